@@ -1,0 +1,133 @@
+package com.hjq.demo.model.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.hjq.demo.entity.AssertAccountItem;
+import com.hjq.demo.entity.AssertListItem;
+import com.hjq.demo.entity.AssetAccountLastItem;
+import com.hjq.demo.entity.AssetFilterItem;
+import com.hjq.demo.entity.AssetMonthEntity;
+import com.hjq.demo.entity.AssetTransferParams;
+import com.hjq.demo.model.ApiService;
+import com.hjq.demo.model.RetrofitClient;
+import com.hjq.demo.model.callback.ResultTransformer;
+import com.hjq.demo.model.params.AssetParams;
+
+import io.reactivex.ai;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static entry points for asset-account requests. Every method builds an ApiService through
+ * RetrofitClient and maps the response with ResultTransformer to the expected result type.
+ */
+public class AssetApi {
+
+    /**
+     * 获取资产列表
+     */
+    public static ai<AssertListItem> getAssetList() {
+        return RetrofitClient.create(ApiService.class)
+            .getAssets()
+            .a(ResultTransformer.getInstance(AssertListItem.class));
+    }
+
+    /**
+     * 获取所有资产账户名称
+     */
+    public static ai<List<AssetFilterItem>> getAssetFilters() {
+        return RetrofitClient.create(ApiService.class)
+            .listAssetAccountNames()
+            .a(ResultTransformer.getInstance(new TypeToken<List<AssetFilterItem>>() {
+            }.getClass()));
+    }
+
+    /**
+     * 新增或编辑资产账户
+     *
+     * @param item 账户参数
+     */
+    public static ai<Integer> saveAssetAccount(AssertAccountItem item) {
+        // Stamps the caller's item with the current epoch milliseconds before sending, so the
+        // passed object is changed in place. A null item throws NullPointerException here, before
+        // any request is made.
+        item.setActionTime(System.currentTimeMillis());
+        return RetrofitClient.create(ApiService.class)
+            .createAssetAccount(item)
+            .a(ResultTransformer.getInstance(Integer.class));
+    }
+
+    /**
+     * 修改资产账户
+     *
+     * @param item 账户参数
+     */
+    public static ai<Integer> saveAsset(AssetParams item) {
+        // Same in-place time stamp as saveAssetAccount, applied to the AssetParams instance.
+        item.setActionTime(System.currentTimeMillis());
+        return RetrofitClient.create(ApiService.class)
+            .modifyAssetAccount(item)
+            .a(ResultTransformer.getInstance(Integer.class));
+    }
+
+    /**
+     * 删除账户
+     *
+     * @param id 账户ID
+     */
+    public static ai<Integer> deleteAsset(int id) {
+        return RetrofitClient.create(ApiService.class)
+            .deleteAssetAccount(id)
+            .a(ResultTransformer.getInstance(Integer.class));
+    }
+
+    /**
+     * 新增或编辑资产账户
+     *
+     * @param items 账户参数列表
+     */
+    public static ai<String> saveAssetAccounts(ArrayList<AssertAccountItem> items) {
+        // The whole list goes to sortAssetAccounts, so the order of items is what the request
+        // carries.
+        return RetrofitClient.create(ApiService.class)
+            .sortAssetAccounts(items)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+
+    /**
+     * 获取月度资产信息
+     */
+    public static ai<AssetMonthEntity> getAssetMonth(int id) {
+        return RetrofitClient.create(ApiService.class)
+            .getAssetMonthSummary(id)
+            .a(ResultTransformer.getInstance(AssetMonthEntity.class));
+    }
+
+    /**
+     * 核对金额
+     */
+    public static ai<String> queryAssetAccount(int id, String action, Long amount) {
+        // amount is boxed, so null is passed through to the service call unchanged.
+        return RetrofitClient.create(ApiService.class)
+            .modifyAssetAccountAmount(id, action, amount)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+
+    /**
+     * 获取最后一条资产账户
+     */
+    public static ai<AssetAccountLastItem> getAssetAccountLast(Integer id, String type, String date) {
+        return RetrofitClient.create(ApiService.class)
+            .getLastAssetAccount(id, type, date)
+            .a(ResultTransformer.getInstance(AssetAccountLastItem.class));
+    }
+
+    /**
+     * 转移账户
+     */
+    public static ai<String> transferAsset(AssetTransferParams params) {
+        return RetrofitClient.create(ApiService.class)
+            .transferAsset(params)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+}

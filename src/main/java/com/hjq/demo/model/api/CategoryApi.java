@@ -1,0 +1,149 @@
+package com.hjq.demo.model.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.hjq.demo.entity.CategoryItem;
+import com.hjq.demo.entity.CategoryUsedItem;
+import com.hjq.demo.model.ApiService;
+import com.hjq.demo.model.RetrofitClient;
+import com.hjq.demo.model.callback.ResultTransformer;
+import com.hjq.demo.model.params.CategoryAddParams;
+import com.hjq.demo.model.params.CategoryDeleteParams;
+import com.hjq.demo.model.params.CategoryFavoriteParams;
+import com.hjq.demo.model.params.CategoryModParams;
+import com.hjq.demo.model.params.CategoryResumeParams;
+import com.hjq.demo.model.params.CategorySortParams;
+
+import io.reactivex.ai;
+
+import java.util.List;
+
+/**
+ * Static category requests. Every method sends its arguments unchanged and maps the result with
+ * ResultTransformer.
+ */
+public class CategoryApi {
+
+    /**
+     * 获取月度账本分类
+     */
+    public static ai<List<CategoryItem>> getCategories(String type, int id, String behaviour) {
+        // type comes first as a String, then an int id. CashbookApi.getCashbookCategories instead
+        // takes a long id first.
+        return RetrofitClient.create(ApiService.class)
+                .listCategories(type, id, behaviour)
+                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                }.getClass()));
+    }
+
+    /**
+     * 获取分类详情
+     *
+     * @param type 类型
+     * @param id 分类ID
+     */
+    public static ai<CategoryItem> getCategoryDetail(String type, int id, String action) {
+        return RetrofitClient.create(ApiService.class)
+            .getCommonCategory(type, id, action)
+            .a(ResultTransformer.getInstance(CategoryItem.class));
+    }
+
+    /**
+     * 获取使用过的分类
+     */
+    public static ai<CategoryUsedItem> getCategoryUsed(String type, int id, Integer size, String action) {
+        // size is boxed, so null can be passed through to getUsedCategory.
+        return RetrofitClient.create(ApiService.class)
+            .getUsedCategory(type, id, size, action)
+            .a(ResultTransformer.getInstance(CategoryUsedItem.class));
+    }
+
+    /**
+     * 编辑分类
+     */
+    public static ai<CategoryItem> updateCategory(CategoryModParams params) {
+        return RetrofitClient.create(ApiService.class)
+            .modifyCategory(params)
+            .a(ResultTransformer.getInstance(CategoryItem.class));
+    }
+
+    /**
+     * 新增分类
+     */
+    public static ai<CategoryItem> addCategory(CategoryAddParams params) {
+        return RetrofitClient.create(ApiService.class)
+            .addCategory(params)
+            .a(ResultTransformer.getInstance(CategoryItem.class));
+    }
+
+    /**
+     * 移除分类
+     */
+    public static ai<Integer> deleteCategory(CategoryDeleteParams params) {
+        // Deletion returns an Integer result, while favorite, unfavorite, sort and resume return a
+        // String.
+        return RetrofitClient.create(ApiService.class)
+            .deleteCategory(params)
+            .a(ResultTransformer.getInstance(Integer.class));
+    }
+
+    /**
+     * 收藏分类
+     */
+    public static ai<String> favoriteCategory(CategoryFavoriteParams params) {
+        return RetrofitClient.create(ApiService.class)
+            .favoriteCategory(params)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+
+    /**
+     * 取消收藏分类
+     */
+    public static ai<String> unfavoriteCategory(CategoryFavoriteParams params) {
+        // Favorite and unfavorite share CategoryFavoriteParams. Only the service method differs.
+        return RetrofitClient.create(ApiService.class)
+            .cancelCategoryFavorite(params)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+
+    /**
+     * 排序分类
+     */
+    public static ai<String> sortCategories(CategorySortParams params) {
+        return RetrofitClient.create(ApiService.class)
+            .sortCategories(params)
+            .a(ResultTransformer.getInstance(String.class));
+    }
+
+    /**
+     * 获取全部分类
+     */
+    public static ai<List<CategoryItem>> getAllCategories() {
+        // Takes no arguments and calls listDefaultCategories.
+        return RetrofitClient.create(ApiService.class)
+                .listDefaultCategories()
+                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                }.getClass()));
+    }
+
+    /**
+     * 获取已删除分类
+     */
+    public static ai<List<CategoryItem>> getCategoriesByType(String kind, int flowIn, String type, String keywords) {
+        // Calls listDeletedCategories with the arguments in the order kind, flowIn, type,
+        // keywords.
+        return RetrofitClient.create(ApiService.class)
+                .listDeletedCategories(kind, flowIn, type, keywords)
+                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                }.getClass()));
+    }
+
+    /**
+     * 恢复已删除分类
+     */
+    public static ai<String> resumeCategory(CategoryResumeParams params) {
+        // Restoring a deleted category sends CategoryResumeParams to resumeCategory.
+        return RetrofitClient.create(ApiService.class)
+                .resumeCategory(params)
+                .a(ResultTransformer.getInstance(String.class));
+    }
+}

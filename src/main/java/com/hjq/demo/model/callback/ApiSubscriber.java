@@ -1,0 +1,34 @@
+package com.hjq.demo.model.callback;
+
+import com.elvishew.xlog.h;
+import com.hjq.demo.model.ErrorHandler;
+
+/**
+ * @desc 请求接口后的结果回调
+ */
+public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.a_2<T> {
+
+  @Override
+  public void onNext(T t) {
+    // no-op
+  }
+
+  /**
+   * Logs the throwable, then passes only its converted message text to onFailure.
+   */
+  @Override
+  public void onError(Throwable e) {
+    h.e(e);
+    onFailure(ErrorHandler.toErrorMessage(e));
+  }
+
+  @Override
+  public void onComplete() {
+
+  }
+
+  /**
+   * Receives the message from ErrorHandler, not the throwable.
+   */
+  public abstract void onFailure(String message);
+}

@@ -1,0 +1,8 @@
+package com.hjq.demo.mvp.presenter;
+
+public interface PresenterBinder {
+
+    void bind();
+
+    void unbind();
+}

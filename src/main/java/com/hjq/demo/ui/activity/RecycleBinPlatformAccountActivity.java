@@ -1,0 +1,202 @@
+package com.hjq.demo.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.entity.PlatformAccountItem;
+import com.hjq.demo.model.api.RecycleBinService;
+import com.hjq.demo.model.callback.SingleApiObserver;
+import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
+import com.hjq.demo.widget.DividerDecoration;
+import com.uber.autodispose.ae;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists platform accounts from the recycle bin with a checkmark per row and a select-all
+ * checkmark. Tapping tv_resume sends the ids of the checked rows to RecycleBinService.
+ */
+public final class RecycleBinPlatformAccountActivity extends MyActivity {
+
+    @BindView(R.id.rv)
+    RecyclerView mRv;
+    @BindView(R.id.iv_all)
+    ImageView mIvAll;
+    private boolean allSelected;
+
+    private PlatformAccountAdapter adapter;
+    /**
+     * The adapter is built on this same list, so it is only cleared and refilled in place.
+     * Assigning a new list to the field would leave the adapter showing the old one.
+     */
+    private ArrayList<PlatformAccountItem> items = new ArrayList<>();
+
+    @Override
+    protected void initView() {
+        // When this check fails, the method returns before the layout manager, decoration and
+        // adapter are set, so adapter stays null.
+        if (!NetworkUtils.b()) {
+            showError();
+            return;
+        }
+        mRv.setLayoutManager(new LinearLayoutManager(this));
+        mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider));
+        adapter = new PlatformAccountAdapter(items);
+        mRv.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+                // position indexes items directly because the adapter wraps the same list.
+                PlatformAccountItem platformAccountItem = items.get(position);
+                platformAccountItem.setSelect(!platformAccountItem.getSelect());
+                adapter.notifyDataSetChanged();
+                // The header icon follows the rows, but allSelected is not changed here. The next
+                // ll_all press still toggles from the flag's own last value.
+                if (isAllSelected()) {
+                    mIvAll.setImageResource(R.drawable.icon_xz1);
+                } else {
+                    mIvAll.setImageResource(R.drawable.icon_xz2);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_recycle_bin_platform_account;
+    }
+
+    @Override
+    protected void loadData() {
+        RecycleBinService.getPlatformAccounts()
+                .a(RxLifecycleUtils.bindUntilDestroy(this))
+                .a(new SingleApiObserver() {
+                    // Load failures are ignored, so whatever view state was shown stays.
+                    @Override
+                    public void onFailure(String errorMessage) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(Object t) {
+                        // Unchecked cast: generics are erased, so a list of another element type
+                        // only fails when an element is read as PlatformAccountItem.
+                        updateItems((List<PlatformAccountItem>) t);
+                    }
+
+                    public void updateItems(List<PlatformAccountItem> items) {
+                        RecycleBinPlatformAccountActivity.this.items.clear();
+                        // A null result is treated like an empty list and leads to the empty view.
+                        if (items != null) RecycleBinPlatformAccountActivity.this.items.addAll(items);
+                        adapter.notifyDataSetChanged();
+                        if (RecycleBinPlatformAccountActivity.this.items.isEmpty()) {
+                            showEmpty();
+                        } else {
+                            showContent();
+                        }
+                    }
+                });
+    }
+
+    @OnClick({R.id.tv_resume, R.id.ll_all})
+    public void OnClick(View view) {
+        if (view.getId() == R.id.tv_resume) {
+            restoreSelected();
+        } else if (view.getId() == R.id.ll_all) {
+            // Toggles relative to this flag, not to the current row states. Every row then gets
+            // the same value.
+            allSelected = !allSelected;
+            if (allSelected) {
+                mIvAll.setImageResource(R.drawable.icon_xz1);
+            } else {
+                mIvAll.setImageResource(R.drawable.icon_xz2);
+            }
+            selectAll(allSelected);
+        }
+    }
+
+    private void restoreSelected() {
+        // Ids are collected in list order. With nothing checked, an empty list is still sent.
+        ArrayList selectedIds = new ArrayList<>();
+        for (PlatformAccountItem item : items) {
+            if (item.getSelect()) selectedIds.add(item.getId());
+        }
+        ((ae) RecycleBinService.clearRecycleBinItems(selectedIds)
+                .a(RxLifecycleUtils.bindUntilDestroy(this)))
+                .a(new SingleApiObserver() {
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        toast(errorMessage);
+                    }
+
+                    @Override
+                    public void onSuccess(Object t) {
+                        // A non-String result throws ClassCastException here; null passes the
+                        // cast.
+                        onRestoreSuccess((String) t);
+                    }
+
+                    public void onRestoreSuccess(String t) {
+                        toast("恢复成功");
+                        // The screen closes after the toast, so the list is not reloaded.
+                        finish();
+                    }
+                });
+    }
+
+    class PlatformAccountAdapter extends BaseQuickAdapter {
+
+        public PlatformAccountAdapter(@Nullable List<PlatformAccountItem> objects) {
+            super(R.layout.item_recycle_bin_platform_account, objects);
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder helper, Object item) {
+            convertItem(helper, (PlatformAccountItem) item);
+        }
+
+        protected void convertItem(@NonNull BaseViewHolder helper, PlatformAccountItem item) {
+            if (item.getSelect()) {
+                helper.setImageResource(R.id.iv_item_recycle_bin_platform_account, R.drawable.icon_xz1);
+            } else {
+                helper.setImageResource(R.id.iv_item_recycle_bin_platform_account, R.drawable.icon_xz2);
+            }
+            helper.setText(R.id.tv_item_recycle_bin_platform_account_left, item.getPlatformName());
+            helper.setText(R.id.tv_item_recycle_bin_platform_account_right, item.getAccount());
+        }
+    }
+
+    /**
+     * Returns true for an empty list.
+     */
+    private boolean isAllSelected() {
+        for (PlatformAccountItem item : items) {
+            if (!item.getSelect()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private void selectAll(boolean selected) {
+        for (PlatformAccountItem item : items) {
+            item.setSelect(selected);
+        }
+        // A single full refresh after every row has changed.
+        adapter.notifyDataSetChanged();
+    }
+}

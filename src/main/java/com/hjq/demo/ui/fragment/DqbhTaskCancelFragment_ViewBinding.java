@@ -1,0 +1,44 @@
+package com.hjq.demo.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hjq.demo.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds srl and rv into the fragment. unbind sets them back to null so late callbacks can detect a
+ * torn-down view. A second unbind throws IllegalStateException.
+ */
+public final class DqbhTaskCancelFragment_ViewBinding implements Unbinder
+{
+	private DqbhTaskCancelFragment target;
+
+	@UiThread
+	public DqbhTaskCancelFragment_ViewBinding(DqbhTaskCancelFragment target, View source)
+	{
+		this.target = target;
+
+		target.smartRefreshLayout = Utils.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.mRecyclerView = Utils.b(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		DqbhTaskCancelFragment target = this.target;
+		if (target == null)
+		{
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+		target.smartRefreshLayout = null;
+		target.mRecyclerView = null;
+
+	}
+}

@@ -1,0 +1,188 @@
+package com.hjq.demo.widget.popwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.d.f;
+import com.blankj.utilcode.util.bg;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.helper.DateHelper;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.h;
+
+/**
+ * <p>选择时间</p>
+ */
+public class DateFilterPopWindow extends BasePopupWindow implements View.OnClickListener {
+    private TextView startView;
+    private TextView endView;
+    private TextView confirmView;
+    private com.bigkoo.pickerview.view.b picker;
+    private FrameLayout pickerContainer;
+    private OnDateRangeListener listener;
+
+    private boolean selectingStart = true; // true: 选择起始时间 false: 选择结束时间
+
+    private long startTime;
+    private long endTime;
+
+    public interface OnDateRangeListener {
+        void onDateRangeSelected(long start, long end);
+    }
+
+
+    /**
+     * The three TextViews and pickerContainer are assigned in onCreateContentView, which
+     * super(context) has already run by this point.
+     */
+    public DateFilterPopWindow(Context context, MyActivity activity, long startTimeParam, long endTimeParam, OnDateRangeListener listener) {
+        super(context);
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+        this.startTime = startTimeParam;
+        this.endTime = endTimeParam;
+
+        startView.setText(bg.a(startTimeParam, "yyyy/MM/dd"));
+        endView.setText(bg.a(endTimeParam, "yyyy/MM/dd"));
+
+
+        initPicker();
+        startView.setOnClickListener(this);
+        endView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+    }
+
+    private Context context;
+    private MyActivity activity;
+
+    @Override
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.c.a()
+            .a(h.w)
+            .a();
+    }
+
+    @Override
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.c.a()
+            .a(h.A)
+            .b();
+    }
+
+    @Override
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_date_filter);
+        startView = (TextView) v.findViewById(R.id.tv_date_start);
+        endView = (TextView) v.findViewById(R.id.tv_date_end);
+        confirmView = (TextView) v.findViewById(R.id.tv_date_confirm);
+        pickerContainer = (FrameLayout) v.findViewById(R.id.fl_date_filter);
+        return v;
+    }
+
+    private void initPicker() {
+        Calendar selectedDate = Calendar.getInstance();
+
+        // A zero startTime leaves the wheel on the current date.
+        if (startTime != 0) {
+            selectedDate.setTime(bg.b(startTime));
+        }
+        Calendar startDate = Calendar.getInstance();
+        // Calendar months are zero-based: 0 is January and 11 is December. The wheel therefore
+        // spans 1 January 2015 to 31 December 2120.
+        startDate.set(2015, 0, 1);
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2120, 11, 31);
+
+        picker = (new com.bigkoo.pickerview.b.b(context, null)
+        .a(new f() {
+            @Override
+            public void a(Date date) {
+                if (selectingStart) {
+                    startView.setText(bg.a(date, "yyyy/MM/dd"));
+                    // Picks are widened to whole days: a start snaps to 00:00:00 of its day and an
+                    // end to 23:59:59. Values passed to the constructor are kept as given until
+                    // picked or swapped.
+                    startTime = bg.a(bg.a(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                } else {
+                    endView.setText(bg.a(date, "yyyy/MM/dd"));
+                    endTime = bg.a(bg.a(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                }
+            }
+        })
+        .a(R.layout.layout_time_select, new com.bigkoo.pickerview.d.a_2() {
+            @Override
+            public void a(View v) {
+
+            }
+        })
+        .c(true)
+        .a(new boolean[] {true, true, true, false, false, false})//年月日时分秒
+        .a(2.0f)
+        .a(0,0,0,0,0,0)
+        .i(18)
+        .j(5)
+        .a(selectedDate)
+        .a(startDate, endDate)
+        .a(pickerContainer)
+        .a());
+
+        picker.b(false);
+        picker.a(false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(view.getId()) {
+            case R.id.tv_date_start:
+                selectingStart = true;
+                startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+
+                Calendar calendar = Calendar.getInstance();
+                // Re-seeds the shared wheel with the stored value, so switching fields shows that
+                // field's own date rather than the last one scrolled.
+                calendar.setTime(bg.b(startTime));
+                picker.a(calendar);
+                break;
+            case R.id.tv_date_end:
+                selectingStart = false;
+                startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+
+
+                calendar = Calendar.getInstance();
+                calendar.setTime(bg.b(endTime));
+                picker.a(calendar);
+                break;
+            case R.id.tv_date_confirm:
+                // Confirmation requires both ends in the same month. Otherwise a toast is shown
+                // and the popup stays open.
+                if (DateHelper.isSameMonth(bg.b(startTime), bg.b(endTime))) {
+                    // A reversed range is swapped but keeps whole-day bounds. The old end's day
+                    // becomes the start at 00:00:00, and the old start's day becomes the end at
+                    // 23:59:59.
+                    if (startTime > endTime) {
+                        // The old end is kept because endTime is overwritten before startTime is
+                        // computed from it.
+                        long end = endTime;
+                        endTime = bg.a(bg.a(startTime, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                        startTime = bg.a(bg.a(end, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                    }
+                    listener.onDateRangeSelected(startTime, endTime);
+                    dismiss();
+                } else {
+                    activity.toast("开始结束时间必须在同一个月内");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.valmevik.cattaskcore.common.helper
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
+import com.valmevik.cattaskcore.permission.PermissionHelper
+import com.valmevik.cattaskcore.permission.PermissionListener
+import com.valmevik.cattaskcore.request.DeviceInfo
+import com.valmevik.cattaskcore.util.CTCFileUtils
+import java.io.File
+
+class DownloadHelper(var context: Context, var fileName: String, var url: String) {
+    private val TAG = "DownloadHelper"
+    var downloadTask: BaseDownloadTask? = null
+    var onDownloadListener: OnDownloadListener? = null
+    var needInstall = false
+
+    fun start() {
+        if (PermissionHelper.hasPermissions(
+                context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+
+            realDownload(fileName, url)
+        } else {
+            (context as? Activity)?.let {
+                PermissionHelper.request(it)
+                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .listener(object : PermissionListener {
+                        override fun onGranted(permissions: MutableList<String>?, isAll: Boolean) {
+                            PermissionHelper.openAppSettings(context)
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>?, isNever: Boolean) {
+                            if (isNever) {
+                                realDownload(fileName, url)
+                            }
+                        }
+                    })
+            }
+
+        }
+    }
+
+    fun stop() {
+        downloadTask?.let {
+            // -3: the task has already completed
+            if (it.B() != -3) {
+                FileDownloader.a().a(it.k(), it.p())
+            }
+        }
+    }
+
+    private fun realDownload(fileName: String, url: String) {
+        val path =
+            DeviceInfo.DOWNLOAD_DIR + File.separator + fileName;
+        downloadTask = FileDownloader.a().a(url);
+        downloadTask?.let {
+            it.a(path, false)
+            it.b(300)
+            it.a(400)
+            it.d(3)
+            it.a(object : FileDownloadSampleListener() {
+                override fun a(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    super.a(baseDownloadTask, soFarBytes, totalBytes)
+                    try {
+                        onDownloadListener?.onStart()
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun b(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    super.b(baseDownloadTask, soFarBytes, totalBytes)
+                    val result: Float = soFarBytes.toFloat() / totalBytes * 100
+                    try {
+                        onDownloadListener?.onProgress(soFarBytes, totalBytes, "${result.toInt()}");
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun a(baseDownloadTask: BaseDownloadTask?, e: Throwable?) {
+                    super.a(baseDownloadTask, e)
+                    downloadTask?.let { task ->
+                        if (task.B() != -3) {
+                            FileDownloader.a().a(task.k(), path)
+                        }
+                    }
+                    try {
+                        onDownloadListener?.onError("下载失败");
+                    } catch (e: Exception) {
+                    }
+                }
+
+                override fun c(baseDownloadTask: BaseDownloadTask?) {
+                    super.c(baseDownloadTask)
+                    try {
+                        onDownloadListener?.onComplete(path)
+                        if (needInstall) {
+                            (context as? Activity)?.let {
+                                val saveFile: File = CTCFileUtils.getFileByPath(path)
+                                ApkInstaller.install(it, saveFile)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+            it.h();
+        }
+    }
+}

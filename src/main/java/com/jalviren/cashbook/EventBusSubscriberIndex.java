@@ -2,7 +2,7 @@ package com.jalviren.cashbook;
 
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.event.AccountSwitchEvent;
-import com.hjq.demo.other.event.AssertRecordUpdateEvent;
+import com.hjq.demo.other.event.AssetRecordUpdateEvent;
 import com.hjq.demo.other.event.AssetUpdateEvent;
 import com.hjq.demo.other.event.CalendarTxUpdateEvent;
 import com.hjq.demo.other.event.CalendarWzUpdateEvent;
@@ -10,8 +10,10 @@ import com.hjq.demo.other.event.CashbookBudgetChangeEvent;
 import com.hjq.demo.other.event.CashbookDefaultEvent;
 import com.hjq.demo.other.event.CashbookDeleteEvent;
 import com.hjq.demo.other.event.CashbookTargetChangeEvent;
+import com.hjq.demo.other.event.CashbookUpdateEvent;
 import com.hjq.demo.other.event.CategoryAddEvent;
 import com.hjq.demo.other.event.CategoryListHolder;
+import com.hjq.demo.other.event.CategorySelectEvent;
 import com.hjq.demo.other.event.CategoryUpdateEvent;
 import com.hjq.demo.other.event.ClockItemUpdateEvent;
 import com.hjq.demo.other.event.CountLabelHolder;
@@ -19,7 +21,9 @@ import com.hjq.demo.other.event.CustomBgEvent;
 import com.hjq.demo.other.event.DqbhMainSummaryUpdateEvent;
 import com.hjq.demo.other.event.DqbhTaskUpdateEvent;
 import com.hjq.demo.other.event.IntHolder;
-import com.hjq.demo.other.event.KeepAccountsEvent;
+import com.hjq.demo.other.event.AmountEvent;
+import com.hjq.demo.other.event.KeyBoardInputEvent;
+import com.hjq.demo.other.event.KeyboardStateEvent;
 import com.hjq.demo.other.event.LoginEvent;
 import com.hjq.demo.other.event.LogoutEvent;
 import com.hjq.demo.other.event.MainIsWzEvent;
@@ -32,10 +36,13 @@ import com.hjq.demo.other.event.MainWzStatusEvent;
 import com.hjq.demo.other.event.MemberDeleteEvent;
 import com.hjq.demo.other.event.MessageUpdateEvent;
 import com.hjq.demo.other.event.NetworkChangeEvent;
+import com.hjq.demo.other.event.RecordAddEvent;
+import com.hjq.demo.other.event.RecordChangedEvent;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.other.event.RedEnvelopeUpdateEvent;
 import com.hjq.demo.other.event.RemindUpdateEvent;
 import com.hjq.demo.other.event.SettingBrushUpdateEvent;
+import com.hjq.demo.other.event.SectionItemHolderEvent;
 import com.hjq.demo.other.event.ShowGuideEvent;
 import com.hjq.demo.other.event.SplashEvent;
 import com.hjq.demo.other.event.SyncFinishEvent;
@@ -58,6 +65,7 @@ import com.hjq.demo.ui.activity.CashbookBalanceListActivity;
 import com.hjq.demo.ui.activity.ChartDetailPieBrushActivity;
 import com.hjq.demo.ui.activity.ClockInActivity;
 import com.hjq.demo.ui.activity.DqbhBalanceActivity;
+import com.hjq.demo.ui.activity.DebitListActivity;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
 import com.hjq.demo.ui.activity.DqbhMyTaskActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -86,6 +94,7 @@ import com.hjq.demo.ui.fragment.CategoryListFragment;
 import com.hjq.demo.ui.fragment.DqbhTaskBeeListFragment;
 import com.hjq.demo.ui.fragment.DqbhTaskCancelFragment;
 import com.hjq.demo.ui.fragment.DqbhTaskListFragment;
+import com.hjq.demo.ui.fragment.KeepAccountsFragment;
 import com.hjq.demo.ui.fragment.MainFragment;
 import com.hjq.demo.ui.fragment.MainWzFragment;
 import com.hjq.demo.ui.fragment.MineFragment;
@@ -139,9 +148,9 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		}));
 
 		// The handler name does not have to match the event class. Here onRecordAddEvent receives
-		// RecordUpdateEvent. Only the name and parameter pair must agree with the declared method.
+		// SectionItemHolderEvent. Only the name and parameter pair must agree with the declared method.
 		addSubscriberInfo(new SimpleSubscriberInfo(RecordDetailAllBrushActivity.class, true, new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", SectionItemHolderEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(TaoBaoKeMineOrderFragment.class, true, new SubscriberMethodInfo[]{
@@ -156,7 +165,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		// LoginEvent post reaches only onLoginEvent here.
 		addSubscriberInfo(new SimpleSubscriberInfo(RecordDetailActivity.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onLoginEvent", LoginEvent.class, ThreadMode.MAIN),
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", RecordAddEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(RedEnvelopeBalanceActivity.class, true, new SubscriberMethodInfo[]{
@@ -220,7 +229,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		addSubscriberInfo(new SimpleSubscriberInfo(MineFragment.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onRecordUpdateEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onUserInfoUpdateEvent", UserInfoUpdateEvent.class, ThreadMode.MAIN),
-				new SubscriberMethodInfo("onAssertRecordUpdateEvent", AssertRecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onAssertRecordUpdateEvent", AssetRecordUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onAssetUpdateEvent", AssetUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onAssetEditEvent", CountLabelHolder.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onVipUpdateEvent", VipUpdateEvent.class, ThreadMode.MAIN),
@@ -231,7 +240,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		// matching change here, or registration of the class fails.
 		addSubscriberInfo(new SimpleSubscriberInfo(MainWzFragment.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onNetworkConnectEvent", NetworkChangeEvent.class, ThreadMode.MAIN),
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", RecordAddEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMainSettingUpdateEvent", MainSettingUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMainIsWzEvent", MainIsWzEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onMainVpCurrentItemEvent", MainVpCurrentItemEvent.class, ThreadMode.MAIN),
@@ -339,7 +348,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(RecordDetailFromChartActivity.class, true, new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", RecordAddEvent.class, ThreadMode.MAIN),
 		}));
 
 		// This handler takes IntHolder, the same type that SettingCashbookActivity handles under a
@@ -352,13 +361,13 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(RecordDetailAllActivity.class, true, new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", RecordAddEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(MainFragment.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onNetworkConnectEvent", NetworkChangeEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onCashbookBudgetChangeEvent", CashbookBudgetChangeEvent.class, ThreadMode.MAIN),
-				new SubscriberMethodInfo("onRecordAddEvent", RecordUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onRecordAddEvent", RecordAddEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onSyncFinishEvent", SyncFinishEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onCustomBgEvent", CustomBgEvent.class, ThreadMode.MAIN),
 		}));
@@ -388,13 +397,25 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		}));
 
 		// The name onEventBus is also used by EventBusHelper, but this one takes
-		// KeepAccountsEvent. Lookup is per class, so the two entries do not clash.
+		// AmountEvent. Lookup is per class, so the two entries do not clash.
 		addSubscriberInfo(new SimpleSubscriberInfo(KeepAccountsActivity.class, true, new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onEventBus", KeepAccountsEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onEventBus", AmountEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(DqbhBalanceActivity.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onWithdrawUpdateEvent", WithdrawUpdateEvent.class, ThreadMode.MAIN),
+		}));
+
+		addSubscriberInfo(new SimpleSubscriberInfo(DebitListActivity.class, true, new SubscriberMethodInfo[]{
+				new SubscriberMethodInfo("onRecordUpdateEvent", RecordChangedEvent.class, ThreadMode.MAIN),
+		}));
+
+		addSubscriberInfo(new SimpleSubscriberInfo(KeepAccountsFragment.class, true, new SubscriberMethodInfo[]{
+				new SubscriberMethodInfo("onKeyboardShowEvent", KeyboardStateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onEventBus", KeyBoardInputEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("cashbookUpdateEvent", CashbookUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onCategoryUpdateEvent", CategoryUpdateEvent.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onCategoryEventBus", CategorySelectEvent.class, ThreadMode.MAIN),
 		}));
 
 	}

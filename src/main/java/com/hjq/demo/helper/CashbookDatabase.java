@@ -25,7 +25,7 @@ import com.hjq.demo.model.params.CashbookUpdateParams;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.other.UserPrefs;
 
-import org.greenrobot.greendao.e.m;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class CashbookDatabase {
      */
     public static AccountBookItem getDefaultCashbook() {
         AccountBookItem book;
-        List<AccountBookItem> list = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(0), new m[]{AccountBookItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).c().c();
+        List<AccountBookItem> list = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(0), new WhereCondition[]{AccountBookItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).build().list();
         // A null first element is treated the same as an empty result.
         if (list.isEmpty() || list.get(0) == null) {
             book = new AccountBookItem();
@@ -73,7 +73,7 @@ public class CashbookDatabase {
      * Lists only books of the current user with IsDelete 0.
      */
     public static List<AccountBookItem> listCashbooks() {
-        return MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).c().c();
+        return MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).build().list();
     }
 
     /**
@@ -81,12 +81,12 @@ public class CashbookDatabase {
      * so they can still change a soft-deleted book.
      */
     public static AccountBookItem getCashbook(int id) {
-        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.Id.a(Integer.valueOf(id)), AccountBookItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).c().g();
+        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.Id.eq(Integer.valueOf(id)), AccountBookItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).build().unique();
         return book;
     }
 
     public static void saveCashbook(AccountBookItem book) {
-        MyApplication.getDatabase().getAccountBookItemDao().e(book);
+        MyApplication.getDatabase().getAccountBookItemDao().insertOrReplace(book);
     }
 
     /**
@@ -94,7 +94,7 @@ public class CashbookDatabase {
      * book of another user, leaves the database unchanged.
      */
     public static void updateCashbook(int id, CashbookUpdateParams params) {
-        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.Id.a(Integer.valueOf(id))}).m();
+        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (book != null) {
             book.setName(params.getName());
             book.setBudget(params.getBudget());
@@ -102,7 +102,7 @@ public class CashbookDatabase {
             book.setDefaultMember(params.getDefaultMember());
             book.setDefaultAssetAccount(params.getDefaultAssetAccount());
             book.setDefaultAssetAccountName(params.getDefaultAssetAccountName());
-            MyApplication.getDatabase().getAccountBookItemDao().l(book);
+            MyApplication.getDatabase().getAccountBookItemDao().update(book);
         }
     }
 
@@ -110,19 +110,19 @@ public class CashbookDatabase {
      * Changes only the page code and URL and leaves the other fields as stored.
      */
     public static void updateCashbookPage(int id, CashbookUpdateParams params) {
-        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.Id.a(Integer.valueOf(id))}).m();
+        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (book != null) {
             book.setPageCode(params.getPageCode());
             book.setPageUrl(params.getPageUrl());
-            MyApplication.getDatabase().getAccountBookItemDao().l(book);
+            MyApplication.getDatabase().getAccountBookItemDao().update(book);
         }
     }
 
     public static void updateCashbookRevenueTarget(int id, CashbookUpdateParams params) {
-        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.Id.a(Integer.valueOf(id))}).m();
+        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (book != null) {
             book.setRevenueTarget(params.getRevenueTarget());
-            MyApplication.getDatabase().getAccountBookItemDao().l(book);
+            MyApplication.getDatabase().getAccountBookItemDao().update(book);
         }
     }
 
@@ -131,10 +131,10 @@ public class CashbookDatabase {
      * deleteRecordsOfCashbook marks those separately.
      */
     public static void deleteCashbook(int id) {
-        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.Id.a(Integer.valueOf(id))}).m();
+        AccountBookItem book = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (book != null) {
             book.setIsDelete(1);
-            MyApplication.getDatabase().getAccountBookItemDao().l(book);
+            MyApplication.getDatabase().getAccountBookItemDao().update(book);
         }
     }
 
@@ -142,11 +142,11 @@ public class CashbookDatabase {
      * Counts only records with IsDelete 0 in the given book for the current user.
      */
     public static long countCashbookRecords(int cashbookId) {
-        return MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.CashbookId.a(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).o();
+        return MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.CashbookId.eq(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).count();
     }
 
     public static long countRecordsByType(int recordType) {
-        return MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).o();
+        return MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).count();
     }
 
     /**
@@ -154,7 +154,7 @@ public class CashbookDatabase {
      * TableId condition in place of the RecordType filter.
      */
     public static List<MainNormalSectionItem> listRecords(RecordParams params) {
-        return MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(0), new m[]{params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.RecordType.a(params.getRecordType()), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).b(MainNormalSectionItemDao.Properties.EventDate).c().c();
+        return MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[]{params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.RecordType.eq(params.getRecordType()), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
     /**
@@ -164,9 +164,9 @@ public class CashbookDatabase {
     public static MainNormalSectionItem getRecord(Long tableId, Long id, int recordType) {
         MainNormalSectionItem record;
         if (id == null) {
-            record = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.TableId.a(tableId), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType))}).c().g();
+            record = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.TableId.eq(tableId), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType))}).build().unique();
         } else {
-            record = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.Id.a(id), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType))}).c().g();
+            record = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.Id.eq(id), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType))}).build().unique();
         }
         return record;
     }
@@ -176,7 +176,7 @@ public class CashbookDatabase {
      * deleted or not.
      */
     public static MainNormalSectionItem getRecordByTableId(Long tableId) {
-        MainNormalSectionItem record = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.TableId.a(tableId), new m[0]).c().g();
+        MainNormalSectionItem record = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(tableId), new WhereCondition[0]).build().unique();
         return record;
     }
 
@@ -185,7 +185,7 @@ public class CashbookDatabase {
      * condition and leaves that side open.
      */
     public static List<MainNormalSectionItem> listRecordsFiltered(RecordParams params) {
-        return MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(0), new m[]{MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0)), params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.RecordType.a(params.getRecordType()), params.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.EventDate.e(params.getEventDateBegin()), params.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.EventDate.f(params.getEventDateEnd())}).b(MainNormalSectionItemDao.Properties.EventDate).c().c();
+        return MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[]{MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0)), params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.RecordType.eq(params.getRecordType()), params.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.EventDate.ge(params.getEventDateBegin()), params.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.EventDate.le(params.getEventDateEnd())}).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
     /**
@@ -193,7 +193,7 @@ public class CashbookDatabase {
      * null parameter swaps in the TableId condition, so it narrows nothing.
      */
     public static List<MainNormalSectionItem> searchRecords(RecordParams params) {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0)), params.getCashbookIds() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.CashbookId.a(params.getCashbookIds()), params.getCategoryTypes() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.CategoryType.a(params.getCategoryTypes()), params.getMaxAmount() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Amount.f(params.getMaxAmount()), params.getMinAmount() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Amount.e(params.getMinAmount()), params.getMaxCommission() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Commission.f(params.getMaxCommission()), params.getMinCommission() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Commission.e(params.getMinCommission()), params.getMaxPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Principal.f(params.getMaxPrincipal()), params.getMinPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Principal.e(params.getMinPrincipal()), params.getCategoryCodes() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.CategoryCode.a(params.getCategoryCodes()), params.getPlatformCodes() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.PlatformCode.a(params.getPlatformCodes()), params.getPlatformAccountIdList() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.PlatformAccountId.a(params.getPlatformAccountIdList()), params.getAssetAccountIds() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.AssetAccountId.a(params.getAssetAccountIds()), params.getIsClearCommission() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.IsClearCommission.a(params.getIsClearCommission()), params.getIsClearPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.IsClearPrincipal.a(params.getIsClearPrincipal()), params.getIsDoubt() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.IsDoubt.a(params.getIsDoubt()), params.getTaskClass() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.TaskClass.a(params.getTaskClass()), params.getStatus() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.Status.a(params.getStatus()), params.getWithdrawType() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.WithdrawType.a(params.getWithdrawType()), params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.RecordType.a(params.getRecordType()), params.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.EventDate.e(params.getEventDateBegin()), params.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.b() : MainNormalSectionItemDao.Properties.EventDate.f(params.getEventDateEnd())}).b(MainNormalSectionItemDao.Properties.EventDate).c().c();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0)), params.getCashbookIds() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.CashbookId.eq(params.getCashbookIds()), params.getCategoryTypes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.CategoryType.eq(params.getCategoryTypes()), params.getMaxAmount() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Amount.le(params.getMaxAmount()), params.getMinAmount() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Amount.ge(params.getMinAmount()), params.getMaxCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Commission.le(params.getMaxCommission()), params.getMinCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Commission.ge(params.getMinCommission()), params.getMaxPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Principal.le(params.getMaxPrincipal()), params.getMinPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Principal.ge(params.getMinPrincipal()), params.getCategoryCodes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.CategoryCode.eq(params.getCategoryCodes()), params.getPlatformCodes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.PlatformCode.eq(params.getPlatformCodes()), params.getPlatformAccountIdList() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.PlatformAccountId.eq(params.getPlatformAccountIdList()), params.getAssetAccountIds() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.AssetAccountId.eq(params.getAssetAccountIds()), params.getIsClearCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.IsClearCommission.eq(params.getIsClearCommission()), params.getIsClearPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.IsClearPrincipal.eq(params.getIsClearPrincipal()), params.getIsDoubt() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.IsDoubt.eq(params.getIsDoubt()), params.getTaskClass() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.TaskClass.eq(params.getTaskClass()), params.getStatus() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.Status.eq(params.getStatus()), params.getWithdrawType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.WithdrawType.eq(params.getWithdrawType()), params.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.RecordType.eq(params.getRecordType()), params.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.EventDate.ge(params.getEventDateBegin()), params.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.EventDate.le(params.getEventDateEnd())}).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         // Members are matched in memory on MemberCode. The result is grouped by member, in the
         // order of params.getMembers(), not by event date.
         if (params.getMembers() != null) {
@@ -272,7 +272,7 @@ public class CashbookDatabase {
      */
     public static List<MainNormalSectionItem> listUnsyncedRecords() {
         try {
-            return MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.IsSync.a(Integer.valueOf(0)), new m[0]).a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser() == null ? 0 : UserPrefs.getInstance().getUser().getId())), MainNormalSectionItemDao.Properties.UserId.a(0), new m[0]).a(MainNormalSectionItemDao.Properties.EventDate).c().c();
+            return MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.IsSync.eq(Integer.valueOf(0)), new WhereCondition[0]).whereOr(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser() == null ? 0 : UserPrefs.getInstance().getUser().getId())), MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[0]).orderAsc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -283,27 +283,27 @@ public class CashbookDatabase {
      */
     public static void saveRecords(List<MainNormalSectionItem> list) {
         try {
-            MyApplication.getDatabase().getMainNormalSectionItemDao().f(list);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().updateInTx(list);
         } catch (Exception e) {
         }
     }
 
     public static void insertRecord(MainNormalSectionItem item) {
-        MyApplication.getDatabase().getMainNormalSectionItemDao().i(item);
+        MyApplication.getDatabase().getMainNormalSectionItemDao().insert(item);
     }
 
     public static List<MainNormalSectionItem> listRecordsByTypeAndDate(int type, long beginTime, long endTime) {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(0), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(type)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(beginTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).b(MainNormalSectionItemDao.Properties.EventDate).c().c();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(type)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(beginTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         return list;
     }
 
     public static List<MainNormalSectionItem> listCashbookRecordsByDate(int type, long beginTime, long endTime) {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.CashbookId.a(UserPrefs.getInstance().getCurrentCashbook().getId()), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(type)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(beginTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).b(MainNormalSectionItemDao.Properties.EventDate).c().c();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.CashbookId.eq(UserPrefs.getInstance().getCurrentCashbook().getId()), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(type)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(beginTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         return list;
     }
 
     public static void deleteRecord(MainNormalSectionItem item) {
-        MyApplication.getDatabase().getMainNormalSectionItemDao().g(item);
+        MyApplication.getDatabase().getMainNormalSectionItemDao().delete(item);
     }
 
     /**
@@ -315,13 +315,13 @@ public class CashbookDatabase {
         try {
             MainNormalSectionItem dbItem = null;
             if (item.getId() != null) {
-                dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.Id.a(item.getId()), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(item.getRecordType()))}).c().g();
+                dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.Id.eq(item.getId()), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(item.getRecordType()))}).build().unique();
             } else {
-                dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.TableId.a(item.getTableId()), new m[0]).c().g();
+                dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(item.getTableId()), new WhereCondition[0]).build().unique();
             }
             if (dbItem != null) {
                 item.setTableId(dbItem.getTableId());
-                MyApplication.getDatabase().getMainNormalSectionItemDao().l(item);
+                MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
             }
         } catch (Exception e) {
         }
@@ -334,7 +334,7 @@ public class CashbookDatabase {
     public static void deleteRecordByOldId(MainNormalSectionItem item, int recordType) {
         try {
             if (item != null && item.getOldId() != null) {
-                MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.Id.a(item.getOldId()), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType))}).e().c();
+                MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.Id.eq(item.getOldId()), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType))}).buildDelete().executeDeleteWithoutDetachingEntities();
             }
         } catch (Exception e) {
         }
@@ -346,12 +346,12 @@ public class CashbookDatabase {
      */
     public static void updateRecordFlags(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
         try {
-            MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.Id.a(id), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(1))}).c().g();
+            MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.Id.eq(id), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(1))}).build().unique();
             if (item != null) {
                 item.setIsClearCommission(isClearCommission);
                 item.setIsClearPrincipal(isClearPrincipal);
                 item.setIsDoubt(isDoubt);
-                MyApplication.getDatabase().getMainNormalSectionItemDao().l(item);
+                MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
             }
         } catch (Exception e) {
         }
@@ -362,10 +362,10 @@ public class CashbookDatabase {
      * no row has that TableId, nothing is written.
      */
     public static void refreshRecordTableId(MainNormalSectionItem item) {
-        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.TableId.a(item.getTableId()), new m[0]).c().g();
+        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(item.getTableId()), new WhereCondition[0]).build().unique();
         if (dbItem != null) {
             item.setTableId(dbItem.getTableId());
-            MyApplication.getDatabase().getMainNormalSectionItemDao().l(item);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
         }
     }
 
@@ -374,19 +374,19 @@ public class CashbookDatabase {
      * Exceptions propagate to the caller.
      */
     public static void updateRecordFlagsByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
-        MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.TableId.a(tableId), new m[0]).c().g();
+        MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(tableId), new WhereCondition[0]).build().unique();
         if (item != null) {
             item.setIsClearCommission(isClearCommission);
             item.setIsClearPrincipal(isClearPrincipal);
             item.setIsDoubt(isDoubt);
-            MyApplication.getDatabase().getMainNormalSectionItemDao().l(item);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
         }
     }
 
     public static void deleteRecordByTableId(long tableId) {
-        MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.TableId.a(Long.valueOf(tableId)), new m[0]).c().g();
+        MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(Long.valueOf(tableId)), new WhereCondition[0]).build().unique();
         if (item != null) {
-            MyApplication.getDatabase().getMainNormalSectionItemDao().i(item);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().delete(item);
         }
     }
 
@@ -395,15 +395,15 @@ public class CashbookDatabase {
      * takes the other branch and returns before those steps.
      */
     public static void deleteOrHideRecord(MainNormalSectionItem item, int recordType) {
-        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.Id.a(item.getId()), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType))}).c().g();
+        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.Id.eq(item.getId()), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType))}).build().unique();
         if (dbItem != null) {
             if (dbItem.getId() == null) {
-                MyApplication.getDatabase().getMainNormalSectionItemDao().i(dbItem);
+                MyApplication.getDatabase().getMainNormalSectionItemDao().delete(dbItem);
                 return;
             }
             dbItem.setIsSync(item.getIsSync());
             dbItem.setIsDelete(1);
-            MyApplication.getDatabase().getMainNormalSectionItemDao().l(dbItem);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().update(dbItem);
         }
     }
 
@@ -412,12 +412,12 @@ public class CashbookDatabase {
      * already deleted. All of them are written back in one batch call.
      */
     public static void deleteRecordsOfCashbook(int cashbookId) {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.CashbookId.a(Integer.valueOf(cashbookId)), new m[0]).g();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.CashbookId.eq(Integer.valueOf(cashbookId)), new WhereCondition[0]).list();
         if (list != null) {
             for (MainNormalSectionItem i : list) {
                 i.setIsDelete(1);
             }
-            MyApplication.getDatabase().getMainNormalSectionItemDao().f(list);
+            MyApplication.getDatabase().getMainNormalSectionItemDao().updateInTx(list);
         }
     }
 
@@ -426,14 +426,14 @@ public class CashbookDatabase {
      * matches Id, RecordType and user, item is passed to deleteRecord instead.
      */
     public static void restoreRecord(MainNormalSectionItem item) {
-        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.Id.a(item.getId()), MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(item.getRecordType()))}).c().g();
+        MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.Id.eq(item.getId()), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(item.getRecordType()))}).build().unique();
         if (dbItem == null) {
             deleteRecord(item);
             return;
         }
         dbItem.setIsSync(item.getIsSync());
         dbItem.setIsDelete(0);
-        MyApplication.getDatabase().getMainNormalSectionItemDao().l(dbItem);
+        MyApplication.getDatabase().getMainNormalSectionItemDao().update(dbItem);
     }
 
     /**
@@ -461,7 +461,7 @@ public class CashbookDatabase {
             startTime = DateHelper.getMonthStart(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
             endTime = DateHelper.getMonthEnd(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
         }
-        List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(1)), MainNormalSectionItemDao.Properties.CashbookId.a(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).g();
+        List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(1)), MainNormalSectionItemDao.Properties.CashbookId.eq(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).list();
         WzTabSummary data = new WzTabSummary();
         String principalSum = "0";
         int doubtQuantity = 0;
@@ -530,7 +530,7 @@ public class CashbookDatabase {
             startTime = DateHelper.getMonthStart(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
             endTime = DateHelper.getMonthEnd(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
         }
-        List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(0), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(1)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).g();
+        List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(1)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).list();
         WzTabSummary data = new WzTabSummary();
         String principalSum = "0";
         int doubtQuantity = 0;
@@ -591,7 +591,7 @@ public class CashbookDatabase {
             startTime = DateHelper.getMonthStart(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
             endTime = DateHelper.getMonthEnd(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
         }
-        List<MainNormalSectionItem> sectionItemList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(3)), MainNormalSectionItemDao.Properties.CashbookId.a(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).g();
+        List<MainNormalSectionItem> sectionItemList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(3)), MainNormalSectionItemDao.Properties.CashbookId.eq(Integer.valueOf(cashbookId)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).list();
         WithdrawSummaryData data = new WithdrawSummaryData();
         String withdrawSum = "0";
         String receivedWithdraw = "0";
@@ -637,7 +637,7 @@ public class CashbookDatabase {
             startTime = DateHelper.getMonthStart(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
             endTime = DateHelper.getMonthEnd(Calendar.getInstance().get(1), Calendar.getInstance().get(2) + 1);
         }
-        List<MainNormalSectionItem> sectionItemList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(0), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(3)), MainNormalSectionItemDao.Properties.EventDate.e(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.f(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.a(Integer.valueOf(0))}).g();
+        List<MainNormalSectionItem> sectionItemList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(0), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(3)), MainNormalSectionItemDao.Properties.EventDate.ge(Long.valueOf(startTime)), MainNormalSectionItemDao.Properties.EventDate.le(Long.valueOf(endTime)), MainNormalSectionItemDao.Properties.IsDelete.eq(Integer.valueOf(0))}).list();
         WithdrawSummaryData data = new WithdrawSummaryData();
         String withdrawSum = "0";
         String receivedWithdraw = "0";
@@ -666,7 +666,7 @@ public class CashbookDatabase {
      * code, because equals is called on it.
      */
     public static List<CategoryItem> listCategories(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(0), new m[]{CategoryItemDao.Properties.Type.a((Object) type)}).c().c();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type)}).build().list();
         List<CategoryItem> outList = new ArrayList();
         for (CategoryItem c : list) {
             if (c.getParentCode().equals("SYS")) {
@@ -691,7 +691,7 @@ public class CashbookDatabase {
      * placed first at index 0.
      */
     public static List<CategoryItem> listCategoriesWithCommon(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.CashbookTypeCode.a((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.a((Object) type)}).a(CategoryItemDao.Properties.Sort).c().c();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         List<CategoryItem> outList = new ArrayList();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
@@ -731,7 +731,7 @@ public class CashbookDatabase {
      * order is unspecified.
      */
     public static List<CategoryItem> listPlatforms(int userId, int recordType) {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[]{MainNormalSectionItemDao.Properties.RecordType.a(Integer.valueOf(recordType))}).c().c();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(recordType))}).build().list();
         Map<String, CategoryItem> platforms = new HashMap<>();
         for (MainNormalSectionItem mainNormalSectionItem : list) {
             if (!TextUtils.isEmpty(mainNormalSectionItem.getPlatformCode()) && !platforms.containsKey(mainNormalSectionItem.getPlatformCode())) {
@@ -752,7 +752,7 @@ public class CashbookDatabase {
      * Returns only the "common" group: the current user's categories with IsCommon 1.
      */
     public static CategoryItem getCommonCategories(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.CashbookTypeCode.a((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.a((Object) type)}).a(CategoryItemDao.Properties.Sort).c().c();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
         List<CategoryItem> commonList = new ArrayList();
@@ -769,7 +769,7 @@ public class CashbookDatabase {
      * Same as getCommonCategories, but with UserId 0.
      */
     public static CategoryItem getCommonCategoriesAll(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(0), new m[]{CategoryItemDao.Properties.CashbookTypeCode.a((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.a((Object) type)}).a(CategoryItemDao.Properties.Sort).c().c();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
         List<CategoryItem> commonList = new ArrayList();
@@ -787,8 +787,8 @@ public class CashbookDatabase {
      * is skipped without error.
      */
     public static void saveCategory(CategoryItem item) {
-        if (MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Code.a((Object) item.getCode())}).m() == null) {
-            MyApplication.getDatabase().getCategoryItemDao().e(item);
+        if (MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) item.getCode())}).unique() == null) {
+            MyApplication.getDatabase().getCategoryItemDao().insertOrReplace(item);
         }
     }
 
@@ -799,36 +799,36 @@ public class CashbookDatabase {
      * and sets CategoryCodeName. Nothing happens when the code is not stored for the current user.
      */
     public static void renameCategory(final CategoryItem categoryItem, final int type) {
-        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Code.a((Object) categoryItem.getCode())}).m();
+        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) categoryItem.getCode())}).unique();
         if (dbCategory != null) {
             categoryItem.setTableId(dbCategory.getTableId());
-            MyApplication.getDatabase().getCategoryItemDao().l(categoryItem);
-            MyApplication.getDatabase().k().a(new Runnable() {
+            MyApplication.getDatabase().getCategoryItemDao().update(categoryItem);
+            MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
                 public void run() {
                     List<MainNormalSectionItem> list;
                     if (type == 1) {
-                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.PlatformCode.a((Object) categoryItem.getCode())}).g();
+                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.PlatformCode.eq((Object) categoryItem.getCode())}).list();
                         for (MainNormalSectionItem item : list) {
                             item.setPlatformName(categoryItem.getName());
                             item.setImgCode(categoryItem.getImgCode());
                         }
                     } else {
-                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.CategoryCode.a((Object) categoryItem.getCode())}).g();
+                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.CategoryCode.eq((Object) categoryItem.getCode())}).list();
                         for (MainNormalSectionItem item2 : list) {
                             item2.setCategoryCodeName(categoryItem.getName());
                             item2.setImgCode(categoryItem.getImgCode());
                         }
                     }
-                    MyApplication.getDatabase().getMainNormalSectionItemDao().f(list);
+                    MyApplication.getDatabase().getMainNormalSectionItemDao().updateInTx(list);
                 }
             });
         }
     }
 
     public static void deleteCategory(CategoryItem item) {
-        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Code.a((Object) item.getCode())}).m();
+        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) item.getCode())}).unique();
         if (dbCategory != null) {
-            MyApplication.getDatabase().getCategoryItemDao().i(dbCategory);
+            MyApplication.getDatabase().getCategoryItemDao().delete(dbCategory);
         }
     }
 
@@ -837,12 +837,12 @@ public class CashbookDatabase {
      * id.
      */
     public static void saveCategoryTree(CategoryItem categoryItem) {
-        MyApplication.getDatabase().getCategoryItemDao().e(categoryItem);
+        MyApplication.getDatabase().getCategoryItemDao().insertOrReplace(categoryItem);
         if (categoryItem.getSubCategoryList() != null && categoryItem.getSubCategoryList().size() != 0) {
             for (CategoryItem i : categoryItem.getSubCategoryList()) {
                 i.setUserId(UserPrefs.getInstance().getUser().getId());
             }
-            MyApplication.getDatabase().getCategoryItemDao().a(categoryItem.getSubCategoryList());
+            MyApplication.getDatabase().getCategoryItemDao().insertInTx(categoryItem.getSubCategoryList());
         }
     }
 
@@ -850,7 +850,7 @@ public class CashbookDatabase {
      * Marking a category as common also sets Sort to 99999999. Unmarking it leaves Sort unchanged.
      */
     public static void setCommonCategory(boolean flag, String code) {
-        CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Code.a((Object) code)}).m();
+        CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) code)}).unique();
         if (item != null) {
             if (flag) {
                 item.setIsCommon(1);
@@ -858,7 +858,7 @@ public class CashbookDatabase {
             } else {
                 item.setIsCommon(0);
             }
-            MyApplication.getDatabase().getCategoryItemDao().l(item);
+            MyApplication.getDatabase().getCategoryItemDao().update(item);
         }
     }
 
@@ -867,10 +867,10 @@ public class CashbookDatabase {
      */
     public static void updateCategorySorts(List<CategoryItem> categoryItemList, String type) {
         for (CategoryItem o : categoryItemList) {
-            CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Code.a((Object) o.getCode())}).m();
+            CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) o.getCode())}).unique();
             if (item != null) {
                 item.setSort(o.getSort());
-                MyApplication.getDatabase().getCategoryItemDao().l(item);
+                MyApplication.getDatabase().getCategoryItemDao().update(item);
             }
         }
     }
@@ -880,15 +880,15 @@ public class CashbookDatabase {
      * UserId.
      */
     public static List<CategoryItem> searchParentCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(0), new m[]{CategoryItemDao.Properties.Type.a((Object) type), CategoryItemDao.Properties.CashbookTypeCode.a((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.a("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.b("SYS")}).g();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.eq("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static List<CategoryItem> searchCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{CategoryItemDao.Properties.Type.a((Object) type), CategoryItemDao.Properties.CashbookTypeCode.a((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.a("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.b("SYS")}).g();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.eq("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static void saveAssetAccount(AssertAccountItem assertAccountItem) {
-        MyApplication.getDatabase().getAssertAccountItemDao().e(assertAccountItem);
+        MyApplication.getDatabase().getAssertAccountItemDao().insertOrReplace(assertAccountItem);
     }
 
     /**
@@ -896,7 +896,7 @@ public class CashbookDatabase {
      * account row was found.
      */
     public static void updateAssetAccount(AssertAccountItem item, String name, String balance) {
-        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().m().a(AssertAccountItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AssertAccountItemDao.Properties.Id.a(Integer.valueOf(item.getId()))}).m();
+        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(item.getId()))}).unique();
         if (dbItem != null) {
             dbItem.setName(name);
             if (!TextUtils.isEmpty(balance)) {
@@ -904,54 +904,54 @@ public class CashbookDatabase {
             } else {
                 dbItem.setBalance("0");
             }
-            MyApplication.getDatabase().getAssertAccountItemDao().l(dbItem);
+            MyApplication.getDatabase().getAssertAccountItemDao().update(dbItem);
         }
         // Updates the stored account name in every book that uses this account as its default.
-        List<AccountBookItem> list = MyApplication.getDatabase().getAccountBookItemDao().m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AccountBookItemDao.Properties.DefaultAssetAccount.a(Integer.valueOf(item.getId()))}).g();
+        List<AccountBookItem> list = MyApplication.getDatabase().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AccountBookItemDao.Properties.DefaultAssetAccount.eq(Integer.valueOf(item.getId()))}).list();
         for (AccountBookItem accountBookItem : list) {
             accountBookItem.setDefaultAssetAccountName(name);
         }
-        MyApplication.getDatabase().getAccountBookItemDao().f(list);
+        MyApplication.getDatabase().getAccountBookItemDao().updateInTx(list);
     }
 
     public static void deleteAssetAccount(int id) {
-        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().m().a(AssertAccountItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{AssertAccountItemDao.Properties.Id.a(Integer.valueOf(id))}).m();
+        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (dbItem != null) {
-            MyApplication.getDatabase().getAssertAccountItemDao().i(dbItem);
+            MyApplication.getDatabase().getAssertAccountItemDao().delete(dbItem);
         }
     }
 
     public static List<AssertAccountItem> listAssetAccounts() {
-        List<AssertAccountItem> list = MyApplication.getDatabase().getAssertAccountItemDao().m().a(AssertAccountItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[0]).g();
+        List<AssertAccountItem> list = MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[0]).list();
         return list;
     }
 
     public static List<MemberEntity> listMembers() {
-        List<MemberEntity> list = MyApplication.getDatabase().getMemberEntityDao().m().a(MemberEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[0]).g();
+        List<MemberEntity> list = MyApplication.getDatabase().getMemberEntityDao().queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[0]).list();
         return list;
     }
 
     public static void saveMember(MemberEntity item) {
-        MyApplication.getDatabase().getMemberEntityDao().e(item);
+        MyApplication.getDatabase().getMemberEntityDao().insertOrReplace(item);
     }
 
     /**
      * Matches the member on its code, for the current user.
      */
     public static void deleteMember(MemberEntity memberEntity) {
-        MemberEntity dbItem = (MemberEntity) MyApplication.getDatabase().getMemberEntityDao().m().a(MemberEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MemberEntityDao.Properties.MemberCode.a((Object) memberEntity.getMemberCode())}).m();
+        MemberEntity dbItem = (MemberEntity) MyApplication.getDatabase().getMemberEntityDao().queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MemberEntityDao.Properties.MemberCode.eq((Object) memberEntity.getMemberCode())}).unique();
         if (dbItem != null) {
-            MyApplication.getDatabase().getMemberEntityDao().i(dbItem);
+            MyApplication.getDatabase().getMemberEntityDao().delete(dbItem);
         }
     }
 
     public static List<TaskAccountEntity> listTaskAccounts() {
-        List<TaskAccountEntity> list = MyApplication.getDatabase().getTaskAccountEntityDao().m().a(TaskAccountEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[0]).g();
+        List<TaskAccountEntity> list = MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[0]).list();
         return list;
     }
 
     public static void saveTaskAccount(TaskAccountEntity taskAccountEntity) {
-        MyApplication.getDatabase().getTaskAccountEntityDao().e(taskAccountEntity);
+        MyApplication.getDatabase().getTaskAccountEntityDao().insertOrReplace(taskAccountEntity);
     }
 
     /**
@@ -959,26 +959,26 @@ public class CashbookDatabase {
      * user that points at this account id.
      */
     public static void updateTaskAccount(final long id, final String account) {
-        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().m().a(TaskAccountEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{TaskAccountEntityDao.Properties.Id.a(Long.valueOf(id))}).m();
+        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
         if (item != null) {
             item.setAccount(account);
-            MyApplication.getDatabase().getTaskAccountEntityDao().l(item);
-            MyApplication.getDatabase().k().a(new Runnable() {
+            MyApplication.getDatabase().getTaskAccountEntityDao().update(item);
+            MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
                 public void run() {
-                    List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.TaskAccountId.a(Long.valueOf(id))}).g();
+                    List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.TaskAccountId.eq(Long.valueOf(id))}).list();
                     for (MainNormalSectionItem item : mainList) {
                         item.setTaskAccountCode(account);
                     }
-                    MyApplication.getDatabase().getMainNormalSectionItemDao().f(mainList);
+                    MyApplication.getDatabase().getMainNormalSectionItemDao().updateInTx(mainList);
                 }
             });
         }
     }
 
     public static void deleteTaskAccount(long id) {
-        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().m().a(TaskAccountEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{TaskAccountEntityDao.Properties.Id.a(Long.valueOf(id))}).m();
+        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
         if (item != null) {
-            MyApplication.getDatabase().getTaskAccountEntityDao().i(item);
+            MyApplication.getDatabase().getTaskAccountEntityDao().delete(item);
         }
     }
 
@@ -987,67 +987,67 @@ public class CashbookDatabase {
      * account row is changed here.
      */
     public static void updatePlatformAccountCode(final long id, final String code) {
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
-                List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[]{MainNormalSectionItemDao.Properties.PlatformAccountId.a(Long.valueOf(id))}).g();
+                List<MainNormalSectionItem> mainList = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.PlatformAccountId.eq(Long.valueOf(id))}).list();
                 for (MainNormalSectionItem item : mainList) {
                     item.setPlatformAccountCode(code);
                 }
-                MyApplication.getDatabase().getMainNormalSectionItemDao().f(mainList);
+                MyApplication.getDatabase().getMainNormalSectionItemDao().updateInTx(mainList);
             }
         });
     }
 
     public static List<TaskTypeEntity> listTaskTypes() {
-        List<TaskTypeEntity> list = MyApplication.getDatabase().getTaskTypeEntityDao().m().a(TaskTypeEntityDao.Properties.UserId.a(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new m[0]).g();
+        List<TaskTypeEntity> list = MyApplication.getDatabase().getTaskTypeEntityDao().queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[0]).list();
         return list;
     }
 
     public static List<TaskTypeEntity> listDefaultTaskTypes() {
-        List<TaskTypeEntity> list = MyApplication.getDatabase().getTaskTypeEntityDao().m().a(TaskTypeEntityDao.Properties.UserId.a(0), new m[0]).g();
+        List<TaskTypeEntity> list = MyApplication.getDatabase().getTaskTypeEntityDao().queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(0), new WhereCondition[0]).list();
         return list;
     }
 
     public static void saveAssetAccounts(List<AssertAccountItem> assertAccountItems) {
-        MyApplication.getDatabase().getAssertAccountItemDao().b((List) assertAccountItems);
+        MyApplication.getDatabase().getAssertAccountItemDao().insertOrReplaceInTx((List) assertAccountItems);
     }
 
     public static void saveCashbooks(List<AccountBookItem> response) {
-        MyApplication.getDatabase().getAccountBookItemDao().b((List) response);
+        MyApplication.getDatabase().getAccountBookItemDao().insertOrReplaceInTx((List) response);
     }
 
     public static void saveRecordsAsync(final List<MainNormalSectionItem> response) {
-        MyApplication.getDatabase().k().a((Runnable) new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx((Runnable) new Runnable() {
             public void run() {
-                MyApplication.getDatabase().getMainNormalSectionItemDao().b(response);
-                MyApplication.getDatabase().getMainNormalSectionItemDao().k();
+                MyApplication.getDatabase().getMainNormalSectionItemDao().insertOrReplaceInTx(response);
+                MyApplication.getDatabase().getMainNormalSectionItemDao().detachAll();
             }
         });
     }
 
     public static void saveCategoriesAsync(final List<CategoryItem> response) {
-        MyApplication.getDatabase().k().a((Runnable) new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx((Runnable) new Runnable() {
             public void run() {
-                MyApplication.getDatabase().getCategoryItemDao().b(response);
-                MyApplication.getDatabase().getCategoryItemDao().k();
+                MyApplication.getDatabase().getCategoryItemDao().insertOrReplaceInTx(response);
+                MyApplication.getDatabase().getCategoryItemDao().detachAll();
             }
         });
     }
 
     public static void saveCategories(List<CategoryItem> response) {
-        MyApplication.getDatabase().getCategoryItemDao().b((List) response);
+        MyApplication.getDatabase().getCategoryItemDao().insertOrReplaceInTx((List) response);
     }
 
     public static void saveMembers(List<MemberEntity> response) {
-        MyApplication.getDatabase().getMemberEntityDao().b((List) response);
+        MyApplication.getDatabase().getMemberEntityDao().insertOrReplaceInTx((List) response);
     }
 
     public static void saveTaskAccounts(List<TaskAccountEntity> response) {
-        MyApplication.getDatabase().getTaskAccountEntityDao().b((List) response);
+        MyApplication.getDatabase().getTaskAccountEntityDao().insertOrReplaceInTx((List) response);
     }
 
     public static void saveTaskTypes(List<TaskTypeEntity> response) {
-        MyApplication.getDatabase().getTaskTypeEntityDao().b((List) response);
+        MyApplication.getDatabase().getTaskTypeEntityDao().insertOrReplaceInTx((List) response);
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class CashbookDatabase {
      * is no user or IsDelete condition.
      */
     public static List<MainNormalSectionItem> listCycleRecords() {
-        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().m().a(MainNormalSectionItemDao.Properties.IsCycle.a(Integer.valueOf(1)), new m[]{MainNormalSectionItemDao.Properties.LastUpdateTime.f(Long.valueOf(System.currentTimeMillis()))}).g();
+        List<MainNormalSectionItem> list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.IsCycle.eq(Integer.valueOf(1)), new WhereCondition[]{MainNormalSectionItemDao.Properties.LastUpdateTime.le(Long.valueOf(System.currentTimeMillis()))}).list();
         return list;
     }
 
@@ -1064,29 +1064,29 @@ public class CashbookDatabase {
      * same UserId value that the shared queries in this class read.
      */
     public static void clearUserData(final int userId) {
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 MemberEntityDao dao = MyApplication.getDatabase().getMemberEntityDao();
-                dao.m().a(MemberEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao.k();
+                dao.queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao.detachAll();
                 AccountBookItemDao dao2 = MyApplication.getDatabase().getAccountBookItemDao();
-                dao2.m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao2.k();
+                dao2.queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao2.detachAll();
                 AssertAccountItemDao dao3 = MyApplication.getDatabase().getAssertAccountItemDao();
-                dao3.m().a(AssertAccountItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao3.k();
+                dao3.queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao3.detachAll();
                 CategoryItemDao dao4 = MyApplication.getDatabase().getCategoryItemDao();
-                dao4.m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao4.k();
+                dao4.queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao4.detachAll();
                 MainNormalSectionItemDao dao5 = MyApplication.getDatabase().getMainNormalSectionItemDao();
-                dao5.m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao5.k();
+                dao5.queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao5.detachAll();
                 TaskAccountEntityDao dao6 = MyApplication.getDatabase().getTaskAccountEntityDao();
-                dao6.m().a(TaskAccountEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao6.k();
+                dao6.queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao6.detachAll();
                 TaskTypeEntityDao dao7 = MyApplication.getDatabase().getTaskTypeEntityDao();
-                dao7.m().a(TaskTypeEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao7.k();
+                dao7.queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao7.detachAll();
             }
         });
     }
@@ -1096,29 +1096,29 @@ public class CashbookDatabase {
      * through a different call.
      */
     public static void clearUserDataNow(final int userId) {
-        MyApplication.getDatabase().a(new Runnable() {
+        MyApplication.getDatabase().runInTx(new Runnable() {
             public void run() {
                 MemberEntityDao dao = MyApplication.getDatabase().getMemberEntityDao();
-                dao.m().a(MemberEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao.k();
+                dao.queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao.detachAll();
                 AccountBookItemDao dao2 = MyApplication.getDatabase().getAccountBookItemDao();
-                dao2.m().a(AccountBookItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao2.k();
+                dao2.queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao2.detachAll();
                 AssertAccountItemDao dao3 = MyApplication.getDatabase().getAssertAccountItemDao();
-                dao3.m().a(AssertAccountItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao3.k();
+                dao3.queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao3.detachAll();
                 CategoryItemDao dao4 = MyApplication.getDatabase().getCategoryItemDao();
-                dao4.m().a(CategoryItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao4.k();
+                dao4.queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao4.detachAll();
                 MainNormalSectionItemDao dao5 = MyApplication.getDatabase().getMainNormalSectionItemDao();
-                dao5.m().a(MainNormalSectionItemDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao5.k();
+                dao5.queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao5.detachAll();
                 TaskAccountEntityDao dao6 = MyApplication.getDatabase().getTaskAccountEntityDao();
-                dao6.m().a(TaskAccountEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao6.k();
+                dao6.queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao6.detachAll();
                 TaskTypeEntityDao dao7 = MyApplication.getDatabase().getTaskTypeEntityDao();
-                dao7.m().a(TaskTypeEntityDao.Properties.UserId.a(Integer.valueOf(userId)), new m[0]).e().c();
-                dao7.k();
+                dao7.queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(Integer.valueOf(userId)), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao7.detachAll();
             }
         });
     }
@@ -1128,53 +1128,53 @@ public class CashbookDatabase {
      * in one.
      */
     public static void clearAllTables() {
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 MemberEntityDao dao = MyApplication.getDatabase().getMemberEntityDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 AccountBookItemDao dao = MyApplication.getDatabase().getAccountBookItemDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 AssertAccountItemDao dao = MyApplication.getDatabase().getAssertAccountItemDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 CategoryItemDao dao = MyApplication.getDatabase().getCategoryItemDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 MainNormalSectionItemDao dao = MyApplication.getDatabase().getMainNormalSectionItemDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 TaskAccountEntityDao dao = MyApplication.getDatabase().getTaskAccountEntityDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDatabase().k().a(new Runnable() {
+        MyApplication.getDatabase().startAsyncSession().runInTx(new Runnable() {
             public void run() {
                 TaskTypeEntityDao dao = MyApplication.getDatabase().getTaskTypeEntityDao();
-                dao.l();
-                dao.k();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
     }

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.ui.activity.CategoryListActivity;
@@ -242,7 +242,7 @@ public class NotificationHelper {
                     break;
             }
             // Runs for every code except -1, including unknown ones.
-            am.a(false);
+            NotificationUtils.setNotificationBarVisibility(false);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 public class RequestHelper {
 
   public static void request(MyActivity activity, String strVal, Integer intVal, String from) {
-    MiscApi.queryStrings(strVal, intVal, from).a(RxLifecycleUtils.bindUntilDestroy(activity)).a(new SingleApiObserver() {
+    MiscApi.queryStrings(strVal, intVal, from).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
 
               @Override
               public void onSuccess(Object o) {

@@ -173,7 +173,7 @@ import com.hjq.demo.model.params.WechatPushSwitchParams;
 
 import com.hjq.demo.model.callback.ApiResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,49 +207,49 @@ public interface ApiService {
      * 获取H5菜单列表
      */
     @GET("api/h5menu/v1/all")
-    ai<ApiResponse<List<LinkData>>> GetLinkData(@Query("appClass") String appClass);
+    Single<ApiResponse<List<LinkData>>> GetLinkData(@Query("appClass") String appClass);
 
     /**
      * 获取用户汇总信息
      */
     @GET("jbh/v1/user/primary/summary")
-    ai<ApiResponse<DqbhSummaryData>> getDqbhSummary();
+    Single<ApiResponse<DqbhSummaryData>> getDqbhSummary();
 
     /**
      * 获取余额
      */
     @GET("jbh/v1/user/balance")
-    ai<ApiResponse<DqbhBalanceData>> getDqbhBalance();
+    Single<ApiResponse<DqbhBalanceData>> getDqbhBalance();
 
     /**
      * 获取钱包详情
      */
     @GET("jbh/v1/user/balance")
-    ai<ApiResponse<WalletDetailData>> getWalletDetail();
+    Single<ApiResponse<WalletDetailData>> getWalletDetail();
 
     /**
      * 获取任务列表数据
      */
     @POST("jbh/v1/task/list")
-    ai<ApiResponse<DqbhTaskListData>> getDqbhTaskList(@Body DqbhTaskListParams params);
+    Single<ApiResponse<DqbhTaskListData>> getDqbhTaskList(@Body DqbhTaskListParams params);
 
     /**
      * 【已取消】任务列表数据
      */
     @POST("jbh/v1/task/canceled/list")
-    ai<ApiResponse<DqbhTaskListData>> getDqbhTaskCanceledList(@Body DqbhTaskListParams params);
+    Single<ApiResponse<DqbhTaskListData>> getDqbhTaskCanceledList(@Body DqbhTaskListParams params);
 
     /**
      * 混合任务列表数据
      */
     @POST("jbh/v1/task/mixed/list")
-    ai<ApiResponse<DqbhTaskListData2>> getDqbhTaskCombineList(@Body DqbhTaskListParams params);
+    Single<ApiResponse<DqbhTaskListData2>> getDqbhTaskCombineList(@Body DqbhTaskListParams params);
 
     /**
      * 红包任务列表数据
      */
     @POST("jbh/v1/task/list/redPacket")
-    ai<ApiResponse<List<RedEnvelopeData>>> getDqbhTaskList(@Body RedEnvelopeListParams params);
+    Single<ApiResponse<List<RedEnvelopeData>>> getDqbhTaskList(@Body RedEnvelopeListParams params);
 
     /**
      * 【全职业】正在进行中的任务订单
@@ -257,7 +257,7 @@ public interface ApiService {
      * @param id    用户id
      */
     @GET("jbh/v1/task/orders/processing/{userId}")
-    ai<ApiResponse<List<DqbhTaskOngoingData>>> DqbhTaskOrdersProcessing(@Path("userId") int id, @Query("type") int mark,@Query("deviceId") String deviceId);
+    Single<ApiResponse<List<DqbhTaskOngoingData>>> DqbhTaskOrdersProcessing(@Path("userId") int id, @Query("type") int mark,@Query("deviceId") String deviceId);
 
     /**
      * 【全职业】正在审核的任务订单
@@ -265,444 +265,444 @@ public interface ApiService {
      * @param id    用户id
      */
     @GET("jbh/v1/task/orders/auditing/{userId}")
-    ai<ApiResponse<List<DqbhTaskAuditItem>>> DqbhTaskOrdersAuditing(@Path("userId") int id, @Query("type") int type);
+    Single<ApiResponse<List<DqbhTaskAuditItem>>> DqbhTaskOrdersAuditing(@Path("userId") int id, @Query("type") int type);
 
     /**
      * 【全职业】查看任务详情
      */
     @GET("jbh/v1/task/{taskId}")
-    ai<ApiResponse<DqbhTaskDetailData>> DqbhTaskDetail(@Path("taskId") long id, @Query("taskOrderId") long task_order_id);
+    Single<ApiResponse<DqbhTaskDetailData>> DqbhTaskDetail(@Path("taskId") long id, @Query("taskOrderId") long task_order_id);
 
     /**
      * 【全职业】查看任务订单详情
      */
     @GET("jbh/v1/task/orders/{taskOrderId}")
-    ai<ApiResponse<DqbhTaskDetailData>> DqbhTaskOrderDetail(@Path("taskOrderId") String id, @Query("taskId") String id_type);
+    Single<ApiResponse<DqbhTaskDetailData>> DqbhTaskOrderDetail(@Path("taskOrderId") String id, @Query("taskId") String id_type);
 
     /**
      * 【全职业】接任务
      */
     @POST("jbh/v1/task/orders")
-    ai<ApiResponse<Integer>> getDqbhTaskOrder(@Body DqbhTaskGetParams params);
+    Single<ApiResponse<Integer>> getDqbhTaskOrder(@Body DqbhTaskGetParams params);
 
     /**
      * 【全职业】接任务
      */
     @POST("jbh/v1/task/orders")
-    ai<ApiResponse<Integer>> getDqbhTaskOrder(@Body RedEnvelopeTaskGetParams params);
+    Single<ApiResponse<Integer>> getDqbhTaskOrder(@Body RedEnvelopeTaskGetParams params);
 
     /**
      * 【全职业】取消任务
      */
     @POST("jbh/v1/task/order/cancel")
-    ai<ApiResponse<Integer>> CancleDqbhTaskOrder(@Body DqbhTaskCancelParams params);
+    Single<ApiResponse<Integer>> CancleDqbhTaskOrder(@Body DqbhTaskCancelParams params);
 
     /**
      * 【全职业】我的收益日志
      */
     @POST("jbh/v1/cash/journalList")
-    ai<ApiResponse<DqbhIncomeData>> DqbhIncomeJournalList(@Body DqbhIncomeDetailParams params);
+    Single<ApiResponse<DqbhIncomeData>> DqbhIncomeJournalList(@Body DqbhIncomeDetailParams params);
 
     /**
      * 【全职业】我的收益日志
      */
     @POST("jbh/v1/cash/journalList")
-    ai<ApiResponse<RedEnvelopeIncomeListData>> DqbhIncomeJournalList(@Body RedEnvelopeIncomeDetailParams params);
+    Single<ApiResponse<RedEnvelopeIncomeListData>> DqbhIncomeJournalList(@Body RedEnvelopeIncomeDetailParams params);
 
     /**
      * 【全职业】我的团队
      */
     @GET("api/user/v1/team/list")
-    ai<ApiResponse<DqbhInviteInfo>> DqbhTeamList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") Integer teamType);
+    Single<ApiResponse<DqbhInviteInfo>> DqbhTeamList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") Integer teamType);
 
     /**
      * 【全职业】我的团队 - 获取汇总数据
      */
     @GET("api/user/v1/team/summary")
-    ai<ApiResponse<DqbhInviteSummaryData>> DqbhTeamCount();
+    Single<ApiResponse<DqbhInviteSummaryData>> DqbhTeamCount();
 
     /**
      * 获取游戏2列表
      */
     @GET
-    ai<ApiResponse<List<Game2Data.ListBean>>> GetGame2List(@Url String url, @Query("channelId") Integer channelId, @Query("sec") long sec, @Query("sign") String sign);
+    Single<ApiResponse<List<Game2Data.ListBean>>> GetGame2List(@Url String url, @Query("channelId") Integer channelId, @Query("sec") long sec, @Query("sign") String sign);
 
     /**
      * 执行回调
      */
     @GET("api/dialog/count")
-    ai<ApiResponse<DialogFindData>> ExeCallBack(@Query("dialogId") int id, @Query("dialogCallbackType") int dialogCallbackType, @Query("position") String position, @Query("id") int receiveTaskId);
+    Single<ApiResponse<DialogFindData>> ExeCallBack(@Query("dialogId") int id, @Query("dialogCallbackType") int dialogCallbackType, @Query("position") String position, @Query("id") int receiveTaskId);
 
     /**
      * 获取朋友列表
      */
     @GET("api/user/v1/user/friend/list")
-    ai<ApiResponse<InviteInfo>> DqbhWomenList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("phone") String phone, @Query("status") Integer status);
+    Single<ApiResponse<InviteInfo>> DqbhWomenList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("phone") String phone, @Query("status") Integer status);
 
     /**
      * 获取朋友汇总
      */
     @GET("api/user/v1/user/friend/summary")
-    ai<ApiResponse<InviteInfoCount>> DqbhWomenCount();
+    Single<ApiResponse<InviteInfoCount>> DqbhWomenCount();
 
     /**
      * 消息中心列表
      */
     @GET("api/message/v1/user")
-    ai<ApiResponse<MessageCenterInfo>> getMessageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("type") String type);
+    Single<ApiResponse<MessageCenterInfo>> getMessageList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("type") String type);
 
     /**
      * 未读消息
      */
     @GET("api/message/v1/user/unread")
-    ai<ApiResponse<MessageUnreadData>> getMessageUnread();
+    Single<ApiResponse<MessageUnreadData>> getMessageUnread();
 
     /**
      * 消息标记为已读
      */
     @PUT("api/message/v1/read")
-    ai<ApiResponse<String>> readMessage(@Body MessageReadParams params);
+    Single<ApiResponse<String>> readMessage(@Body MessageReadParams params);
 
     /**
      * 【全职业】提现列表
      */
     @POST("jbh/v1/cash/withdrawList")
-    ai<ApiResponse<WalletWithdrawData>> DqbhCashWithdrawList(@Body WalletWithdrawParams params);
+    Single<ApiResponse<WalletWithdrawData>> DqbhCashWithdrawList(@Body WalletWithdrawParams params);
 
     /**
      * 【全职业】提现
      */
     @POST("jbh/v1/cash/withdraw")
-    ai<ApiResponse<String>> DqbhCashWithdraw(@Body WalletWithdrawCashParams params);
+    Single<ApiResponse<String>> DqbhCashWithdraw(@Body WalletWithdrawCashParams params);
 
     /**
      * 【全职业】获取支付宝授权信息
      */
     @GET("jbh/v1/alipay/auth")
-    ai<ApiResponse<String>> getAliPayUrl();
+    Single<ApiResponse<String>> getAliPayUrl();
 
     /**
      * 【全职业】获取支付宝用户信息
      */
     @FormUrlEncoded
     @POST("jbh/v1/alipay/info")
-    ai<ApiResponse<WithdrawAlipayUserInfoData>> DqbhAliPayInfo(@FieldMap Map<String, String> params);
+    Single<ApiResponse<WithdrawAlipayUserInfoData>> DqbhAliPayInfo(@FieldMap Map<String, String> params);
 
     /**
      * 【全职业】绑定支付宝
      */
     @FormUrlEncoded
     @POST("jbh/v1/alipay/bind")
-    ai<ApiResponse<String>> DqbhBindAliPay(@FieldMap Map<String, String> params);
+    Single<ApiResponse<String>> DqbhBindAliPay(@FieldMap Map<String, String> params);
 
     /**
      * 【全职业】绑定支付宝的用户信息
      */
     @GET("jbh/v1/alipay/bind")
-    ai<ApiResponse<WithdrawAlipayBindUserInfoData>> DqbhAliPayBindInfo();
+    Single<ApiResponse<WithdrawAlipayBindUserInfoData>> DqbhAliPayBindInfo();
 
     /**
      * 获取邀请信息
      */
     @GET("api/user/v1/invite")
-    ai<ApiResponse<String>> getWxUrl();
+    Single<ApiResponse<String>> getWxUrl();
 
     /**
      * 获取帮助信息
      */
     @GET("v1/config/help")
-    ai<ApiResponse<HelpInfo>> getHelpUrl();
+    Single<ApiResponse<HelpInfo>> getHelpUrl();
 
     /**
      * 获取联系方式信息
      */
     @GET("v1/config/contact/info")
-    ai<ApiResponse<QQInfo>> getNewUrl();
+    Single<ApiResponse<QQInfo>> getNewUrl();
 
     /**
      * 按指定url获取内容
      */
     @GET
-    ai<ApiResponse<String>> getNoticeUrl(@Url String url);
+    Single<ApiResponse<String>> getNoticeUrl(@Url String url);
 
     /**
      * 获取上次登录信息
      */
     @POST("api/user/v1/login/check")
-    ai<ApiResponse<LoginDataItem.DataBean.LastLoginInfo>> get_last_login_info(@Body CheckLastLoginParams params);
+    Single<ApiResponse<LoginDataItem.DataBean.LastLoginInfo>> get_last_login_info(@Body CheckLastLoginParams params);
 
     /**
      * 提交任务的信息
      */
     @POST("jbh/v1/task/orders/contents")
-    ai<ApiResponse<String>> postTaskInfo(@Body DqbhTaskSubmitParams params);
+    Single<ApiResponse<String>> postTaskInfo(@Body DqbhTaskSubmitParams params);
 
     /**
      * 重新提交任务的信息
      */
     @POST("jbh/v1/task/orders/contents/recommit")
-    ai<ApiResponse<String>> rePostTaskInfo(@Body DqbhTaskSubmitParams params);
+    Single<ApiResponse<String>> rePostTaskInfo(@Body DqbhTaskSubmitParams params);
 
     /**
      * 【悬赏类型的任务】提交任务内容信息
      */
     @POST("jbh/v1/task/orders/contents")
-    ai<ApiResponse<RedEnvelopeSubSubmitData>> postTaskInfo(@Body RedEnvelopeSubmitParams params);
+    Single<ApiResponse<RedEnvelopeSubSubmitData>> postTaskInfo(@Body RedEnvelopeSubmitParams params);
 
     /**
      * 提交红包任务的信息
      */
     @POST("jbh/v1/task/orders/readPacket/contents")
-    ai<ApiResponse<String>> postTaskInfoRedPacket(@Body RedEnvelopeSubmitParams params);
+    Single<ApiResponse<String>> postTaskInfoRedPacket(@Body RedEnvelopeSubmitParams params);
 
     /**
      * 获取记录列表
      */
     @POST("api/v1/cash/record/list")
-    ai<ApiResponse<RecordListData>> getRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> listCashRecords(@Body RecordParams params);
 
     /**
      * 查询合计信息
      */
     @GET("api/v1/cash/record/summary")
-    ai<ApiResponse<NormalTabSummary>> getRecordListTitle(@Query("cashbookId") int cashbookId, @Query("dateType") String dateType);
+    Single<ApiResponse<NormalTabSummary>> getRecordListTitle(@Query("cashbookId") int cashbookId, @Query("dateType") String dateType);
 
     /**
      * 在线获取记录的分类列表
      */
     @GET("api/v1/category")
-    ai<ApiResponse<List<CategoryItem>>> getCategoryList(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String categoryTypeCode);
+    Single<ApiResponse<List<CategoryItem>>> getCategoryList(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String categoryTypeCode);
 
     /**
      * 获取最大的记录时间
      */
     @GET("api/user/v1/lastRecordTime")
-    ai<ApiResponse<String>> getMaxRecordTime();
+    Single<ApiResponse<String>> getMaxRecordTime();
 
     /**
      * 获取总的数据列表
      */
     @GET("api/sync/v1/record/summary/all")
-    ai<ApiResponse<AllHasRecordDateItem>> getTotalRecordTime();
+    Single<ApiResponse<AllHasRecordDateItem>> getTotalRecordTime();
 
     /**
      * 获取所有的流水记录列表
      */
     @GET("api/sync/cashbook/cash/records")
-    ai<ApiResponse<AllRecordBean>> getTotalRecordData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxCashRecordId") Long maxCashRecordId);
+    Single<ApiResponse<AllRecordBean>> getTotalRecordData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxCashRecordId") Long maxCashRecordId);
 
     /**
      * 获取所有的提现记录
      */
     @GET("api/sync/cashbook/withdraw/records")
-    ai<ApiResponse<AllRecordBean>> getTotalWithdrawData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxWithdrawRecordId") Long maxCashRecordId);
+    Single<ApiResponse<AllRecordBean>> getTotalWithdrawData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxWithdrawRecordId") Long maxCashRecordId);
 
     /**
      * 获取所有的任务记录
      */
     @GET("api/sync/cashbook/task/records")
-    ai<ApiResponse<AllRecordBean>> getTotalTaskData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxTaskRecordId") Long maxCashRecordId);
+    Single<ApiResponse<AllRecordBean>> getTotalTaskData(@Query("eventDateBegin") Long startTime, @Query("eventDateEnd") Long endTime, @Query("maxTaskRecordId") Long maxCashRecordId);
 
     /**
      * 同步其他信息
      */
     @GET("api/sync/cashbook/others")
-    ai<ApiResponse<AllDataItem>> getOtherSyncData();
+    Single<ApiResponse<AllDataItem>> getOtherSyncData();
 
     /**
      * 同步未同步完成的数据
      */
     @POST("api/sync/offline/record")
-    ai<ApiResponse<List<SyncStatus>>> syncOfflineData(@Body SyncOfflineParams params);
+    Single<ApiResponse<List<SyncStatus>>> syncOfflineData(@Body SyncOfflineParams params);
 
     /**
      * 获取单条记录详情
      */
     @GET("api/v1/record/detail")
-    ai<ApiResponse<MainNormalSectionItem>> getRecordInfo(@Query("cId") long cId, @Query("tId") Long tId);
+    Single<ApiResponse<MainNormalSectionItem>> getRecordInfo(@Query("cId") long cId, @Query("tId") Long tId);
 
     /**
      * 删除一条记录信息
      */
     @POST("api/v1/cash/record/del")
-    ai<ApiResponse<Long>> deleteRecord(@Query("cashRecordId") long cashRecordId, @Query("cashbookTypeCode") String code);
+    Single<ApiResponse<Long>> deleteRecord(@Query("cashRecordId") long cashRecordId, @Query("cashbookTypeCode") String code);
 
     /**
      * 批量删除流水记录
      */
     @HTTP(method = "DELETE", path = "api/v1/cash/record/batch/del", hasBody = true)
-    ai<ApiResponse<String>> batchDeleteRecord(@Body BatchDeleteParams params);
+    Single<ApiResponse<String>> batchDeleteRecord(@Body BatchDeleteParams params);
 
     /**
      * 按日期获取记录列表
      */
     @POST("api/v1/cash/date/record/list")
-    ai<ApiResponse<RecordListData>> getDateRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> getDateRecordList(@Body RecordParams params);
 
     /**
      * 获取资产账户的流水记录
      */
     @POST("api/v1/cash/record/asset")
-    ai<ApiResponse<List<MainNormalSectionItem>>> getAssetRecordList(@Body RecordParams params);
+    Single<ApiResponse<List<MainNormalSectionItem>>> getAssetRecordList(@Body RecordParams params);
 
     /**
      * 流水记录的日历列表
      */
     @POST("api/v1/cash/record/calendar")
-    ai<ApiResponse<CalendarDetailData>> getRecordCalendarList(@Body CalendarParams params);
+    Single<ApiResponse<CalendarDetailData>> getRecordCalendarList(@Body CalendarParams params);
 
     /**
      * 上传流水记录信息
      */
     @POST("api/v1/cash/records")
-    ai<ApiResponse<MainNormalSectionItem>> uploadRecordInfo(@Body MainNormalSectionItem item);
+    Single<ApiResponse<MainNormalSectionItem>> uploadRecordInfo(@Body MainNormalSectionItem item);
 
     /**
      * 修改流水记录信息
      */
     @POST("api/v1/cash/record/mod")
-    ai<ApiResponse<MainNormalSectionItem>> modifyRecordInfo(@Body MainNormalSectionItem item);
+    Single<ApiResponse<MainNormalSectionItem>> modifyRecordInfo(@Body MainNormalSectionItem item);
 
 
     /**
      * 获取自动记录信息
      */
     @GET("api/v1/voice/category")
-    ai<ApiResponse<MainNormalSectionItem>> getAutoKeepAccount(@Query("remark") String remark, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("categoryTypeCode") String categoryTypeCode);
+    Single<ApiResponse<MainNormalSectionItem>> getAutoKeepAccount(@Query("remark") String remark, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("categoryTypeCode") String categoryTypeCode);
 
     /**
      * 获取提现的自动记录信息
      */
     @GET("api/withdraw/v1/voice/category")
-    ai<ApiResponse<MainNormalSectionItem>> getAutoWithdrawAccount(@Query("remark") String remark, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("categoryTypeCode") String categoryTypeCode);
+    Single<ApiResponse<MainNormalSectionItem>> getAutoWithdrawAccount(@Query("remark") String remark, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("categoryTypeCode") String categoryTypeCode);
 
     /**
      * 获取默认显示信息
      */
     @GET("api/v1/common/category")
-    ai<ApiResponse<CategoryItem>> getDefaultKeepAccount(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String categoryTypeCode);
+    Single<ApiResponse<CategoryItem>> getDefaultKeepAccount(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String categoryTypeCode);
 
     /**
      * 获取默认分类列表
      */
     @GET("api/v1/category/default")
-    ai<ApiResponse<List<CategoryItem>>> getDefaultImageList();
+    Single<ApiResponse<List<CategoryItem>>> getDefaultImageList();
 
 
     /**
      * 用户提现记录的汇总信息
      */
     @GET("api/withdraw/v1/summary")
-    ai<ApiResponse<WithdrawSummaryData>> WithdrawSummary(@Query("cashbookId") int id, @Query("dateType") String month);
+    Single<ApiResponse<WithdrawSummaryData>> WithdrawSummary(@Query("cashbookId") int id, @Query("dateType") String month);
 
     /**
      * 获取提现列表
      */
     @POST("api/withdraw/v1/list")
-    ai<ApiResponse<RecordListData>> GetWithdrawList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> GetWithdrawList(@Body RecordParams params);
 
     /**
      * 获取提现的日历列表
      */
     @POST("api/withdraw/v1/calendar")
-    ai<ApiResponse<CalendarDetailData>> GetWithdrawCalendarList(@Body CalendarParams params);
+    Single<ApiResponse<CalendarDetailData>> GetWithdrawCalendarList(@Body CalendarParams params);
 
     /**
      * 获取账户信息
      */
     @GET("api/v1/userSummary")
-    ai<ApiResponse<UserSummary>> getAccountHome();
+    Single<ApiResponse<UserSummary>> getAccountHome();
 
     /**
      * 获取用户详情
      */
     @GET("api/user/detail")
-    ai<ApiResponse<User>> getUserDetail();
+    Single<ApiResponse<User>> getUserDetail();
 
     /**
      * 删除账本
      */
     @POST("api/v1/cashbooks/del")
-    ai<ApiResponse<String>> DownloadBook(@Query("cashbookId") long id);
+    Single<ApiResponse<String>> DownloadBook(@Query("cashbookId") long id);
 
     /**
      * 获取账本列表
      */
     @GET("api/v1/cashbooks")
-    ai<ApiResponse<AccountBookList>> getAccountBookList();
+    Single<ApiResponse<AccountBookList>> getAccountBookList();
 
     /**
      * 修改账本
      */
     @POST("api/v1/cashbooks/mod")
-    ai<ApiResponse<String>> modifyCashbook(@Body CashbookUpdateParams params);
+    Single<ApiResponse<String>> modifyCashbook(@Body CashbookUpdateParams params);
 
     /**
      * 修改收入信息
      */
     @POST("api/v1/revenue/mod")
-    ai<ApiResponse<String>> modifyRevenue(@Body CashbookUpdateParams params);
+    Single<ApiResponse<String>> modifyRevenue(@Body CashbookUpdateParams params);
 
     /**
      * 导入Excel
      */
     @Multipart
     @POST("api/excel/v1/import")
-    ai<ApiResponse<String>> importExcel(@Query("cashbookId") int cashbookId, @Query("type") String type, @Part MultipartBody.Part file);
+    Single<ApiResponse<String>> importExcel(@Query("cashbookId") int cashbookId, @Query("type") String type, @Part MultipartBody.Part file);
 
     /**
      * 导出账本到Excel
      */
     @GET("api/excel/v1/cashbook/{id}")
-    ai<ApiResponse<String>> exportExcel(@Path("id") long id, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("cycle") String cycle, @Query("email") String email, @Query("recordType") Integer recordType);
+    Single<ApiResponse<String>> exportExcel(@Path("id") long id, @Query("cashbookTypeCode") String cashbookTypeCode, @Query("cycle") String cycle, @Query("email") String email, @Query("recordType") Integer recordType);
 
     /**
      * 获取模板列表
      */
     @GET("share/v1/cash/record/template")
-    ai<ApiResponse<List<ClockInInfo.CustomsBean>>> getClockInTemplate();
+    Single<ApiResponse<List<ClockInInfo.CustomsBean>>> getClockInTemplate();
 
     /**
      * 新增模板
      */
     @POST("share/v1/cash/record/template")
-    ai<ApiResponse<String>> ClockInToggleTemplate(@Query("name") String name);
+    Single<ApiResponse<String>> ClockInToggleTemplate(@Query("name") String name);
 
     /**
      * 移除模板
      */
     @DELETE("share/v1/cash/record/template")
-    ai<ApiResponse<String>> ClockInRemoveTemplate(@Query("code") String code);
+    Single<ApiResponse<String>> ClockInRemoveTemplate(@Query("code") String code);
 
     /**
      * 修改用户信息
      */
     @PUT("api/user/v1")
-    ai<ApiResponse<String>> ModifyNickName(@Body UserParams params);
+    Single<ApiResponse<String>> ModifyNickName(@Body UserParams params);
 
     /**
      * 保存用户习惯设置
      */
     @POST("api/user/v1/user/custom")
-    ai<ApiResponse<String>> saveUserHabit(@Body UserHabitParams params);
+    Single<ApiResponse<String>> saveUserHabit(@Body UserHabitParams params);
 
     /**
      * 保存用户记账信息
      */
     @POST("api/user/v1/user/record/item")
-    ai<ApiResponse<String>> saveUserKeepAccountInfo(@Body UserKeepAccountInfoParams params);
+    Single<ApiResponse<String>> saveUserKeepAccountInfo(@Body UserKeepAccountInfoParams params);
 
     /**
      * 微信推送开关
      */
     @POST("api/user/v1/wechat/custom")
-    ai<ApiResponse<WechatPushSwitchData>> setWechatPushSwitch(@Body WechatPushSwitchParams params);
+    Single<ApiResponse<WechatPushSwitchData>> setWechatPushSwitch(@Body WechatPushSwitchParams params);
 
     /**
      * 获取版本信息
      */
     @GET("v1/config/v1/version")
-    ai<ApiResponse<CheckVersionInfo>> CheckForUpdate(@Query("appClass") String appClass ,
+    Single<ApiResponse<CheckVersionInfo>> CheckForUpdate(@Query("appClass") String appClass ,
                                                               @Query("brand") String brand,
                                                               @Query("deviceId") String deviceId,
                                                               @Query("versionNum") Integer versionNum);
@@ -711,7 +711,7 @@ public interface ApiService {
      * 更新版本信息
      */
     @PUT("v1/config/v1/version/updated")
-    ai<ApiResponse<String>> UpgradeVersion(@Query("appClass") String appClass ,
+    Single<ApiResponse<String>> UpgradeVersion(@Query("appClass") String appClass ,
                                                                     @Query("brand") String brand,
                                                                     @Query("deviceId") String deviceId,
                                                                     @Query("versionNum") Integer versionNum);
@@ -720,794 +720,794 @@ public interface ApiService {
      * 广告次数
      */
     @GET("api/v1/ad/times")
-    ai<ApiResponse<String>> OpenCrystalBox(@Query("isSuccess") int isSuccess);
+    Single<ApiResponse<String>> OpenCrystalBox(@Query("isSuccess") int isSuccess);
 
 
     /**
      * 提现记录汇总
      */
     @POST("api/withdraw/v1/record/summary")
-    ai<ApiResponse<RecordListData>> getWithdrawList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> getWithdrawList(@Body RecordParams params);
 
     /**
      * 任务汇总信息
      */
     @GET("api/v1/task/summary")
-    ai<ApiResponse<WzTabSummary>> getTaskCount(@Query("cashbookId") int cashbookId, @Query("dateType") String isMonth);
+    Single<ApiResponse<WzTabSummary>> getTaskCount(@Query("cashbookId") int cashbookId, @Query("dateType") String isMonth);
 
     /**
      * 任务记录列表
      */
     @POST("api/v1/task/record/list")
-    ai<ApiResponse<RecordListData>> getTaskRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> listTaskRecords(@Body RecordParams params);
 
     /**
      * 任务记录汇总
      */
     @POST("api/v1/task/record/summary")
-    ai<ApiResponse<RecordListData>> getTaskRecordSummary(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> getTaskRecordSummary(@Body RecordParams params);
 
     /**
      * 新增任务记录列表
      */
     @POST("api/v1/task/records")
-    ai<ApiResponse<MainNormalSectionItem>> addTaskListInfo(@Body MainNormalSectionItem itemI);
+    Single<ApiResponse<MainNormalSectionItem>> addTaskListInfo(@Body MainNormalSectionItem itemI);
 
     /**
      *  修改单条任务记录
      */
     @POST("api/v1/task/record/mod")
-    ai<ApiResponse<MainNormalSectionItem>> modTaskListInfo(@Body MainNormalSectionItem itemI);
+    Single<ApiResponse<MainNormalSectionItem>> modTaskListInfo(@Body MainNormalSectionItem itemI);
 
     /**
      *  删除单条任务记录
      */
     @POST("api/v1/task/record/del")
-    ai<ApiResponse<String>> delTaskListInfo(@Query("taskRecordId") long taskRecordId);
+    Single<ApiResponse<String>> delTaskListInfo(@Query("taskRecordId") long taskRecordId);
 
     /**
      *  修改服务器的任务信息和任务状态
      */
     @PUT("api/v1/task/record/status")
-    ai<ApiResponse<String>> modifyTaskInfo(@Body MainNormalSectionItem item);
+    Single<ApiResponse<String>> modifyTaskInfo(@Body MainNormalSectionItem item);
 
     /**
      * 任务的日历列表
      */
     @POST("api/v1/task/record/calendar")
-    ai<ApiResponse<CalendarDetailData>> GetTaskCalendarList(@Body CalendarParams params);
+    Single<ApiResponse<CalendarDetailData>> GetTaskCalendarList(@Body CalendarParams params);
 
     /**
      * 任务记录的平台汇总
      */
     @POST("api/v1/task/record/summary")
-    ai<ApiResponse<CalendarCheckMonthData.TaskRecordPlatformSummaryBean>> getTaskPlatformSummary(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarCheckMonthData.TaskRecordPlatformSummaryBean>> getTaskPlatformSummary(@Body CalendarCheckParams params);
 
     /**
      * 任务的日历记录(日)
      */
     @POST("api/v2/task/record/calendar")
-    ai<ApiResponse<CalendarCheckDayData>> getTaskCalendarDay(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarCheckDayData>> getTaskCalendarDay(@Body CalendarCheckParams params);
 
     /**
      * 任务的日历记录(月)
      */
     @POST("api/v2/task/record/calendar")
-    ai<ApiResponse<CalendarCheckMonthData>> getTaskCalendarMonth(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarCheckMonthData>> getTaskCalendarMonth(@Body CalendarCheckParams params);
 
     /**
      * 批量操作状态修改
      */
     @PUT("api/v1/task/record/status/batch")
-    ai<ApiResponse<String>> BatchEditCancle(@Body BatchModifyParams params);
+    Single<ApiResponse<String>> BatchEditCancle(@Body BatchModifyParams params);
 
     /**
      * 批量操作删除
      */
     @HTTP(method = "DELETE", path = "api/v1/task/record/batch/del", hasBody = true)
-    ai<ApiResponse<String>> BatchEditDelete(@Body BatchDeleteParams params);
+    Single<ApiResponse<String>> BatchEditDelete(@Body BatchDeleteParams params);
 
     /**
      * 删除提现记录
      */
     @DELETE("api/withdraw/v1")
-    ai<ApiResponse<String>> WithdrawDelete(@Query("id") long id);
+    Single<ApiResponse<String>> WithdrawDelete(@Query("id") long id);
 
     /**
      * 批量删除提现记录
      */
     @HTTP(method = "DELETE", path = "api/withdraw/v1/batch", hasBody = true)
-    ai<ApiResponse<String>> DataInfoDelete(@Body BatchDeleteParams params);
+    Single<ApiResponse<String>> DataInfoDelete(@Body BatchDeleteParams params);
 
     /**
      * 修改提现状态
      */
     @PUT("api/withdraw/v1/status")
-    ai<ApiResponse<MainNormalSectionItem>> WithdrawArrive(@Body MainNormalSectionItem item);
+    Single<ApiResponse<MainNormalSectionItem>> WithdrawArrive(@Body MainNormalSectionItem item);
 
     /**
      * 批量修改提现状态
      */
     @PUT("api/withdraw/v1/status/batch")
-    ai<ApiResponse<String>> WithdrawBatchArrive(@Body BatchModifyParams params);
+    Single<ApiResponse<String>> WithdrawBatchArrive(@Body BatchModifyParams params);
 
     /**
      * 新增提现
      */
     @POST("api/withdraw/v1")
-    ai<ApiResponse<MainNormalSectionItem>> WithdrawAdd(@Body MainNormalSectionItem item);
+    Single<ApiResponse<MainNormalSectionItem>> WithdrawAdd(@Body MainNormalSectionItem item);
 
     /**
      * 修改提现
      */
     @PUT("api/withdraw/v1")
-    ai<ApiResponse<MainNormalSectionItem>> WithdrawModify(@Body MainNormalSectionItem item);
+    Single<ApiResponse<MainNormalSectionItem>> WithdrawModify(@Body MainNormalSectionItem item);
 
     /**
      * 获取提现的日历记录
      */
     @POST("api/withdraw/v1/calendar")
-    ai<ApiResponse<CalendarCheckTxDayData>> GetWithdrawCalendarRecord(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarCheckTxDayData>> GetWithdrawCalendarRecord(@Body CalendarCheckParams params);
 
     /**
      * 刷新提现的日历汇总
      */
     @POST("api/withdraw/v1/calendar/refresh")
-    ai<ApiResponse<CalendarCheckTxMonthData.WithdrawRecordAssetsSummaryBean>> GetWithdrawCalendarRecordV2(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarCheckTxMonthData.WithdrawRecordAssetsSummaryBean>> GetWithdrawCalendarRecordV2(@Body CalendarCheckParams params);
 
     /**
      * 删除任务账户
      */
     @DELETE("api/task/v1/account")
-    ai<ApiResponse<String>> TaskAccountDelete(@Query("id") long id);
+    Single<ApiResponse<String>> TaskAccountDelete(@Query("id") long id);
 
     /**
      * 提醒列表
      */
     @GET("api/notice/v1/record/notice")
-    ai<ApiResponse<List<String>>> ShowClock();
+    Single<ApiResponse<List<String>>> ShowClock();
 
     /**
      * 记录列表
      */
     @POST("api/v1/cash/record/search")
-    ai<ApiResponse<RecordListData>> SearchRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> SearchRecordList(@Body RecordParams params);
 
     /**
      * 记录列表
      */
     @POST("api/withdraw/v1/search")
-    ai<ApiResponse<RecordListData>> SearchWithdrawRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> SearchWithdrawRecordList(@Body RecordParams params);
 
     /**
      * 记录列表
      */
     @POST("api/v1/task/record/search")
-    ai<ApiResponse<RecordListData>> SearchTaskRecordList(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> SearchTaskRecordList(@Body RecordParams params);
 
     /**
      * 获取邀请海报列表
      */
     @POST("api/user/v1/invite/poster")
-    ai<ApiResponse<List<String>>> GetPosterList(@Query("type") String deviceSize);
+    Single<ApiResponse<List<String>>> GetPosterList(@Query("type") String deviceSize);
 
     /**
      * 获取提现记录的日历列表
      */
     @POST("api/withdraw/v1/calendar")
-    ai<ApiResponse<CalendarCheckTxMonthData>> GetWithdrawCalendarRecordSummary(@Body CalendarCheckParams checkParams);
+    Single<ApiResponse<CalendarCheckTxMonthData>> GetWithdrawCalendarRecordSummary(@Body CalendarCheckParams checkParams);
 
     /**
      * 设置记账提醒
      */
     @POST("api/notice/v1/record/notice")
-    ai<ApiResponse<String>> TaskGetClockZhuiJiReMove(@Body RemindParams params);
+    Single<ApiResponse<String>> TaskGetClockZhuiJiReMove(@Body RemindParams params);
 
     /**
      * 获取拼多多授权的url
      */
     @GET("taoke/v2/auth/createPddAuthUrl")
-    ai<ApiResponse<String>> GetPDDUrl();
+    Single<ApiResponse<String>> GetPDDUrl();
 
     /**
      * 获取拼多多列表
      */
     @POST("taoke/pdd/index/searchGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetPDDList(@Body TaoBaoKeSearchParams searchParams);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetPDDList(@Body TaoBaoKeSearchParams searchParams);
 
     /**
      * 京东商品分享
      */
     @POST("taoke/v2/goodsApi/jdLinkCreateForShare")
-    ai<ApiResponse<TaoBaoKeShareInfo>> GetJdShare(@Body TaoBaoKeShareParams shareParams);
+    Single<ApiResponse<TaoBaoKeShareInfo>> GetJdShare(@Body TaoBaoKeShareParams shareParams);
 
     /**
      * 获取广告策略
      */
     @GET("api/v1/ad/strategy")
-    ai<ApiResponse<AdStrategy>> ActivityCheck();
+    Single<ApiResponse<AdStrategy>> ActivityCheck();
 
     /**
      * 自定义广告统计
      */
     @POST("api/v1/ad/custom/total")
-    ai<ApiResponse<String>> ActivityStatusUpdate(@Body AdCustomParams params);
+    Single<ApiResponse<String>> ActivityStatusUpdate(@Body AdCustomParams params);
 
     /**
      * 埋点上报
      */
     @POST("api/v1/buried")
-    ai<ApiResponse<String>> uploadBuried(@Query("other") String other, @Query("buriedType") Integer buriedType, @Query("info") String info);
+    Single<ApiResponse<String>> uploadBuried(@Query("other") String other, @Query("buriedType") Integer buriedType, @Query("info") String info);
 
     /**
      * 新增资产账户
      */
     @POST("api/v1/asset/accounts")
-    ai<ApiResponse<Integer>> ActivityGetAllAccountInfo(@Body AssertAccountItem item);
+    Single<ApiResponse<Integer>> ActivityGetAllAccountInfo(@Body AssertAccountItem item);
 
     /**
      * 获取资产中心列表
      */
     @GET("api/v1/asset")
-    ai<ApiResponse<AssertListItem>> ActivityGetAssertList();
+    Single<ApiResponse<AssertListItem>> ActivityGetAssertList();
 
     /**
      * 账户名称的列表
      */
     @GET("api/v1/asset/account/name")
-    ai<ApiResponse<List<AssetFilterItem>>> ActivityGetAvailableAccount();
+    Single<ApiResponse<List<AssetFilterItem>>> ActivityGetAvailableAccount();
 
     /**
      * 获取最后使用的资产账户信息
      */
     @POST("api/v1/last/asset/account")
-    ai<ApiResponse<AssetAccountLastItem>> ActivityGetLastAccount(@Query("cashbookId") Integer mCashbookId, @Query("platformCode") String accountName, @Query("recordType") String accountType);
+    Single<ApiResponse<AssetAccountLastItem>> ActivityGetLastAccount(@Query("cashbookId") Integer mCashbookId, @Query("platformCode") String accountName, @Query("recordType") String accountType);
 
     /**
      * 删除资产账户
      */
     @POST("api/v1/asset/account/del")
-    ai<ApiResponse<Integer>> ActivityGetTotalCountByAccount(@Query("assetAccountId") int assetAccountId);
+    Single<ApiResponse<Integer>> ActivityGetTotalCountByAccount(@Query("assetAccountId") int assetAccountId);
 
     /**
      * 返回月度的某个账户信息
      */
     @GET("api/v1/month/account/summary")
-    ai<ApiResponse<AssetMonthEntity>> ActivityGetAssertMonthData(@Query("assetAccountId") int assetAccountId);
+    Single<ApiResponse<AssetMonthEntity>> ActivityGetAssertMonthData(@Query("assetAccountId") int assetAccountId);
 
     /**
      * 修改账户数据
      */
     @POST("api/v1/asset/account/mod")
-    ai<ApiResponse<Integer>> ActivityModAccountInfo(@Body AssetParams params);
+    Single<ApiResponse<Integer>> ActivityModAccountInfo(@Body AssetParams params);
 
     /**
      * 修改账户金额
      */
     @POST("api/v1/asset/account/amount/mod")
-    ai<ApiResponse<String>> ActivityModAccountInfoBye(@Query("assetAccountId") int id, @Query("amount") String icon,@Query("actionTime") Long actionTime);
+    Single<ApiResponse<String>> ActivityModAccountInfoBye(@Query("assetAccountId") int id, @Query("amount") String icon,@Query("actionTime") Long actionTime);
 
     /**
      * 检查任务开放状态
      */
     @GET("api/v1/open/task/check")
-    ai<ApiResponse<Integer>> GetMainlinePackIdTime(@Query("appType") String orderNum);
+    Single<ApiResponse<Integer>> GetMainlinePackIdTime(@Query("appType") String orderNum);
 
     /**
      * 汇总报表
      */
     @POST("api/v1/aggregate")
-    ai<ApiResponse<ReportEntity>> GetReport(@Body ReportParams params);
+    Single<ApiResponse<ReportEntity>> GetReport(@Body ReportParams params);
 
     /**
      * 任务汇总报表
      */
     @POST("api/v1/task/aggregate")
-    ai<ApiResponse<ReportEntity>> GetTaskReport(@Body ReportParams params);
+    Single<ApiResponse<ReportEntity>> GetTaskReport(@Body ReportParams params);
 
     /**
      * 按日汇总报表
      */
     @POST("api/v1/day/aggregate")
-    ai<ApiResponse<ReportEntity>> GetDayReport(@Body ReportParams params);
+    Single<ApiResponse<ReportEntity>> GetDayReport(@Body ReportParams params);
 
     /**
      * 统计页面汇总
      */
     @POST("api/statistics/v1/summaryCash")
-    ai<ApiResponse<StatisticalNormalSummaryData>> GetStatisticalNormalSummaryData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalNormalSummaryData>> GetStatisticalNormalSummaryData(@Body StatisticalParams params);
 
     /**
      * 明细
      */
     @POST("api/statistics/v1/detailsCash")
-    ai<ApiResponse<StatisticalNormalListData>> GetStatisticalNormalDetailData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalNormalListData>> GetStatisticalNormalDetailData(@Body StatisticalParams params);
 
     /**
      * 明细 佣金
      */
     @POST("api/statistics/v1/commission/details")
-    ai<ApiResponse<StatisticalCommissionListData>> GetStatisticalDetailData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalCommissionListData>> GetStatisticalDetailData(@Body StatisticalParams params);
 
     /**
      * 提现
      */
     @POST("api/statistics/v1/withdraw/details")
-    ai<ApiResponse<StatisticalWithdrawListData>> GetWithdrawStatisticalDetailData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalWithdrawListData>> GetWithdrawStatisticalDetailData(@Body StatisticalParams params);
 
     /**
      * 返回刷单数据
      */
     @POST("api/statistics/v1/summary")
-    ai<ApiResponse<StatisticalBrushSummaryData>> GetStatisticalBrushSummaryData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalBrushSummaryData>> GetStatisticalBrushSummaryData(@Body StatisticalParams params);
 
     /**
      * 获取本身任务的汇总信息
      */
     @POST("jbh/v1/statistics/balance/summary")
-    ai<ApiResponse<StatisticalTaskSummaryData>> GetStatisticalTaskSummaryData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalTaskSummaryData>> GetStatisticalTaskSummaryData(@Body StatisticalParams params);
 
     /**
      * 获取本身任务的明细信息
      */
     @POST("jbh/v1/statistics/balance/details")
-    ai<ApiResponse<StatisticalTaskListData>> GetStatisticalTaskListData(@Body StatisticalParams params);
+    Single<ApiResponse<StatisticalTaskListData>> GetStatisticalTaskListData(@Body StatisticalParams params);
 
     /**
          * 淘宝客淘口令
          */
     @POST("taoke/v2/appIndex/tklTag")
-    ai<ApiResponse<List<String>>> GetTaoKeTks();
+    Single<ApiResponse<List<String>>> GetTaoKeTks();
 
     /**
          * 淘宝客热搜词
          */
     @POST("taoke/v2/appIndex/hotSearchList")
-    ai<ApiResponse<List<TaoBaoKeHotSearchKeywordInfo>>> GetTaoKeKeyWord();
+    Single<ApiResponse<List<TaoBaoKeHotSearchKeywordInfo>>> GetTaoKeKeyWord();
 
     /**
          * 淘宝客配置
          */
     @POST("taoke/v2/appIndex/properties")
-    ai<ApiResponse<TaoBaoKeAuthUrlInfo>> GetTaoKeConfig();
+    Single<ApiResponse<TaoBaoKeAuthUrlInfo>> GetTaoKeConfig();
 
     /**
          * 淘宝客分类栏
          */
     @GET("taoke/v2/appIndex/barList")
-    ai<ApiResponse<List<TaoBaoKeMainBar>>> GetTaoKeBar();
+    Single<ApiResponse<List<TaoBaoKeMainBar>>> GetTaoKeBar();
 
     /**
          * 淘宝客收藏和足迹
          */
     @POST("taoke/v2/memberGoodsApi/userGoodsList")
-    ai<ApiResponse<List<TaoBaoKeFavoritesFootprintInfo>>> GetTaoKeFavoriteFootPrint(@Body TaoBaoKeMineFavoritesFootprintParams params);
+    Single<ApiResponse<List<TaoBaoKeFavoritesFootprintInfo>>> GetTaoKeFavoriteFootPrint(@Body TaoBaoKeMineFavoritesFootprintParams params);
 
     /**
          * 淘宝客红包列表
          */
     @POST("taoke/redPacket/list")
-    ai<ApiResponse<List<TaoBaoKeMineRedEnvelopeInfo>>> getTaoKeRedEnvelopeList();
+    Single<ApiResponse<List<TaoBaoKeMineRedEnvelopeInfo>>> getTaoKeRedEnvelopeList();
 
     /**
          * 绑定微信
          */
     @POST("api/user/v1/wx/bind")
-    ai<ApiResponse<User>> GetPrivilegeInfo(@Body BindWxParams params);
+    Single<ApiResponse<User>> GetPrivilegeInfo(@Body BindWxParams params);
 
     /**
          * 判断是否已收藏
          */
     @POST("taoke/v2/memberGoodsApi/checkUserGoods")
-    ai<ApiResponse<String>> CollectJudgment(@Body TaoBaoKeGoodCollectionParams params);
+    Single<ApiResponse<String>> CollectJudgment(@Body TaoBaoKeGoodCollectionParams params);
 
     /**
          * 同类商品推荐
          */
     @POST("taoke/v2/goodsApi/sameTypeList")
-    ai<ApiResponse<List<TaoBaoKeGoodInfo>>> GetSimilarRecommendations(@Body TaoBaoKeGoodDetailParams params);
+    Single<ApiResponse<List<TaoBaoKeGoodInfo>>> GetSimilarRecommendations(@Body TaoBaoKeGoodDetailParams params);
 
     /**
          * 店铺商品
          */
     @POST("taoke/v2/goodsApi/sellerGoods")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetShopSimilarEnd(@Body TaoBaoKeGoodShopParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetShopSimilarEnd(@Body TaoBaoKeGoodShopParams params);
 
     /**
          * 淘宝客获取滚动数据
          */
     @POST("taoke/v2/appIndex/innerNotice")
-    ai<ApiResponse<CommonItemBean>> GetRollingNotice(@Body TaoBaoKeMainIndexParams params);
+    Single<ApiResponse<CommonItemBean>> GetRollingNotice(@Body TaoBaoKeMainIndexParams params);
 
     /**
          * 加入收藏夹
          */
     @POST("taoke/v2/memberGoodsApi/addUserGoods")
-    ai<ApiResponse<String>> JoinCollectInfo(@Body TaoBaoKeGoodCollectionParams params);
+    Single<ApiResponse<String>> JoinCollectInfo(@Body TaoBaoKeGoodCollectionParams params);
 
     /**
          * 移出收藏夹
          */
     @POST("taoke/v2/memberGoodsApi/delUserGoods")
-    ai<ApiResponse<String>> RemoveCollectInfo(@Body TaoBaoKeGoodCollectionParams params);
+    Single<ApiResponse<String>> RemoveCollectInfo(@Body TaoBaoKeGoodCollectionParams params);
 
     /**
          * 商品详情
          */
     @POST("taoke/v2/goodsApi/goodsDetail")
-    ai<ApiResponse<TaoBaoKeGoodDetailInfo>> GetDetailInfoTaoBao(@Body TaoBaoKeGoodDetailParams params);
+    Single<ApiResponse<TaoBaoKeGoodDetailInfo>> GetDetailInfoTaoBao(@Body TaoBaoKeGoodDetailParams params);
 
     /**
          * 首页信息
          */
     @POST("taoke/v2/appIndex/index")
-    ai<ApiResponse<TaoBaoKeMainIndexInfo>> GetPlatFormTongUse(@Body TaoBaoKeMainIndexParams params);
+    Single<ApiResponse<TaoBaoKeMainIndexInfo>> GetPlatFormTongUse(@Body TaoBaoKeMainIndexParams params);
 
     /**
          * 搜索联想词
          */
     @POST("taoke/v2/appIndex/suggest")
-    ai<ApiResponse<ArrayList<String>>> GetTaoKeRollLittlePics(@Body TaoBaoKeSuggestKeywordParams params);
+    Single<ApiResponse<ArrayList<String>>> GetTaoKeRollLittlePics(@Body TaoBaoKeSuggestKeywordParams params);
 
     /**
          * 楼层商品列表
          */
     @POST("taoke/v2/appIndex/floorList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetTaoKeListInfoByType(@Body TaoBaoKeMainListIndexParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetTaoKeListInfoByType(@Body TaoBaoKeMainListIndexParams params);
 
     /**
          * 分类栏商品列表
          */
     @POST("taoke/v2/appIndex/barGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetBarGoodInfo(@Body TaoBaoKeMainListOtherParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetBarGoodInfo(@Body TaoBaoKeMainListOtherParams params);
 
     /**
          * 查询订单
          */
     @POST("taoke/v2/orderApi/queryOrder")
-    ai<ApiResponse<TaoBaoKeMineOrderInfo>> GetPlatFormOrder(@Body TaoBaoKeMineOrderParams params);
+    Single<ApiResponse<TaoBaoKeMineOrderInfo>> GetPlatFormOrder(@Body TaoBaoKeMineOrderParams params);
 
     /**
          * 解析淘口令
          */
     @POST("taoke/v2/goodsApi/formatTpwd")
-    ai<ApiResponse<TaoBaoKeTklInfo>> GetTBGoodId(@Body TaoBaoKeGoodDetailParams params);
+    Single<ApiResponse<TaoBaoKeTklInfo>> GetTBGoodId(@Body TaoBaoKeGoodDetailParams params);
 
     /**
          * 获取商品链接
          */
     @POST("taoke/v2/goodsApi/formatGoods")
-    ai<ApiResponse<TaoBaoKeGoodClickUrlInfo>> GetTBGoodId(@Body TaoBaoKeGoodClickUrlParams params);
+    Single<ApiResponse<TaoBaoKeGoodClickUrlInfo>> GetTBGoodId(@Body TaoBaoKeGoodClickUrlParams params);
 
     /**
          * 获取某个商品的图文详情
          */
     @GET("taoke/v2/goodsApi/getPcDescContent")
-    ai<ApiResponse<TaoBaoKePictureInfo>> GetPictureInfo(@Query("id") String good_id, @Query("platformType") String title);
+    Single<ApiResponse<TaoBaoKePictureInfo>> GetPictureInfo(@Query("id") String good_id, @Query("platformType") String title);
 
     /**
          * 生成商品推广链接
          */
     @POST("taoke/v2/goodsApi/pidGenerate")
-    ai<ApiResponse<TaoBaoKeGoodOtherClickUrlInfo>> generatePidUrl(@Body TaoBaoKeGoodClickUrlParams params);
+    Single<ApiResponse<TaoBaoKeGoodOtherClickUrlInfo>> generatePidUrl(@Body TaoBaoKeGoodClickUrlParams params);
 
     /**
          * 生成商品推广链接(京东)
          */
     @POST("taoke/v2/goodsApi/pidGenerateJD")
-    ai<ApiResponse<TaoBaoKeGoodOtherClickUrlInfo>> GetTBOtherGoodId(@Body TaoBaoKeGoodClickUrlParams params);
+    Single<ApiResponse<TaoBaoKeGoodOtherClickUrlInfo>> GetTBOtherGoodId(@Body TaoBaoKeGoodClickUrlParams params);
 
     /**
          * 获取商品详情(PDD专用)
          */
     @POST("taoke/v2/goodsApi/goodsDetailPdd")
-    ai<ApiResponse<TaoBaoKeGoodDetailInfo>> GetPDDGoodInfo(@Body TaoBaoKeGoodDetailParams params);
+    Single<ApiResponse<TaoBaoKeGoodDetailInfo>> GetPDDGoodInfo(@Body TaoBaoKeGoodDetailParams params);
 
     /**
          * 获取商品详情(京东专用)
          */
     @POST("taoke/v2/goodsApi/goodsDetailJD")
-    ai<ApiResponse<TaoBaoKeGoodDetailInfo>> GetJDGoodInfo(@Body TaoBaoKeGoodDetailParams params);
+    Single<ApiResponse<TaoBaoKeGoodDetailInfo>> GetJDGoodInfo(@Body TaoBaoKeGoodDetailParams params);
 
     /**
          * 关于商品详情的分享
          */
     @POST("taoke/v2/goodsApi/tpwdCreateForShare")
-    ai<ApiResponse<TaoBaoKeShareInfo>> GetTBGoodId2(@Body TaoBaoKeShareParams params);
+    Single<ApiResponse<TaoBaoKeShareInfo>> GetTBGoodId2(@Body TaoBaoKeShareParams params);
 
     /**
          * 新增账本
          */
     @POST("api/v1/cashbooks")
-    ai<ApiResponse<AccountBookItem>> addAccountInfo(@Query("cashbookTypeId") int cashbookTypeId);
+    Single<ApiResponse<AccountBookItem>> addAccountInfo(@Query("cashbookTypeId") int cashbookTypeId);
 
     /**
          * 获取常用分类
          */
     @GET("api/v1/used/category")
-    ai<ApiResponse<CategoryUsedItem>> addCategoryInfo(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("isAll") Integer flag,@Query("categoryTypeCode") String categoryTypeCode);
+    Single<ApiResponse<CategoryUsedItem>> addCategoryInfo(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("isAll") Integer flag,@Query("categoryTypeCode") String categoryTypeCode);
 
     /**
          * 批量删除分类
          */
     @POST("api/v1/category/del")
-    ai<ApiResponse<Integer>> delCategoryInfo(@Body CategoryDeleteParams params);
+    Single<ApiResponse<Integer>> delCategoryInfo(@Body CategoryDeleteParams params);
 
     /**
          * 新增分类
          */
     @POST("api/v1/category")
-    ai<ApiResponse<CategoryItem>> pushCategoryInfo(@Body CategoryAddParams params);
+    Single<ApiResponse<CategoryItem>> pushCategoryInfo(@Body CategoryAddParams params);
 
     /**
          * 修改分类信息
          */
     @PUT("api/v1/category/mod")
-    ai<ApiResponse<CategoryItem>> modCategoryInfo(@Body CategoryModParams params);
+    Single<ApiResponse<CategoryItem>> modCategoryInfo(@Body CategoryModParams params);
 
     /**
          * 修改排序
          */
     @POST("api/v1/category/sort")
-    ai<ApiResponse<String>> modCategoryInfoBySort(@Body CategorySortParams params);
+    Single<ApiResponse<String>> modCategoryInfoBySort(@Body CategorySortParams params);
 
     /**
          * 收藏分类
          */
     @POST("api/v1/category/favorite")
-    ai<ApiResponse<String>> favoriteCategory(@Body CategoryFavoriteParams params);
+    Single<ApiResponse<String>> favoriteCategory(@Body CategoryFavoriteParams params);
 
     /**
          * 取消收藏分类
          */
     @POST("api/v1/category/favorite/cancel")
-    ai<ApiResponse<String>> cancelFavoriteCategory(@Body CategoryFavoriteParams params);
+    Single<ApiResponse<String>> cancelFavoriteCategory(@Body CategoryFavoriteParams params);
 
     /**
          * 获取删除列表
          */
     @GET("api/v1/category/del/list")
-    ai<ApiResponse<List<CategoryItem>>> getCategoryInfoRemove(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String type, @Query("parentCode") String parentCode);
+    Single<ApiResponse<List<CategoryItem>>> getCategoryInfoRemove(@Query("cashbookTypeCode") String cashbookTypeCode, @Query("cashbookTypeId") int cashbookTypeId, @Query("categoryTypeCode") String type, @Query("parentCode") String parentCode);
 
     /**
          * 恢复最近删除的分类
          */
     @POST("api/v1/category/resume")
-    ai<ApiResponse<String>> reBuildCategoryInfo(@Body CategoryResumeParams params);
+    Single<ApiResponse<String>> reBuildCategoryInfo(@Body CategoryResumeParams params);
 
     /**
          * 账户操作接口（查看列表）
          */
     @GET("api/task/v1/account")
-    ai<ApiResponse<List<TaskAccountEntity>>> getTaskAccount();
+    Single<ApiResponse<List<TaskAccountEntity>>> getTaskAccount();
 
     /**
          * 账户操作接口（排序）
          */
     @PUT("api/task/v1/account/sort")
-    ai<ApiResponse<String>> changeTaskAccountInfo(@Body ArrayList<TaskAccountEntity> data);
+    Single<ApiResponse<String>> changeTaskAccountInfo(@Body ArrayList<TaskAccountEntity> data);
 
     /**
          * 获取任务类型
          */
     @GET("api/v1/task/type")
-    ai<ApiResponse<List<TaskTypeEntity>>> getPlatformInfo();
+    Single<ApiResponse<List<TaskTypeEntity>>> getPlatformInfo();
 
     /**
          * 账户操作接口（添加）
          */
     @POST("api/task/v1/account")
-    ai<ApiResponse<TaskAccountEntity>> addTaskAccount(@Body TaskAccountParams accountParams);
+    Single<ApiResponse<TaskAccountEntity>> addTaskAccount(@Body TaskAccountParams accountParams);
 
     /**
          * 账户操作接口（修改）
          */
     @PUT("api/task/v1/account")
-    ai<ApiResponse<String>> modTaskAccount(@Body TaskAccountModParams params);
+    Single<ApiResponse<String>> modTaskAccount(@Body TaskAccountModParams params);
 
     /**
          * 淘口令批量转链
          */
     @POST("taoke/v2/memberGoodsApi/gyzl")
-    ai<ApiResponse<TaoBaoKeMineBatchChainInfo>> GetTBTkl(@Query("tkl") String tkl);
+    Single<ApiResponse<TaoBaoKeMineBatchChainInfo>> GetTBTkl(@Query("tkl") String tkl);
 
     /**
          * 新增成员
          */
     @POST("api/member/v1")
-    ai<ApiResponse<MemberEntity>> AddNewOrder(@Query("name") String name);
+    Single<ApiResponse<MemberEntity>> AddNewOrder(@Query("name") String name);
 
     /**
          * 成员列表
          */
     @GET("api/member/v1")
-    ai<ApiResponse<List<MemberEntity>>> GetOrderList();
+    Single<ApiResponse<List<MemberEntity>>> GetOrderList();
 
     /**
          * 删除成员
          */
     @DELETE("api/member/v1")
-    ai<ApiResponse<String>> DeleteOrder(@Query("code") String code);
+    Single<ApiResponse<String>> DeleteOrder(@Query("code") String code);
 
     /**
          * 更新成员
          */
     @PUT("api/member/v1")
-    ai<ApiResponse<String>> UpdateOrder();
+    Single<ApiResponse<String>> UpdateOrder();
 
     /**
          * 获取历史收益汇总
          */
     @GET("taoke/v2/settle/historySummary")
-    ai<ApiResponse<List<TaoBaoKeBalanceHistoryInfo>>> GetHistoryCost(@Query("type") int type, @Query("time") String time);
+    Single<ApiResponse<List<TaoBaoKeBalanceHistoryInfo>>> GetHistoryCost(@Query("type") int type, @Query("time") String time);
 
     /**
          * 按时间类型查询用户收益
          */
     @GET("taoke/v2/settle/queryUserMoneyInfo")
-    ai<ApiResponse<TaoBaoKeBalanceByDateTypeInfo>> GetHistoryCost2(@Query("queryType") int type);
+    Single<ApiResponse<TaoBaoKeBalanceByDateTypeInfo>> GetHistoryCost2(@Query("queryType") int type);
 
     /**
          * 根据平台获得用户余额信息
          */
     @GET("taoke/v2/settle/platformMoneyDetail")
-    ai<ApiResponse<List<TaoBaoKeBalanceByPlatformInfo>>> GetHistoryBalanceByPlatform(@Query("platform") String type);
+    Single<ApiResponse<List<TaoBaoKeBalanceByPlatformInfo>>> GetHistoryBalanceByPlatform(@Query("platform") String type);
 
     /**
          * 获取历史收益明细
          */
     @GET("taoke/v2/settle/historyDetails")
-    ai<ApiResponse<TaoBaoKeBalanceHistoryDetailInfo>> GetHistoryBalanceDetailList(@Query("type") int type, @Query("time") String time);
+    Single<ApiResponse<TaoBaoKeBalanceHistoryDetailInfo>> GetHistoryBalanceDetailList(@Query("type") int type, @Query("time") String time);
 
     /**
          * 余额汇总
          */
     @GET("taoke/v2/settle/summary")
-    ai<ApiResponse<TaoBaoKeBalanceInfo>> GetLastBalanceCount();
+    Single<ApiResponse<TaoBaoKeBalanceInfo>> GetLastBalanceCount();
 
     /**
          * 获取找回订单列表
          */
     @POST("taoke/v2/orderApi/getBackOrder")
-    ai<ApiResponse<List<TaoBaoKeMineOrderBackInfo>>> GetTaoKeWithDraw(@Body TaoBaoKeMineOrderBackParams params);
+    Single<ApiResponse<List<TaoBaoKeMineOrderBackInfo>>> GetTaoKeWithDraw(@Body TaoBaoKeMineOrderBackParams params);
 
     /**
          * 找回订单
          */
     @POST("taoke/v2/orderApi/findBackOrder")
-    ai<ApiResponse<String>> GetTaoKeWithDrawByTid(@Body TaoBaoKeMineOrderBackParams params);
+    Single<ApiResponse<String>> GetTaoKeWithDrawByTid(@Body TaoBaoKeMineOrderBackParams params);
 
     /**
          * 获取店铺链接
          */
     @GET("taoke/v2/goodsApi/sellerLink")
-    ai<ApiResponse<String>> GetMerChantUrl(@Query("sellerId") String orderNo);
+    Single<ApiResponse<String>> GetMerChantUrl(@Query("sellerId") String orderNo);
 
     /**
          * 淘客搜索
          */
     @POST("taoke/v2/appIndex/searchGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> SearchTaoKeGoods(@Body TaoBaoKeSearchParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> SearchTaoKeGoods(@Body TaoBaoKeSearchParams params);
 
     /**
          * 淘客搜索 JD
          */
     @POST("taoke/jd/index/searchGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> SearchJDGoods(@Body TaoBaoKeSearchParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> SearchJDGoods(@Body TaoBaoKeSearchParams params);
 
     /**
          * 获取分享信息
          */
     @POST("taoke/v2/goodsApi/pddLinkCreateForShare")
-    ai<ApiResponse<TaoBaoKeShareInfo>> GetGoodsShare2(@Body TaoBaoKeShareParams params);
+    Single<ApiResponse<TaoBaoKeShareInfo>> GetGoodsShare2(@Body TaoBaoKeShareParams params);
 
     /**
          * 微信分享信息
          */
     @FormUrlEncoded
     @POST("taoke/v2/goodsApi/tpwdCreateForShareWx")
-    ai<ApiResponse<TaoBaoKeShareInfo>> GetHighShareInfo(@FieldMap Map<String, String> params);
+    Single<ApiResponse<TaoBaoKeShareInfo>> GetHighShareInfo(@FieldMap Map<String, String> params);
 
     /**
          * 绑定第三方账号
          */
     @FormUrlEncoded
     @POST("api/user/v1/bind/third/account")
-    ai<ApiResponse<String>> AppletSubmitUrlNew(@FieldMap Map<String, String> params);
+    Single<ApiResponse<String>> AppletSubmitUrlNew(@FieldMap Map<String, String> params);
 
     /**
          * 手机号检测
          */
     @GET("api/user/v1/mobile/check")
-    ai<ApiResponse<Integer>> CheckToken(@Query("mobile") String token);
+    Single<ApiResponse<Integer>> CheckToken(@Query("mobile") String token);
 
     /**
          * 获取配置键值
          */
     @POST("api/properties/v1/list")
-    ai<ApiResponse<SystemKeyValueData>> GetKeyValue(@Body ArrayList<String> data);
+    Single<ApiResponse<SystemKeyValueData>> GetKeyValue(@Body ArrayList<String> data);
 
     /**
      * 资产转账
      */
     @POST("api/v1/asset/transfer")
-    ai<ApiResponse<String>> addTransformInfo(@Body AssetTransferParams assetTransferParams);
+    Single<ApiResponse<String>> addTransformInfo(@Body AssetTransferParams assetTransferParams);
 
 
     /**
      * 设置账本封面
      */
     @POST("api/v1/cashbook/page")
-    ai<ApiResponse<String>> addTempCard(@Body CashbookUpdateParams params);
+    Single<ApiResponse<String>> addTempCard(@Body CashbookUpdateParams params);
 
     /**
      * 获取账本年度汇总
      */
     @GET("api/v1/cashbook/summary")
-    ai<ApiResponse<CashbookBalanceByYearData>> getTempCardData(@Query("cashbookId") Integer cashbookId, @Query("cashbookType") String type, @Query("year") String time);
+    Single<ApiResponse<CashbookBalanceByYearData>> getTempCardData(@Query("cashbookId") Integer cashbookId, @Query("cashbookType") String type, @Query("year") String time);
 
     /**
      * 获取预算
      */
     @GET("api/v1/budget")
-    ai<ApiResponse<BudgetEntity>> getBudget(@Query("cashbookIds") String cashbookIds, @Query("month") String month);
+    Single<ApiResponse<BudgetEntity>> getBudget(@Query("cashbookIds") String cashbookIds, @Query("month") String month);
 
     /**
      * 获取账本月度汇总
      */
     @GET("api/v1/month/cashbook/summary")
-    ai<ApiResponse<List<BudgetEntity>>> getMonthCashbookSummary(@Query("cashbookIds") String cashbookIds, @Query("month") String month, @Query("isBudget") int isBudget);
+    Single<ApiResponse<List<BudgetEntity>>> getMonthCashbookSummary(@Query("cashbookIds") String cashbookIds, @Query("month") String month, @Query("isBudget") int isBudget);
 
     /**
      * 获取账本的预算分类
      */
     @GET("api/v1/budget/cashbook/{cashbookId}")
-    ai<ApiResponse<List<CashbookCategory>>> getCashbookBudget(@Path("cashbookId") int cashbookId, @Query("month") String month);
+    Single<ApiResponse<List<CashbookCategory>>> getCashbookBudget(@Path("cashbookId") int cashbookId, @Query("month") String month);
 
     /**
      * 获取预算分类列表
      */
     @GET("api/v1/budget/category")
-    ai<ApiResponse<List<CashbookCategory>>> getBudgetCategoryList(@Query("cashbookId") long cashbookId, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode);
+    Single<ApiResponse<List<CashbookCategory>>> getBudgetCategoryList(@Query("cashbookId") long cashbookId, @Query("cashbookTypeId") int cashbookTypeId, @Query("cashbookTypeCode") String cashbookTypeCode);
 
     /**
      * 重置密码
      */
     @PUT("api/user/v1/reset/pwd")
-    ai<ApiResponse<String>> OldUser(@Query("newPwd") String pwd, @Query("oldPwd") String oldPwd);
+    Single<ApiResponse<String>> OldUser(@Query("newPwd") String pwd, @Query("oldPwd") String oldPwd);
 
     /**
      * 绑定手机号
      */
     @FormUrlEncoded
     @POST("api/user/v1/bind/mobile")
-    ai<ApiResponse<String>> GetPhoneNum(@FieldMap Map<String, String> body);
+    Single<ApiResponse<String>> GetPhoneNum(@FieldMap Map<String, String> body);
 
     /**
      * 修改登录账号
      */
     @PUT("api/user/loginAccount")
-    ai<ApiResponse<String>> GetPhoneNumByCode(@Query("account") String code);
+    Single<ApiResponse<String>> GetPhoneNumByCode(@Query("account") String code);
 
     /**
      * 修改密码
      */
     @PUT("api/user/password")
-    ai<ApiResponse<String>> ModifyPassWord(@Query("password") String pwd);
+    Single<ApiResponse<String>> ModifyPassWord(@Query("password") String pwd);
 
     /**
      * 获取重置密码传入的参数
      */
     @FormUrlEncoded
     @PUT("api/user/v1/retrieve/pwd")
-    ai<ApiResponse<String>> GetResetPWDInfo(@FieldMap Map<String, String> params);
+    Single<ApiResponse<String>> GetResetPWDInfo(@FieldMap Map<String, String> params);
 
     /**
      * 手机号登录接口
      */
     @FormUrlEncoded
     @POST("authentication/mobile")
-    ai<ApiResponse<LoginDataItem>> mobile_login(@Header("cashbookTypeCode") String cashbookTypeCode,
+    Single<ApiResponse<LoginDataItem>> mobile_login(@Header("cashbookTypeCode") String cashbookTypeCode,
                                        @Header("actionTime") Long actionTime,
                                        @FieldMap Map<String, Object> body);
 
@@ -1516,7 +1516,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("authentication/weixin")
-    ai<ApiResponse<LoginDataItem>> wechat_login(@Header("cashbookTypeCode") String cashbookTypeCode,
+    Single<ApiResponse<LoginDataItem>> wechat_login(@Header("cashbookTypeCode") String cashbookTypeCode,
                                                     @Header("actionTime") Long actionTime,
                                                     @FieldMap Map<String, Object> body);
 
@@ -1525,7 +1525,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("authentication/form")
-    ai<ApiResponse<LoginDataItem>> visitor_login(@Header("cashbookTypeCode") String cashbookTypeCode,
+    Single<ApiResponse<LoginDataItem>> visitor_login(@Header("cashbookTypeCode") String cashbookTypeCode,
                                        @Header("actionTime") Long actionTime,
                                        @FieldMap Map<String, Object> body);
 
@@ -1533,7 +1533,7 @@ public interface ApiService {
      * 微信是否被绑定
      */
     @GET("api/user/v2/wx/been/bound")
-    ai<ApiResponse<Boolean>> wx_isBind(@Query(value = "openId", encoded = true) String openId,
+    Single<ApiResponse<Boolean>> wx_isBind(@Query(value = "openId", encoded = true) String openId,
                                                     @Query(value = "unionId", encoded = true) String unionId);
 
 
@@ -1541,97 +1541,97 @@ public interface ApiService {
      * 查询回收站
      */
     @GET("api/v1/recycle")
-    ai<ApiResponse<RecycleBinInfo>> GetCountInfo();
+    Single<ApiResponse<RecycleBinInfo>> GetCountInfo();
 
     /**
      * 获取平台账户
      */
     @GET("api/platform/v1/account")
-    ai<ApiResponse<List<PlatformAccountItem>>> GetPlatformAccountList(@Query("platformCode") String orderNum);
+    Single<ApiResponse<List<PlatformAccountItem>>> GetPlatformAccountList(@Query("platformCode") String orderNum);
 
 
     /**
      * 任务账户[回收站]
      */
     @GET("api/v1/task/account/recycle")
-    ai<ApiResponse<List<TaskAccountEntity>>> GetTaskAccountIconList();
+    Single<ApiResponse<List<TaskAccountEntity>>> GetTaskAccountIconList();
 
 
     /**
      * 平台账户[回收站]
      */
     @GET("api/v1/platform/account/recycle")
-    ai<ApiResponse<List<PlatformAccountItem>>> getPlatformAccountRecycleList();
+    Single<ApiResponse<List<PlatformAccountItem>>> getPlatformAccountRecycleList();
 
 
     /**
      *  回收站 中的 平台账户 恢复内容
      */
     @POST("api/v1/platform/account/restore")
-    ai<ApiResponse<String>> ReSetAssetAccoount(@Body ArrayList<Long> idList);
+    Single<ApiResponse<String>> ReSetAssetAccoount(@Body ArrayList<Long> idList);
 
 
     /**
      *  回收站 中的 任务账户 恢复内容
      */
     @POST("api/v1/task/account/restore")
-    ai<ApiResponse<String>> ReSetAccoount(@Body ArrayList<Long> idList);
+    Single<ApiResponse<String>> ReSetAccoount(@Body ArrayList<Long> idList);
 
 
     /**
      *  回收站 查看最近删除的账单
      */
     @POST("api/v1/cash/record/recycle/list")
-    ai<ApiResponse<RecordListData>> DeleteListInfo(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> DeleteListInfo(@Body RecordParams params);
 
 
     /**
      *  回收站 查看最近删除的任务
      */
     @POST("api/v1/task/record/recycle/list")
-    ai<ApiResponse<RecordListData>> DeleteListInfo2(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> DeleteListInfo2(@Body RecordParams params);
 
 
     /**
      *  回收站 查看最近删除的提现
      */
     @POST("api/v1/withdraw/record/recycle/list")
-    ai<ApiResponse<RecordListData>> DeleteListInfo3(@Body RecordParams params);
+    Single<ApiResponse<RecordListData>> DeleteListInfo3(@Body RecordParams params);
 
 
     /**
      *  回收站 批量恢复
      */
     @PUT("api/v1/cash/record/restore")
-    ai<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo(@Body RecycleBinRestoreParams params);
+    Single<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo(@Body RecycleBinRestoreParams params);
 
 
     /**
      *  回收站 批量恢复
      */
     @PUT("api/v1/task/record/restore")
-    ai<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo2(@Body RecycleBinRestoreParams params);
+    Single<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo2(@Body RecycleBinRestoreParams params);
 
 
     /**
      *  回收站 批量恢复
      */
     @PUT("api/v1/withdraw/record/restore")
-    ai<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo3(@Body RecycleBinRestoreParams params);
+    Single<ApiResponse<List<MainNormalSectionItem>>> DeleteListResetInfo3(@Body RecycleBinRestoreParams params);
 
 
     /**
      *  创建任务账户
      */
     @POST("api/v1/task/account")
-    ai<ApiResponse<TaskAccountEntity>> CrateTaskAccount(@Query("taskType") String name);
+    Single<ApiResponse<TaskAccountEntity>> CrateTaskAccount(@Query("taskType") String name);
 
 
     /**
      *  创建平台账户
      */
     @POST("api/platform/v1/account")
-    ai<ApiResponse<PlatformAccountItem>> CreatePlatformAccount(@Body PlatformAccountParams params);
+    Single<ApiResponse<PlatformAccountItem>> CreatePlatformAccount(@Body PlatformAccountParams params);
 
 
 
@@ -1639,7 +1639,7 @@ public interface ApiService {
      * 修改平台账户
      */
     @PUT("api/platform/v1/account")
-    ai<ApiResponse<PlatformAccountItem>> ModifyByUserInfo(@Body PlatformAccountModParams params);
+    Single<ApiResponse<PlatformAccountItem>> ModifyByUserInfo(@Body PlatformAccountModParams params);
 
 
 
@@ -1647,14 +1647,14 @@ public interface ApiService {
      * 修改平台账号排序
      */
     @PUT("api/platform/v1/account/sort")
-    ai<ApiResponse<String>> ModifyPlatformOrder(@Body ArrayList<PlatformAccountItem> data);
+    Single<ApiResponse<String>> ModifyPlatformOrder(@Body ArrayList<PlatformAccountItem> data);
 
 
     /**
      * 删除平台账号
      */
     @DELETE("api/platform/v1/account")
-    ai<ApiResponse<String>> DeletePlatformOrder(@Query("id") long id);
+    Single<ApiResponse<String>> DeletePlatformOrder(@Query("id") long id);
 
 
     /**
@@ -1662,42 +1662,42 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("api/user/v1/rebind/third/account")
-    ai<ApiResponse<String>> RePlatformBind(@FieldMap Map<String, String> param);
+    Single<ApiResponse<String>> RePlatformBind(@FieldMap Map<String, String> param);
 
 
     /**
      * 绑定账号信息
      */
     @GET("api/user/v1/bind/third/account/list")
-    ai<ApiResponse<List<BindMobileInfo>>> GetBindMobileInfo();
+    Single<ApiResponse<List<BindMobileInfo>>> GetBindMobileInfo();
 
 
     /**
      *  平台绑定信息
      */
     @GET("api/user/v1/bind/third/account/platform")
-    ai<ApiResponse<List<BindPlatformInfo>>> GetBindPlatformInfo(@Query("platformPhone") String thirdPlatform, @Query("cashbookId") Integer cashbookId);
+    Single<ApiResponse<List<BindPlatformInfo>>> GetBindPlatformInfo(@Query("platformPhone") String thirdPlatform, @Query("cashbookId") Integer cashbookId);
 
 
     /**
      *  获取验证码
      */
     @GET("code/{type}")
-    ai<ApiResponse<String>> NormalCodeGet(@Path("type") String scenes, @Query("mobile") String phone);
+    Single<ApiResponse<String>> NormalCodeGet(@Path("type") String scenes, @Query("mobile") String phone);
 
 
     /**
      *  获取打卡信息
      */
     @POST("share/v1/cash/record/summary")
-    ai<ApiResponse<ClockInInfo>> GetClockInInfo(@Body ClockParams params);
+    Single<ApiResponse<ClockInInfo>> GetClockInInfo(@Body ClockParams params);
 
 
     /**
      * 打卡分享
      */
     @POST("share/v1/cash/record/share")
-    ai<ApiResponse<String>> CreateRecWithShareType(@Body ClockUpdateParams params);
+    Single<ApiResponse<String>> CreateRecWithShareType(@Body ClockUpdateParams params);
 
 
     /**
@@ -1705,140 +1705,140 @@ public interface ApiService {
      *
      */
     @POST("api/v1/appCustomTheme")
-    ai<ApiResponse<CashbookCoverAddData>> CreateCashbookCover(@Body CashbookCoverAddParams params);
+    Single<ApiResponse<CashbookCoverAddData>> CreateCashbookCover(@Body CashbookCoverAddParams params);
 
 
     /**
      *  资产账户排序
      */
     @PUT("api/v1/asset/sort")
-    ai<ApiResponse<String>> SetAssetAccountSortInfo(@Body ArrayList<AssertAccountItem> assertAccountItems);
+    Single<ApiResponse<String>> SetAssetAccountSortInfo(@Body ArrayList<AssertAccountItem> assertAccountItems);
 
 
     /**
      *  获取账本的封面列表
      */
     @GET("api/v1/cashbook/pages")
-    ai<ApiResponse<List<CashbookCoverEntity>>> GetCashbookCoverList(@Query("appClass") String cashbookId,@Query("cashbookTypeCode") String wayCode,@Query("themePage") String code);
+    Single<ApiResponse<List<CashbookCoverEntity>>> GetCashbookCoverList(@Query("appClass") String cashbookId,@Query("cashbookTypeCode") String wayCode,@Query("themePage") String code);
 
 
     /**
      *  删除自定义封面
      */
     @DELETE("api/v1/appCustomTheme")
-    ai<ApiResponse<String>> DeleteAssertAccountInfo(@Query("id") int id);
+    Single<ApiResponse<String>> DeleteAssertAccountInfo(@Query("id") int id);
 
 
     /**
      * 淘客首页配置
      */
     @POST("taoke/{platform}/index/config")
-    ai<ApiResponse<TaoBaoKeMainIndexInfo>> GetTaoBaoInForMainInfo(@Body TaoBaoKeMainIndexParams params, @Path("platform") String platform);
+    Single<ApiResponse<TaoBaoKeMainIndexInfo>> GetTaoBaoInForMainInfo(@Body TaoBaoKeMainIndexParams params, @Path("platform") String platform);
 
 
     /**
      * 分类商品列表
      */
     @POST("taoke/{platform}/index/cidGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetTBCateGoryJump(@Body TaoBaoKeMainListOtherSecondParams params, @Path("platform") String platform);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetTBCateGoryJump(@Body TaoBaoKeMainListOtherSecondParams params, @Path("platform") String platform);
 
 
     /**
      *  图标入口商品列表
      */
     @POST("taoke/v2/appIndex/iconGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherSecondGoodInfo(@Body TaoBaoKeMainListOtherParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherSecondGoodInfo(@Body TaoBaoKeMainListOtherParams params);
 
 
     /**
      *  轮播图商品列表
      */
     @POST("taoke/v2/appIndex/bannerGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherThirdGoodInfo(@Body TaoBaoKeMainListOtherParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherThirdGoodInfo(@Body TaoBaoKeMainListOtherParams params);
 
     /**
      * 专题商品列表
      */
     @POST("taoke/v2/appIndex/specialGoodsList")
-    ai<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherFourGoodInfo(@Body TaoBaoKeMainListOtherParams params);
+    Single<ApiResponse<TaoBaoKeGoodTotalInfo>> GetOtherFourGoodInfo(@Body TaoBaoKeMainListOtherParams params);
 
     /**
      * 上传错误日志
      */
     @POST("api/crash/v1")
-    ai<ApiResponse<String>> uploadCrashLog(@Body CrashLogParams params);
+    Single<ApiResponse<String>> uploadCrashLog(@Body CrashLogParams params);
 
     /**
      * 上传设备信息
      */
     @POST("api/user/terminal")
-    ai<ApiResponse<String>> uploadDeviceInfo(@Body DeviceInfoParams params);
+    Single<ApiResponse<String>> uploadDeviceInfo(@Body DeviceInfoParams params);
 
     /**
      * 提交意见反馈
      */
     @POST("api/feedback/v1/add")
-    ai<ApiResponse<String>> addFeedback(@Body FeedbackParams params);
+    Single<ApiResponse<String>> addFeedback(@Body FeedbackParams params);
 
     /**
      * 意见反馈列表
      */
     @GET("api/feedback/v1")
-    ai<ApiResponse<List<FeedbackEntity>>> getFeedbackList();
+    Single<ApiResponse<List<FeedbackEntity>>> getFeedbackList();
 
 
     /**
      *  红包入口余额
      */
     @GET("jbh/v1/user/balance")
-    ai<ApiResponse<RedEnvelopeBalanceData>> GetBalanceInfo();
+    Single<ApiResponse<RedEnvelopeBalanceData>> GetBalanceInfo();
 
 
     /**
      * 退出登录
      */
     @GET("authentication/logout")
-    ai<ApiResponse<String>> QuitLoginInfo();
+    Single<ApiResponse<String>> logout();
 
 
     /**
      * 注销账号
      */
     @POST("api/user/v1/log/out")
-    ai<ApiResponse<String>> logOutAccount();
+    Single<ApiResponse<String>> logOutAccount();
 
 
     /**
      * 按位置获取弹窗
      */
     @GET("api/dialog/findByPosition")
-    ai<ApiResponse<DialogFindData>> GetInviteDialog(@Query("position") String  orderId);
+    Single<ApiResponse<DialogFindData>> GetInviteDialog(@Query("position") String  orderId);
 
 
     /**
      *  会员规则
      */
     @GET("api/vip/rules")
-    ai<ApiResponse<VipBecomeData>> GetVipLevel();
+    Single<ApiResponse<VipBecomeData>> GetVipLevel();
 
     /**
      * 获取会员记录
      */
     @GET("api/vip/history")
-    ai<ApiResponse<List<VipRecordData>>> GetVipRecordList();
+    Single<ApiResponse<List<VipRecordData>>> GetVipRecordList();
 
     /**
      * 获取会员卡信息
      */
     @GET("api/vip/vipCardInfo")
-    ai<ApiResponse<VipCardInfoData>> GetVipCardInfo();
+    Single<ApiResponse<VipCardInfoData>> GetVipCardInfo();
 
 
     /**
      * 获取会员套餐
      */
     @GET("api/vip/package")
-    ai<ApiResponse<List<VipPackageInfo>>> GetVipPackageList();
+    Single<ApiResponse<List<VipPackageInfo>>> GetVipPackageList();
 
 
     /**
@@ -1846,14 +1846,14 @@ public interface ApiService {
      *
      */
     @POST("jbh/v1/vip/pay/order")
-    ai<ApiResponse<VipOrderData>> GetVipOrderId(@Body VipOrderParams params);
+    Single<ApiResponse<VipOrderData>> GetVipOrderId(@Body VipOrderParams params);
 
     /**
      *  查询会员订单
      *
      */
     @GET("jbh/v1/vip/pay/order")
-    ai<ApiResponse<VipOrderData>> GetVipOrderInfo(@Query("orderNo") String orderNo);
+    Single<ApiResponse<VipOrderData>> GetVipOrderInfo(@Query("orderNo") String orderNo);
 
 
     /**
@@ -1861,7 +1861,7 @@ public interface ApiService {
      *
      */
     @GET("api/vip/status")
-    ai<ApiResponse<Integer>> GetVipInfo();
+    Single<ApiResponse<Integer>> GetVipInfo();
 
 
 }

@@ -1,6 +1,6 @@
 package com.hjq.demo.model;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.demo.other.AppConstants;
 import com.hjq.demo.other.UserPrefs;
 
@@ -36,10 +36,10 @@ public class AuthInterceptor implements Interceptor {
         String deviceId = UserPrefs.getInstance().getRegistrationId();
         RequestParams.getInstance().putHeader("deviceId",deviceId);
         //  版本名
-        String versionName = d.m();
+        String versionName = AppUtils.getAppVersionName();
         RequestParams.getInstance().putHeader("versionName","Android_"+versionName);
 
-        int versionNum = d.n();
+        int versionNum = AppUtils.getAppVersionCode();
         RequestParams.getInstance().putHeader("versionNum",String.valueOf(versionNum));
 
         // Shared params go into the query of every request. addQueryParameter appends, so a name

@@ -29,7 +29,7 @@ public class ErrorHandler {
                 // A null body, bad JSON, or an empty body (fromJson gives null, so getCode throws)
                 // all end in the server_busy message.
                 String msg = httpException.response().errorBody().string();
-                com.elvishew.xlog.h.f(msg);
+                com.elvishew.xlog.XLog.e(msg);
                 ApiError error = gson.fromJson(msg, ApiError.class);
 
                 // Here every code is forwarded, unlike the ApiError branch, which forwards only

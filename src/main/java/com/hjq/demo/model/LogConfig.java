@@ -3,7 +3,7 @@ package com.hjq.demo.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elvishew.xlog.d.a.c.b;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 import com.hjq.demo.model.lifecycle.StorageUtils;
 
 import java.io.File;
@@ -36,35 +36,35 @@ public class LogConfig {
     }
 
     private static void setupLogger(Context context) {
-        com.elvishew.xlog.b_2 config = new com.elvishew.xlog.b_2.a_2()
-                .a(context.getPackageName())
+        com.elvishew.xlog.LogConfiguration config = new com.elvishew.xlog.LogConfiguration.Builder()
+                .tag(context.getPackageName())
+                .nt()
+                .st(1)
                 .b()
-                .b(1)
-                .d()
-                .f();
+                .build();
 
-        com.elvishew.xlog.d.a_2 consolePrinter = new com.elvishew.xlog.d.a_2();
+        com.elvishew.xlog.printer.AndroidPrinter consolePrinter = new com.elvishew.xlog.printer.AndroidPrinter();
 
         // File logging is added only if the root path is non-empty and the log directory exists or
         // can be created. Otherwise logging goes to the console only.
         String path = StorageUtils.getRootDirPath(context);
 
-        com.elvishew.xlog.d.a.a_2 filePrinter = null;
+        com.elvishew.xlog.printer.file.FilePrinter filePrinter = null;
         if (!TextUtils.isEmpty(path)) {
             File pathDir = new File(path, logDirName);
             if (pathDir.exists() || pathDir.mkdirs()) {
-                filePrinter = new com.elvishew.xlog.d.a.a_2.a_3(pathDir.getAbsolutePath())
-                        .a(new b())
-                        .a();
+                filePrinter = new com.elvishew.xlog.printer.file.FilePrinter.Builder(pathDir.getAbsolutePath())
+                        .fileNameGenerator(new DateFileNameGenerator())
+                        .build();
             }
         }
 
         if (filePrinter == null) {
-            com.elvishew.xlog.h.a(Integer.MAX_VALUE, config,
-                    new com.elvishew.xlog.d.c[] { consolePrinter});
+            com.elvishew.xlog.XLog.init(Integer.MAX_VALUE, config,
+                    new com.elvishew.xlog.printer.Printer[] { consolePrinter});
         } else {
-            com.elvishew.xlog.h.a(Integer.MAX_VALUE, config,
-                    new com.elvishew.xlog.d.c[] { consolePrinter, filePrinter});
+            com.elvishew.xlog.XLog.init(Integer.MAX_VALUE, config,
+                    new com.elvishew.xlog.printer.Printer[] { consolePrinter, filePrinter});
         }
 
     }

@@ -2,7 +2,7 @@ package com.hjq.demo.other;
 
 import androidx.collection.ArrayMap;
 
-import com.jalviren.cashbook.SubscriberIndex;
+import com.jalviren.cashbook.EventBusSubscriberIndex;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,23 +17,23 @@ public final class EventBusHelper {
     private EventBusHelper() {
     }
 
-    private static final SubscriberInfoIndex SUBSCRIBER_INDEX = new SubscriberIndex();
+    private static final SubscriberInfoIndex SUBSCRIBER_INDEX = new EventBusSubscriberIndex();
     private static final ArrayMap<String, Boolean> CLASS_REGISTRATION_CACHE = new ArrayMap<>();
 
     public static void configureEventBus() {
         // 使用订阅索引配置 EventBus
-        EventBus.b()
-                .g(false)
+        EventBus.builder()
+                .ignoreGeneratedIndex(false)
                 .addIndex(SUBSCRIBER_INDEX)
-                .d();
+                .installDefaultEventBus();
     }
 
     public static void register(Object obj) {
-        if (needsRegistration(obj)) EventBus.a().a(obj);
+        if (needsRegistration(obj)) EventBus.getDefault().register(obj);
     }
 
     public static void unregister(Object obj) {
-        if (needsRegistration(obj) && EventBus.a().b(obj)) EventBus.a().c(obj);
+        if (needsRegistration(obj) && EventBus.getDefault().isRegistered(obj)) EventBus.getDefault().unregister(obj);
     }
 
 

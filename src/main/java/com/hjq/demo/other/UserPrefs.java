@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.cmcm.cmgame.utils.b;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -388,7 +388,7 @@ public class UserPrefs {
     }
 
     /**
-     * Lookup order is the stored id, then the JPush id, then x.m(). The JPush result is not
+     * Lookup order is the stored id, then the JPush id, then DeviceUtils.getUniqueDeviceId(). The JPush result is not
      * written back here, so JPush is asked again on every call until setRegistrationId stores a
      * value.
      */
@@ -398,7 +398,7 @@ public class UserPrefs {
         } else if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(MyApplication.getAppContext()))) {
             return JPushInterface.getRegistrationID(MyApplication.getAppContext());
         }
-        return x.m();
+        return DeviceUtils.getUniqueDeviceId();
     }
 
     public void setRegistrationId(String registrationId) {

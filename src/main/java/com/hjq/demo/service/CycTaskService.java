@@ -89,33 +89,33 @@ public class CycTaskService extends IntentService {
                 // Day and week cycles chain from the last generated occurrence. Because
                 // createCycleRecord moves lastUpdateTime forward, a later run resumes after the
                 // last occurrence it wrote.
-                long time = DateHelper.addDays(TimeUtils.b(updateTime), 1);
+                long time = DateHelper.addDays(TimeUtils.millis2Date(updateTime), 1);
 
                 // An isLimit of 0 means there is no end. Otherwise occurrences also stop before
                 // cycleEndTime, and an occurrence exactly at that time is not written.
                 if (item.getIsLimit() == 0) {
                     while (time < createTime) {
                         createCycleRecord(item, time);
-                        time = DateHelper.addDays(TimeUtils.b(time), 1);
+                        time = DateHelper.addDays(TimeUtils.millis2Date(time), 1);
                     }
                 } else {
                     while (time < createTime && time < item.getCycleEndTime()) {
                         createCycleRecord(item, time);
-                        time = DateHelper.addDays(TimeUtils.b(time), 1);
+                        time = DateHelper.addDays(TimeUtils.millis2Date(time), 1);
                     }
                 }
             } else if ("week".equals(item.getCycleType())) {
-                long time = DateHelper.addDays(TimeUtils.b(updateTime), 7);
+                long time = DateHelper.addDays(TimeUtils.millis2Date(updateTime), 7);
 
                 if (item.getIsLimit() == 0) {
                     while (time < createTime) {
                         createCycleRecord(item, time);
-                        time = DateHelper.addDays(TimeUtils.b(time), 7);
+                        time = DateHelper.addDays(TimeUtils.millis2Date(time), 7);
                     }
                 } else {
                     while (time < createTime && time < item.getCycleEndTime()) {
                         createCycleRecord(item, time);
-                        time = DateHelper.addDays(TimeUtils.b(time), 7);
+                        time = DateHelper.addDays(TimeUtils.millis2Date(time), 7);
                     }
                 }
             } else if ("month".equals(item.getCycleType())) {
@@ -123,7 +123,7 @@ public class CycTaskService extends IntentService {
                 // the previous one. A day adjustment in one step therefore never carries into the
                 // next.
                 int num = 1;
-                long time = DateHelper.addMonths(TimeUtils.b(eventDate), 1);
+                long time = DateHelper.addMonths(TimeUtils.millis2Date(eventDate), 1);
 
                 if (item.getIsLimit() == 0) {
                     while (time < createTime) {
@@ -134,7 +134,7 @@ public class CycTaskService extends IntentService {
                             createCycleRecord(item, time);
                         }
                         num++;
-                        time = DateHelper.addMonths(TimeUtils.b(eventDate), num);
+                        time = DateHelper.addMonths(TimeUtils.millis2Date(eventDate), num);
                     }
                 } else {
                     while (time < createTime && time < item.getCycleEndTime()) {
@@ -142,7 +142,7 @@ public class CycTaskService extends IntentService {
                             createCycleRecord(item, time);
                         }
                         num++;
-                        time = DateHelper.addMonths(TimeUtils.b(eventDate), num);
+                        time = DateHelper.addMonths(TimeUtils.millis2Date(eventDate), num);
                     }
                 }
             }

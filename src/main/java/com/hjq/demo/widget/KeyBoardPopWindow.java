@@ -76,9 +76,9 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             // With no display bound, confirmation always carries "0".
             case R.id.btnCalcSwitcher:
                 if (displayView == null) {
-                    org.greenrobot.eventbus.c.a().d(new KeyBoardConfirmEvent("0"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardConfirmEvent("0"));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new KeyBoardConfirmEvent(((TextView) displayView).getText().toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardConfirmEvent(((TextView) displayView).getText().toString()));
                 }
                 J();
                 break;
@@ -119,7 +119,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     inputBuffer.append(".");
                 }
                 if (displayView == null) {
-                    org.greenrobot.eventbus.c.a().d(new KeyBoardInputEvent(inputBuffer.toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardInputEvent(inputBuffer.toString()));
                 } else {
                     displayView.setText(AmountMath.format(inputBuffer.toString(), 2));
                 }
@@ -141,7 +141,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 if (inputBuffer.length() == 1) {
                     inputBuffer.setLength(0);
                     if (displayView == null) {
-                        org.greenrobot.eventbus.c.a().d(new KeyBoardInputEvent("0"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardInputEvent("0"));
                     } else {
                         ((TextView) displayView).setText("0.00");
                     }
@@ -149,7 +149,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 }
                 inputBuffer.deleteCharAt(inputBuffer.length() - 1);
                 if (displayView == null) {
-                    org.greenrobot.eventbus.c.a().d(new KeyBoardInputEvent(inputBuffer.toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardInputEvent(inputBuffer.toString()));
                 } else {
                     displayView.setText(AmountMath.format(inputBuffer.toString(), 2));
                 }
@@ -165,7 +165,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             if (leftLength < 2) {
                 inputBuffer.append(key.getText().toString());
                 if (displayView == null) {
-                    org.greenrobot.eventbus.c.a().d(new KeyBoardInputEvent(inputBuffer.toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardInputEvent(inputBuffer.toString()));
                 } else {
                     displayView.setText(AmountMath.format(inputBuffer.toString(), 2));
                 }
@@ -175,7 +175,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
         } else {
             inputBuffer.append(key.getText().toString());
             if (displayView == null) {
-                org.greenrobot.eventbus.c.a().d(new KeyBoardInputEvent(inputBuffer.toString()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardInputEvent(inputBuffer.toString()));
             } else {
                 displayView.setText(AmountMath.format(inputBuffer.toString(), 2));
             }

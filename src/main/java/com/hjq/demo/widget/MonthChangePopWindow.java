@@ -8,9 +8,9 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ag;
-import androidx.annotation.ah;
-import androidx.fragment.app.g;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -41,7 +41,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
     private int selectedMonth;    // 当前选中的日期
     private YearMonthListener listener;
 
-    public MonthChangePopWindow(Context context, g fragmentManager, int selectedYear, int selectedMonth, YearMonthListener listener) {
+    public MonthChangePopWindow(Context context, FragmentManager fragmentManager, int selectedYear, int selectedMonth, YearMonthListener listener) {
         super(context);
         this.context = context;
         this.selectedYear = selectedYear;
@@ -52,7 +52,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
         initYearMonthData();
 
         pager.setAdapter(new YearPagerAdapter(yearMonthMap));
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -231,17 +231,17 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
         private Integer year;
 
-        public MonthItemAdapter(Integer year, @ah List<Integer> data) {
+        public MonthItemAdapter(Integer year, @Nullable List<Integer> data) {
             super(R.layout.item_month_change, data);
             this.year = year;
         }
 
         @Override
-        protected void convert(@ag BaseViewHolder helper, Object item) {
+        protected void convert(@NonNull BaseViewHolder helper, Object item) {
             bindMonthItem(helper, (Integer) item);
         }
 
-        protected void bindMonthItem(@ag BaseViewHolder helper, Integer item) {
+        protected void bindMonthItem(@NonNull BaseViewHolder helper, Integer item) {
             // The Integer year and item are unboxed for these comparisons, so the values are
             // compared, not references. Only the cell matching both the stored year and month is
             // highlighted.

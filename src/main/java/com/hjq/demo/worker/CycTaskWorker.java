@@ -51,36 +51,36 @@ public class CycTaskWorker extends Worker {
                 // lastUpdateTime forward on each insert, so a later run resumes after the newest
                 // copy.
                 if ("day".equals(cycleItem.getCycleType())) {
-                    day = DateHelper.addDays(TimeUtils.b(preDay), 1);
+                    day = DateHelper.addDays(TimeUtils.millis2Date(preDay), 1);
                     // isLimit 0 means the cycle has no end. Otherwise cycleEndTime is an exclusive
                     // bound.
                     if (cycleItem.getIsLimit() == 0) {
                         while (day < startTime) {
                             generateCycleItem(cycleItem, day);
-                            day = DateHelper.addDays(TimeUtils.b(day), 1);
+                            day = DateHelper.addDays(TimeUtils.millis2Date(day), 1);
                         }
                     } else {
                         while (day < startTime && day < cycleItem.getCycleEndTime()) {
                             generateCycleItem(cycleItem, day);
-                            day = DateHelper.addDays(TimeUtils.b(day), 1);
+                            day = DateHelper.addDays(TimeUtils.millis2Date(day), 1);
                         }
                     }
                 } else if ("week".equals(cycleItem.getCycleType())) {
-                    day = DateHelper.addDays(TimeUtils.b(preDay), 7);
+                    day = DateHelper.addDays(TimeUtils.millis2Date(preDay), 7);
                     if (cycleItem.getIsLimit() == 0) {
                         while (day < startTime) {
                             generateCycleItem(cycleItem, day);
-                            day = DateHelper.addDays(TimeUtils.b(day), 7);
+                            day = DateHelper.addDays(TimeUtils.millis2Date(day), 7);
                         }
                     } else {
                         while (day < startTime && day < cycleItem.getCycleEndTime()) {
                             generateCycleItem(cycleItem, day);
-                            day = DateHelper.addDays(TimeUtils.b(day), 7);
+                            day = DateHelper.addDays(TimeUtils.millis2Date(day), 7);
                         }
                     }
                 } else if ("month".equals(cycleItem.getCycleType())) {
                     //从事件日期起，依次相隔一个月、两个月……
-                    day = DateHelper.addMonths(TimeUtils.b(afterDay), 1);
+                    day = DateHelper.addMonths(TimeUtils.millis2Date(afterDay), 1);
                     // Each date is recomputed from the event date with a growing month count, not
                     // from the previous result. Months already generated are therefore recomputed
                     // and skipped by the preDay check. That check unboxes preDay, so it must not
@@ -92,7 +92,7 @@ public class CycTaskWorker extends Worker {
                             if (day > preDay) {
                                 generateCycleItem(cycleItem, day);
                             }
-                            day = DateHelper.addMonths(TimeUtils.b(afterDay), ++i);
+                            day = DateHelper.addMonths(TimeUtils.millis2Date(afterDay), ++i);
                         }
                     } else {
                         while (day < startTime && day < cycleItem.getCycleEndTime()) {
@@ -100,7 +100,7 @@ public class CycTaskWorker extends Worker {
                             if (day > preDay) {
                                 generateCycleItem(cycleItem, day);
                             }
-                            day = DateHelper.addMonths(TimeUtils.b(afterDay), ++i);
+                            day = DateHelper.addMonths(TimeUtils.millis2Date(afterDay), ++i);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.AssetParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,19 +26,19 @@ public class AssetApi {
     /**
      * 获取资产列表
      */
-    public static ai<AssertListItem> getAssetList() {
+    public static Single<AssertListItem> getAssetList() {
         return RetrofitClient.create(ApiService.class)
-            .getAssets()
-            .a(ResultTransformer.getInstance(AssertListItem.class));
+            .ActivityGetAssertList()
+            .compose(ResultTransformer.getInstance(AssertListItem.class));
     }
 
     /**
      * 获取所有资产账户名称
      */
-    public static ai<List<AssetFilterItem>> getAssetFilters() {
+    public static Single<List<AssetFilterItem>> getAssetFilters() {
         return RetrofitClient.create(ApiService.class)
-            .listAssetAccountNames()
-            .a(ResultTransformer.getInstance(new TypeToken<List<AssetFilterItem>>() {
+            .ActivityGetAvailableAccount()
+            .compose(ResultTransformer.getInstance(new TypeToken<List<AssetFilterItem>>() {
             }.getClass()));
     }
 
@@ -47,14 +47,14 @@ public class AssetApi {
      *
      * @param item 账户参数
      */
-    public static ai<Integer> saveAssetAccount(AssertAccountItem item) {
+    public static Single<Integer> saveAssetAccount(AssertAccountItem item) {
         // Stamps the caller's item with the current epoch milliseconds before sending, so the
         // passed object is changed in place. A null item throws NullPointerException here, before
         // any request is made.
         item.setActionTime(System.currentTimeMillis());
         return RetrofitClient.create(ApiService.class)
-            .createAssetAccount(item)
-            .a(ResultTransformer.getInstance(Integer.class));
+            .ActivityGetAllAccountInfo(item)
+            .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
@@ -62,12 +62,12 @@ public class AssetApi {
      *
      * @param item 账户参数
      */
-    public static ai<Integer> saveAsset(AssetParams item) {
+    public static Single<Integer> saveAsset(AssetParams item) {
         // Same in-place time stamp as saveAssetAccount, applied to the AssetParams instance.
         item.setActionTime(System.currentTimeMillis());
         return RetrofitClient.create(ApiService.class)
-            .modifyAssetAccount(item)
-            .a(ResultTransformer.getInstance(Integer.class));
+            .ActivityModAccountInfo(item)
+            .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
@@ -75,10 +75,10 @@ public class AssetApi {
      *
      * @param id 账户ID
      */
-    public static ai<Integer> deleteAsset(int id) {
+    public static Single<Integer> deleteAsset(int id) {
         return RetrofitClient.create(ApiService.class)
-            .deleteAssetAccount(id)
-            .a(ResultTransformer.getInstance(Integer.class));
+            .ActivityGetTotalCountByAccount(id)
+            .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
@@ -86,48 +86,48 @@ public class AssetApi {
      *
      * @param items 账户参数列表
      */
-    public static ai<String> saveAssetAccounts(ArrayList<AssertAccountItem> items) {
-        // The whole list goes to sortAssetAccounts, so the order of items is what the request
+    public static Single<String> saveAssetAccounts(ArrayList<AssertAccountItem> items) {
+        // The whole list goes to SetAssetAccountSortInfo, so the order of items is what the request
         // carries.
         return RetrofitClient.create(ApiService.class)
-            .sortAssetAccounts(items)
-            .a(ResultTransformer.getInstance(String.class));
+            .SetAssetAccountSortInfo(items)
+            .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取月度资产信息
      */
-    public static ai<AssetMonthEntity> getAssetMonth(int id) {
+    public static Single<AssetMonthEntity> getAssetMonth(int id) {
         return RetrofitClient.create(ApiService.class)
-            .getAssetMonthSummary(id)
-            .a(ResultTransformer.getInstance(AssetMonthEntity.class));
+            .ActivityGetAssertMonthData(id)
+            .compose(ResultTransformer.getInstance(AssetMonthEntity.class));
     }
 
     /**
      * 核对金额
      */
-    public static ai<String> queryAssetAccount(int id, String action, Long amount) {
+    public static Single<String> queryAssetAccount(int id, String action, Long amount) {
         // amount is boxed, so null is passed through to the service call unchanged.
         return RetrofitClient.create(ApiService.class)
-            .modifyAssetAccountAmount(id, action, amount)
-            .a(ResultTransformer.getInstance(String.class));
+            .ActivityModAccountInfoBye(id, action, amount)
+            .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取最后一条资产账户
      */
-    public static ai<AssetAccountLastItem> getAssetAccountLast(Integer id, String type, String date) {
+    public static Single<AssetAccountLastItem> getAssetAccountLast(Integer id, String type, String date) {
         return RetrofitClient.create(ApiService.class)
-            .getLastAssetAccount(id, type, date)
-            .a(ResultTransformer.getInstance(AssetAccountLastItem.class));
+            .ActivityGetLastAccount(id, type, date)
+            .compose(ResultTransformer.getInstance(AssetAccountLastItem.class));
     }
 
     /**
      * 转移账户
      */
-    public static ai<String> transferAsset(AssetTransferParams params) {
+    public static Single<String> transferAsset(AssetTransferParams params) {
         return RetrofitClient.create(ApiService.class)
-            .transferAsset(params)
-            .a(ResultTransformer.getInstance(String.class));
+            .addTransformInfo(params)
+            .compose(ResultTransformer.getInstance(String.class));
     }
 }

@@ -14,7 +14,7 @@ import com.hjq.demo.model.params.CalendarCheckParams;
 import com.hjq.demo.model.params.CalendarParams;
 import com.hjq.demo.other.UserPrefs;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 /**
  * Static calendar requests. Only getCalendarDetail chooses its endpoint at run time.
@@ -26,26 +26,26 @@ public class CalendarApi {
      *
      * @param params 要查询的参数
      */
-    public static ai<CalendarDetailData> getCalendarDetail(CalendarParams params) {
+    public static Single<CalendarDetailData> getCalendarDetail(CalendarParams params) {
         // Reads the current cashbook on every call. If getCurrentCashbook returns null, getTypeId
         // throws here before any request is made.
         int typeId = UserPrefs.getInstance().getCurrentCashbook().getTypeId();
-        // Normal account books always use getCashRecordCalendar, whatever the agreement flag says.
+        // Normal account books always use getRecordCalendarList, whatever the agreement flag says.
         // Only other book types consult the flag.
         if (typeId == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             return RetrofitClient.create(ApiService.class)
-                    .getCashRecordCalendar(params)
-                    .a(ResultTransformer.getInstance(CalendarDetailData.class));
+                    .getRecordCalendarList(params)
+                    .compose(ResultTransformer.getInstance(CalendarDetailData.class));
         } else if (MyApplication.isAgreementAccepted()) {
             // For other book types, the agreement flag chooses between the task calendar here and
             // the withdraw calendar below.
             return RetrofitClient.create(ApiService.class)
-                    .getTaskRecordCalendar(params)
-                    .a(ResultTransformer.getInstance(CalendarDetailData.class));
+                    .GetTaskCalendarList(params)
+                    .compose(ResultTransformer.getInstance(CalendarDetailData.class));
         } else {
             return RetrofitClient.create(ApiService.class)
-                    .getWithdrawCalendar(params)
-                    .a(ResultTransformer.getInstance(CalendarDetailData.class));
+                    .GetWithdrawCalendarList(params)
+                    .compose(ResultTransformer.getInstance(CalendarDetailData.class));
         }
     }
 
@@ -54,12 +54,12 @@ public class CalendarApi {
      *
      * @param params 要查询的参数
      */
-    public static ai<CalendarCheckMonthData> getCalendarCheckMonth(CalendarCheckParams params) {
+    public static Single<CalendarCheckMonthData> getCalendarCheckMonth(CalendarCheckParams params) {
         // The check-month, check-day, Tx-day and Tx-month calls each pass CalendarCheckParams
         // straight through with no routing.
         return RetrofitClient.create(ApiService.class)
                 .getTaskCalendarMonth(params)
-                .a(ResultTransformer.getInstance(CalendarCheckMonthData.class));
+                .compose(ResultTransformer.getInstance(CalendarCheckMonthData.class));
     }
 
     /**
@@ -67,10 +67,10 @@ public class CalendarApi {
      *
      * @param params 要查询的参数
      */
-    public static ai<CalendarCheckDayData> getCalendarCheckDay(CalendarCheckParams params) {
+    public static Single<CalendarCheckDayData> getCalendarCheckDay(CalendarCheckParams params) {
         return RetrofitClient.create(ApiService.class)
                 .getTaskCalendarDay(params)
-                .a(ResultTransformer.getInstance(CalendarCheckDayData.class));
+                .compose(ResultTransformer.getInstance(CalendarCheckDayData.class));
     }
 
     /**
@@ -78,10 +78,10 @@ public class CalendarApi {
      *
      * @param params 要查询的参数
      */
-    public static ai<CalendarCheckTxDayData> getCalendarCheckTxDay(CalendarCheckParams params) {
+    public static Single<CalendarCheckTxDayData> getCalendarCheckTxDay(CalendarCheckParams params) {
         return RetrofitClient.create(ApiService.class)
-                .getWithdrawCalendarDay(params)
-                .a(ResultTransformer.getInstance(CalendarCheckTxDayData.class));
+                .GetWithdrawCalendarRecord(params)
+                .compose(ResultTransformer.getInstance(CalendarCheckTxDayData.class));
     }
 
     /**
@@ -89,10 +89,10 @@ public class CalendarApi {
      *
      * @param params 要查询的参数
      */
-    public static ai<CalendarCheckTxMonthData> getCalendarCheckTxMonth(CalendarCheckParams params) {
+    public static Single<CalendarCheckTxMonthData> getCalendarCheckTxMonth(CalendarCheckParams params) {
         return RetrofitClient.create(ApiService.class)
-                .getWithdrawCalendarMonth(params)
-                .a(ResultTransformer.getInstance(CalendarCheckTxMonthData.class));
+                .GetWithdrawCalendarRecordSummary(params)
+                .compose(ResultTransformer.getInstance(CalendarCheckTxMonthData.class));
     }
 
 }

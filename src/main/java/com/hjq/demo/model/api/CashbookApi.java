@@ -12,7 +12,7 @@ import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.CashbookCoverAddParams;
 import com.hjq.demo.model.params.CashbookUpdateParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,55 +24,55 @@ public class CashbookApi {
     /**
      * 获取用户所有账本
      */
-    public static ai<AccountBookList> getCashbookList() {
-        return RetrofitClient.create(ApiService.class).listCashbooks()
-                .a(ResultTransformer.getInstance(AccountBookList.class));
+    public static Single<AccountBookList> getCashbookList() {
+        return RetrofitClient.create(ApiService.class).getAccountBookList()
+                .compose(ResultTransformer.getInstance(AccountBookList.class));
     }
 
     /**
      * 获取账本
      */
-    public static ai<AccountBookItem> getCashbook(int id) {
-        // Calls addCashbook with the id and reads the result as AccountBookItem.
-        return RetrofitClient.create(ApiService.class).addCashbook(id)
-                .a(ResultTransformer.getInstance(AccountBookItem.class));
+    public static Single<AccountBookItem> getCashbook(int id) {
+        // Calls addAccountInfo with the id and reads the result as AccountBookItem.
+        return RetrofitClient.create(ApiService.class).addAccountInfo(id)
+                .compose(ResultTransformer.getInstance(AccountBookItem.class));
     }
 
     /**
      * 删除账本
      */
-    public static ai<String> deleteCashbook(long id) {
+    public static Single<String> deleteCashbook(long id) {
         // id is a long here, while getCashbook takes an int.
-        return RetrofitClient.create(ApiService.class).deleteCashbook(id)
-                .a(ResultTransformer.getInstance(String.class));
+        return RetrofitClient.create(ApiService.class).DownloadBook(id)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 更新账本
      */
-    public static ai<String> updateCashbook(CashbookUpdateParams params) {
-        return RetrofitClient.create(ApiService.class).updateCashbook(params)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> updateCashbook(CashbookUpdateParams params) {
+        return RetrofitClient.create(ApiService.class).modifyCashbook(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取月度账本分类
      */
-    public static ai<List<CashbookCategory>> getCashbookCategories(long id, int type, String behaviour) {
-        // id, type and behaviour are passed to listBudgetCategories in that order.
-        return RetrofitClient.create(ApiService.class).listBudgetCategories(id, type, behaviour)
-                .a(ResultTransformer.getInstance(new TypeToken<List<CashbookCategory>>() {
+    public static Single<List<CashbookCategory>> getCashbookCategories(long id, int type, String behaviour) {
+        // id, type and behaviour are passed to getBudgetCategoryList in that order.
+        return RetrofitClient.create(ApiService.class).getBudgetCategoryList(id, type, behaviour)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<CashbookCategory>>() {
                 }.getClass()));
     }
 
     /**
      * 获取账本封面列表
      */
-    public static ai<List<CashbookCoverEntity>> getCashbookCovers() {
+    public static Single<List<CashbookCoverEntity>> getCashbookCovers() {
         // The fixed arguments "1", "WZZB" and "page" are always sent. Callers cannot change them.
         return RetrofitClient.create(ApiService.class)
-                .listCashbookCovers("1", "WZZB", "page")
-                .a(ResultTransformer.getInstance(new TypeToken<List<CashbookCategory>>() {
+                .GetCashbookCoverList("1", "WZZB", "page")
+                .compose(ResultTransformer.getInstance(new TypeToken<List<CashbookCategory>>() {
                 }.getClass()));
     }
 
@@ -81,12 +81,12 @@ public class CashbookApi {
      *
      * @param params 参数
      */
-    public static ai<String> saveCashbook(CashbookUpdateParams params) {
-        // This calls updateCashbookPage with the same parameter type that updateCashbook sends to
+    public static Single<String> saveCashbook(CashbookUpdateParams params) {
+        // This calls addTempCard with the same parameter type that updateCashbook sends to
         // updateCashbook.
         return RetrofitClient.create(ApiService.class)
-                .updateCashbookPage(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .addTempCard(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
@@ -94,11 +94,11 @@ public class CashbookApi {
      *
      * @param params 要复制的账本参数
      */
-    public static ai<String> copyCashbook(CashbookUpdateParams params) {
-        // Copying goes through updateRevenue with a CashbookUpdateParams. The result is read as a
+    public static Single<String> copyCashbook(CashbookUpdateParams params) {
+        // Copying goes through modifyRevenue with a CashbookUpdateParams. The result is read as a
         // String.
         return RetrofitClient.create(ApiService.class)
-            .updateRevenue(params).a(ResultTransformer.getInstance(String.class));
+            .modifyRevenue(params).compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
@@ -106,16 +106,16 @@ public class CashbookApi {
      *
      * @param params 要上传的参数
      */
-    public static ai<CashbookCoverAddData> addCashbookCover(CashbookCoverAddParams params) {
-        return RetrofitClient.create(ApiService.class).addCashbookCover(params)
-            .a(ResultTransformer.getInstance(CashbookCoverAddData.class));
+    public static Single<CashbookCoverAddData> addCashbookCover(CashbookCoverAddParams params) {
+        return RetrofitClient.create(ApiService.class).CreateCashbookCover(params)
+            .compose(ResultTransformer.getInstance(CashbookCoverAddData.class));
     }
 
     /**
      * 移除自定义封面
      */
-    public static ai<String> removeCashbookCover(int id) {
-        return RetrofitClient.create(ApiService.class).deleteCashbookCover(id)
-            .a(ResultTransformer.getInstance(CashbookCoverAddData.class));
+    public static Single<String> removeCashbookCover(int id) {
+        return RetrofitClient.create(ApiService.class).DeleteAssertAccountInfo(id)
+            .compose(ResultTransformer.getInstance(CashbookCoverAddData.class));
     }
 }

@@ -13,7 +13,7 @@ import com.hjq.demo.model.params.CategoryModParams;
 import com.hjq.demo.model.params.CategoryResumeParams;
 import com.hjq.demo.model.params.CategorySortParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class CategoryApi {
     /**
      * 获取月度账本分类
      */
-    public static ai<List<CategoryItem>> getCategories(String type, int id, String behaviour) {
+    public static Single<List<CategoryItem>> getCategories(String type, int id, String behaviour) {
         // type comes first as a String, then an int id. CashbookApi.getCashbookCategories instead
         // takes a long id first.
         return RetrofitClient.create(ApiService.class)
-                .listCategories(type, id, behaviour)
-                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                .getCategoryList(type, id, behaviour)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
                 }.getClass()));
     }
 
@@ -41,109 +41,109 @@ public class CategoryApi {
      * @param type 类型
      * @param id 分类ID
      */
-    public static ai<CategoryItem> getCategoryDetail(String type, int id, String action) {
+    public static Single<CategoryItem> getCategoryDetail(String type, int id, String action) {
         return RetrofitClient.create(ApiService.class)
-            .getCommonCategory(type, id, action)
-            .a(ResultTransformer.getInstance(CategoryItem.class));
+            .getDefaultKeepAccount(type, id, action)
+            .compose(ResultTransformer.getInstance(CategoryItem.class));
     }
 
     /**
      * 获取使用过的分类
      */
-    public static ai<CategoryUsedItem> getCategoryUsed(String type, int id, Integer size, String action) {
-        // size is boxed, so null can be passed through to getUsedCategory.
+    public static Single<CategoryUsedItem> getCategoryUsed(String type, int id, Integer size, String action) {
+        // size is boxed, so null can be passed through to addCategoryInfo.
         return RetrofitClient.create(ApiService.class)
-            .getUsedCategory(type, id, size, action)
-            .a(ResultTransformer.getInstance(CategoryUsedItem.class));
+            .addCategoryInfo(type, id, size, action)
+            .compose(ResultTransformer.getInstance(CategoryUsedItem.class));
     }
 
     /**
      * 编辑分类
      */
-    public static ai<CategoryItem> updateCategory(CategoryModParams params) {
+    public static Single<CategoryItem> updateCategory(CategoryModParams params) {
         return RetrofitClient.create(ApiService.class)
-            .modifyCategory(params)
-            .a(ResultTransformer.getInstance(CategoryItem.class));
+            .modCategoryInfo(params)
+            .compose(ResultTransformer.getInstance(CategoryItem.class));
     }
 
     /**
      * 新增分类
      */
-    public static ai<CategoryItem> addCategory(CategoryAddParams params) {
+    public static Single<CategoryItem> addCategory(CategoryAddParams params) {
         return RetrofitClient.create(ApiService.class)
-            .addCategory(params)
-            .a(ResultTransformer.getInstance(CategoryItem.class));
+            .pushCategoryInfo(params)
+            .compose(ResultTransformer.getInstance(CategoryItem.class));
     }
 
     /**
      * 移除分类
      */
-    public static ai<Integer> deleteCategory(CategoryDeleteParams params) {
+    public static Single<Integer> deleteCategory(CategoryDeleteParams params) {
         // Deletion returns an Integer result, while favorite, unfavorite, sort and resume return a
         // String.
         return RetrofitClient.create(ApiService.class)
-            .deleteCategory(params)
-            .a(ResultTransformer.getInstance(Integer.class));
+            .delCategoryInfo(params)
+            .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
      * 收藏分类
      */
-    public static ai<String> favoriteCategory(CategoryFavoriteParams params) {
+    public static Single<String> favoriteCategory(CategoryFavoriteParams params) {
         return RetrofitClient.create(ApiService.class)
             .favoriteCategory(params)
-            .a(ResultTransformer.getInstance(String.class));
+            .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 取消收藏分类
      */
-    public static ai<String> unfavoriteCategory(CategoryFavoriteParams params) {
+    public static Single<String> unfavoriteCategory(CategoryFavoriteParams params) {
         // Favorite and unfavorite share CategoryFavoriteParams. Only the service method differs.
         return RetrofitClient.create(ApiService.class)
-            .cancelCategoryFavorite(params)
-            .a(ResultTransformer.getInstance(String.class));
+            .cancelFavoriteCategory(params)
+            .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 排序分类
      */
-    public static ai<String> sortCategories(CategorySortParams params) {
+    public static Single<String> sortCategories(CategorySortParams params) {
         return RetrofitClient.create(ApiService.class)
-            .sortCategories(params)
-            .a(ResultTransformer.getInstance(String.class));
+            .modCategoryInfoBySort(params)
+            .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取全部分类
      */
-    public static ai<List<CategoryItem>> getAllCategories() {
-        // Takes no arguments and calls listDefaultCategories.
+    public static Single<List<CategoryItem>> getAllCategories() {
+        // Takes no arguments and calls getDefaultImageList.
         return RetrofitClient.create(ApiService.class)
-                .listDefaultCategories()
-                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                .getDefaultImageList()
+                .compose(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
                 }.getClass()));
     }
 
     /**
      * 获取已删除分类
      */
-    public static ai<List<CategoryItem>> getCategoriesByType(String kind, int flowIn, String type, String keywords) {
-        // Calls listDeletedCategories with the arguments in the order kind, flowIn, type,
+    public static Single<List<CategoryItem>> getCategoriesByType(String kind, int flowIn, String type, String keywords) {
+        // Calls getCategoryInfoRemove with the arguments in the order kind, flowIn, type,
         // keywords.
         return RetrofitClient.create(ApiService.class)
-                .listDeletedCategories(kind, flowIn, type, keywords)
-                .a(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
+                .getCategoryInfoRemove(kind, flowIn, type, keywords)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<CategoryItem>>() {
                 }.getClass()));
     }
 
     /**
      * 恢复已删除分类
      */
-    public static ai<String> resumeCategory(CategoryResumeParams params) {
+    public static Single<String> resumeCategory(CategoryResumeParams params) {
         // Restoring a deleted category sends CategoryResumeParams to resumeCategory.
         return RetrofitClient.create(ApiService.class)
-                .resumeCategory(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .reBuildCategoryInfo(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

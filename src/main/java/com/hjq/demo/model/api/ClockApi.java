@@ -8,7 +8,7 @@ import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.ClockParams;
 import com.hjq.demo.model.params.ClockUpdateParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public class ClockApi {
      *
      * @param params 打卡参数
      */
-    public static ai<ClockInInfo> clockIn(ClockParams params) {
-        // Clocking in calls getClockInSummary with the params and reads the result as ClockInInfo.
-        return RetrofitClient.create(ApiService.class).getClockInSummary(params)
-                .a(ResultTransformer.getInstance(ClockInInfo.class));
+    public static Single<ClockInInfo> clockIn(ClockParams params) {
+        // Clocking in calls GetClockInInfo with the params and reads the result as ClockInInfo.
+        return RetrofitClient.create(ApiService.class).GetClockInInfo(params)
+                .compose(ResultTransformer.getInstance(ClockInInfo.class));
     }
 
     /**
@@ -33,37 +33,37 @@ public class ClockApi {
      *
      * @param params 打卡参数
      */
-    public static ai<String> updateClock(ClockUpdateParams params) {
-        // Status updates go to shareClockIn.
-        return RetrofitClient.create(ApiService.class).shareClockIn(params)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> updateClock(ClockUpdateParams params) {
+        // Status updates go to CreateRecWithShareType.
+        return RetrofitClient.create(ApiService.class).CreateRecWithShareType(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取打卡宫格
      */
-    public static ai<List<ClockInInfo.CustomsBean>> getClockCustoms() {
-        return RetrofitClient.create(ApiService.class).listClockInTemplates()
-                .a(ResultTransformer.getInstance(new TypeToken<List<ClockInInfo.CustomsBean>>() {
+    public static Single<List<ClockInInfo.CustomsBean>> getClockCustoms() {
+        return RetrofitClient.create(ApiService.class).getClockInTemplate()
+                .compose(ResultTransformer.getInstance(new TypeToken<List<ClockInInfo.CustomsBean>>() {
                 }.getClass()));
     }
 
     /**
      * 获取打卡状态
      */
-    public static ai<String> getClockStatus(String time) {
-        // Querying the status calls createShareTemplate with the time string. cancelClock sends
-        // the same kind of string to deleteShareTemplate.
-        return RetrofitClient.create(ApiService.class).createShareTemplate(time)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> getClockStatus(String time) {
+        // Querying the status calls ClockInToggleTemplate with the time string. cancelClock sends
+        // the same kind of string to ClockInRemoveTemplate.
+        return RetrofitClient.create(ApiService.class).ClockInToggleTemplate(time)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 取消打卡
      */
-    public static ai<String> cancelClock(String time) {
-        return RetrofitClient.create(ApiService.class).deleteShareTemplate(time)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> cancelClock(String time) {
+        return RetrofitClient.create(ApiService.class).ClockInRemoveTemplate(time)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
 

@@ -21,7 +21,7 @@ import com.hjq.demo.model.params.DqbhTaskListParams;
 import com.hjq.demo.model.params.DqbhTaskSubmitParams;
 import com.hjq.demo.other.UserPrefs;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public class DqbhApi {
     /**
      * 获取Dqbh汇总
      */
-    public static ai<DqbhSummaryData> getSummary() {
+    public static Single<DqbhSummaryData> getSummary() {
         return RetrofitClient.create(ApiService.class)
             .getDqbhSummary()
-            .a(ResultTransformer.getInstance(DqbhSummaryData.class));
+            .compose(ResultTransformer.getInstance(DqbhSummaryData.class));
     }
 
     /**
@@ -44,10 +44,10 @@ public class DqbhApi {
      *
      * @param params 任务参数
      */
-    public static ai<DqbhTaskListData> getTaskList(DqbhTaskListParams params) {
+    public static Single<DqbhTaskListData> getTaskList(DqbhTaskListParams params) {
         return RetrofitClient.create(ApiService.class)
-                .listDqbhTasks(params)
-                .a(ResultTransformer.getInstance(DqbhTaskListData.class));
+                .getDqbhTaskList(params)
+                .compose(ResultTransformer.getInstance(DqbhTaskListData.class));
     }
 
     /**
@@ -55,142 +55,142 @@ public class DqbhApi {
      *
      * @param params 任务参数
      */
-    public static ai<DqbhTaskListData> getTaskListAll(DqbhTaskListParams params) {
-        // The "All" list calls listCanceledDqbhTasks with the same params type as getTaskList and
+    public static Single<DqbhTaskListData> getTaskListAll(DqbhTaskListParams params) {
+        // The "All" list calls getDqbhTaskCanceledList with the same params type as getTaskList and
         // reads the same DqbhTaskListData.
         return RetrofitClient.create(ApiService.class)
-                .listCanceledDqbhTasks(params)
-                .a(ResultTransformer.getInstance(DqbhTaskListData.class));
+                .getDqbhTaskCanceledList(params)
+                .compose(ResultTransformer.getInstance(DqbhTaskListData.class));
     }
 
     /**
      * 获取Dqbh进行中的订单
      */
-    public static ai<List<DqbhTaskOngoingData>> getOngoingTasks(int page, int size) {
+    public static Single<List<DqbhTaskOngoingData>> getOngoingTasks(int page, int size) {
         // The device id is read from UserPrefs on each call and sent along with page and size. The
         // caller does not supply it.
         return RetrofitClient.create(ApiService.class)
-                .listProcessingTaskOrders(page, size, UserPrefs.getInstance().getDeviceId())
-                .a(ResultTransformer.getInstance(new TypeToken<List<DqbhTaskOngoingData>>() {
+                .DqbhTaskOrdersProcessing(page, size, UserPrefs.getInstance().getDeviceId())
+                .compose(ResultTransformer.getInstance(new TypeToken<List<DqbhTaskOngoingData>>() {
                 }.getClass()));
     }
 
     /**
      * 领取Dqbh任务
      */
-    public static ai<Integer> receiveTask(DqbhTaskGetParams params) {
+    public static Single<Integer> receiveTask(DqbhTaskGetParams params) {
         // Receiving and cancelling return an Integer result, while submitting and revising return
         // a String.
         return RetrofitClient.create(ApiService.class)
-                .receiveDqbhTask(params)
-                .a(ResultTransformer.getInstance(Integer.class));
+                .getDqbhTaskOrder(params)
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
      * 取消Dqbh任务
      */
-    public static ai<Integer> cancelTask(DqbhTaskCancelParams params) {
+    public static Single<Integer> cancelTask(DqbhTaskCancelParams params) {
         return RetrofitClient.create(ApiService.class)
-                .cancelDqbhTaskOrder(params)
-                .a(ResultTransformer.getInstance(Integer.class));
+                .CancleDqbhTaskOrder(params)
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
      * 提交任务
      */
-    public static ai<String> submitTask(DqbhTaskSubmitParams params) {
+    public static Single<String> submitTask(DqbhTaskSubmitParams params) {
         return RetrofitClient.create(ApiService.class)
-                .submitDqbhTaskContents(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .postTaskInfo(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 修改任务
      */
-    public static ai<String> reviseTask(DqbhTaskSubmitParams params) {
-        // Revising calls recommitDqbhTaskContents with the same DqbhTaskSubmitParams used for the
+    public static Single<String> reviseTask(DqbhTaskSubmitParams params) {
+        // Revising calls rePostTaskInfo with the same DqbhTaskSubmitParams used for the
         // first submit.
         return RetrofitClient.create(ApiService.class)
-                .recommitDqbhTaskContents(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .rePostTaskInfo(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 获取某个任务详情
      */
-    public static ai<DqbhTaskDetailData> getTaskDetail(long id, long orderId) {
+    public static Single<DqbhTaskDetailData> getTaskDetail(long id, long orderId) {
         // Looks up by numeric id and orderId. getTaskDetailByCode instead takes a String id and
-        // status and calls getTaskOrderDetail.
+        // status and calls DqbhTaskOrderDetail.
         return RetrofitClient.create(ApiService.class)
-                .getTaskDetail(id, orderId)
-                .a(ResultTransformer.getInstance(DqbhTaskDetailData.class));
+                .DqbhTaskDetail(id, orderId)
+                .compose(ResultTransformer.getInstance(DqbhTaskDetailData.class));
     }
 
     /**
      * 获取正在审核中的任务列表
      */
-    public static ai<List<DqbhTaskAuditItem>> getTaskAudits(int page, int size) {
+    public static Single<List<DqbhTaskAuditItem>> getTaskAudits(int page, int size) {
         // The audit list takes page and size but sends no device id, unlike getOngoingTasks.
         return RetrofitClient.create(ApiService.class)
-                .listAuditingTaskOrders(page, size)
-                .a(ResultTransformer.getInstance(new TypeToken<List<DqbhTaskAuditItem>>() {
+                .DqbhTaskOrdersAuditing(page, size)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<DqbhTaskAuditItem>>() {
                 }.getClass()));
     }
 
     /**
      * 获取账户余额
      */
-    public static ai<DqbhBalanceData> getDqbhBalance() {
+    public static Single<DqbhBalanceData> getDqbhBalance() {
         // Calls the same getDqbhBalance service method as WalletApi.getBalance.
         return RetrofitClient.create(ApiService.class)
                 .getDqbhBalance()
-                .a(ResultTransformer.getInstance(DqbhBalanceData.class));
+                .compose(ResultTransformer.getInstance(DqbhBalanceData.class));
     }
 
     /**
      * 查询任务详情
      */
-    public static ai<DqbhTaskDetailData> getTaskDetailByCode(String id, String status) {
+    public static Single<DqbhTaskDetailData> getTaskDetailByCode(String id, String status) {
         return RetrofitClient.create(ApiService.class)
-                .getTaskOrderDetail(id, status)
-                .a(ResultTransformer.getInstance(DqbhTaskDetailData.class));
+                .DqbhTaskOrderDetail(id, status)
+                .compose(ResultTransformer.getInstance(DqbhTaskDetailData.class));
     }
 
     /**
      * 查询收入详情
      */
-    public static ai<DqbhIncomeData> getIncomeDetail(DqbhIncomeDetailParams params) {
+    public static Single<DqbhIncomeData> getIncomeDetail(DqbhIncomeDetailParams params) {
         return RetrofitClient.create(ApiService.class)
-                .getDqbhIncomeJournal(params)
-                .a(ResultTransformer.getInstance(DqbhIncomeData.class));
+                .DqbhIncomeJournalList(params)
+                .compose(ResultTransformer.getInstance(DqbhIncomeData.class));
     }
 
     /**
      * 获取邀请总览
      */
-    public static ai<DqbhInviteSummaryData> getInviteSummary() {
+    public static Single<DqbhInviteSummaryData> getInviteSummary() {
         return RetrofitClient.create(ApiService.class)
-                .getInviteSummary()
-                .a(ResultTransformer.getInstance(DqbhInviteSummaryData.class));
+                .DqbhTeamCount()
+                .compose(ResultTransformer.getInstance(DqbhInviteSummaryData.class));
     }
 
     /**
-     * status is boxed, so null may be passed through to listInviteTeam.
+     * status is boxed, so null may be passed through to DqbhTeamList.
      */
-    public static ai<DqbhInviteInfo> getInviteInfo(int teamId, int page, Integer status) {
+    public static Single<DqbhInviteInfo> getInviteInfo(int teamId, int page, Integer status) {
         return RetrofitClient.create(ApiService.class)
-                .listInviteTeam(teamId, page, status)
-                .a(ResultTransformer.getInstance(DqbhInviteInfo.class));
+                .DqbhTeamList(teamId, page, status)
+                .compose(ResultTransformer.getInstance(DqbhInviteInfo.class));
     }
 
     /**
      * 获取Dqbh和浏览任务列表
      */
-    public static ai<DqbhTaskListData2> listMixedTasks(DqbhTaskListParams params) {
+    public static Single<DqbhTaskListData2> listMixedTasks(DqbhTaskListParams params) {
         // Takes DqbhTaskListParams like getTaskList but reads the result as DqbhTaskListData2.
         return RetrofitClient.create(ApiService.class)
-                .listMixedDqbhTasks(params)
-                .a(ResultTransformer.getInstance(DqbhTaskListData2.class));
+                .getDqbhTaskCombineList(params)
+                .compose(ResultTransformer.getInstance(DqbhTaskListData2.class));
     }
 
 }

@@ -6,7 +6,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.FeedbackParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,19 +19,19 @@ public class FeedbackService {
     /**
      * 获取反馈列表
      */
-    public static ai<List<FeedbackEntity>> getFeedbackList(){
+    public static Single<List<FeedbackEntity>> getFeedbackList(){
         // The anonymous TypeToken subclass keeps List<FeedbackEntity> in its generic superclass at
         // runtime; List.class alone would lose the element type.
-        return RetrofitClient.create(ApiService.class).listFeedback()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<FeedbackEntity>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).getFeedbackList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<FeedbackEntity>>() {}.getClass()));
     }
 
     /**
      * 提交意见反馈
      */
-    public static ai<String> submitFeedback(FeedbackParams params){
+    public static Single<String> submitFeedback(FeedbackParams params){
         // params is forwarded unchanged and the reply is decoded as a plain String.
         return RetrofitClient.create(ApiService.class).addFeedback(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

@@ -5,15 +5,15 @@ import com.hjq.demo.model.ApiService;
 import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 public class HelpInfoService {
     /**
      *  获取帮助信息
      */
-    public static ai<HelpInfo> getHelpInfo(){
+    public static Single<HelpInfo> getHelpInfo(){
         // Takes no arguments; the reply is decoded straight into a single HelpInfo.
-        return RetrofitClient.create(ApiService.class).getHelpInfo()
-                .a(ResultTransformer.getInstance(HelpInfo.class));
+        return RetrofitClient.create(ApiService.class).getHelpUrl()
+                .compose(ResultTransformer.getInstance(HelpInfo.class));
     }
 }

@@ -6,7 +6,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.CheckLastLoginParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,21 +21,21 @@ public class LoginService {
     /**
      * 登录
      */
-    public static ai<LoginDataItem> loginByType(int loginType,String value1,Long value2,Map<String,Object> params){
+    public static Single<LoginDataItem> loginByType(int loginType,String value1,Long value2,Map<String,Object> params){
         // Stays null unless loginType matches one of the three constants, so callers must handle a
         // null result.
-        ai<LoginDataItem> loginDataItemai = null;
+        Single<LoginDataItem> loginDataItemai = null;
         // Type 2 goes to the form login, type 1 to mobile and type 3 to Weixin; value1, value2 and
         // params pass through unchanged in every branch.
         if (loginType == LOGIN_TYPE_TWO) {
-            loginDataItemai = RetrofitClient.create(ApiService.class).loginByForm(value1, value2, params)
-                    .a(ResultTransformer.getInstance(LoginDataItem.class));
+            loginDataItemai = RetrofitClient.create(ApiService.class).visitor_login(value1, value2, params)
+                    .compose(ResultTransformer.getInstance(LoginDataItem.class));
         }else if (loginType == LOGIN_TYPE_ONE) {
-            loginDataItemai = RetrofitClient.create(ApiService.class).loginByMobile(value1, value2, params)
-                    .a(ResultTransformer.getInstance(LoginDataItem.class));
+            loginDataItemai = RetrofitClient.create(ApiService.class).mobile_login(value1, value2, params)
+                    .compose(ResultTransformer.getInstance(LoginDataItem.class));
         }else if (loginType == LOGIN_TYPE_THREE){
-            loginDataItemai = RetrofitClient.create(ApiService.class).loginByWeixin(value1, value2, params)
-                    .a(ResultTransformer.getInstance(LoginDataItem.class));
+            loginDataItemai = RetrofitClient.create(ApiService.class).wechat_login(value1, value2, params)
+                    .compose(ResultTransformer.getInstance(LoginDataItem.class));
         }
         return loginDataItemai;
     }
@@ -43,51 +43,51 @@ public class LoginService {
     /**
      *  获取验证码
      */
-    public static ai<String> requestVerifyCode(String mobile,String scene){
+    public static Single<String> requestVerifyCode(String mobile,String scene){
         // mobile and scene are sent as given, with no format or null check here.
-        return RetrofitClient.create(ApiService.class).sendCode(mobile,scene)
-                .a(ResultTransformer.getInstance(String.class));
+        return RetrofitClient.create(ApiService.class).NormalCodeGet(mobile,scene)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * 退出登录
      */
-    public static ai<String> fetchSessionToken(){
+    public static Single<String> fetchSessionToken(){
         return RetrofitClient.create(ApiService.class).logout()
-                .a(ResultTransformer.getInstance(String.class));
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      *  判断手机号是否存在
      */
-    public static ai<Boolean> verifyCredentials(String mobile, String devFingerprint){
-        return RetrofitClient.create(ApiService.class).checkWechatBound(mobile,devFingerprint)
-                .a(ResultTransformer.getInstance(Boolean.class));
+    public static Single<Boolean> verifyCredentials(String mobile, String devFingerprint){
+        return RetrofitClient.create(ApiService.class).wx_isBind(mobile,devFingerprint)
+                .compose(ResultTransformer.getInstance(Boolean.class));
     }
 
     /**
      *  判断当前账号上次登录信息
      */
-    public static ai<LoginDataItem.DataBean.LastLoginInfo> getLastLoginInfo(CheckLastLoginParams checkLoginParams){
+    public static Single<LoginDataItem.DataBean.LastLoginInfo> getLastLoginInfo(CheckLastLoginParams checkLoginParams){
         // Decodes only the nested LastLoginInfo, not a whole LoginDataItem.
-        return RetrofitClient.create(ApiService.class).checkLastLogin(checkLoginParams)
-                .a(ResultTransformer.getInstance(LoginDataItem.DataBean.LastLoginInfo.class));
+        return RetrofitClient.create(ApiService.class).get_last_login_info(checkLoginParams)
+                .compose(ResultTransformer.getInstance(LoginDataItem.DataBean.LastLoginInfo.class));
     }
 
     /**
      *  退出登录
      */
-    public static ai<String> fetchNonce(){
-        return RetrofitClient.create(ApiService.class).logoutUser()
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> fetchNonce(){
+        return RetrofitClient.create(ApiService.class).logOutAccount()
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
      /**
       *  判断手机号是否已经在平台注册
       */
-    public static ai<Integer> getLoginStatus(String mobile){
+    public static Single<Integer> getLoginStatus(String mobile){
         // The reply is read as an Integer status code, not a Boolean.
-        return RetrofitClient.create(ApiService.class).checkMobile(mobile)
-                .a(ResultTransformer.getInstance(Integer.class));
+        return RetrofitClient.create(ApiService.class).CheckToken(mobile)
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 }

@@ -6,21 +6,21 @@ import com.hjq.demo.model.ApiService;
 import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 public class MainSectionApi {
 
-    public static ai<MainNormalSectionItem> getMainSection(String billId, int type, String status, String keywords) {
-        // The agreement flag picks the endpoint: getVoiceCategory when accepted,
-        // getWithdrawVoiceCategory otherwise, with the same four arguments and result type.
+    public static Single<MainNormalSectionItem> getMainSection(String billId, int type, String status, String keywords) {
+        // The agreement flag picks the endpoint: getAutoKeepAccount when accepted,
+        // getAutoWithdrawAccount otherwise, with the same four arguments and result type.
         if (MyApplication.isAgreementAccepted()) {
             return RetrofitClient.create(ApiService.class)
-                .getVoiceCategory(billId, type, status, keywords)
-                .a(ResultTransformer.getInstance(MainNormalSectionItem.class));
+                .getAutoKeepAccount(billId, type, status, keywords)
+                .compose(ResultTransformer.getInstance(MainNormalSectionItem.class));
         } else {
             return RetrofitClient.create(ApiService.class)
-                .getWithdrawVoiceCategory(billId, type, status, keywords)
-                .a(ResultTransformer.getInstance(MainNormalSectionItem.class));
+                .getAutoWithdrawAccount(billId, type, status, keywords)
+                .compose(ResultTransformer.getInstance(MainNormalSectionItem.class));
         }
     }
 

@@ -5,7 +5,7 @@ import com.hjq.demo.model.ApiService;
 import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,27 +14,27 @@ public class MemberService {
     /**
      * 获取设备列表
      */
-    public static ai<List<MemberEntity>> getMemberList(){
+    public static Single<List<MemberEntity>> getMemberList(){
         // The anonymous TypeToken subclass carries List<MemberEntity> past erasure, so the element
         // type survives to decoding.
-        return RetrofitClient.create(ApiService.class).listMembers()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MemberEntity>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).GetOrderList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MemberEntity>>() {}.getClass()));
     }
 
     /**
      * 添加设备
      */
-    public static ai<MemberEntity> getMember(String imei){
+    public static Single<MemberEntity> getMember(String imei){
         // imei is passed through without any check; the reply decodes to one MemberEntity.
-        return RetrofitClient.create(ApiService.class).createMember(imei)
-                .a(ResultTransformer.getInstance(MemberEntity.class));
+        return RetrofitClient.create(ApiService.class).AddNewOrder(imei)
+                .compose(ResultTransformer.getInstance(MemberEntity.class));
     }
 
     /**
      * 修改设备状态
      */
-    public static ai<String> getMemberStatus(String memberId){
-        return RetrofitClient.create(ApiService.class).deleteMember(memberId)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> getMemberStatus(String memberId){
+        return RetrofitClient.create(ApiService.class).DeleteOrder(memberId)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

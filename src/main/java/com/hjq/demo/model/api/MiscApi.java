@@ -17,7 +17,7 @@ import com.hjq.demo.model.params.DeviceInfoParams;
 import com.hjq.demo.model.params.UserHabitParams;
 import com.hjq.demo.model.params.UserKeepAccountInfoParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,85 +30,85 @@ import java.util.List;
 public class MiscApi {
 
     //上传崩溃日志
-    public static ai<String> uploadCrashLog(CrashLogParams crashLogParams){
+    public static Single<String> uploadCrashLog(CrashLogParams crashLogParams){
 
         return RetrofitClient.create(ApiService.class)
                 .uploadCrashLog(crashLogParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .compose(ResultTransformer.getInstance(String.class));
 
         }
 
     //上传设备信息
-    public static ai<String> uploadDeviceInfo(DeviceInfoParams deviceInfoParams){
+    public static Single<String> uploadDeviceInfo(DeviceInfoParams deviceInfoParams){
         return RetrofitClient.create(ApiService.class)
                 .uploadDeviceInfo(deviceInfoParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .compose(ResultTransformer.getInstance(String.class));
 
     }
 
     //绑定当前用户的信息
-    public static ai<String> uploadUserKeepAccountInfo(UserKeepAccountInfoParams userKeepAccountInfoParams){
+    public static Single<String> uploadUserKeepAccountInfo(UserKeepAccountInfoParams userKeepAccountInfoParams){
         return RetrofitClient.create(ApiService.class)
-                .updateUserKeepAccountInfo(userKeepAccountInfoParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .saveUserKeepAccountInfo(userKeepAccountInfoParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //提交习惯信息
-    public static ai<String> uploadUserHabit(UserHabitParams userHabitParams){
+    public static Single<String> uploadUserHabit(UserHabitParams userHabitParams){
         return RetrofitClient.create(ApiService.class)
-                .updateUserHabit(userHabitParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .saveUserHabit(userHabitParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //获取广告
-    public static ai<AdStrategy> getAdStrategy(){
+    public static Single<AdStrategy> getAdStrategy(){
         return RetrofitClient.create(ApiService.class)
-                .getAdStrategy()
-                .a(ResultTransformer.getInstance(AdStrategy.class));
+                .ActivityCheck()
+                .compose(ResultTransformer.getInstance(AdStrategy.class));
     }
 
     /**
-     * Calls the getAdTimes endpoint with index unchanged and reads the reply as a String.
+     * Calls the OpenCrystalBox endpoint with index unchanged and reads the reply as a String.
      */
-    public static ai<String> getStringByIndex(int index){
+    public static Single<String> getStringByIndex(int index){
         return RetrofitClient.create(ApiService.class)
-                .getAdTimes(index)
-                .a(ResultTransformer.getInstance(String.class));
+                .OpenCrystalBox(index)
+                .compose(ResultTransformer.getInstance(String.class));
     }
-    public static ai<QQInfo> getQQInfo(){
+    public static Single<QQInfo> getQQInfo(){
         return RetrofitClient.create(ApiService.class)
-                .getContactInfo()
-                .a(ResultTransformer.getInstance(QQInfo.class));
+                .getNewUrl()
+                .compose(ResultTransformer.getInstance(QQInfo.class));
     }
 
     /**
-     * Calls checkOpenTask with adid and reads the reply as an Integer.
+     * Calls GetMainlinePackIdTime with adid and reads the reply as an Integer.
      */
-    public static ai<Integer> getIntValue(String adid){
+    public static Single<Integer> getIntValue(String adid){
         return RetrofitClient.create(ApiService.class)
-                .checkOpenTask(adid)
-                .a(ResultTransformer.getInstance(Integer.class));
+                .GetMainlinePackIdTime(adid)
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /**
-     * Despite the upload name, this sends the params to getAdCustomTotal and reads the reply as a
+     * Despite the upload name, this sends the params to ActivityStatusUpdate and reads the reply as a
      * String.
      */
-    public static ai<String> uploadAdCustom(AdCustomParams adCustomParams){
+    public static Single<String> uploadAdCustom(AdCustomParams adCustomParams){
         return RetrofitClient.create(ApiService.class)
-                .getAdCustomTotal(adCustomParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .ActivityStatusUpdate(adCustomParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
 
     /**
-     * Forwards category, type and positionint in that order to uploadBuriedInfo. type is an
+     * Forwards category, type and positionint in that order to uploadBuried. type is an
      * Integer, so a null is passed on rather than stopped here.
      */
-    public static ai<String> queryStrings(String category, Integer type, String positionint){
+    public static Single<String> queryStrings(String category, Integer type, String positionint){
         return RetrofitClient.create(ApiService.class)
-                .uploadBuriedInfo(category, type, positionint)
-                .a(ResultTransformer.getInstance(String.class));
+                .uploadBuried(category, type, positionint)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
@@ -116,51 +116,51 @@ public class MiscApi {
      * anonymous TypeToken subclass keeps List<LinkData> in its generic superclass, which a plain
      * List.class would lose to erasure.
      */
-    public static ai<List<LinkData>> getLinkList(){
+    public static Single<List<LinkData>> getLinkList(){
         return RetrofitClient.create(ApiService.class)
-                .listH5Menus("1")
-                .a(ResultTransformer.getInstance(new TypeToken<List<LinkData>>(){}.getClass()));
+                .GetLinkData("1")
+                .compose(ResultTransformer.getInstance(new TypeToken<List<LinkData>>(){}.getClass()));
     }
 
     /**
      * The keys list is forwarded as is. An empty list still makes the call.
      */
-    public static ai<SystemKeyValueData> getSystemKeyValues(ArrayList<String> keys){
+    public static Single<SystemKeyValueData> getSystemKeyValues(ArrayList<String> keys){
         return RetrofitClient.create(ApiService.class)
-                .listSystemProperties(keys)
-                .a(ResultTransformer.getInstance(SystemKeyValueData.class));
+                .GetKeyValue(keys)
+                .compose(ResultTransformer.getInstance(SystemKeyValueData.class));
     }
 
 
     /**
-     * Calls getLastRecordTime and reads the reply as a String. No parsing happens here.
+     * Calls getMaxRecordTime and reads the reply as a String. No parsing happens here.
      */
-    public static ai<String > getStringValue(){
+    public static Single<String > getStringValue(){
         return RetrofitClient.create(ApiService.class)
-                .getLastRecordTime()
-                .a(ResultTransformer.getInstance(String.class));
+                .getMaxRecordTime()
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
 
-    public static ai<DialogFindData> getDialogFindData(String dialogname){
+    public static Single<DialogFindData> getDialogFindData(String dialogname){
         return RetrofitClient.create(ApiService.class)
-                .findDialogByPosition(dialogname)
-                .a(ResultTransformer.getInstance(DialogFindData.class));
+                .GetInviteDialog(dialogname)
+                .compose(ResultTransformer.getInstance(DialogFindData.class));
     }
 
-    public static ai<DialogFindData> getDialogFind(int type, int csj, String app_id, int csjV){
+    public static Single<DialogFindData> getDialogFind(int type, int csj, String app_id, int csjV){
         return RetrofitClient.create(ApiService.class)
-                .getDialogCount(type, csj, app_id, csjV)
-                .a(ResultTransformer.getInstance(DialogFindData.class));
+                .ExeCallBack(type, csj, app_id, csjV)
+                .compose(ResultTransformer.getInstance(DialogFindData.class));
     }
 
     /**
-     * Calls fetchUrl with name and reads the reply as a String.
+     * Calls getNoticeUrl with name and reads the reply as a String.
      */
-    public static ai<String> getStringByName(String name){
+    public static Single<String> getStringByName(String name){
         return RetrofitClient.create(ApiService.class)
-                .fetchUrl(name)
-                .a(ResultTransformer.getInstance(String.class));
+                .getNoticeUrl(name)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
 
@@ -169,10 +169,10 @@ public class MiscApi {
          * ResultTransformer. The element type is carried by the TypeToken subclass, as in
          * getLinkList.
          */
-        public static ai<List<Game2Data.ListBean>> getGameList(String key, Integer pageIndex, long time, String time2){
+        public static Single<List<Game2Data.ListBean>> getGameList(String key, Integer pageIndex, long time, String time2){
             return RetrofitClient.create(ApiService.class)
-                    .getGameList(key, pageIndex, time, time2)
-                    .a(ListTransformer.getInstance(new TypeToken<List<Game2Data.ListBean>>(){}.getClass()));
+                    .GetGame2List(key, pageIndex, time, time2)
+                    .compose(ListTransformer.getInstance(new TypeToken<List<Game2Data.ListBean>>(){}.getClass()));
     }
 
 }

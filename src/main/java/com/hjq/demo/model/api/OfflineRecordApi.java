@@ -10,7 +10,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.SyncOfflineParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public class OfflineRecordApi {
     /**
      * Calls getOtherSyncData and reads the whole payload as one AllDataItem.
      */
-    public static ai<AllDataItem> getAllData(){
+    public static Single<AllDataItem> getAllData(){
         return RetrofitClient.create(ApiService.class)
                 .getOtherSyncData()
-                .a(ResultTransformer.getInstance(AllDataItem.class));
+                .compose(ResultTransformer.getInstance(AllDataItem.class));
 
     }
 
@@ -34,42 +34,42 @@ public class OfflineRecordApi {
      * Sends the offline records and reads the reply as a list of SyncStatus. The element type is
      * carried by the anonymous TypeToken subclass.
      */
-    public static ai<List<SyncStatus>> getSyncStatus(SyncOfflineParams syncOfflineParams){
+    public static Single<List<SyncStatus>> getSyncStatus(SyncOfflineParams syncOfflineParams){
         return RetrofitClient.create(ApiService.class)
-                .syncOfflineRecords(syncOfflineParams)
-                .a(ResultTransformer.getInstance(new TypeToken<List<SyncStatus>>(){}.getClass()));
+                .syncOfflineData(syncOfflineParams)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<SyncStatus>>(){}.getClass()));
 
 
     }
 
-    public static ai<AllHasRecordDateItem> getAllHasRecordDate(){
+    public static Single<AllHasRecordDateItem> getAllHasRecordDate(){
         return RetrofitClient.create(ApiService.class)
-                .getAllRecordSummaryDates()
-                .a(ResultTransformer.getInstance(AllHasRecordDateItem.class));
+                .getTotalRecordTime()
+                .compose(ResultTransformer.getInstance(AllHasRecordDateItem.class));
 
     }
 
     /**
-     * The three Longs reach listSyncTaskRecords in the same order. Because they are boxed, a null
+     * The three Longs reach getTotalTaskData in the same order. Because they are boxed, a null
      * is forwarded untouched. getRecordsByRange and getRecordsByTime do the same against the cash
      * and withdraw record endpoints.
      */
-    public static ai<AllRecordBean> getAllRecords(Long date, Long date2, Long date3){
+    public static Single<AllRecordBean> getAllRecords(Long date, Long date2, Long date3){
         return RetrofitClient.create(ApiService.class)
-                .listSyncTaskRecords(date, date2, date3)
-                .a(ResultTransformer.getInstance(AllRecordBean.class));
+                .getTotalTaskData(date, date2, date3)
+                .compose(ResultTransformer.getInstance(AllRecordBean.class));
     }
 
-    public static ai<AllRecordBean> getRecordsByRange(Long date, Long date2, Long date3){
+    public static Single<AllRecordBean> getRecordsByRange(Long date, Long date2, Long date3){
         return RetrofitClient.create(ApiService.class)
-                .listSyncCashRecords(date, date2, date3)
-                .a(ResultTransformer.getInstance(AllRecordBean.class));
+                .getTotalRecordData(date, date2, date3)
+                .compose(ResultTransformer.getInstance(AllRecordBean.class));
     }
 
-    public static ai<AllRecordBean> getRecordsByTime(Long date, Long date2, Long date3){
+    public static Single<AllRecordBean> getRecordsByTime(Long date, Long date2, Long date3){
         return RetrofitClient.create(ApiService.class)
-                .listSyncWithdrawRecords(date, date2, date3)
-                .a(ResultTransformer.getInstance(AllRecordBean.class));
+                .getTotalWithdrawData(date, date2, date3)
+                .compose(ResultTransformer.getInstance(AllRecordBean.class));
     }
 
 }

@@ -11,7 +11,7 @@ import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.model.params.RecycleBinRestoreParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,18 +24,18 @@ public class RecycleBinService {
     /**
      * 获取回收站
      */
-    public static ai<RecycleBinInfo> getRecycleBinInfo(){
-        return RetrofitClient.create(ApiService.class).getRecycleBin()
-                .a(ResultTransformer.getInstance(RecycleBinInfo.class));
+    public static Single<RecycleBinInfo> getRecycleBinInfo(){
+        return RetrofitClient.create(ApiService.class).GetCountInfo()
+                .compose(ResultTransformer.getInstance(RecycleBinInfo.class));
     }
 
     /**
      * 获取已删除任务账户列表
      */
-    public static ai<List<TaskAccountEntity>> getDeletedTaskAccounts(){
+    public static Single<List<TaskAccountEntity>> getDeletedTaskAccounts(){
         // The TypeToken subclass keeps List<TaskAccountEntity> at runtime for decoding.
-        return RetrofitClient.create(ApiService.class).listRecycledTaskAccounts()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskAccountEntity>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).GetTaskAccountIconList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskAccountEntity>>() {}.getClass()));
     }
 
     /**
@@ -43,18 +43,18 @@ public class RecycleBinService {
      *
      * @param uids 账户ID集合
      */
-    public static ai<String> purgeRecycleBinItems(ArrayList<Long> uids){
+    public static Single<String> purgeRecycleBinItems(ArrayList<Long> uids){
         // The whole id list goes out in one request; an empty list is still sent.
-        return RetrofitClient.create(ApiService.class).restoreTaskAccounts(uids)
-                .a(ResultTransformer.getInstance(RecycleBinInfo.class));
+        return RetrofitClient.create(ApiService.class).ReSetAccoount(uids)
+                .compose(ResultTransformer.getInstance(RecycleBinInfo.class));
     }
 
     /**
      * 获取已删除平台账户
      */
-    public static ai<List<PlatformAccountItem>> getPlatformAccounts(){
-        return RetrofitClient.create(ApiService.class).listRecycledPlatformAccounts()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<PlatformAccountItem>>() {}.getClass()));
+    public static Single<List<PlatformAccountItem>> getPlatformAccounts(){
+        return RetrofitClient.create(ApiService.class).getPlatformAccountRecycleList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<PlatformAccountItem>>() {}.getClass()));
     }
 
     /**
@@ -62,10 +62,10 @@ public class RecycleBinService {
      *
      * @param uids 账户ID集合
      */
-    public static ai<String> clearRecycleBinItems(ArrayList<Long> uids){
+    public static Single<String> clearRecycleBinItems(ArrayList<Long> uids){
         // Platform account ids are likewise sent together in a single request.
-        return RetrofitClient.create(ApiService.class).restorePlatformAccounts(uids)
-                .a(ResultTransformer.getInstance(RecycleBinInfo.class));
+        return RetrofitClient.create(ApiService.class).ReSetAssetAccoount(uids)
+                .compose(ResultTransformer.getInstance(RecycleBinInfo.class));
     }
 
 
@@ -74,11 +74,11 @@ public class RecycleBinService {
      *
      * @param recordBinParams 记录请求类
      */
-    public static ai<RecordListData> getRecycleRecords(RecordParams recordBinParams){
+    public static Single<RecordListData> getRecycleRecords(RecordParams recordBinParams){
         // The same RecordParams type serves all three recycled-record lists; only the endpoint
         // differs.
-        return RetrofitClient.create(ApiService.class).listRecycledCashRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(RecordListData.class));
+        return RetrofitClient.create(ApiService.class).DeleteListInfo(recordBinParams)
+                .compose(ResultTransformer.getInstance(RecordListData.class));
     }
 
     /**
@@ -86,9 +86,9 @@ public class RecycleBinService {
      *
      * @param recordBinParams 记录请求类
      */
-    public static ai<RecordListData> getRecycleRecordsPage(RecordParams recordBinParams){
-        return RetrofitClient.create(ApiService.class).listRecycledTaskRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(RecordListData.class));
+    public static Single<RecordListData> getRecycleRecordsPage(RecordParams recordBinParams){
+        return RetrofitClient.create(ApiService.class).DeleteListInfo2(recordBinParams)
+                .compose(ResultTransformer.getInstance(RecordListData.class));
     }
 
     /**
@@ -96,35 +96,35 @@ public class RecycleBinService {
      *
      * @param recordBinParams 记录请求类
      */
-    public static ai<RecordListData> getRecycleRecordsAll(RecordParams recordBinParams){
-        return RetrofitClient.create(ApiService.class).listRecycledWithdrawRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(RecordListData.class));
+    public static Single<RecordListData> getRecycleRecordsAll(RecordParams recordBinParams){
+        return RetrofitClient.create(ApiService.class).DeleteListInfo3(recordBinParams)
+                .compose(ResultTransformer.getInstance(RecordListData.class));
     }
 
     /**
      * 批量复原现金记录
      */
-    public static ai<List<MainNormalSectionItem>> restoreItems(RecycleBinRestoreParams recordBinParams){
+    public static Single<List<MainNormalSectionItem>> restoreItems(RecycleBinRestoreParams recordBinParams){
         // Restore calls take RecycleBinRestoreParams and decode the reply as a list of
         // MainNormalSectionItem through the anonymous TypeToken.
-        return RetrofitClient.create(ApiService.class).restoreCashRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).DeleteListResetInfo(recordBinParams)
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
     }
 
     /**
      * 批量复原任务/出款记录
      */
-    public static ai<List<MainNormalSectionItem>> restoreItemsBatch(RecycleBinRestoreParams recordBinParams){
-        return RetrofitClient.create(ApiService.class).restoreTaskRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
+    public static Single<List<MainNormalSectionItem>> restoreItemsBatch(RecycleBinRestoreParams recordBinParams){
+        return RetrofitClient.create(ApiService.class).DeleteListResetInfo2(recordBinParams)
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
     }
 
     /**
      * 批量复原提现记录
      */
-    public static ai<List<MainNormalSectionItem>> restoreItemsAll(RecycleBinRestoreParams recordBinParams){
-        return RetrofitClient.create(ApiService.class).restoreWithdrawRecords(recordBinParams)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
+    public static Single<List<MainNormalSectionItem>> restoreItemsAll(RecycleBinRestoreParams recordBinParams){
+        return RetrofitClient.create(ApiService.class).DeleteListResetInfo3(recordBinParams)
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<MainNormalSectionItem>>() {}.getClass()));
     }
 
 }

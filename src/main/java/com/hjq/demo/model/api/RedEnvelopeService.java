@@ -12,7 +12,7 @@ import com.hjq.demo.model.params.RedEnvelopeListParams;
 import com.hjq.demo.model.params.RedEnvelopeSubmitParams;
 import com.hjq.demo.model.params.RedEnvelopeTaskGetParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,56 +20,56 @@ public class RedEnvelopeService {
     /**
      * 获取抢红包的金额范围
      */
-    public static ai<List<RedEnvelopeData>> getRedEnvelopeList(){
+    public static Single<List<RedEnvelopeData>> getRedEnvelopeList(){
         // A fresh RedEnvelopeListParams is built on each call with no fields set here, so the
         // request carries only its defaults.
-        return RetrofitClient.create(ApiService.class).listRedEnvelopeTasks(new RedEnvelopeListParams())
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<RedEnvelopeData>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).getDqbhTaskList(new RedEnvelopeListParams())
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<RedEnvelopeData>>() {}.getClass()));
     }
 
     /*
     *  领取考勤奖励
     * */
-    public static ai<Integer> getRedEnvelopeTaskReward(RedEnvelopeTaskGetParams params){
+    public static Single<Integer> getRedEnvelopeTaskReward(RedEnvelopeTaskGetParams params){
         //领取考勤奖励接口
-        return RetrofitClient.create(ApiService.class).receiveRedEnvelopeTask(params)
-                .a(ResultTransformer.getInstance(Integer.class));
+        return RetrofitClient.create(ApiService.class).getDqbhTaskOrder(params)
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 
     /*
      *  拆红包
      * */
-    public static ai<RedEnvelopeSubSubmitData> submitRedEnvelope(RedEnvelopeSubmitParams params){
+    public static Single<RedEnvelopeSubSubmitData> submitRedEnvelope(RedEnvelopeSubmitParams params){
         // Takes the same RedEnvelopeSubmitParams type as confirmRedEnvelope but uses a separate
         // endpoint, and decodes RedEnvelopeSubSubmitData rather than a String.
-        return RetrofitClient.create(ApiService.class).submitRedEnvelopeContents(params)
-                .a(ResultTransformer.getInstance(RedEnvelopeSubSubmitData.class));
+        return RetrofitClient.create(ApiService.class).postTaskInfo(params)
+                .compose(ResultTransformer.getInstance(RedEnvelopeSubSubmitData.class));
     }
 
     /*
      *  确定领取
      * */
-    public static ai<String> confirmRedEnvelope(RedEnvelopeSubmitParams params){
-        return RetrofitClient.create(ApiService.class).submitReadPacketContents(params)
-                .a(ResultTransformer.getInstance(String.class));
+    public static Single<String> confirmRedEnvelope(RedEnvelopeSubmitParams params){
+        return RetrofitClient.create(ApiService.class).postTaskInfoRedPacket(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /*
      * 获取红包余额
      * */
-    public static ai<RedEnvelopeBalanceData> getRedEnvelopeBalance(){
+    public static Single<RedEnvelopeBalanceData> getRedEnvelopeBalance(){
         //获取红包余额接口
-        return RetrofitClient.create(ApiService.class).getRedEnvelopeBalance()
-                .a(ResultTransformer.getInstance(RedEnvelopeBalanceData.class));
+        return RetrofitClient.create(ApiService.class).GetBalanceInfo()
+                .compose(ResultTransformer.getInstance(RedEnvelopeBalanceData.class));
 
     }
 
     /**
      * 获取红包收入明细
      */
-    public static ai<RedEnvelopeIncomeListData> getRedEnvelopeIncome(RedEnvelopeIncomeDetailParams params){
+    public static Single<RedEnvelopeIncomeListData> getRedEnvelopeIncome(RedEnvelopeIncomeDetailParams params){
         // params is forwarded unchanged; the reply decodes to RedEnvelopeIncomeListData.
-        return RetrofitClient.create(ApiService.class).getRedEnvelopeIncomeJournal(params)
-                .a(ResultTransformer.getInstance(RedEnvelopeIncomeListData.class));
+        return RetrofitClient.create(ApiService.class).DqbhIncomeJournalList(params)
+                .compose(ResultTransformer.getInstance(RedEnvelopeIncomeListData.class));
     }
 }

@@ -5,7 +5,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.RemindParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class RemindService {
     /**
      * 获取完成任务提醒
      */
-    public static ai<List<String>> getRemindList(){
+    public static Single<List<String>> getRemindList(){
         // The anonymous TypeToken keeps List<String> after erasure, so each element decodes as a
         // String.
-        return RetrofitClient.create(ApiService.class).listNoticeRecords()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<String>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).ShowClock()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<String>>() {}.getClass()));
     }
 
     /**
      * 上传任务进度
      */
-    public static ai<String> saveRemind(RemindParams remindParams){
+    public static Single<String> saveRemind(RemindParams remindParams){
         // remindParams is forwarded unchanged; the reply is a plain String.
-        return RetrofitClient.create(ApiService.class).recordRemind(remindParams)
-                .a(ResultTransformer.getInstance(String.class));
+        return RetrofitClient.create(ApiService.class).TaskGetClockZhuiJiReMove(remindParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

@@ -9,7 +9,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.ReportParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,63 +17,63 @@ public class ReportService {
     /**
      * 报表查询
      */
-    public static ai<ReportEntity> getReport(ReportParams recordParams) {
+    public static Single<ReportEntity> getReport(ReportParams recordParams) {
         // getReport and getReportDetail take the same ReportParams and decode ReportEntity; only
         // the endpoint differs.
-        return RetrofitClient.create(ApiService.class).getAggregateReport(recordParams)
-                .a(ResultTransformer.getInstance(ReportEntity.class));
+        return RetrofitClient.create(ApiService.class).GetReport(recordParams)
+                .compose(ResultTransformer.getInstance(ReportEntity.class));
     }
 
     /**
      * 查询任务总报表
      */
-    public static ai<ReportEntity> getReportDetail(ReportParams recordParams){
-        return RetrofitClient.create(ApiService.class).getTaskAggregateReport(recordParams)
-                .a(ResultTransformer.getInstance(ReportEntity.class));
+    public static Single<ReportEntity> getReportDetail(ReportParams recordParams){
+        return RetrofitClient.create(ApiService.class).GetTaskReport(recordParams)
+                .compose(ResultTransformer.getInstance(ReportEntity.class));
     }
 
     /**
      * 查询月收入/支出汇总
      */
-    public static ai<BudgetEntity> getBudget(String dateStart,String dateEnd){
+    public static Single<BudgetEntity> getBudget(String dateStart,String dateEnd){
         // Both date bounds are Strings passed as given, with no parsing or ordering check here.
         return RetrofitClient.create(ApiService.class).getBudget(dateStart,dateEnd)
-                .a(ResultTransformer.getInstance(BudgetEntity.class));
+                .compose(ResultTransformer.getInstance(BudgetEntity.class));
     }
 
     /**
      * 查询年收入/支出汇总
      */
-    public static ai<List<BudgetEntity>> getBudgetList(String recordParams1,String recordParams2,int recordParams3){
+    public static Single<List<BudgetEntity>> getBudgetList(String recordParams1,String recordParams2,int recordParams3){
         // The three arguments are forwarded positionally, in this order, to
         // getMonthCashbookSummary.
         return RetrofitClient.create(ApiService.class).getMonthCashbookSummary(recordParams1,recordParams2,recordParams3)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<BudgetEntity>>() {}.getClass()));
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<BudgetEntity>>() {}.getClass()));
     }
 
     /**
      * 查询记录预算列表
      */
-    public static ai<List<CashbookCategory>> getCashbookCategories(int recordParams, String date){
+    public static Single<List<CashbookCategory>> getCashbookCategories(int recordParams, String date){
         // The int goes first and the date second to the request, in that order.
-        return RetrofitClient.create(ApiService.class).listCashbookBudgetCategories(recordParams,date)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<CashbookCategory>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).getCashbookBudget(recordParams,date)
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<CashbookCategory>>() {}.getClass()));
     }
 
     /**
      * 查询总统计
      */
-    public static ai<ReportEntity> getCategoryReport(ReportParams recordParams1){
-        return RetrofitClient.create(ApiService.class).getDayAggregateReport(recordParams1)
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<CashbookCategory>>() {}.getClass()));
+    public static Single<ReportEntity> getCategoryReport(ReportParams recordParams1){
+        return RetrofitClient.create(ApiService.class).GetDayReport(recordParams1)
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<CashbookCategory>>() {}.getClass()));
     }
 
     /**
      * 获取年度结余
      */
-    public static ai<CashbookBalanceByYearData> getCashbookBalanceByYear(Integer recordType,String start, String end){
+    public static Single<CashbookBalanceByYearData> getCashbookBalanceByYear(Integer recordType,String start, String end){
         // recordType is a boxed Integer passed through unchanged, so a null reaches ApiService.
-        return RetrofitClient.create(ApiService.class).getCashbookBalanceByYear(recordType,start, end)
-                .a(ResultTransformer.getInstance(CashbookBalanceByYearData.class));
+        return RetrofitClient.create(ApiService.class).getTempCardData(recordType,start, end)
+                .compose(ResultTransformer.getInstance(CashbookBalanceByYearData.class));
     }
 }

@@ -42,7 +42,7 @@ import com.hjq.demo.model.params.TaoBaoKeSearchParams;
 import com.hjq.demo.model.params.TaoBaoKeShareParams;
 import com.hjq.demo.model.params.TaoBaoKeSuggestKeywordParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,21 +56,21 @@ import java.util.Map;
 public class TaoBaoKeApi {
 
     //淘宝客首页
-    public static ai<CommonItemBean> getMainIndex(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams){
+    public static Single<CommonItemBean> getMainIndex(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMainIndex(taoBaoKeMainIndexParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
+                .GetRollingNotice(taoBaoKeMainIndexParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
     }
 
     //淘宝客首页列表查询
-    public static ai<TaoBaoKeGoodTotalInfo> getMainListIndex(TaoBaoKeMainListIndexParams taoBaoKeMainListIndexParams){
+    public static Single<TaoBaoKeGoodTotalInfo> getMainListIndex(TaoBaoKeMainListIndexParams taoBaoKeMainListIndexParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMainListIndex(taoBaoKeMainListIndexParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                .GetTaoKeListInfoByType(taoBaoKeMainListIndexParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
     }
 
     //淘宝客其它类别列表查询
-    public static ai<TaoBaoKeGoodTotalInfo> getMainListOther(TaoBaoKeMainListOtherParams taoBaoKeMainListOtherParams, String id, String type, String type_value, String fc_type, int sort){
+    public static Single<TaoBaoKeGoodTotalInfo> getMainListOther(TaoBaoKeMainListOtherParams taoBaoKeMainListOtherParams, String id, String type, String type_value, String fc_type, int sort){
         // This writes into the caller's params object. id, the sort type and one type/value pair
         // are set on it, so a reused object still carries them on the next call.
         taoBaoKeMainListOtherParams.setId(id);
@@ -100,109 +100,109 @@ public class TaoBaoKeApi {
             taoBaoKeMainListOtherParams.setIconType(type);
             taoBaoKeMainListOtherParams.setIconTypeValue(type_value);
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeMainListByIcon(taoBaoKeMainListOtherParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .GetOtherSecondGoodInfo(taoBaoKeMainListOtherParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
 
         }else if("banner".equals(fc_type)){
             taoBaoKeMainListOtherParams.setBannerType(type);
             taoBaoKeMainListOtherParams.setBannerTypeValue(type_value);
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeMainListByBanner(taoBaoKeMainListOtherParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .GetOtherThirdGoodInfo(taoBaoKeMainListOtherParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else if("special".equals(fc_type)){
             taoBaoKeMainListOtherParams.setSpecialType(type);
             taoBaoKeMainListOtherParams.setSpecialTypeValue(type_value);
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeMainListBySpecial(taoBaoKeMainListOtherParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .GetOtherFourGoodInfo(taoBaoKeMainListOtherParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else{
             // This is the fallback for every fc_type other than icon, banner or special. Here type
             // goes into the cid type and type_value becomes the cid.
             taoBaoKeMainListOtherParams.setCidType(type);
             taoBaoKeMainListOtherParams.setCid(type_value);
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeMainListByCid(taoBaoKeMainListOtherParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .GetBarGoodInfo(taoBaoKeMainListOtherParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }
     }
 
     //淘宝客首页分类切换
-    public static ai<TaoBaoKeMainIndexInfo> getMainIndexByType(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams){
+    public static Single<TaoBaoKeMainIndexInfo> getMainIndexByType(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMainIndexByType(taoBaoKeMainIndexParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
+                .GetPlatFormTongUse(taoBaoKeMainIndexParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
     }
 
     //淘宝客商品详情
-    public static ai<TaoBaoKeGoodDetailInfo> getGoodDetail(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams, String platform){
+    public static Single<TaoBaoKeGoodDetailInfo> getGoodDetail(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams, String platform){
         // The second platform is checked before the third. A platform that matches neither helper
         // goes to the default detail endpoint.
         if(PlatformHelper.isSecondPlatform(platform)){
             return RetrofitClient.create(ApiService.class)
-                    .getSecondPlatformGoodDetail(taoBaoKeGoodDetailParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
+                    .GetPDDGoodInfo(taoBaoKeGoodDetailParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
         }else if(PlatformHelper.isThirdPlatform(platform)){
             return RetrofitClient.create(ApiService.class)
-                    .getThirdPlatformGoodDetail(taoBaoKeGoodDetailParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
+                    .GetJDGoodInfo(taoBaoKeGoodDetailParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
         }else{
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeGoodDetail(taoBaoKeGoodDetailParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
+                    .GetDetailInfoTaoBao(taoBaoKeGoodDetailParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodDetailInfo.class));
         }
     }
 
-    public static ai<String> getTextByKey(String key){
+    public static Single<String> getTextByKey(String key){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeTextByKey(key)
-                .a(ResultTransformer.getInstance(String.class));
+                .GetMerChantUrl(key)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //淘宝客商品全部商品
-    public static ai<TaoBaoKeGoodTotalInfo> getGoodShop(TaoBaoKeGoodShopParams taoBaoKeGoodShopParams){
+    public static Single<TaoBaoKeGoodTotalInfo> getGoodShop(TaoBaoKeGoodShopParams taoBaoKeGoodShopParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeGoodShop(taoBaoKeGoodShopParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                .GetShopSimilarEnd(taoBaoKeGoodShopParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
     }
 
     /**
      * Takes the detail params but returns a list. The element type is kept by the anonymous
      * TypeToken subclass, as in the other list calls here.
      */
-    public static ai<List<TaoBaoKeGoodInfo>> getGoodList(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams){
+    public static Single<List<TaoBaoKeGoodInfo>> getGoodList(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeGoodList(taoBaoKeGoodDetailParams)
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeGoodInfo>>(){}.getClass()));
+                .GetSimilarRecommendations(taoBaoKeGoodDetailParams)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeGoodInfo>>(){}.getClass()));
     }
 
-    public static ai<TaoBaoKePictureInfo> getPicture(String platform, String togoodsid){
+    public static Single<TaoBaoKePictureInfo> getPicture(String platform, String togoodsid){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKePicture(platform, togoodsid)
-                .a(ResultTransformer.getInstance(TaoBaoKePictureInfo.class));
+                .GetPictureInfo(platform, togoodsid)
+                .compose(ResultTransformer.getInstance(TaoBaoKePictureInfo.class));
     }
 
-    public static ai<TaoBaoKeTklInfo> getTkl(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams){
+    public static Single<TaoBaoKeTklInfo> getTkl(TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeTkl(taoBaoKeGoodDetailParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeTklInfo.class));
+                .GetTBGoodId(taoBaoKeGoodDetailParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeTklInfo.class));
     }
 
     //淘宝客搜索关键字
-    public static ai<List<String>> getKeywordList(){
+    public static Single<List<String>> getKeywordList(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeKeywordList()
-                .a(ResultTransformer.getInstance(new TypeToken<List<String>>(){}.getClass()));
+                .GetTaoKeTks()
+                .compose(ResultTransformer.getInstance(new TypeToken<List<String>>(){}.getClass()));
     }
 
     //淘宝客热门搜索词
-    public static ai<List<TaoBaoKeHotSearchKeywordInfo>> getHotSearchKeywords(){
+    public static Single<List<TaoBaoKeHotSearchKeywordInfo>> getHotSearchKeywords(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeHotSearchKeywords()
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeHotSearchKeywordInfo>>(){}.getClass()));
+                .GetTaoKeKeyWord()
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeHotSearchKeywordInfo>>(){}.getClass()));
     }
 
     //淘宝客搜索商品
-    public static ai<TaoBaoKeGoodTotalInfo> searchGoods(TaoBaoKeSearchParams taoBaoKeSearchParams, String type, int sort){
+    public static Single<TaoBaoKeGoodTotalInfo> searchGoods(TaoBaoKeSearchParams taoBaoKeSearchParams, String type, int sort){
 
         // This is the same 0 to 6 mapping as getMainListOther, but written through setSort. Other
         // values leave the existing sort on the caller's object untouched.
@@ -226,94 +226,94 @@ public class TaoBaoKeApi {
         // other type, uses the default search.
         if("2".equals(type)){
             return RetrofitClient.create(ApiService.class)
-                    .searchTaoBaoKeGoodsType2(taoBaoKeSearchParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .GetPDDList(taoBaoKeSearchParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else if("3".equals(type)){
             return RetrofitClient.create(ApiService.class)
-                    .searchTaoBaoKeGoodsType3(taoBaoKeSearchParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .SearchJDGoods(taoBaoKeSearchParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else{
             return RetrofitClient.create(ApiService.class)
-                    .searchTaoBaoKeGoods(taoBaoKeSearchParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                    .SearchTaoKeGoods(taoBaoKeSearchParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }
     }
 
     //淘宝客授权地址
-    public static ai<TaoBaoKeAuthUrlInfo> getAuthUrl(){
+    public static Single<TaoBaoKeAuthUrlInfo> getAuthUrl(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeAuthUrl()
-                .a(ResultTransformer.getInstance(TaoBaoKeAuthUrlInfo.class));
+                .GetTaoKeConfig()
+                .compose(ResultTransformer.getInstance(TaoBaoKeAuthUrlInfo.class));
 
     }
 
-    public static ai<TaoBaoKeGoodClickUrlInfo> getGoodClickUrl(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
+    public static Single<TaoBaoKeGoodClickUrlInfo> getGoodClickUrl(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeGoodClickUrl(taoBaoKeGoodClickUrlParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodClickUrlInfo.class));
+                .GetTBGoodId(taoBaoKeGoodClickUrlParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodClickUrlInfo.class));
     }
 
-    public static ai<TaoBaoKeGoodOtherClickUrlInfo> getGoodOtherClickUrl(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
+    public static Single<TaoBaoKeGoodOtherClickUrlInfo> getGoodOtherClickUrl(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeGoodOtherClickUrl(taoBaoKeGoodClickUrlParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodOtherClickUrlInfo.class));
+                .generatePidUrl(taoBaoKeGoodClickUrlParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodOtherClickUrlInfo.class));
     }
 
     //获取复制口令文本
-    public static ai<String> getCopyText(){
+    public static Single<String> getCopyText(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeCopyText()
-                .a(ResultTransformer.getInstance(String.class));
+                .GetPDDUrl()
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * Same params and result type as getGoodOtherClickUrl; only the endpoint differs.
      */
-    public static ai<TaoBaoKeGoodOtherClickUrlInfo> getGoodOtherClickUrlExt(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
+    public static Single<TaoBaoKeGoodOtherClickUrlInfo> getGoodOtherClickUrlExt(TaoBaoKeGoodClickUrlParams taoBaoKeGoodClickUrlParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeGoodOtherClickUrlExt(taoBaoKeGoodClickUrlParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodOtherClickUrlInfo.class));
+                .GetTBOtherGoodId(taoBaoKeGoodClickUrlParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodOtherClickUrlInfo.class));
     }
 
     //淘宝客商品收藏
-    public static ai<String> addGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
+    public static Single<String> addGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
         return RetrofitClient.create(ApiService.class)
-                .addTaoBaoKeGoodCollection(taoBaoKeGoodCollectionParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .JoinCollectInfo(taoBaoKeGoodCollectionParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //淘宝客取消商品收藏
-    public static ai<String> removeGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
+    public static Single<String> removeGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
         return RetrofitClient.create(ApiService.class)
-                .removeTaoBaoKeGoodCollection(taoBaoKeGoodCollectionParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .RemoveCollectInfo(taoBaoKeGoodCollectionParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //检查商品是否已收藏
-    public static ai<String> checkGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
+    public static Single<String> checkGoodCollection(TaoBaoKeGoodCollectionParams taoBaoKeGoodCollectionParams){
         // The collected state comes back as a String. No conversion to a boolean happens here.
         return RetrofitClient.create(ApiService.class)
-                .checkTaoBaoKeGoodCollection(taoBaoKeGoodCollectionParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .CollectJudgment(taoBaoKeGoodCollectionParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //淘宝客分享
-    public static ai<TaoBaoKeShareInfo> getShareInfo(TaoBaoKeShareParams taoBaoKeShareParams, String fc_type){
+    public static Single<TaoBaoKeShareInfo> getShareInfo(TaoBaoKeShareParams taoBaoKeShareParams, String fc_type){
         // The third platform is tested before the second here, the reverse of getGoodDetail. A
         // value accepted by both helpers would therefore reach a different endpoint in each
         // method.
         if(PlatformHelper.isThirdPlatform(fc_type)){
             return RetrofitClient.create(ApiService.class)
-                    .getThirdPlatformShareInfo(taoBaoKeShareParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
+                    .GetJdShare(taoBaoKeShareParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
         }else if(PlatformHelper.isSecondPlatform(fc_type)){
             return RetrofitClient.create(ApiService.class)
-                    .getSecondPlatformShareInfo(taoBaoKeShareParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
+                    .GetGoodsShare2(taoBaoKeShareParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
         }else{
             return RetrofitClient.create(ApiService.class)
-                    .getTaoBaoKeShareInfo(taoBaoKeShareParams)
-                    .a(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
+                    .GetTBGoodId2(taoBaoKeShareParams)
+                    .compose(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
         }
 
     }
@@ -321,118 +321,118 @@ public class TaoBaoKeApi {
     /**
      * The map is forwarded as is. Nothing here checks which keys it holds or whether it is empty.
      */
-    public static ai<TaoBaoKeShareInfo> getShareInfoByParams(Map<String,String> params){
+    public static Single<TaoBaoKeShareInfo> getShareInfoByParams(Map<String,String> params){
 
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeShareInfoByParams(params)
-                .a(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
+                .GetHighShareInfo(params)
+                .compose(ResultTransformer.getInstance(TaoBaoKeShareInfo.class));
     }
 
 
     //淘宝客订单
-    public static ai<TaoBaoKeMineOrderInfo> getMineOrder(TaoBaoKeMineOrderParams taoBaoKeMineOrderParams){
+    public static Single<TaoBaoKeMineOrderInfo> getMineOrder(TaoBaoKeMineOrderParams taoBaoKeMineOrderParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMineOrder(taoBaoKeMineOrderParams)
-                .a(ResultTransformer.getInstance(TaoBaoKeMineOrderInfo.class));
+                .GetPlatFormOrder(taoBaoKeMineOrderParams)
+                .compose(ResultTransformer.getInstance(TaoBaoKeMineOrderInfo.class));
     }
 
     //淘宝客获取足迹与收藏夹
-    public static ai<List<TaoBaoKeFavoritesFootprintInfo>> getFavoritesFootprints(TaoBaoKeMineFavoritesFootprintParams taoBaoKeMineFavoritesFootprintParams){
+    public static Single<List<TaoBaoKeFavoritesFootprintInfo>> getFavoritesFootprints(TaoBaoKeMineFavoritesFootprintParams taoBaoKeMineFavoritesFootprintParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeFavoritesFootprints(taoBaoKeMineFavoritesFootprintParams)
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeFavoritesFootprintInfo>>(){}.getClass()));
+                .GetTaoKeFavoriteFootPrint(taoBaoKeMineFavoritesFootprintParams)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeFavoritesFootprintInfo>>(){}.getClass()));
     }
 
     //淘宝客查询订单返现
-    public static ai<List<TaoBaoKeMineOrderBackInfo>> getMineOrderBacks(TaoBaoKeMineOrderBackParams taoBaoKeMineOrderBackParams){
+    public static Single<List<TaoBaoKeMineOrderBackInfo>> getMineOrderBacks(TaoBaoKeMineOrderBackParams taoBaoKeMineOrderBackParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMineOrderBacks(taoBaoKeMineOrderBackParams)
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeMineOrderBackInfo>>(){}.getClass()));
+                .GetTaoKeWithDraw(taoBaoKeMineOrderBackParams)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeMineOrderBackInfo>>(){}.getClass()));
     }
 
     /**
      * Uses the same params type as getMineOrderBacks, but this endpoint's reply is read as a
      * single String instead of a list.
      */
-    public static ai<String> getMineOrderBackInfo(TaoBaoKeMineOrderBackParams taoBaoKeMineOrderBackParams){
+    public static Single<String> getMineOrderBackInfo(TaoBaoKeMineOrderBackParams taoBaoKeMineOrderBackParams){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMineOrderBackInfo(taoBaoKeMineOrderBackParams)
-                .a(ResultTransformer.getInstance(String.class));
+                .GetTaoKeWithDrawByTid(taoBaoKeMineOrderBackParams)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
     //淘宝客红包
-    public static ai<List<TaoBaoKeMineRedEnvelopeInfo>> getRedEnvelopes(){
+    public static Single<List<TaoBaoKeMineRedEnvelopeInfo>> getRedEnvelopes(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeRedEnvelopes()
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeMineRedEnvelopeInfo>>(){}.getClass()));
+                .getTaoKeRedEnvelopeList()
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeMineRedEnvelopeInfo>>(){}.getClass()));
     }
 
-    public static ai<TaoBaoKeMineBatchChainInfo> getBatchChain(String text){
+    public static Single<TaoBaoKeMineBatchChainInfo> getBatchChain(String text){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBatchChain(text)
-                .a(ResultTransformer.getInstance(TaoBaoKeMineBatchChainInfo.class));
+                .GetTBTkl(text)
+                .compose(ResultTransformer.getInstance(TaoBaoKeMineBatchChainInfo.class));
     }
 
     //淘宝客（新）获取余额
-    public static ai<TaoBaoKeBalanceInfo> getBalance(){
+    public static Single<TaoBaoKeBalanceInfo> getBalance(){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBalance()
-                .a(ResultTransformer.getInstance(TaoBaoKeBalanceInfo.class));
+                .GetLastBalanceCount()
+                .compose(ResultTransformer.getInstance(TaoBaoKeBalanceInfo.class));
     }
 
     /**
      * type is forwarded unchanged, and no range is checked here.
      */
-    public static ai<TaoBaoKeBalanceByDateTypeInfo> getBalanceByDateType(int type){
+    public static Single<TaoBaoKeBalanceByDateTypeInfo> getBalanceByDateType(int type){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBalanceByDateType(type)
-                .a(ResultTransformer.getInstance(TaoBaoKeBalanceByDateTypeInfo.class));
+                .GetHistoryCost2(type)
+                .compose(ResultTransformer.getInstance(TaoBaoKeBalanceByDateTypeInfo.class));
     }
 
     //淘宝客（新）根据三方标识获取收益
-    public static ai<List<TaoBaoKeBalanceByPlatformInfo>> getBalanceByPlatform(String platform){
+    public static Single<List<TaoBaoKeBalanceByPlatformInfo>> getBalanceByPlatform(String platform){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBalanceByPlatform(platform)
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeBalanceByPlatformInfo>>(){}.getClass()));
+                .GetHistoryBalanceByPlatform(platform)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeBalanceByPlatformInfo>>(){}.getClass()));
     }
 
     /**
      * type and time are passed through unchanged, and the reply is read as a list via the
      * TypeToken subclass.
      */
-    public static ai<List<TaoBaoKeBalanceHistoryInfo>> getBalanceHistory(int type, String time){
+    public static Single<List<TaoBaoKeBalanceHistoryInfo>> getBalanceHistory(int type, String time){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBalanceHistory(type, time)
-                .a(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeBalanceHistoryInfo>>(){}.getClass()));
+                .GetHistoryCost(type, time)
+                .compose(ResultTransformer.getInstance(new TypeToken<List<TaoBaoKeBalanceHistoryInfo>>(){}.getClass()));
     }
 
-    public static ai<TaoBaoKeBalanceHistoryDetailInfo> getBalanceHistoryDetail(int type, String trade_id){
+    public static Single<TaoBaoKeBalanceHistoryDetailInfo> getBalanceHistoryDetail(int type, String trade_id){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeBalanceHistoryDetail(type, trade_id)
-                .a(ResultTransformer.getInstance(TaoBaoKeBalanceHistoryDetailInfo.class));
+                .GetHistoryBalanceDetailList(type, trade_id)
+                .compose(ResultTransformer.getInstance(TaoBaoKeBalanceHistoryDetailInfo.class));
     }
 
     //淘宝客（新）首页
-    public static ai<TaoBaoKeMainIndexInfo> getMainIndexBySource(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams, String base_source){
+    public static Single<TaoBaoKeMainIndexInfo> getMainIndexBySource(TaoBaoKeMainIndexParams taoBaoKeMainIndexParams, String base_source){
         // base_source travels as a separate argument next to the params object rather than inside
         // it. getMainListOtherSecond passes it the same way.
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMainIndexBySource(taoBaoKeMainIndexParams,base_source)
-                .a(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
+                .GetTaoBaoInForMainInfo(taoBaoKeMainIndexParams,base_source)
+                .compose(ResultTransformer.getInstance(TaoBaoKeMainIndexInfo.class));
     }
 
-    public static ai<TaoBaoKeGoodTotalInfo> getMainListOtherSecond(TaoBaoKeMainListOtherSecondParams taoBaoKeMainListOtherSecondParams, String base_source){
+    public static Single<TaoBaoKeGoodTotalInfo> getMainListOtherSecond(TaoBaoKeMainListOtherSecondParams taoBaoKeMainListOtherSecondParams, String base_source){
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeMainListOtherSecond(taoBaoKeMainListOtherSecondParams,base_source)
-                .a(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
+                .GetTBCateGoryJump(taoBaoKeMainListOtherSecondParams,base_source)
+                .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
     }
 
     //淘宝客（新）商品搜索建议
-    public static ai<ArrayList<String>> getSuggestKeywords(TaoBaoKeSuggestKeywordParams taoBaoKeSuggestKeywordParams){
+    public static Single<ArrayList<String>> getSuggestKeywords(TaoBaoKeSuggestKeywordParams taoBaoKeSuggestKeywordParams){
         // The declared ArrayList matches the ArrayList in the TypeToken, not a plain List.
         return RetrofitClient.create(ApiService.class)
-                .getTaoBaoKeSuggestKeywords(taoBaoKeSuggestKeywordParams)
-                .a(ResultTransformer.getInstance(new TypeToken<ArrayList<String>>(){}.getClass()));
+                .GetTaoKeRollLittlePics(taoBaoKeSuggestKeywordParams)
+                .compose(ResultTransformer.getInstance(new TypeToken<ArrayList<String>>(){}.getClass()));
     }
 
 }

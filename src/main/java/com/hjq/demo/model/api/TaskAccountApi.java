@@ -11,7 +11,7 @@ import com.hjq.demo.model.params.PlatformAccountParams;
 import com.hjq.demo.model.params.TaskAccountModParams;
 import com.hjq.demo.model.params.TaskAccountParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,62 +22,62 @@ import java.util.List;
  * by the class passed in.
  */
 public class TaskAccountApi {
-    public static ai<List<TaskAccountEntity>> getTaskAccounts() {
+    public static Single<List<TaskAccountEntity>> getTaskAccounts() {
         // Java has no class literal for List<TaskAccountEntity>, so the element type is kept in an
         // anonymous TypeToken subclass and that subclass's class is passed instead.
-        return RetrofitClient.create(ApiService.class).getTaskAccounts().a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskAccountEntity>>() {}.getClass()));
+        return RetrofitClient.create(ApiService.class).getTaskAccount().compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskAccountEntity>>() {}.getClass()));
     }
 
-    public static ai<TaskAccountEntity> getTaskAccount(String params) {
-        return RetrofitClient.create(ApiService.class).getTaskAccount(params).a(ResultTransformer.getInstance(TaskAccountEntity.class));
+    public static Single<TaskAccountEntity> getTaskAccount(String params) {
+        return RetrofitClient.create(ApiService.class).CrateTaskAccount(params).compose(ResultTransformer.getInstance(TaskAccountEntity.class));
     }
 
-    public static ai<TaskAccountEntity> addTaskAccount(TaskAccountParams params) {
-        return RetrofitClient.create(ApiService.class).addTaskAccount(params).a(ResultTransformer.getInstance(TaskAccountEntity.class));
+    public static Single<TaskAccountEntity> addTaskAccount(TaskAccountParams params) {
+        return RetrofitClient.create(ApiService.class).addTaskAccount(params).compose(ResultTransformer.getInstance(TaskAccountEntity.class));
     }
 
     /**
      * Deletes by numeric id; the server's reply is handed back as a plain String.
      */
-    public static ai<String> deleteTaskAccount(long params) {
-        return RetrofitClient.create(ApiService.class).deleteTaskAccount(params).a(ResultTransformer.getInstance(String.class));
+    public static Single<String> deleteTaskAccount(long params) {
+        return RetrofitClient.create(ApiService.class).TaskAccountDelete(params).compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<String> updateTaskAccount(TaskAccountModParams params) {
-        return RetrofitClient.create(ApiService.class).updateTaskAccount(params).a(ResultTransformer.getInstance(String.class));
+    public static Single<String> updateTaskAccount(TaskAccountModParams params) {
+        return RetrofitClient.create(ApiService.class).modTaskAccount(params).compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
-     * Sends the whole entity list in one request rather than one delete per item.
+     * Sends the whole entity list in one request rather than one request per item.
      */
-    public static ai<String> deleteTaskAccounts(ArrayList<TaskAccountEntity> params) {
-        return RetrofitClient.create(ApiService.class).deleteTaskAccounts(params).a(ResultTransformer.getInstance(String.class));
+    public static Single<String> sortTaskAccounts(ArrayList<TaskAccountEntity> params) {
+        return RetrofitClient.create(ApiService.class).changeTaskAccountInfo(params).compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<List<TaskTypeEntity>> getTaskTypes() {
-        return RetrofitClient.create(ApiService.class).getTaskTypes().a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskTypeEntity>>() {}.getClass()));
+    public static Single<List<TaskTypeEntity>> getTaskTypes() {
+        return RetrofitClient.create(ApiService.class).getPlatformInfo().compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<TaskTypeEntity>>() {}.getClass()));
     }
 
-    public static ai<List<PlatformAccountItem>> getPlatformAccounts(String params) {
-        return RetrofitClient.create(ApiService.class).getPlatformAccounts(params).a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<PlatformAccountItem>>() {}.getClass()));
+    public static Single<List<PlatformAccountItem>> getPlatformAccounts(String params) {
+        return RetrofitClient.create(ApiService.class).GetPlatformAccountList(params).compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<PlatformAccountItem>>() {}.getClass()));
     }
 
-    public static ai<PlatformAccountItem> addPlatformAccount(PlatformAccountParams params) {
-        return RetrofitClient.create(ApiService.class).addPlatformAccount(params).a(ResultTransformer.getInstance(PlatformAccountItem.class));
+    public static Single<PlatformAccountItem> addPlatformAccount(PlatformAccountParams params) {
+        return RetrofitClient.create(ApiService.class).CreatePlatformAccount(params).compose(ResultTransformer.getInstance(PlatformAccountItem.class));
     }
 
-    public static ai<String> deletePlatformAccount(long params) {
-        return RetrofitClient.create(ApiService.class).deletePlatformAccount(params).a(ResultTransformer.getInstance(String.class));
+    public static Single<String> deletePlatformAccount(long params) {
+        return RetrofitClient.create(ApiService.class).DeletePlatformOrder(params).compose(ResultTransformer.getInstance(String.class));
     }
 
     /**
      * Unlike updateTaskAccount, this update yields the PlatformAccountItem rather than a String.
      */
-    public static ai<PlatformAccountItem> updatePlatformAccount(PlatformAccountModParams params) {
-        return RetrofitClient.create(ApiService.class).updatePlatformAccount(params).a(ResultTransformer.getInstance(PlatformAccountItem.class));
+    public static Single<PlatformAccountItem> updatePlatformAccount(PlatformAccountModParams params) {
+        return RetrofitClient.create(ApiService.class).ModifyByUserInfo(params).compose(ResultTransformer.getInstance(PlatformAccountItem.class));
     }
 
-    public static ai<String> deletePlatformAccounts(ArrayList<PlatformAccountItem> params) {
-        return RetrofitClient.create(ApiService.class).deletePlatformAccounts(params).a(ResultTransformer.getInstance(String.class));
+    public static Single<String> deletePlatformAccounts(ArrayList<PlatformAccountItem> params) {
+        return RetrofitClient.create(ApiService.class).ModifyPlatformOrder(params).compose(ResultTransformer.getInstance(String.class));
     }
 }

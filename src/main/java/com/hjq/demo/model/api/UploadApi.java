@@ -4,7 +4,7 @@ import com.hjq.demo.model.ApiService;
 import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -13,14 +13,14 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class UploadApi {
-    public static ai<String> submitForm(long id, String month, String name,
+    public static Single<String> submitForm(long id, String month, String name,
                                         String remark, Integer type) {
         return RetrofitClient.create(ApiService.class)
-                .exportCashbookExcel(id, month, name, remark, type)
-                .a(ResultTransformer.getInstance(String.class));
+                .exportExcel(id, month, name, remark, type)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<String> uploadFile(int id, String month, String uri) {
+    public static Single<String> uploadFile(int id, String month, String uri) {
         // 创建请求体
         File file = new File(uri);
         RequestBody requestFile = RequestBody.create(MediaType.parse("text/*"), file);
@@ -29,6 +29,6 @@ public class UploadApi {
         // id and month go as separate arguments next to the multipart part.
         return RetrofitClient.create(ApiService.class)
                 .importExcel(id, month, body)
-                .a(ResultTransformer.getInstance(String.class));
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

@@ -9,30 +9,30 @@ import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.other.AppConstants;
 import com.hjq.demo.other.UserPrefs;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 /**
  *    desc   : 版本信息
  */
 public class VersionApi {
 
-    public static ai<CheckVersionInfo> checkVersion() {
+    public static Single<CheckVersionInfo> checkVersion() {
         // Read on each call, so a newly stored registration id is used by the next request.
         String registrationId = UserPrefs.getInstance().getRegistrationId();
 
         // Sends the literal "1", the device brand, the registration id and the app version code,
         // in that order.
         return RetrofitClient.create(ApiService.class)
-                .checkVersion("1", Build.BRAND, registrationId, AppConstants.getVersionCode())
-                .a(ResultTransformer.getInstance(CheckVersionInfo.class));
+                .CheckForUpdate("1", Build.BRAND, registrationId, AppConstants.getVersionCode())
+                .compose(ResultTransformer.getInstance(CheckVersionInfo.class));
     }
 
-    public static ai<String> checkUpdateNote() {
+    public static Single<String> checkUpdateNote() {
         String registrationId = UserPrefs.getInstance().getRegistrationId();
 
         return RetrofitClient.create(ApiService.class)
-                .checkUpdateNote("1", Build.BRAND, registrationId, AppConstants.getVersionCode())
-                .a(ResultTransformer.getInstance(String.class));
+                .UpgradeVersion("1", Build.BRAND, registrationId, AppConstants.getVersionCode())
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
 }

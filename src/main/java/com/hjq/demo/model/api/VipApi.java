@@ -10,7 +10,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.VipOrderParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,48 +22,48 @@ public class VipApi {
     /**
      * The status comes back as a bare Integer; no mapping to named states is done here.
      */
-    public static ai<Integer> getVipStatus() {
-        return RetrofitClient.create(ApiService.class).getVipStatus()
-                .a(ResultTransformer.getInstance(Integer.class));
+    public static Single<Integer> getVipStatus() {
+        return RetrofitClient.create(ApiService.class).GetVipInfo()
+                .compose(ResultTransformer.getInstance(Integer.class));
     }
 
-    public static ai<VipCardInfoData> getVipCard() {
-        return RetrofitClient.create(ApiService.class).getVipCard()
-                .a(ResultTransformer.getInstance(VipCardInfoData.class));
+    public static Single<VipCardInfoData> getVipCard() {
+        return RetrofitClient.create(ApiService.class).GetVipCardInfo()
+                .compose(ResultTransformer.getInstance(VipCardInfoData.class));
     }
 
-    public static ai<VipBecomeData> getVipBecome() {
-        return RetrofitClient.create(ApiService.class).getVipBecome()
-                .a(ResultTransformer.getInstance(VipBecomeData.class));
+    public static Single<VipBecomeData> getVipBecome() {
+        return RetrofitClient.create(ApiService.class).GetVipLevel()
+                .compose(ResultTransformer.getInstance(VipBecomeData.class));
     }
 
     /**
      * List types go through an anonymous TypeToken subclass, since List<VipPackageInfo>.class is
      * not valid Java.
      */
-    public static ai<List<VipPackageInfo>> getVipPackages() {
-        return RetrofitClient.create(ApiService.class).getVipPackages()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<VipPackageInfo>>() {}.getClass()));
+    public static Single<List<VipPackageInfo>> getVipPackages() {
+        return RetrofitClient.create(ApiService.class).GetVipPackageList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<VipPackageInfo>>() {}.getClass()));
     }
 
     /**
      * Creating an order and fetching one by its string key both produce VipOrderData.
      */
-    public static ai<VipOrderData> createVipOrder(VipOrderParams params) {
-        return RetrofitClient.create(ApiService.class).createVipOrder(params)
-                .a(ResultTransformer.getInstance(VipOrderData.class));
+    public static Single<VipOrderData> createVipOrder(VipOrderParams params) {
+        return RetrofitClient.create(ApiService.class).GetVipOrderId(params)
+                .compose(ResultTransformer.getInstance(VipOrderData.class));
     }
 
-    public static ai<VipOrderData> getVipOrder(String params) {
-        return RetrofitClient.create(ApiService.class).getVipOrder(params)
-                .a(ResultTransformer.getInstance(VipOrderData.class));
+    public static Single<VipOrderData> getVipOrder(String params) {
+        return RetrofitClient.create(ApiService.class).GetVipOrderInfo(params)
+                .compose(ResultTransformer.getInstance(VipOrderData.class));
     }
 
     /**
      * Returns all records in one call; no paging parameters are sent.
      */
-    public static ai<List<VipRecordData>> getVipRecords() {
-        return RetrofitClient.create(ApiService.class).getVipRecords()
-                .a(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<VipRecordData>>() {}.getClass()));
+    public static Single<List<VipRecordData>> getVipRecords() {
+        return RetrofitClient.create(ApiService.class).GetVipRecordList()
+                .compose(ResultTransformer.getInstance(new com.google.gson.reflect.TypeToken<List<VipRecordData>>() {}.getClass()));
     }
 }

@@ -11,7 +11,7 @@ import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.WalletWithdrawCashParams;
 import com.hjq.demo.model.params.WalletWithdrawParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -21,62 +21,62 @@ import java.util.HashMap;
  */
 public class WalletApi {
     /**
-     * Sends the params to listWalletWithdraws and reads the result as WalletWithdrawData.
+     * Sends the params to DqbhCashWithdrawList and reads the result as WalletWithdrawData.
      */
-    public static ai<WalletWithdrawData> applyWithdraw(WalletWithdrawParams params) {
+    public static Single<WalletWithdrawData> applyWithdraw(WalletWithdrawParams params) {
         return RetrofitClient.create(ApiService.class)
-                .listWalletWithdraws(params)
-                .a(ResultTransformer.getInstance(WalletWithdrawData.class));
+                .DqbhCashWithdrawList(params)
+                .compose(ResultTransformer.getInstance(WalletWithdrawData.class));
     }
 
     /**
-     * Calls getAlipayAuthUrl, and the result is read as a String.
+     * Calls getAliPayUrl, and the result is read as a String.
      */
-    public static ai<String> getWalletNotice() {
+    public static Single<String> getWalletNotice() {
         return RetrofitClient.create(ApiService.class)
-                .getAlipayAuthUrl()
-                .a(ResultTransformer.getInstance(String.class));
+                .getAliPayUrl()
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<WithdrawAlipayBindUserInfoData> getAlipayBindInfo() {
+    public static Single<WithdrawAlipayBindUserInfoData> getAlipayBindInfo() {
         return RetrofitClient.create(ApiService.class)
-                .getAlipayBindInfo()
-                .a(ResultTransformer.getInstance(WithdrawAlipayBindUserInfoData.class));
+                .DqbhAliPayBindInfo()
+                .compose(ResultTransformer.getInstance(WithdrawAlipayBindUserInfoData.class));
     }
 
     /**
-     * The map goes to getAlipayInfo as given. Keys and values are not checked here.
+     * The map goes to DqbhAliPayInfo as given. Keys and values are not checked here.
      */
-    public static ai<WithdrawAlipayUserInfoData> getAlipayUserInfo(HashMap<String, String> map) {
+    public static Single<WithdrawAlipayUserInfoData> getAlipayUserInfo(HashMap<String, String> map) {
         return RetrofitClient.create(ApiService.class)
-                .getAlipayInfo(map)
-                .a(ResultTransformer.getInstance(WithdrawAlipayUserInfoData.class));
+                .DqbhAliPayInfo(map)
+                .compose(ResultTransformer.getInstance(WithdrawAlipayUserInfoData.class));
     }
 
     /**
-     * Passes the map through to bindAlipay the same way getAlipayUserInfo does.
+     * Passes the map through to DqbhBindAliPay the same way getAlipayUserInfo does.
      */
-    public static ai<String> submitAlipayBind(HashMap<String, String> map) {
+    public static Single<String> submitAlipayBind(HashMap<String, String> map) {
         return RetrofitClient.create(ApiService.class)
-                .bindAlipay(map)
-                .a(ResultTransformer.getInstance(String.class));
+                .DqbhBindAliPay(map)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<DqbhBalanceData> getBalance() {
+    public static Single<DqbhBalanceData> getBalance() {
         return RetrofitClient.create(ApiService.class)
                 .getDqbhBalance()
-                .a(ResultTransformer.getInstance(DqbhBalanceData.class));
+                .compose(ResultTransformer.getInstance(DqbhBalanceData.class));
     }
 
-    public static ai<String> withdrawCash(WalletWithdrawCashParams params) {
+    public static Single<String> withdrawCash(WalletWithdrawCashParams params) {
         return RetrofitClient.create(ApiService.class)
-                .withdrawWalletCash(params)
-                .a(ResultTransformer.getInstance(String.class));
+                .DqbhCashWithdraw(params)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 
-    public static ai<WalletDetailData> getWalletDetail() {
+    public static Single<WalletDetailData> getWalletDetail() {
         return RetrofitClient.create(ApiService.class)
                 .getWalletDetail()
-                .a(ResultTransformer.getInstance(DqbhBalanceData.class));
+                .compose(ResultTransformer.getInstance(DqbhBalanceData.class));
     }
 }

@@ -8,7 +8,7 @@ import com.hjq.demo.model.RetrofitClient;
 import com.hjq.demo.model.callback.ResultTransformer;
 import com.hjq.demo.model.params.RecordParams;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 /**
  * Static requests for withdraw summaries and personal records.
@@ -21,10 +21,10 @@ public class WithdrawApi {
      * @param year 年份
      * @param date 日期
      */
-    public static ai<WithdrawSummaryData> getWithdrawSummary(int year, String date) {
+    public static Single<WithdrawSummaryData> getWithdrawSummary(int year, String date) {
         return RetrofitClient.create(ApiService.class)
-                .getWithdrawSummary(year, date)
-                .a(ResultTransformer.getInstance(WithdrawSummaryData.class));
+                .WithdrawSummary(year, date)
+                .compose(ResultTransformer.getInstance(WithdrawSummaryData.class));
     }
 
     /**
@@ -32,10 +32,10 @@ public class WithdrawApi {
      *
      * @param recordParams 要查询的参数
      */
-    public static ai<RecordListData> getRecordList(RecordParams recordParams) {
+    public static Single<RecordListData> getRecordList(RecordParams recordParams) {
         return RetrofitClient.create(ApiService.class)
-                .listWithdrawRecords(recordParams)
-                .a(ResultTransformer.getInstance(RecordListData.class));
+                .GetWithdrawList(recordParams)
+                .compose(ResultTransformer.getInstance(RecordListData.class));
     }
 
     /**
@@ -43,12 +43,12 @@ public class WithdrawApi {
      *
      * @param data 要添加的参数
      */
-    public static ai<MainNormalSectionItem> createRecord(MainNormalSectionItem data) {
+    public static Single<MainNormalSectionItem> createRecord(MainNormalSectionItem data) {
         // createRecord and updateRecord send the full MainNormalSectionItem and expect the same
         // type back.
         return RetrofitClient.create(ApiService.class)
-                .createWithdraw(data)
-                .a(ResultTransformer.getInstance(MainNormalSectionItem.class));
+                .WithdrawAdd(data)
+                .compose(ResultTransformer.getInstance(MainNormalSectionItem.class));
     }
 
     /**
@@ -56,10 +56,10 @@ public class WithdrawApi {
      *
      * @param data 要修改的参数
      */
-    public static ai<MainNormalSectionItem> updateRecord(MainNormalSectionItem data) {
+    public static Single<MainNormalSectionItem> updateRecord(MainNormalSectionItem data) {
         return RetrofitClient.create(ApiService.class)
-                .updateWithdraw(data)
-                .a(ResultTransformer.getInstance(MainNormalSectionItem.class));
+                .WithdrawModify(data)
+                .compose(ResultTransformer.getInstance(MainNormalSectionItem.class));
     }
 
     /**
@@ -67,20 +67,20 @@ public class WithdrawApi {
      *
      * @param data 要删除的参数
      */
-    public static ai<MainNormalSectionItem> deleteRecord(MainNormalSectionItem data) {
-        // Deleting goes through modifyWithdrawStatus with the whole record, not through
-        // deleteWithdraw. The response is read as MainNormalSectionItem.
+    public static Single<MainNormalSectionItem> deleteRecord(MainNormalSectionItem data) {
+        // Deleting goes through WithdrawArrive with the whole record, not through
+        // WithdrawDelete. The response is read as MainNormalSectionItem.
         return RetrofitClient.create(ApiService.class)
-                .modifyWithdrawStatus(data)
-                .a(ResultTransformer.getInstance(MainNormalSectionItem.class));
+                .WithdrawArrive(data)
+                .compose(ResultTransformer.getInstance(MainNormalSectionItem.class));
     }
 
     /**
-     * Takes only the id and calls deleteWithdraw. The result is read as a String.
+     * Takes only the id and calls WithdrawDelete. The result is read as a String.
      */
-    public static ai<String> cancelRecord(long id) {
+    public static Single<String> cancelRecord(long id) {
         return RetrofitClient.create(ApiService.class)
-                .deleteWithdraw(id)
-                .a(ResultTransformer.getInstance(String.class));
+                .WithdrawDelete(id)
+                .compose(ResultTransformer.getInstance(String.class));
     }
 }

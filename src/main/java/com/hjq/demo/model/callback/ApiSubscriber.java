@@ -1,12 +1,12 @@
 package com.hjq.demo.model.callback;
 
-import com.elvishew.xlog.h;
+import com.elvishew.xlog.XLog;
 import com.hjq.demo.model.ErrorHandler;
 
 /**
  * @desc 请求接口后的结果回调
  */
-public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.a_2<T> {
+public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
 
   @Override
   public void onNext(T t) {
@@ -18,7 +18,7 @@ public abstract class ApiSubscriber<T> extends io.reactivex.subscribers.a_2<T> {
    */
   @Override
   public void onError(Throwable e) {
-    h.e(e);
+    XLog.e(e);
     onFailure(ErrorHandler.toErrorMessage(e));
   }
 

@@ -55,15 +55,15 @@ public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
 
                     public void checkNetwork(Disposable disposable) throws Exception {
                         // 20180522: error code for an unavailable network
-                        if (!NetworkUtils.b()) {
+                        if (!NetworkUtils.isConnected()) {
                             throw new ApiError(20180522, MyApplication.getAppContext().getString(R.string.network_unavailable));
                         }
                     }
                 })
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<ApiResponse<T>, SingleSource<? extends T>>() {
                     @Override
-                    public SingleSource<? extends T> apply(@io.reactivex.annotations.e ApiResponse<T> response) {
+                    public SingleSource<? extends T> apply(@io.reactivex.annotations.NonNull ApiResponse<T> response) {
                         // List responses use a different success code and different fields than
                         // ResultTransformer, which uses 0, body and message.
                         int code = response.code;
@@ -81,6 +81,6 @@ public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
                         throw new ApiError(code, response.msg);
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -55,15 +55,15 @@ public class ResultTransformer<T> implements SingleTransformer<ApiResponse<T>, T
 
               public void checkNetwork(Disposable disposable) throws Exception {
                 // 20180522: error code for an unavailable network
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                   throw new ApiError(20180522, MyApplication.getAppContext().getString(R.string.network_unavailable));
                 }
               }
             })
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .flatMap(new Function<ApiResponse<T>, SingleSource<? extends T>>() {
               @Override
-              public SingleSource<? extends T> apply(@io.reactivex.annotations.e ApiResponse<T> response) {
+              public SingleSource<? extends T> apply(@io.reactivex.annotations.NonNull ApiResponse<T> response) {
                 // For this transformer the success code is 0. ListTransformer expects 1 instead.
                 int code = response.code;
                 // 0 means success for this response type
@@ -85,6 +85,6 @@ public class ResultTransformer<T> implements SingleTransformer<ApiResponse<T>, T
                 throw new ApiError(code, response.message);
               }
             })
-    .a(AndroidSchedulers.mainThread());
+    .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -1,6 +1,6 @@
 package com.hjq.demo.model.callback;
 
-import com.elvishew.xlog.h;
+import com.elvishew.xlog.XLog;
 import com.hjq.demo.model.ErrorHandler;
 
 import io.reactivex.SingleObserver;
@@ -27,7 +27,7 @@ public abstract class SingleApiObserver<T> implements SingleObserver<T> {
    * Subclasses see only the message text. The throwable itself is logged here first.
    */
   @Override public void onError(Throwable e) {
-    h.e(e);
+    XLog.e(e);
     onFailure(ErrorHandler.toErrorMessage(e));
   }
 

@@ -55,8 +55,8 @@ public final class AboutActivity extends MyActivity {
      */
     private void checkVersion() {
         VersionApi.checkVersion()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<CheckVersionInfo>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<CheckVersionInfo>() {
                 @Override
                 public void onSuccess(CheckVersionInfo checkVersionInfo) {
                     // An isNeed value of 1 marks the update as forced; any other value is treated

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -106,7 +106,7 @@ public final class AccountBooksActivity extends MyActivity {
 
         // Three cashbook cards per row.
         mRv.setLayoutManager(new GridLayoutManager(this, 3));
-        mRv.addItemDecoration(new GridSpaceDecoration(this, u.a(20.0F), u.a(20.0F), true, true));
+        mRv.addItemDecoration(new GridSpaceDecoration(this, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(20.0F), true, true));
         adapter = new AccountBooksAdapter(accountBooks);
         mRv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -154,11 +154,11 @@ public final class AccountBooksActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // 网络有效且已登录时才调接口
             CashbookApi.getCashbookList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AccountBookList>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AccountBookList>() {
                         @Override
                         public void onSuccess(AccountBookList list) {
                             refreshList(list.getAppersList());
@@ -197,7 +197,7 @@ public final class AccountBooksActivity extends MyActivity {
     @OnClick({R.id.ll_account_books_all_chart, R.id.ll_account_books_all_detail})
     public void onClick(View view) {
         // Both bottom entries need network and login before anything opens.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
@@ -248,8 +248,8 @@ public final class AccountBooksActivity extends MyActivity {
         // 刷新的是当前账本时，重新获取列表并切换至该账本
         if (UserPrefs.getInstance().getCurrentCashbook().getId() == holder.value) {
             CashbookApi.getCashbookList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AccountBookList>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AccountBookList>() {
                         @Override
                         public void onSuccess(AccountBookList list) {
                             refreshList(list.getAppersList());
@@ -284,8 +284,8 @@ public final class AccountBooksActivity extends MyActivity {
         if (UserPrefs.getInstance().getCurrentCashbook().getId().equals(holder.accountBook.getId())) {
             // 删除当前账本，切换至默认账本
             CashbookApi.getCashbookList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AccountBookList>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AccountBookList>() {
                         @Override
                         public void onSuccess(AccountBookList list) {
                             refreshList(list.getAppersList());

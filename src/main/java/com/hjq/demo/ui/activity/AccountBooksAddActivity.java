@@ -69,8 +69,8 @@ public final class AccountBooksAddActivity extends MyActivity {
 
     private void addAccountBook(int typeId) {
         CashbookApi.getCashbook(typeId)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<AccountBookItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<AccountBookItem>() {
                     @Override
                     public void onSuccess(AccountBookItem item) {
                         // This needs a logged-in user; AccountBooksActivity opens this screen only

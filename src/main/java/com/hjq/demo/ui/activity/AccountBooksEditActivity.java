@@ -155,7 +155,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_account_books_edit_budget:
-                if (!NetworkUtils.b() ) {
+                if (!NetworkUtils.isConnected() ) {
                     showToastRes(R.string.network_unavailable);
                     return;
                 }
@@ -219,7 +219,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                     showToast("账本名称不能为空");
                     return;
                 }
-                if (!NetworkUtils.b() ) {
+                if (!NetworkUtils.isConnected() ) {
                     showToastRes(R.string.network_unavailable);
                     return;
                 }
@@ -235,8 +235,8 @@ public final class AccountBooksEditActivity extends MyActivity {
                 params.setDefaultAssetAccount(assetAccountId);
                 params.setDefaultAssetAccountName(assetAccountName);
                 CashbookApi.updateCashbook(params)
-                        .a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver<String>() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver<String>() {
 
                             @Override
                             public void onSuccess(String result) {
@@ -248,7 +248,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                                     UserPrefs.getInstance().setCurrentCashbook(CashbookDatabase.getCashbook(bookItem.getId()));
                                 }
                                 // The IntHolder carries the id of the edited book.
-                                EventBus.a().d(new IntHolder(bookItem.getId()));
+                                EventBus.getDefault().post(new IntHolder(bookItem.getId()));
                                 finish();
                             }
 
@@ -297,15 +297,15 @@ public final class AccountBooksEditActivity extends MyActivity {
         params.setId(bookItem.getId());
         params.setRevenueTarget(cost);
         CashbookApi.copyCashbook(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         mTvTarget.setText(MoneyFormatter.format(cost));
                         showToast("目标修改成功");
                         CashbookDatabase.updateCashbookRevenueTarget(bookItem.getId(), params);
                         bookItem.setRevenueTarget(cost);
-                        EventBus.a().d(new AccountBookTargetEvent(bookItem));
+                        EventBus.getDefault().post(new AccountBookTargetEvent(bookItem));
                     }
 
                     @Override
@@ -319,16 +319,16 @@ public final class AccountBooksEditActivity extends MyActivity {
      * then AccountBookDeleteEvent carries the book and the screen closes.
      */
     private void deleteBook(){
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showToast("网络不给力，请稍候重试");
             return;
         }
-        CashbookApi.deleteCashbook((long) bookItem.getId()).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<String>() {
+        CashbookApi.deleteCashbook((long) bookItem.getId()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String result) {
                 CashbookDatabase.deleteCashbook(bookItem.getId());
                 CashbookDatabase.deleteRecordsOfCashbook(bookItem.getId());
-                EventBus.a().d(new AccountBookDeleteEvent(bookItem));
+                EventBus.getDefault().post(new AccountBookDeleteEvent(bookItem));
                 finish();
             }
 

@@ -47,15 +47,15 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtName = Utils.b(source, R.id.et_account_books_edit_name, "field 'mEtName'", ClearEditText.class);
-    target.mIvCover = Utils.b(source, R.id.iv_account_books_edit_cover, "field 'mIvCover'", ImageView.class);
-    target.mTvBudget = Utils.b(source, R.id.tv_account_books_edit_budget, "field 'mTvBudget'", TextView.class);
-    target.mTvTarget = Utils.b(source, R.id.tv_account_books_edit_target, "field 'mTvTarget'", TextView.class);
-    target.mTvAsset = Utils.b(source, R.id.tv_account_books_edit_asset, "field 'mTvAsset'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_account_books_edit_name, "field 'mEtName'", ClearEditText.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_account_books_edit_cover, "field 'mIvCover'", ImageView.class);
+    target.mTvBudget = Utils.findRequiredViewAsType(source, R.id.tv_account_books_edit_budget, "field 'mTvBudget'", TextView.class);
+    target.mTvTarget = Utils.findRequiredViewAsType(source, R.id.tv_account_books_edit_target, "field 'mTvTarget'", TextView.class);
+    target.mTvAsset = Utils.findRequiredViewAsType(source, R.id.tv_account_books_edit_asset, "field 'mTvAsset'", TextView.class);
     // A view that is both a field and a click target is looked up once. The reference is kept so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_account_books_edit_delete, "field 'mTvDelete' and method 'OnClick'");
-    target.mTvDelete = Utils.c(view, R.id.tv_account_books_edit_delete, "field 'mTvDelete'", TextView.class);
+    target.mTvDelete = Utils.castView(view, R.id.tv_account_books_edit_delete, "field 'mTvDelete'", TextView.class);
     deleteView = view;
     // A rapid second tap is dropped by the debouncing listener, so one burst of taps cannot
     // trigger save or delete twice.
@@ -66,7 +66,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_account_books_edit_save, "field 'mTvSave' and method 'OnClick'");
-    target.mTvSave = Utils.c(view, R.id.tv_account_books_edit_save, "field 'mTvSave'", TextView.class);
+    target.mTvSave = Utils.castView(view, R.id.tv_account_books_edit_save, "field 'mTvSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account_books_edit_budget, "field 'mLlBudget' and method 'OnClick'");
-    target.mLlBudget = Utils.c(view, R.id.ll_account_books_edit_budget, "field 'mLlBudget'", LinearLayout.class);
+    target.mLlBudget = Utils.castView(view, R.id.ll_account_books_edit_budget, "field 'mLlBudget'", LinearLayout.class);
     budgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account_books_edit_target, "field 'mLlTarget' and method 'OnClick'");
-    target.mLlTarget = Utils.c(view, R.id.ll_account_books_edit_target, "field 'mLlTarget'", LinearLayout.class);
+    target.mLlTarget = Utils.castView(view, R.id.ll_account_books_edit_target, "field 'mLlTarget'", LinearLayout.class);
     targetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account_books_edit_member, "field 'mLlMember' and method 'OnClick'");
-    target.mLlMember = Utils.c(view, R.id.ll_account_books_edit_member, "field 'mLlMember'", LinearLayout.class);
+    target.mLlMember = Utils.castView(view, R.id.ll_account_books_edit_member, "field 'mLlMember'", LinearLayout.class);
     memberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account_books_edit_asset, "field 'mLlAsset' and method 'OnClick'");
-    target.mLlAsset = Utils.c(view, R.id.ll_account_books_edit_asset, "field 'mLlAsset'", LinearLayout.class);
+    target.mLlAsset = Utils.castView(view, R.id.ll_account_books_edit_asset, "field 'mLlAsset'", LinearLayout.class);
     assetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public final class AccountBooksEditActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.memberCountView = Utils.b(source, R.id.view, "field 'memberCountView'", MemberCountView.class);
+    target.memberCountView = Utils.findRequiredViewAsType(source, R.id.view, "field 'memberCountView'", MemberCountView.class);
     // The cover row has no field in the activity, only the click handler. Only its listener
     // reference is kept.
     view = Utils.findRequiredView(source, R.id.ll_account_books_edit_cover, "method 'OnClick'");

@@ -123,8 +123,8 @@ public final class AccountBooksMemberActivity extends MyActivity {
     protected void initData() {
         // Loads from the server only when online and logged in, and from the local database
         // otherwise. A server failure leaves the list as it was.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
-            MemberService.getMemberList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<List<MemberEntity>>() {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+            MemberService.getMemberList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<List<MemberEntity>>() {
                 @Override
                 public void onSuccess(List<MemberEntity> data) {
                     onMembersLoaded(data);
@@ -217,7 +217,7 @@ public final class AccountBooksMemberActivity extends MyActivity {
     }
 
     private void addMember(String name) {
-        MemberService.getMember(name).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<MemberEntity>() {
+        MemberService.getMember(name).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<MemberEntity>() {
             @Override
             public void onSuccess(MemberEntity data) {
                 onMemberAdded(data);

@@ -36,10 +36,10 @@ public final class AccountBooksMemberActivity_ViewBinding implements Unbinder {
     View view;
     // Every view here is required. A missing id fails at bind time rather than leaving a null
     // field.
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRv = Utils.b(source, R.id.rv_member, "field 'mRv'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_right, "field 'mTvRight' and method 'OnClick'");
-    target.mTvRight = Utils.c(view, R.id.tv_bottom_right, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(view, R.id.tv_bottom_right, "field 'mTvRight'", TextView.class);
     viewBottomRight = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first one has
     // been handled.

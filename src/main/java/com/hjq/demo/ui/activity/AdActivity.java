@@ -357,7 +357,7 @@ public final class AdActivity extends MyActivity implements SplashADListener {
     private void reportAdStatus(final int which, String msg) {
         // which must be TYPE_ERROR or TYPE_SHOW. The event is sent with the current adCode, which
         // after a switch is the backup code.
-        MiscApi.getStringByIndex(which).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<String>() {
+        MiscApi.getStringByIndex(which).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 onResult(data);
@@ -377,7 +377,7 @@ public final class AdActivity extends MyActivity implements SplashADListener {
     }
 
     private void reportCustomAd(AdCustomParams params) {
-        MiscApi.uploadAdCustom(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<String>() {
+        MiscApi.uploadAdCustom(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 onResult(data);

@@ -33,10 +33,10 @@ public final class AdActivity_ViewBinding implements Unbinder {
 
     View view;
     // The skip view is bound both as the mTvSkip field and as the OnClick target.
-    target.mIvImage = Utils.b(source, R.id.iv_splash_bg, "field 'mIvImage'", ImageView.class);
-    target.mSplashContainer = Utils.b(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_splash_bg, "field 'mIvImage'", ImageView.class);
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_skip, "field 'mTvSkip' and method 'OnClick'");
-    target.mTvSkip = Utils.c(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
+    target.mTvSkip = Utils.castView(view, R.id.tv_skip, "field 'mTvSkip'", TextView.class);
     viewSkip = view;
     // The debouncing listener ignores a repeat click that arrives before the first one has been
     // handled.

@@ -48,7 +48,7 @@ import com.hjq.umeng.UmengAnalytics;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
-import com.uber.autodispose.ae;
+import com.uber.autodispose.SingleSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,7 +174,7 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
         }
 
         // Not logged in and no network: use the guest path.
-        if (!NetworkUtils.b() && !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() && !UserPrefs.getInstance().isLogin()) {
             //没登陆、没网络
             handleOfflineGuest();
         }
@@ -184,9 +184,9 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
     protected void initData() {
         // Logged in and online: load from the server. Logged in and offline: read the local cache.
         // Not logged in: nothing is loaded here.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
-            AssetApi.getAssetList().a(
-                    RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<AssertListItem>() {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+            AssetApi.getAssetList().as(
+                    RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AssertListItem>() {
                 @Override
                 public void onSuccess(AssertListItem item) {
                     // Cleared first so reloads, such as those triggered by AssetUpdateEvent, do
@@ -314,8 +314,8 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
                 sort++;
             }
         }
-        ((ae) AssetApi.saveAssetAccounts(items).a(
-                RxLifecycleUtils.bindUntilDestroy(this))).a(new SingleApiObserver<String>() {
+        ((SingleSubscribeProxy) AssetApi.saveAssetAccounts(items).as(
+                RxLifecycleUtils.bindUntilDestroy(this))).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 toast("排序成功");

@@ -33,11 +33,11 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The sort view is required. Its clicks go through a debouncing listener to OnClick, so taps
     // in quick succession are dropped.
     view = Utils.findRequiredView(source, R.id.tv_asset_account_sort, "field 'mTvSort' and method 'OnClick'");
-    target.mTvSort = Utils.c(view, R.id.tv_asset_account_sort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.castView(view, R.id.tv_asset_account_sort, "field 'mTvSort'", TextView.class);
     // Kept so unbind can detach the click listener.
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mRv = Utils.b(source, R.id.rv_assert_list, "field 'mRv'", RecyclerView.class);
-    target.mExpressContainer = Utils.b(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_assert_list, "field 'mRv'", RecyclerView.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
   }
 
   @Override

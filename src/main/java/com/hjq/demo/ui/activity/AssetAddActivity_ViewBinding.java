@@ -25,7 +25,7 @@ public final class AssetAddActivity_ViewBinding implements Unbinder {
   public AssetAddActivity_ViewBinding(AssetAddActivity target, View source) {
     this.target = target;
 
-    target.mRv = Utils.b(source, R.id.rv_account_add, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_account_add, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

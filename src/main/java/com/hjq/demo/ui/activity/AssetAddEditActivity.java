@@ -204,8 +204,8 @@ public final class AssetAddEditActivity extends MyActivity {
             // The subscription is bound until destroy, so results arriving after the screen is
             // gone are not delivered to it.
             AssetApi.saveAssetAccount(account)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object object) {
                             // The success payload is cast to Integer and used as the new account

@@ -140,7 +140,7 @@ public final class AssetControlActivity extends MyActivity {
     protected void loadData() {
         // Online and logged in loads from the server. Offline but logged in loads from the local
         // database. Logged out loads nothing and leaves the list as it is.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             AssetApi
                     .getAssetList()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))

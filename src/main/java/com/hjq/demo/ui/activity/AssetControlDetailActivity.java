@@ -173,7 +173,7 @@ public final class AssetControlDetailActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -181,8 +181,8 @@ public final class AssetControlDetailActivity extends MyActivity {
         // A null entity counts as an error. On failure only the loading state is dismissed, and
         // the previously shown data stays.
         AssetApi.getAssetMonth(account.getId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         AssetMonthEntity entity = (AssetMonthEntity) o;
@@ -245,7 +245,7 @@ public final class AssetControlDetailActivity extends MyActivity {
     @Override
     public void onBackPressed() {
         // The close event is posted before super finishes the activity.
-        EventBus.getDefault().d(new AssetDetailCloseEvent());
+        EventBus.getDefault().post(new AssetDetailCloseEvent());
         super.onBackPressed();
     }
 
@@ -463,8 +463,8 @@ public final class AssetControlDetailActivity extends MyActivity {
         params.setLastBalance(lastBalance);
 
         CashBookRecordService.getSectionItems(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         List<MainNormalSectionItem> items = (List<MainNormalSectionItem>) o;
@@ -557,13 +557,13 @@ public final class AssetControlDetailActivity extends MyActivity {
     private void submitBalance(String amount) {
         // The change is stamped with the current time.
         AssetApi.queryAssetAccount(account.getId(), amount, System.currentTimeMillis())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // Other screens are told the balance changed. The summary is reloaded, and
                         // so is the first (newest) month, which a change stamped now falls into.
-                        EventBus.getDefault().d(new AssetBalanceChangedEvent());
+                        EventBus.getDefault().post(new AssetBalanceChangedEvent());
                         // 初始化
                         initData();
                         // 刷新月份

@@ -98,7 +98,7 @@ public final class AssetTransferActivity extends MyActivity {
 
             private void hideKeyboard() {
                 if (mEtPs != null) {
-                    KeyboardUtils.a(mEtPs);
+                    KeyboardUtils.showSoftInput(mEtPs);
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class AssetTransferActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.tv_asset_transfer_amount:
                 // 关闭软键盘
-                KeyboardUtils.b(view);
+                KeyboardUtils.hideSoftInput(view);
 
                 // 修改展示状态
                 mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
@@ -255,8 +255,8 @@ public final class AssetTransferActivity extends MyActivity {
         // posted to subscribers before this screen closes. On failure the message is shown and the
         // form stays.
         AssetApi.transferAsset(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         onTransferSuccess((String) o);

@@ -45,7 +45,7 @@ public final class BatchActivity extends MyActivity {
     protected void initView() {
         // Without a network the list is never set up: no layout manager, adapter or click
         // listener.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }
@@ -78,8 +78,8 @@ public final class BatchActivity extends MyActivity {
     @Override
     protected void initData() {
         CashbookApi.getCashbookList()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     // The result is cast to AccountBookList. A failure shows the server message
                     // and leaves the list as it was.
                     @Override

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -51,9 +51,9 @@ public final class BatchBrushActivity extends MyActivity {
     @Override
     protected void initView() {
         UmengAnalytics.onEvent(this, "80000");
-        // When NetworkUtils.b() is false the screen stops here: no title, no pages, and
+        // When NetworkUtils.isConnected() is false the screen stops here: no title, no pages, and
         // pagerAdapter and navigatorAdapter stay null.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }
@@ -118,7 +118,7 @@ public final class BatchBrushActivity extends MyActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView ClipView = new ClipPagerTitleView(context);
                 ClipView.setText(pageTitles.get(index));
-                ClipView.setTextSize(u.a(13.0F));
+                ClipView.setTextSize(SizeUtils.dp2px(13.0F));
                 ClipView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 ClipView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 // Clicks only move the pager; the indicator follows through the page change

@@ -25,9 +25,9 @@ public final class BatchBrushActivity_ViewBinding implements Unbinder {
     @UiThread
     public BatchBrushActivity_ViewBinding(BatchBrushActivity target, View source) {
         this.target = target;
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mMagicIndicator = Utils.b(source, R.id.mi_batch_brush, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.b(source, R.id.vp_batch_brush, "field 'mViewPager'", ViewPager.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_batch_brush, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_batch_brush, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -67,31 +67,31 @@ import razerdp.basepopup.BasePopupWindow;
  * from.
  */
 public final class BatchNormalActivity extends MyActivity {
-    @BindView(a = R.id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(a = R.id.ll_type)
+    @BindView(R.id.ll_type)
     LinearLayout mLlType;
-    @BindView(a = R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView mTvType;
-    @BindView(a = R.id.iv_type)
+    @BindView(R.id.iv_type)
     ImageView mIvType;
-    @BindView(a = R.id.ll_category)
+    @BindView(R.id.ll_category)
     LinearLayout mLlCategory;
-    @BindView(a = R.id.tv_category)
+    @BindView(R.id.tv_category)
     TextView mTvCategory;
-    @BindView(a = R.id.iv_category)
+    @BindView(R.id.iv_category)
     ImageView mIvCategory;
-    @BindView(a = R.id.ll_date)
+    @BindView(R.id.ll_date)
     LinearLayout mLlDate;
-    @BindView(a = R.id.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(a = R.id.iv_date)
+    @BindView(R.id.iv_date)
     ImageView mIvDate;
-    @BindView(a = R.id.srl_batch_normal)
+    @BindView(R.id.srl_batch_normal)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(a = R.id.rv_batch_normal)
+    @BindView(R.id.rv_batch_normal)
     RecyclerView mRv;
-    @BindView(a = R.id.cb_batch_normal_check_all)
+    @BindView(R.id.cb_batch_normal_check_all)
     CheckBox mCbAll;
 
     /**
@@ -155,7 +155,7 @@ public final class BatchNormalActivity extends MyActivity {
     protected void initView() {
         UmengAnalytics.onEvent(this,"80000");
         /**判断网络是否链接，没链接显示网络异常插图*/
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }
@@ -252,8 +252,8 @@ public final class BatchNormalActivity extends MyActivity {
      */
     private void loadRecords(RecordParams recordParams) {
         CashBookRecordService.getRecords(recordParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData t) {
                         handleRecords(t);
@@ -274,8 +274,8 @@ public final class BatchNormalActivity extends MyActivity {
     private void loadCategoryUsed() {
         CategoryApi.getCategoryUsed(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(),
                         CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId(), null, null)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CategoryUsedItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem t) {
                         handleCategoryUsed(t);
@@ -382,7 +382,7 @@ public final class BatchNormalActivity extends MyActivity {
         return recordParams;
     }
 
-    @OnClick(a = {R.id.ll_type, R.id.ll_category, R.id.ll_date, R.id.tv_batch_normal_delete,
+    @OnClick({R.id.ll_type, R.id.ll_category, R.id.ll_date, R.id.tv_batch_normal_delete,
             R.id.tv_batch_normal_modify_status})
     public void OnClick(View view) {
         switch (view.getId()){
@@ -515,8 +515,8 @@ public final class BatchNormalActivity extends MyActivity {
         batchDeleteParams.setEventDateBegin(startDate);
         batchDeleteParams.setEventDateEnd(endDate);
         CashBookRecordService.batchDeleteRecords(batchDeleteParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String t) {
                         handleDeleteSuccess(t);
@@ -545,7 +545,7 @@ public final class BatchNormalActivity extends MyActivity {
                             CashbookDatabase.deleteOrHideRecord(item, 2);
                         }
                         removeDeletedDays(selectItems);
-                        EventBus.a().d(new RecordChangedEvent());
+                        EventBus.getDefault().post(new RecordChangedEvent());
                     }
                 });
     }
@@ -563,8 +563,8 @@ public final class BatchNormalActivity extends MyActivity {
             for(MainNormalSectionItem item : selectItems) {
                 // Header dates hold a time part, so only the text before the first space is parsed
                 // as yyyy-MM-dd.
-                if (DateHelper.isSameDay(TimeUtils.b(dayVosBean.getDate().split(" ")[0],
-                        "yyyy-MM-dd"), TimeUtils.b(item.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0],
+                        "yyyy-MM-dd"), TimeUtils.millis2Date(item.getEventDate()))) {
                     it.remove();
                     break;
                 }
@@ -576,12 +576,12 @@ public final class BatchNormalActivity extends MyActivity {
         for(MainNormalSectionItem item : selectItems){
             // One yyyyMMdd date per deleted record, so several deletes on one day repeat that
             // date.
-            dates.add(TimeUtils.a(item.getEventDate(), "yyyyMMdd"));
+            dates.add(TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"));
         }
         recordParams.setEventDates(dates);
         CashBookRecordService.getRecordsByTypeCode(2, recordParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData t) {
                         handleDaysLoaded(t);
@@ -614,8 +614,8 @@ public final class BatchNormalActivity extends MyActivity {
                                     // Days older than the cursor belong to pages not yet loaded,
                                     // so they are skipped unless the last page has been reached.
                                     // Empty days are skipped so no header-only day returns.
-                                    long currentDate = TimeUtils.a(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd");
-                                    if (currentDate < TimeUtils.a(nextBeginDate,"yyyyMMdd") &&
+                                    long currentDate = TimeUtils.string2Millis(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd");
+                                    if (currentDate < TimeUtils.string2Millis(nextBeginDate,"yyyyMMdd") &&
                                             endFlag != 1) {
                                         continue;
                                     }
@@ -623,7 +623,7 @@ public final class BatchNormalActivity extends MyActivity {
                                     // later than it, e.g. 20th, 15th, 10th plus the 12th gives
                                     // 20th, 15th, 12th, 10th. If no day is later, it goes first.
                                     for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                        if (currentDate < TimeUtils.a(dayVos.get
+                                        if (currentDate < TimeUtils.string2Millis(dayVos.get
                                                 (i).getDate().split(" ")[0], "yyyy-MM-dd")) {
                                             dayVos.add(i + 1, dayVosBean);
                                             break;

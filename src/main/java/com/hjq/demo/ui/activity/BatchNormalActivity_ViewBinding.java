@@ -46,61 +46,61 @@ public final class BatchNormalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The type, category and date rows are both stored in fields and routed to OnClick.
-    view = Utils.a(source, R.id.ll_type, "field 'mLlType' and method 'OnClick'");
-    target.mLlType = Utils.c(view, R.id.ll_type, "field 'mLlType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_type, "field 'mLlType' and method 'OnClick'");
+    target.mLlType = Utils.castView(view, R.id.ll_type, "field 'mLlType'", LinearLayout.class);
     view1 = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so one tap does not start two loads
     // or dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.mTvType = Utils.b(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-    target.mIvType = Utils.b(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
-    view = Utils.a(source, R.id.ll_category, "field 'mLlCategory' and method 'OnClick'");
-    target.mLlCategory = Utils.c(view, R.id.ll_category, "field 'mLlCategory'", LinearLayout.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mIvType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'mIvType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_category, "field 'mLlCategory' and method 'OnClick'");
+    target.mLlCategory = Utils.castView(view, R.id.ll_category, "field 'mLlCategory'", LinearLayout.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.mTvCategory = Utils.b(source, R.id.tv_category, "field 'mTvCategory'", TextView.class);
-    target.mIvCategory = Utils.b(source, R.id.iv_category, "field 'mIvCategory'", ImageView.class);
-    view = Utils.a(source, R.id.ll_date, "field 'mLlDate' and method 'OnClick'");
-    target.mLlDate = Utils.c(view, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
+    target.mTvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'mTvCategory'", TextView.class);
+    target.mIvCategory = Utils.findRequiredViewAsType(source, R.id.iv_category, "field 'mIvCategory'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_date, "field 'mLlDate' and method 'OnClick'");
+    target.mLlDate = Utils.castView(view, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.mTvDate = Utils.b(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mIvDate = Utils.b(source, R.id.iv_date, "field 'mIvDate'", ImageView.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_batch_normal, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv_batch_normal, "field 'mRv'", RecyclerView.class);
-    target.mCbAll = Utils.b(source, R.id.cb_batch_normal_check_all, "field 'mCbAll'", CheckBox.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mIvDate = Utils.findRequiredViewAsType(source, R.id.iv_date, "field 'mIvDate'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_batch_normal, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_batch_normal, "field 'mRv'", RecyclerView.class);
+    target.mCbAll = Utils.findRequiredViewAsType(source, R.id.cb_batch_normal_check_all, "field 'mCbAll'", CheckBox.class);
     // The delete and modify-status views are not kept in activity fields. Only their clicks are
     // bound.
-    view = Utils.a(source, R.id.tv_batch_normal_delete, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_batch_normal_delete, "method 'OnClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_batch_normal_modify_status, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_batch_normal_modify_status, "method 'OnClick'");
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

@@ -116,10 +116,10 @@ public final class BillExportActivity extends MyActivity {
         accountBooks.clear();
         // When this condition holds, books come from the server. Otherwise a logged-in user gets
         // books from the local database. A user who is not logged in gets an empty list.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CashbookApi.getCashbookList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AccountBookList>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AccountBookList>() {
                         @Override
                         public void onSuccess(AccountBookList accountBookList) {
                             // This fills the same list the dialog adapter uses. A dialog opened
@@ -252,8 +252,8 @@ public final class BillExportActivity extends MyActivity {
         // The loading dialog is hidden in both callbacks, success and failure.
         showDialog();
         UploadApi.submitForm(accountBookId, accountBookTypeCode, timeRange, email,exportType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // 记住邮箱，下次自动填充

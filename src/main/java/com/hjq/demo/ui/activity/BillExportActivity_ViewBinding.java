@@ -48,11 +48,11 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     // The description string names both the field and the method, so an error about a missing view
     // says what depended on it.
     view = Utils.findRequiredView(source, R.id.tv_current_month, "field 'mTvMonth' and method 'OnClick'");
-    target.mTvMonth = Utils.c(view, R.id.tv_current_month, "field 'mTvMonth'", TextView.class);
+    target.mTvMonth = Utils.castView(view, R.id.tv_current_month, "field 'mTvMonth'", TextView.class);
     currentMonthView = view;
     // Every clickable view forwards to the single target.OnClick, which switches on the view id. A
     // new clickable id needs both a listener here and a case there.
@@ -64,7 +64,7 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_current_season, "field 'mTvSeason' and method 'OnClick'");
-    target.mTvSeason = Utils.c(view, R.id.tv_current_season, "field 'mTvSeason'", TextView.class);
+    target.mTvSeason = Utils.castView(view, R.id.tv_current_season, "field 'mTvSeason'", TextView.class);
     currentSeasonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'OnClick'");
-    target.mTvAll = Utils.c(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
+    target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mEtMail = Utils.b(source, R.id.et_email, "field 'mEtMail'", EditText.class);
+    target.mEtMail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEtMail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'mIvCheck' and method 'OnClick'");
-    target.mIvCheck = Utils.c(view, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+    target.mIvCheck = Utils.castView(view, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
     checkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
       }
     });
     target.mViewType = Utils.findRequiredView(source, R.id.view_export_type, "field 'mViewType'");
-    target.mLlExportType = Utils.b(source, R.id.ll_export_type, "field 'mLlExportType'", LinearLayout.class);
+    target.mLlExportType = Utils.findRequiredViewAsType(source, R.id.ll_export_type, "field 'mLlExportType'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_export_type_wz, "field 'mTvExportTypeWz' and method 'OnClick'");
-    target.mTvExportTypeWz = Utils.c(view, R.id.tv_export_type_wz, "field 'mTvExportTypeWz'", TextView.class);
+    target.mTvExportTypeWz = Utils.castView(view, R.id.tv_export_type_wz, "field 'mTvExportTypeWz'", TextView.class);
     exportTypeWzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public final class BillExportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_export_type_tx, "field 'mTvExportTypeTx' and method 'OnClick'");
-    target.mTvExportTypeTx = Utils.c(view, R.id.tv_export_type_tx, "field 'mTvExportTypeTx'", TextView.class);
+    target.mTvExportTypeTx = Utils.castView(view, R.id.tv_export_type_tx, "field 'mTvExportTypeTx'", TextView.class);
     exportTypeTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

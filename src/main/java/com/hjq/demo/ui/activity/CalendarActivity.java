@@ -105,7 +105,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
      * Holds the selected day in yyyyMMdd form. The server receives it as the begin date, and the
      * local path keeps only records on this day.
      */
-    private String beginDate = TimeUtils.a(new SimpleDateFormat("yyyyMMdd"));
+    private String beginDate = TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"));
 
 
     @Override
@@ -173,7 +173,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
         long endMillis = DateHelper.getMonthEndMillis(year, month);
         // The server path needs both the network check and a login. Everything else reads local
         // records, and guests read through queryGuestRecords.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CalendarParams calendarParams = new CalendarParams();
             ArrayList<Integer> longs = new ArrayList<>();
             // Only the current cashbook's id is sent, with an explicit start and end taken from
@@ -188,8 +188,8 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                 calendarParams.setStatus(txStatus);
             }
             CalendarApi.getCalendarDetail(calendarParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<CalendarDetailData>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<CalendarDetailData>() {
                         @Override
                         public void onSuccess(CalendarDetailData calendarDetailData) {
                             handleDetail(calendarDetailData);
@@ -217,7 +217,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             for (MainNormalSectionItem record : recordList) {
                 // The comparison is by calendar day, so a record at any time within the selected
                 // day matches.
-                if (DateHelper.isSameDay(TimeUtils.b(beginDate, "yyyyMMdd"), TimeUtils.b(record.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(beginDate, "yyyyMMdd"), TimeUtils.millis2Date(record.getEventDate()))) {
                     recordListSameDay.add(record);
                 }
             }

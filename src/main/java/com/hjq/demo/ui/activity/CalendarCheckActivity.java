@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.github.clans.fab.FloatingActionMenu;
 import com.haibin.calendarview.CalendarView;
@@ -157,7 +157,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      * on a fresh load.
      */
     private ArrayList<String> platformCodes = new ArrayList<>(); // 月度列表请求条件：平台数组
-    private String beginDate = bg.a(new SimpleDateFormat("yyyyMMdd")); // 日列表请求条件：记录起始日期 格式:yyyyMMdd 初始值为当天的日期
+    private String beginDate = TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")); // 日列表请求条件：记录起始日期 格式:yyyyMMdd 初始值为当天的日期
     private boolean isLoadingMore; //是否处于加载更多状态
     /**
      * These are the loaded month summaries in display order. They are the source that event-driven
@@ -183,7 +183,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     @Override
     protected void initView() {
         // 日历说明
-        if (ax.a().b("isCalendarHintShow", true)) {
+        if (SPUtils.getInstance().getBoolean("isCalendarHintShow", true)) {
             // The hint shows unless "isCalendarHintShow" was stored as false. Closing the hint
             // writes that key, so both places must use the same string.
             mLlHint.setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     protected void initData() {
         // 平台列表信息
         CategoryApi.getCategoryUsed(UserPrefs.getInstance().getCurrentCashbook().getTypeCode(),UserPrefs.getInstance().getCurrentCashbook().getTypeId(),null,"other")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object platformResponse) {
                         updatePlatformItems((CategoryUsedItem) platformResponse);
@@ -268,7 +268,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
     private void loadDayData() {
         // When offline, no request is sent and the error state is shown.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -296,8 +296,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             params.setIsClearCommission(commissionFilter);
         }
         CalendarApi.getCalendarCheckDay(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object dayResponse) {
                         handleDayData((CalendarCheckDayData) dayResponse);
@@ -322,13 +322,13 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     }
 
     private void loadMonthData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
         CalendarApi.getCalendarCheckMonth(buildMonthParams())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object monthResponse) {
                         handleMonthData((CalendarCheckMonthData) monthResponse);
@@ -654,7 +654,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 break;
             case R.id.iv_hint_close:
                 mLlHint.setVisibility(View.GONE);
-                ax.a().a("isCalendarHintShow", false);
+                SPUtils.getInstance().put("isCalendarHintShow", false);
                 break;
             case R.id.ll_month_filter_platform:
                 //  平台筛选
@@ -864,7 +864,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             mTvTitle.setText(selectedYear + "-" + selectedMonth);
         }
         // The day list starts at the selected day, not at the first day of the month.
-        beginDate=bg.a(calendar.getTimeInMillis(), "yyyyMMdd");
+        beginDate=TimeUtils.a(calendar.getTimeInMillis(), "yyyyMMdd");
         loadDayData();
     }
 
@@ -885,7 +885,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             // The partial refresh needs the platform of the changed record. Without it, or when
             // offline, the branch below does a full reload from the first page, which shows the
             // error state when there is no network.
-            if (NetworkUtils.b() && event.sectionItem != null) {
+            if (NetworkUtils.isConnected() && event.sectionItem != null) {
                 CalendarCheckParams params = buildMonthParams();
                 ArrayList<String> filterCodes = new ArrayList<>();
                 if (event.description != null) {
@@ -898,8 +898,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 params.setPlatformCodes(filterCodes);
 
                 CashBookRecordService.getCalendarTaskSummary(params)
-                        .a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver() {
                             @Override
                             public void onSuccess(Object response) {
                                 updatePlatformSummary((CalendarCheckMonthData.TaskRecordPlatformSummaryBean) response);
@@ -976,7 +976,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         if (isDayView) {
             loadDayData();
         } else {
-            if (NetworkUtils.b() && event.sectionItem != null) {
+            if (NetworkUtils.isConnected() && event.sectionItem != null) {
                 CalendarCheckParams params = buildMonthParams();
                 ArrayList<String> filterCodes = new ArrayList<>();
                 if (event.description != null) {
@@ -986,8 +986,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 params.setPlatformCodes(filterCodes);
 
                 CashBookRecordService.getCalendarTaskSummary(params)
-                        .a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver() {
                             @Override
                             public void onSuccess(Object response) {
                                 updatePlatformSummary((CalendarCheckMonthData.TaskRecordPlatformSummaryBean) response);
@@ -1053,7 +1053,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     private void share() {
         new ShareLinkDialog.Builder(this)
                 // 分享对象
-                .setShareData(ShareHelper.createShareData(this, ay.a(CalendarCheckActivity.this, true)))
+                .setShareData(ShareHelper.createShareData(this, ScreenUtils.screenShot(CalendarCheckActivity.this, true)))
                 // 分享监听
                 .setListener(new UmengShare.OnShareListener() {
 

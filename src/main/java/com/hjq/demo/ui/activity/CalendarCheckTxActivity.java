@@ -387,8 +387,8 @@ public final class CalendarCheckTxActivity extends MyActivity
 
         CategoryApi.getCategoryUsed(UserPrefs.getInstance().getCurrentCashbook().getTypeCode(),
                 UserPrefs.getInstance().getCurrentCashbook().getTypeId(), null, "withdraw")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleCategoryUsed((CategoryUsedItem) o);
@@ -406,8 +406,8 @@ public final class CalendarCheckTxActivity extends MyActivity
                     }
                 });
 
-        AssetApi.getAssetList().a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+        AssetApi.getAssetList().as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleAssetList((AssertListItem) o);
@@ -436,7 +436,7 @@ public final class CalendarCheckTxActivity extends MyActivity
      * 加载按日数据
      */
     private void loadDayRecords() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -460,8 +460,8 @@ public final class CalendarCheckTxActivity extends MyActivity
         }
 
         CalendarApi.getCalendarCheckTxDay(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleDayData((CalendarCheckTxDayData) o);
@@ -492,14 +492,14 @@ public final class CalendarCheckTxActivity extends MyActivity
      * 加载按月数据
      */
     private void loadMonthRecords() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
         CalendarCheckParams params = buildMonthParams();
         CalendarApi.getCalendarCheckTxMonth(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleMonthData((CalendarCheckTxMonthData) o);
@@ -948,7 +948,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         } else {
             // If this check fails, or the event carries no record, the month list falls back to a
             // full reload from page one.
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 isPullRefresh = false;
                 ignoreAssetIds.clear();
                 loadMonthRecords();
@@ -974,8 +974,8 @@ public final class CalendarCheckTxActivity extends MyActivity
             params.setAssetAccountIds(accountIds);
 
             CashBookRecordService.getCalendarWithdrawSummary(params)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             handleSummaryBean((WithdrawRecordAssetsSummaryBean) o);
@@ -1040,7 +1040,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (isTxDayMode) {
             loadDayRecords();
         } else {
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 isPullRefresh = false;
                 ignoreAssetIds.clear();
                 loadMonthRecords();
@@ -1063,8 +1063,8 @@ public final class CalendarCheckTxActivity extends MyActivity
             params.setAssetAccountIds(accountIds);
 
             CashBookRecordService.getCalendarWithdrawSummary(params)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             handleSummaryBean((WithdrawRecordAssetsSummaryBean) o);

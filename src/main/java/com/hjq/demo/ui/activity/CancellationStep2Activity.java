@@ -85,8 +85,8 @@ public final class CancellationStep2Activity extends MyActivity {
         // succeeds. Either failure just hides the loading state and leaves the login data
         // untouched.
         LoginService.fetchNonce()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void handleSuccess(String nonce) {
                         logoutAndExit();
@@ -104,8 +104,8 @@ public final class CancellationStep2Activity extends MyActivity {
      */
     private void logoutAndExit() {
         LoginService.fetchSessionToken()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void handleSuccess(String sessionToken) {
                         // The user is read here, before clearLoginData below. After that call the
@@ -125,8 +125,8 @@ public final class CancellationStep2Activity extends MyActivity {
                         UserPrefs.getInstance().setCurrentCashbook(CashbookDatabase.getDefaultCashbook());
 
                         // 发送退出登陆事件
-                        EventBus.a().d(new LogoutEvent());
-                        EventBus.a().d(new AccountRefreshEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
+                        EventBus.getDefault().post(new AccountRefreshEvent());
 
                         // 注销极光推送
                         JPushInterface.setAlias(CancellationStep2Activity.this, 1, "");

@@ -95,7 +95,7 @@ public final class CashbookBalanceActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection the error state is shown and no request is made.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -111,8 +111,8 @@ public final class CashbookBalanceActivity extends MyActivity {
         }
 
         ReportService.getBudgetList(null, yearMonth, 0)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<BudgetEntity>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<BudgetEntity>>() {
                     @Override
                     public void handleSuccess(List<BudgetEntity> data) {
                         // The old rows are dropped first, so an empty response leaves the list

@@ -28,9 +28,9 @@ public final class CashbookBalanceActivity_ViewBinding implements Unbinder {
     View view;
     // Assigns the three @BindView fields directly onto the activity, which is why those fields are
     // not private.
-    activity.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    activity.mTvBalance = Utils.b(source, R.id.tv_cashbook_balance, "field 'mTvBalance'", TextView.class);
-    activity.mRv = Utils.b(source, R.id.rv_cashbook_balance, "field 'mRv'", RecyclerView.class);
+    activity.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    activity.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance, "field 'mTvBalance'", TextView.class);
+    activity.mRv = Utils.findRequiredViewAsType(source, R.id.rv_cashbook_balance, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_title, "method 'OnClick'");
     view2131297649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

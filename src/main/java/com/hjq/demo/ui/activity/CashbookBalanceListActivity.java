@@ -90,7 +90,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
     protected void initView() {
         // With no network the error state is shown, and the intent extras, title and list are not
         // set up here.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -148,8 +148,8 @@ public final class CashbookBalanceListActivity extends MyActivity {
      */
     private void loadYearSummary() {
         ReportService.getCashbookBalanceByYear(cashbookId, cashbookType, year)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CashbookBalanceByYearData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CashbookBalanceByYearData>() {
                     @Override
                     public void handleSuccess(CashbookBalanceByYearData result) {
                         // A null result shows the error state and keeps the previous rows.

@@ -34,11 +34,11 @@ public final class CashbookBalanceListActivity_ViewBinding implements Unbinder {
     public CashbookBalanceListActivity_ViewBinding(final CashbookBalanceListActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         // Only the title-right view is also kept in a field of this binding, because unbind() has
         // to remove its click listener later.
         View view = Utils.findRequiredView(source, R.id.tv_cashbook_balance_list_title_right, "field 'mTvTitleRight' and method 'OnClick'");
-        target.mTvTitleRight = Utils.c(view, R.id.tv_cashbook_balance_list_title_right, "field 'mTvTitleRight'", TextView.class);
+        target.mTvTitleRight = Utils.castView(view, R.id.tv_cashbook_balance_list_title_right, "field 'mTvTitleRight'", TextView.class);
         titleRightView = view;
         // Clicks reach OnClick through ButterKnife's debouncing wrapper, which suppresses rapid
         // repeat clicks.
@@ -48,15 +48,15 @@ public final class CashbookBalanceListActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mTvResultTitle = Utils.b(source, R.id.tv_cashbook_balance_list_result_title, "field 'mTvResultTitle'", TextView.class);
-        target.mTvResult = Utils.b(source, R.id.tv_cashbook_balance_list_result, "field 'mTvResult'", TextView.class);
-        target.mTvFirstAmountTitle = Utils.b(source, R.id.tv_cashbook_balance_list_first_amount_title, "field 'mTvFirstAmountTitle'", TextView.class);
-        target.mTvFirstAmount = Utils.b(source, R.id.tv_cashbook_balance_list_first_amount, "field 'mTvFirstAmount'", TextView.class);
-        target.mTvSecondAmountTitle = Utils.b(source, R.id.tv_cashbook_balance_list_second_amount_title, "field 'mTvSecondAmountTitle'", TextView.class);
-        target.mTvSecondAmount = Utils.b(source, R.id.tv_cashbook_balance_list_second_amount, "field 'mTvSecondAmount'", TextView.class);
-        target.mLlWzHeader = Utils.b(source, R.id.ll_cashbook_balance_list_wz_header, "field 'mLlWzHeader'", LinearLayout.class);
-        target.mLlNormalHeader = Utils.b(source, R.id.ll_cashbook_balance_list_normal_header, "field 'mLlNormalHeader'", LinearLayout.class);
-        target.mRv = Utils.b(source, R.id.rv_cashbook_balance_list, "field 'mRv'", RecyclerView.class);
+        target.mTvResultTitle = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_result_title, "field 'mTvResultTitle'", TextView.class);
+        target.mTvResult = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_result, "field 'mTvResult'", TextView.class);
+        target.mTvFirstAmountTitle = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_first_amount_title, "field 'mTvFirstAmountTitle'", TextView.class);
+        target.mTvFirstAmount = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_first_amount, "field 'mTvFirstAmount'", TextView.class);
+        target.mTvSecondAmountTitle = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_second_amount_title, "field 'mTvSecondAmountTitle'", TextView.class);
+        target.mTvSecondAmount = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance_list_second_amount, "field 'mTvSecondAmount'", TextView.class);
+        target.mLlWzHeader = Utils.findRequiredViewAsType(source, R.id.ll_cashbook_balance_list_wz_header, "field 'mLlWzHeader'", LinearLayout.class);
+        target.mLlNormalHeader = Utils.findRequiredViewAsType(source, R.id.ll_cashbook_balance_list_normal_header, "field 'mLlNormalHeader'", LinearLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_cashbook_balance_list, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

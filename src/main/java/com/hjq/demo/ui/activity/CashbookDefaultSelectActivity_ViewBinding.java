@@ -39,7 +39,7 @@ public final class CashbookDefaultSelectActivity_ViewBinding implements Unbinder
         // can remove its listener.
         View view;
         view = Utils.findRequiredView(source, R.id.ll_normal, "field 'mLlNormal' and method 'OnClick'");
-        target.mLlNormal = Utils.c(view, R.id.ll_normal, "field 'mLlNormal'", LinearLayout.class);
+        target.mLlNormal = Utils.castView(view, R.id.ll_normal, "field 'mLlNormal'", LinearLayout.class);
         llNormalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public final class CashbookDefaultSelectActivity_ViewBinding implements Unbinder
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_brush, "field 'mLlBrush' and method 'OnClick'");
-        target.mLlBrush = Utils.c(view, R.id.ll_brush, "field 'mLlBrush'", LinearLayout.class);
+        target.mLlBrush = Utils.castView(view, R.id.ll_brush, "field 'mLlBrush'", LinearLayout.class);
         llBrushView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public final class CashbookDefaultSelectActivity_ViewBinding implements Unbinder
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_start, "field 'mTvStart' and method 'OnClick'");
-        target.mTvStart = Utils.c(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
+        target.mTvStart = Utils.castView(view, R.id.tv_start, "field 'mTvStart'", TextView.class);
         tvStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

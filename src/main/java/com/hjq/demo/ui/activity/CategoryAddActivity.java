@@ -270,8 +270,8 @@ public final class CategoryAddActivity extends MyActivity {
         params.setImgCode(imgCode);
         params.setType(type);
         CategoryApi.updateCategory(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((CategoryItem) result);
@@ -289,8 +289,8 @@ public final class CategoryAddActivity extends MyActivity {
                         } else {
                             CashbookDatabase.renameCategory(item, 2);
                         }
-                        EventBus.a().d(new CategoryUpdatedEvent());
-                        EventBus.a().d(new CategoryRefreshEvent());
+                        EventBus.getDefault().post(new CategoryUpdatedEvent());
+                        EventBus.getDefault().post(new CategoryRefreshEvent());
                         Intent intent = new Intent();
                         intent.putExtra("data", item);
                         // Result code 0 equals Activity.RESULT_CANCELED, so callers must look for
@@ -342,8 +342,8 @@ public final class CategoryAddActivity extends MyActivity {
         params.setImgCode(imgCode);
         params.setType(type);
         CategoryApi.addCategory(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((CategoryItem) result);
@@ -354,7 +354,7 @@ public final class CategoryAddActivity extends MyActivity {
                         hideLoading();
                         item.setUserId(UserPrefs.getInstance().getUser().getId());
                         CashbookDatabase.saveCategory(item);
-                        EventBus.a().d(new CategoryAddedEvent());
+                        EventBus.getDefault().post(new CategoryAddedEvent());
                         Intent intent = new Intent();
                         intent.putExtra("data", item);
                         setResult(0, intent);

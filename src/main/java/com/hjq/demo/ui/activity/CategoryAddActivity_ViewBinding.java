@@ -36,11 +36,11 @@ public final class CategoryAddActivity_ViewBinding implements Unbinder {
     public CategoryAddActivity_ViewBinding(CategoryAddActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mIvHeader = Utils.b(source, R.id.iv_category_add, "field 'mIvHeader'", CircleImageView.class);
-        target.mTvHeaderText = Utils.b(source, R.id.iv_category_add_text, "field 'mTvHeaderText'", TextView.class);
-        target.mEtInput = Utils.b(source, R.id.et_category_add, "field 'mEtInput'", ContainsEmojiEditText.class);
-        target.mRv = Utils.b(source, R.id.rv_category_add, "field 'mRv'", RecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_category_add, "field 'mIvHeader'", CircleImageView.class);
+        target.mTvHeaderText = Utils.findRequiredViewAsType(source, R.id.iv_category_add_text, "field 'mTvHeaderText'", TextView.class);
+        target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_category_add, "field 'mEtInput'", ContainsEmojiEditText.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_category_add, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

@@ -212,8 +212,8 @@ public final class CategoryControlActivity extends MyActivity {
                     params.setType(categoryType);
                     if (category.getIsCommon() == 1) {
                         CategoryApi.unfavoriteCategory(params)
-                                .a(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this))
-                                .a(new SingleApiObserver() {
+                                .as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this))
+                                .subscribe(new SingleApiObserver() {
                                     @Override
                                     public void onSuccess(Object result) {
                                         handleSuccess((String) result);
@@ -239,8 +239,8 @@ public final class CategoryControlActivity extends MyActivity {
                                 });
                     } else {
                         CategoryApi.favoriteCategory(params)
-                                .a(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this))
-                                .a(new SingleApiObserver() {
+                                .as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this))
+                                .subscribe(new SingleApiObserver() {
                                     @Override
                                     public void onSuccess(Object result) {
                                         handleSuccess((String) result);
@@ -341,7 +341,7 @@ public final class CategoryControlActivity extends MyActivity {
      * Returns true (and shows a message) when the network is not available.
      */
     private boolean checkNetworkAvailable() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return true;
         }
@@ -349,16 +349,16 @@ public final class CategoryControlActivity extends MyActivity {
     }
 
     /**
-     * Loads from the server only when NetworkUtils.b() is true and the user is logged in.
+     * Loads from the server only when NetworkUtils.isConnected() is true and the user is logged in.
      * Otherwise it reads the local database, and logged-in users get the variant that includes
      * common categories.
      */
     @Override
     protected void initData() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CategoryApi.getCategories(cashbookTypeCode, cashbookTypeId, categoryType)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleSuccess((List) result);
@@ -415,8 +415,8 @@ public final class CategoryControlActivity extends MyActivity {
      */
     private void reloadCategories() {
         CategoryApi.getCategories(cashbookTypeCode, cashbookTypeId, categoryType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((List) result);
@@ -451,8 +451,8 @@ public final class CategoryControlActivity extends MyActivity {
      */
     private void loadCategoriesAndLocate(String locateName) {
         CategoryApi.getCategories(cashbookTypeCode, cashbookTypeId, categoryType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((List) result);
@@ -483,12 +483,12 @@ public final class CategoryControlActivity extends MyActivity {
     }
 
     /**
-     * Header controls appear only when the user is logged in and NetworkUtils.b() is true. Entry 0
+     * Header controls appear only when the user is logged in and NetworkUtils.isConnected() is true. Entry 0
      * offers sorting but no add or drag hint. Other entries offer add, except for the brush type,
      * which shows the drag or favorite hint instead.
      */
     private void updateViewVisibility() {
-        if (UserPrefs.getInstance().isLogin() && NetworkUtils.b()) {
+        if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()) {
             mLlRightHeader.setVisibility(View.VISIBLE);
             if (selectedLeftIndex == 0) {
                 mLlRightAdd.setVisibility(View.GONE);
@@ -546,8 +546,8 @@ public final class CategoryControlActivity extends MyActivity {
         params.setType(categoryType);
         params.setSubCategoryList(rightCategories);
         CategoryApi.sortCategories(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((String) result);
@@ -803,8 +803,8 @@ public final class CategoryControlActivity extends MyActivity {
         params.setParentName("系统类目");
         params.setType(categoryType);
         CategoryApi.addCategory(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleSuccess((CategoryItem) result);

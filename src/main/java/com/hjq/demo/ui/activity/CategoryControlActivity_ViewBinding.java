@@ -47,52 +47,52 @@ public final class CategoryControlActivity_ViewBinding implements Unbinder {
 
         View view;
         // Four views share one handler. target.OnClick tells them apart by the view it receives.
-        view = Utils.a(source, R.id.tv_category_control_left_add, "field 'mTvLeftAdd' and method 'OnClick'");
-        target.mTvLeftAdd = Utils.c(view, R.id.tv_category_control_left_add, "field 'mTvLeftAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_category_control_left_add, "field 'mTvLeftAdd' and method 'OnClick'");
+        target.mTvLeftAdd = Utils.castView(view, R.id.tv_category_control_left_add, "field 'mTvLeftAdd'", TextView.class);
         leftAddView = view;
         // The captured target is the final parameter, not the field. Clearing this.target in
         // unbind therefore does not affect the listener; only removing the listener does.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.mLlRightHeader = Utils.b(source, R.id.ll_category_control_right_header, "field 'mLlRightHeader'", LinearLayout.class);
-        target.mTvRightHeaderText = Utils.b(source, R.id.tv_category_control_right_add_ps, "field 'mTvRightHeaderText'", TextView.class);
-        view = Utils.a(source, R.id.ll_category_control_right_add, "field 'mLlRightAdd' and method 'OnClick'");
-        target.mLlRightAdd = Utils.c(view, R.id.ll_category_control_right_add, "field 'mLlRightAdd'", LinearLayout.class);
+        target.mLlRightHeader = Utils.findRequiredViewAsType(source, R.id.ll_category_control_right_header, "field 'mLlRightHeader'", LinearLayout.class);
+        target.mTvRightHeaderText = Utils.findRequiredViewAsType(source, R.id.tv_category_control_right_add_ps, "field 'mTvRightHeaderText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_category_control_right_add, "field 'mLlRightAdd' and method 'OnClick'");
+        target.mLlRightAdd = Utils.castView(view, R.id.ll_category_control_right_add, "field 'mLlRightAdd'", LinearLayout.class);
         rightAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.mTvDrag = Utils.b(source, R.id.tv_category_control_right_drag, "field 'mTvDrag'", TextView.class);
-        view = Utils.a(source, R.id.tv_category_control_right_sort, "field 'mTvSort' and method 'OnClick'");
-        target.mTvSort = Utils.c(view, R.id.tv_category_control_right_sort, "field 'mTvSort'", TextView.class);
+        target.mTvDrag = Utils.findRequiredViewAsType(source, R.id.tv_category_control_right_drag, "field 'mTvDrag'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_category_control_right_sort, "field 'mTvSort' and method 'OnClick'");
+        target.mTvSort = Utils.castView(view, R.id.tv_category_control_right_sort, "field 'mTvSort'", TextView.class);
         sortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.mSideBar = Utils.b(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
-        target.mRvLeft = Utils.b(source, R.id.rv_category_control_left, "field 'mRvLeft'", RecyclerView.class);
-        target.mRvRight = Utils.b(source, R.id.rv_category_control_right, "field 'mRvRight'", RecyclerView.class);
-        view = Utils.a(source, R.id.ll_category_control_search, "field 'mLlSearch' and method 'OnClick'");
-        target.mLlSearch = Utils.c(view, R.id.ll_category_control_search, "field 'mLlSearch'", LinearLayout.class);
+        target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
+        target.mRvLeft = Utils.findRequiredViewAsType(source, R.id.rv_category_control_left, "field 'mRvLeft'", RecyclerView.class);
+        target.mRvRight = Utils.findRequiredViewAsType(source, R.id.rv_category_control_right, "field 'mRvRight'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ll_category_control_search, "field 'mLlSearch' and method 'OnClick'");
+        target.mLlSearch = Utils.castView(view, R.id.ll_category_control_search, "field 'mLlSearch'", LinearLayout.class);
         searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mSearch = Utils.b(source, R.id.et_category_control_search, "field 'mSearch'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mSearch = Utils.findRequiredViewAsType(source, R.id.et_category_control_search, "field 'mSearch'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -215,7 +215,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
       public IPagerTitleView a(Context context, final int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         clipPagerTitleView.setText(tabTitles.get(index));
-        clipPagerTitleView.setTextSize(u.a(17.0F));
+        clipPagerTitleView.setTextSize(SizeUtils.dp2px(17.0F));
         clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
         clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
         clipPagerTitleView.setOnClickListener(
@@ -293,7 +293,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
    */
   private void loadByteDanceBanner() {
     mExpressContainer.removeAllViews();
-    float expressViewWidth = u.b(containerWidth) - 5;
+    float expressViewWidth = SizeUtils.px2dp(containerWidth) - 5;
     //创建广告请求参数AdSlot,具体参数含义参考文档
     AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(adCodeId)

@@ -34,11 +34,11 @@ public final class CategoryListActivity_ViewBinding implements Unbinder {
   public CategoryListActivity_ViewBinding(CategoryListActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.magicIndicator = Utils.b(source, R.id.mi_category_list, "field 'magicIndicator'",
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_category_list, "field 'magicIndicator'",
         MagicIndicator.class);
-    target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mExpressContainer = Utils.b(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
@@ -88,7 +88,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         statusBarView(findViewById(R.id.view_top)).
         init();
 
-        ah.a(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
         bindSearchWatcher();
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -108,7 +108,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                         startActivity(LoginActivity.class);
                         return;
                     }
-                    if (!NetworkUtils.b()) {
+                    if (!NetworkUtils.isConnected()) {
                         toast("请连接网络再进行添加");
                         return;
                     }
@@ -176,11 +176,11 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
             mEtSearch.setHint("搜索类别");
         }
         //如果是联网且登录状态，先得到所有类目备用
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             //获取全部的类目信息
             CategoryApi.getCategories(cashbookTypeCode,
-                    cashbookTypeId, type).a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    cashbookTypeId, type).as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onFailure(String message) {
                         }
@@ -221,8 +221,8 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         params.setParentName(category.getParentName());
         params.setType(type);
         //设置常用
-        CategoryApi.favoriteCategory(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+        CategoryApi.favoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onFailure(String message) {
                         //失败了也要让返回
@@ -326,7 +326,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
     private void searchCategory(String key) {
         // The list is rebuilt from scratch on each search.
         results.clear();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
 
             for (CategoryItem item : allCategories
             ) {

@@ -32,9 +32,9 @@ public final class CategorySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlTitle = Utils.b(source, R.id.ll_category_search_title, "field 'mLlTitle'", LinearLayout.class);
-    target.mEtSearch = Utils.b(source, R.id.et_category_search, "field 'mEtSearch'", EditText.class);
-    target.mRv = Utils.b(source, R.id.rv_category_search, "field 'mRv'", RecyclerView.class);
+    target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_category_search_title, "field 'mLlTitle'", LinearLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_category_search, "field 'mEtSearch'", EditText.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_category_search, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_category_search_cancel, "method 'OnClick'");
     cancelView = view;
     // The debouncing listener ignores repeat clicks that arrive before the first is handled, so a

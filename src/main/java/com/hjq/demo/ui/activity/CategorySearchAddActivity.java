@@ -63,7 +63,7 @@ public final class CategorySearchAddActivity extends MyActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This check runs at click time, not when the list was loaded.
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     toast("网络不给力");
                     return;
                 }
@@ -76,8 +76,8 @@ public final class CategorySearchAddActivity extends MyActivity {
     @Override protected void initData() {
         //获取数据
         CategoryApi.getCategories(cashbookTypeCode,
-                cashbookTypeId, type).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                cashbookTypeId, type).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onFailure(String message) {
                         // On failure the list stays empty and only the message is shown.

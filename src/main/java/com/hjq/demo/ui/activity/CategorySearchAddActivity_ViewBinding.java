@@ -27,8 +27,8 @@ public final class CategorySearchAddActivity_ViewBinding implements Unbinder {
   public CategorySearchAddActivity_ViewBinding(CategorySearchAddActivity target, View source) {
     this.target = target;
 
-    target.mTvPs = Utils.b(source, R.id.tv_item_search_category_ps, "field 'mTvPs'", TextView.class);
-    target.mRv = Utils.b(source, R.id.rv_category_search_add, "field 'mRv'", RecyclerView.class);
+    target.mTvPs = Utils.findRequiredViewAsType(source, R.id.tv_item_search_category_ps, "field 'mTvPs'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_category_search_add, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -99,7 +99,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
     @Override
     protected void initData() {
         // In this branch neither request is made and the list is left as it was.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
         } else {
             String mD;
@@ -112,7 +112,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                 mD = month + selectedMonth;
             }
             //获取预算相关
-            ReportService.getBudget(String.valueOf(cashbookId), mD).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+            ReportService.getBudget(String.valueOf(cashbookId), mD).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
 
                 @Override
                 public void onFailure(String message) {
@@ -142,7 +142,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                 }
             });
             //获取类目列表
-            ReportService.getCashbookCategories(cashbookId, mD).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+            ReportService.getCashbookCategories(cashbookId, mD).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onFailure(String message) {
 

@@ -99,8 +99,8 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
      */
     @Override
     protected void loadData() {
-        // When NetworkUtils.b() is false, the error view is shown and no request is made.
-        if (!NetworkUtils.b()) {
+        // When NetworkUtils.isConnected() is false, the error view is shown and no request is made.
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }
@@ -124,8 +124,8 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
             monthStr += "" + selectedMonth;
         }
         ReportService.getBudgetList(cashbookIdsStr, monthStr, 1)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         updateBudgets((List<BudgetEntity>) data);

@@ -113,7 +113,7 @@ public final class ChartDetailLineActivity extends MyActivity {
 
     @Override
     protected void loadData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -145,8 +145,8 @@ public final class ChartDetailLineActivity extends MyActivity {
         reportTypeList.add(type);
         params.setReportTypeList(reportTypeList);
         ReportService.getReport(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<ReportEntity>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<ReportEntity>() {
                     @Override
                     public void onSuccess(ReportEntity entity) {
                         handleEntity(entity);
@@ -210,15 +210,15 @@ public final class ChartDetailLineActivity extends MyActivity {
      * also resets beginDate and endDate.
      */
     private void updateTitle(String dateType, String titleName) {
-        final String today=TimeUtils.a(new SimpleDateFormat("yyyy/MM/dd"));
-        String currentYearStr=TimeUtils.a(new SimpleDateFormat("yyyy"));
+        final String today=TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
+        String currentYearStr=TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
         if (dateType == null || "all".equals(dateType)) {
             mTvTitle.setText("全部");
         } else if ("today".equals(dateType)) {
             mTvTitle.setText(today);
         } else if ("yesterday".equals(dateType)) {
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day back from now.
-            mTvTitle.setText(TimeUtils.a(TimeUtils.a() - 24 * 60 * 60 * 1000, "yyyy/MM/dd"));
+            mTvTitle.setText(TimeUtils.a(TimeUtils.getNowMills() - 24 * 60 * 60 * 1000, "yyyy/MM/dd"));
         } else if ("lastThree".equals(dateType)) {
             // The offset counts today, so -2 spans three days, -6 seven and -29 thirty.
             String title=DateHelper.getOffsetDate(-2) + "-" + today;
@@ -230,13 +230,13 @@ public final class ChartDetailLineActivity extends MyActivity {
             String title=DateHelper.getOffsetDate(-29) + "-" + today;
             mTvTitle.setText(title);
         } else if ("week".equals(dateType)) {
-            String firstDay = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.c()), "yyyy/MM/dd");
-            String lastDay = TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            String firstDay = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String lastDay = TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("lastWeek".equals(dateType)) {
-            String firstDay = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.c()), "yyyy/MM/dd");
-            String lastDay = TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            String firstDay = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String lastDay = TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("month".equals(dateType)) {
@@ -253,13 +253,13 @@ public final class ChartDetailLineActivity extends MyActivity {
                 mTvTitle.setText(currentYear + "/" + lastMonth);
             }
         } else if ("quarter".equals(dateType)) {
-            String firstDay = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.c()), "yyyy/MM");
-            String lastDay = TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            String firstDay = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
+            String lastDay = TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("lastQuarter".equals(dateType)) {
-            String firstDay = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.c()), "yyyy/MM");
-            String lastDay = TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            String firstDay = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
+            String lastDay = TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("year".equals(dateType)) {
@@ -273,8 +273,8 @@ public final class ChartDetailLineActivity extends MyActivity {
             // day to 23:59:59 on the end day.
             String firstDate=titleName.split("-")[0].trim();
             String secondDate=titleName.split("-")[1].trim();
-            beginDate = TimeUtils.a(firstDate + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-            endDate = TimeUtils.a(secondDate + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+            beginDate = TimeUtils.string2Millis(firstDate + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+            endDate = TimeUtils.string2Millis(secondDate + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
     }
 

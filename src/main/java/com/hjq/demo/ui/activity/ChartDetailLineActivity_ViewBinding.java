@@ -33,7 +33,7 @@ public final class ChartDetailLineActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_record_chart_title, "field 'mTvTitle' and method 'OnClick'");
-    target.mTvTitle = Utils.c(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.castView(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
     titleView = view;
     // Clicks pass through a debouncing listener before reaching OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public final class ChartDetailLineActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mLineChart = Utils.b(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
-    target.mRv = Utils.b(source, R.id.rv_chart_detail_line, "field 'mRv'", RecyclerView.class);
+    target.mLineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_chart_detail_line, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -105,7 +105,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
 
     @Override
     protected void loadData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -136,8 +136,8 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         params.setReportTypeList(reportList);
 
         ReportService.getReportDetail(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
 
                     @Override
                     public void onSuccess(Object object) {
@@ -201,10 +201,10 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
     }
 
     private void updateTitle(String dateType, String name) {
-        String today = TimeUtils.a(new SimpleDateFormat("yyyy/MM/dd"));
+        String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
         String text = "";
 
-        String currentYear = TimeUtils.a(new SimpleDateFormat("yyyy"));
+        String currentYear = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
 
         // A missing dateType is treated the same as "all".
         if ("all".equals(dateType)
@@ -215,7 +215,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         } else if ("yesterday".equals(dateType)) {
             // 24 * 3600 * 1000 = 86,400,000 ms, one day. This fits in an int, since it is below
             // 2,147,483,647.
-            text = TimeUtils.a(TimeUtils.a() - 24 * 3600 * 1000, "yyyy/MM/dd");
+            text = TimeUtils.a(TimeUtils.getNowMills() - 24 * 3600 * 1000, "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("lastThree".equals(dateType)) {
             // The offset is counted back from today, and today is included. So -2 spans 3 days, -6
@@ -229,12 +229,12 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             text = DateHelper.getOffsetDate(-29) + "-" + today;
             mTvTitle.setText(text);
         } else if ("week".equals(dateType)) {
-            text = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.c()), "yyyy/MM/dd") +
-                    "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            text = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") +
+                    "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("lastWeek".equals(dateType)) {
-            text = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.c()), "yyyy/MM/dd") + "-"
-                    + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            text = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
+                    + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("month".equals(dateType)) {
             text = "本月";
@@ -255,12 +255,12 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
                 }
             }
         } else if ("quarter".equals(dateType)) {
-            text = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.c()), "yyyy/MM")
-                    + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            text = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
+                    + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(text);
         } else if ("lastQuarter".equals(dateType)) {
-            text = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.c()), "yyyy/MM")
-                    + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            text = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
+                    + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(text);
         } else if ("year".equals(dateType)) {
             mTvTitle.setText(currentYear);
@@ -273,8 +273,8 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             // The name is expected as two "yyyy/MM/dd" dates joined by "-". The range covers whole
             // days, from 00:00:00 of the first day to 23:59:59 of the second, so both end days are
             // included.
-            beginTime = TimeUtils.a(first + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-            endTime = TimeUtils.a(second + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+            beginTime = TimeUtils.string2Millis(first + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+            endTime = TimeUtils.string2Millis(second + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
     }
 

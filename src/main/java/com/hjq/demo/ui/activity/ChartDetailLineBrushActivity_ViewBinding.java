@@ -29,19 +29,19 @@ public final class ChartDetailLineBrushActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.tv_record_chart_title, "field 'mTvTitle' and method 'OnClick'");
-        target.mTvTitle = Utils.c(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_record_chart_title, "field 'mTvTitle' and method 'OnClick'");
+        target.mTvTitle = Utils.castView(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
         titleView = view;
         // The listener captures target. Clearing it in unbind drops that reference to the
         // activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.mLineChart = Utils.b(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
-        target.mRv = Utils.b(source, R.id.rv_chart_detail_line, "field 'mRv'", RecyclerView.class);
+        target.mLineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_chart_detail_line, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
 
     @Override
     protected void loadReport() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -158,8 +158,8 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         typeList.add("dayIncome");
         params.setReportTypeList(typeList);
         ReportService.getCategoryReport(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         bindReport((ReportEntity) data);

@@ -109,7 +109,7 @@ public final class ChartDetailPieActivity extends MyActivity {
      */
     @Override
     protected void initData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
         } else {
             ReportParams reportParams = new ReportParams();
@@ -145,8 +145,8 @@ public final class ChartDetailPieActivity extends MyActivity {
             reportParams.setReportTypeList(list);
 
             ReportService.getReport(reportParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<ReportEntity>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<ReportEntity>() {
                         @Override
                         public void onSuccess(ReportEntity data) {
                             handleReport(data);
@@ -391,16 +391,16 @@ public final class ChartDetailPieActivity extends MyActivity {
      * startDate and endDate as a side effect.
      */
     private void updateTitle(String dataType, String name) {
-        String today = TimeUtils.a(new SimpleDateFormat("yyyy/MM/dd"));
+        String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
 
-        String time = TimeUtils.a(new SimpleDateFormat("yyyy"));
+        String time = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
         if (dataType == null || "all".equals(dataType)) {
             mTvTitle.setText("全部");
         } else if ("today".equals(dataType)) {
             mTvTitle.setText(today);
         } else if ("yesterday".equals(dataType)) {
             // One day is 1000 * 60 * 60 * 24 = 86,400,000 ms before now.
-            String yesterday = TimeUtils.a(TimeUtils.a() - 1000 * 60 * 60 * 24, "yyyy/MM/dd");
+            String yesterday = TimeUtils.a(TimeUtils.getNowMills() - 1000 * 60 * 60 * 24, "yyyy/MM/dd");
             mTvTitle.setText(yesterday);
         } else if ("lastThree".equals(dataType)) {
             // Offsets -2, -6 and -29 with today included give spans of 3, 7 and 30 days.
@@ -410,10 +410,10 @@ public final class ChartDetailPieActivity extends MyActivity {
         } else if ("lastThirty".equals(dataType)) {
             mTvTitle.setText(DateHelper.getOffsetDateString(-29) + "-" + today);
         } else if ("week".equals(dataType)) {
-            String string = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.c()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            String string = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(string);
         } else if ("lastWeek".equals(dataType)) {
-            String string = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.c()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+            String string = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(string);
         } else if ("month".equals(dataType)) {
             mTvTitle.setText("本月");
@@ -429,10 +429,10 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvTitle.setText(year + "/" + (month - 1));
             }
         } else if ("quarter".equals(dataType)) {
-            String string = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.c()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            String string = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(string);
         } else if ("lastQuarter".equals(dataType)) {
-            String string = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.c()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.c()), "yyyy/MM");
+            String string = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(string);
         } else if ("year".equals(dataType)) {
             mTvTitle.setText(time);
@@ -445,8 +445,8 @@ public final class ChartDetailPieActivity extends MyActivity {
             mTvTitle.setText(name);
             String start = name.split("-")[0];
             String end = name.split("-")[1];
-            startDate = TimeUtils.a(start.trim() + " 00:00:00","yyyy/MM/dd HH:mm:ss");
-            endDate = TimeUtils.a(end.trim() + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+            startDate = TimeUtils.string2Millis(start.trim() + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+            endDate = TimeUtils.string2Millis(end.trim() + " 23:59:59","yyyy/MM/dd HH:mm:ss");
         }
     }
 

@@ -92,7 +92,7 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
     @Override
     protected void loadData() {
         // When this check fails, the error state is shown and no request is made.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -123,7 +123,7 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
         list.add(type);
         params.setReportTypeList(list);
         // The subscription is tied to this activity through RxLifecycleUtils.bindUntilDestroy.
-        ReportService.getReportDetail(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+        ReportService.getReportDetail(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object data) {
                 final ReportEntity report = (ReportEntity) data;
@@ -289,8 +289,8 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
      * 根据筛选条件更新主页面的日期标题
      */
     private void updateDateTitle(String dateType, String dateName) {
-        String today = TimeUtils.a(new SimpleDateFormat("yyyy/MM/dd"));
-        String currentYear = TimeUtils.a(new SimpleDateFormat("yyyy"));
+        String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
+        String currentYear = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
         // Null or "all" shows "全部". An unknown type keeps the previous dateName.
         if (dateType != null && !"all".equals(dateType)) {
             if ("today".equals(dateType)) {
@@ -298,8 +298,8 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
                 mTvTitle.setText(this.dateName);
             } else if ("yesterday".equals(dateType)) {
                 // 3600 * 24 * 1000 = 86,400,000 ms, one day. This still fits in an int.
-                long last = TimeUtils.a() - (3600 * 24 * 1000);
-                this.dateName = TimeUtils.a(last, "yyyy/MM/dd");
+                long last = TimeUtils.getNowMills() - (3600 * 24 * 1000);
+                this.dateName = TimeUtils.millis2String(last, "yyyy/MM/dd");
             } else if ("lastThree".equals(dateType)) {
                 // Offsets are one less than the day count in the type name because today closes
                 // the range. For example, -2 plus today gives three days.
@@ -309,10 +309,10 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
             } else if ("lastThirty".equals(dateType)) {
                 this.dateName = DateHelper.getDaysAgo(-29) + "-" + today;
             } else if ("week".equals(dateType)) {
-                this.dateName = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.c()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+                this.dateName = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             } else if ("lastWeek".equals(dateType)) {
-                this.dateName = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.c()), "yyyy/MM/dd") + "-"
-                        + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+                this.dateName = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
+                        + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             } else if ("month".equals(dateType)) {
                 this.dateName = "本月";
             } else if ("lastMonth".equals(dateType)) {
@@ -328,9 +328,9 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
                     }
                 }
             } else if ("quarter".equals(dateType)) {
-                this.dateName = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.c()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.c()), "yyyy/MM");
+                this.dateName = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             } else if ("lastQuarter".equals(dateType)) {
-                this.dateName = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.c()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.c()), "yyyy/MM");
+                this.dateName = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             } else if ("year".equals(dateType)) {
                 this.dateName = currentYear;
             } else if ("lastYear".equals(dateType)) {
@@ -342,8 +342,8 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
                 this.dateName = dateName;
                 String start = dateName.split("-")[0].trim();
                 String end = dateName.split("-")[1].trim();
-                startTime = TimeUtils.a(start + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-                endTime = TimeUtils.a(end + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                startTime = TimeUtils.string2Millis(start + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                endTime = TimeUtils.string2Millis(end + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
             }
         } else {
             this.dateName = "全部";

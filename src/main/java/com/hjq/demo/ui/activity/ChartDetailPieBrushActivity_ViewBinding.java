@@ -26,16 +26,16 @@ public final class ChartDetailPieBrushActivity_ViewBinding implements Unbinder {
     public ChartDetailPieBrushActivity_ViewBinding(final ChartDetailPieBrushActivity target, View view) {
         this.target = target;
 
-        target.mTvTitle = Utils.b(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvAmountType = Utils.b(view, R.id.tv_chart_detail_pie_amount_type, "field 'mTvAmountType'", TextView.class);
-        target.mTvAmount = Utils.b(view, R.id.tv_chart_detail_pie_amount, "field 'mTvAmount'", TextView.class);
-        target.mLlPie = Utils.b(view, R.id.ll_chart_detail_pie, "field 'mLlPie'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvAmountType = Utils.findRequiredViewAsType(view, R.id.tv_chart_detail_pie_amount_type, "field 'mTvAmountType'", TextView.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(view, R.id.tv_chart_detail_pie_amount, "field 'mTvAmount'", TextView.class);
+        target.mLlPie = Utils.findRequiredViewAsType(view, R.id.ll_chart_detail_pie, "field 'mLlPie'", LinearLayout.class);
         // Clicks on ll_title reach OnClick through a debouncing listener, so rapid repeat taps are
         // dropped.
-        titleView = Utils.a(view, R.id.ll_title, "method 'OnClick'");
+        titleView = Utils.findRequiredView(view, R.id.ll_title, "method 'OnClick'");
         titleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });

@@ -118,8 +118,8 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
             if (PlatformHelper.isTaoBao(goodDetailInfo.getUserType())) {
                 // Taobao needs a relation id before a link can be built. A failed auth request
                 // shows nothing and leaves the screen open.
-                TaoBaoKeApi.getAuthUrl().a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                        .a(new SingleApiObserver<TaoBaoKeAuthUrlInfo>() {
+                TaoBaoKeApi.getAuthUrl().as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                        .subscribe(new SingleApiObserver<TaoBaoKeAuthUrlInfo>() {
                             @Override
                             public void onSuccess(TaoBaoKeAuthUrlInfo authUrlInfo) {
                                 // With no relation id the user is sent to the auth page, and no
@@ -173,8 +173,8 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
             if (ClipboardHelper.isGoodLink(clipboardContent)) {
                 TaoBaoKeGoodDetailParams taoBaoKeGoodDetailParams = new TaoBaoKeGoodDetailParams();
                 taoBaoKeGoodDetailParams.setContent(clipboardContent);
-                TaoBaoKeApi.getTkl(taoBaoKeGoodDetailParams).a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver<TaoBaoKeTklInfo>() {
+                TaoBaoKeApi.getTkl(taoBaoKeGoodDetailParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver<TaoBaoKeTklInfo>() {
                             @Override
                             public void onSuccess(TaoBaoKeTklInfo tklInfo) {
                                 if (tklInfo.getData() != null) {
@@ -205,8 +205,8 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
     private void requestGoodUrl(boolean isShare) {
         TaoBaoKeGoodClickUrlParams params = new TaoBaoKeGoodClickUrlParams();
         params.setTaoId(goodDetailInfo.getTaoId());
-        TaoBaoKeApi.getGoodOtherClickUrl(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
+        TaoBaoKeApi.getGoodOtherClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
                     @Override
                     public void onSuccess(TaoBaoKeGoodOtherClickUrlInfo otherClickUrl) {
                         if (otherClickUrl == null || TextUtils.isEmpty(otherClickUrl.getUrl())) {
@@ -264,8 +264,8 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
         if (!TextUtils.isEmpty(goodDetailInfo.getLinkUrl())) {
             params.setLinkUrl(goodDetailInfo.getLinkUrl());
         }
-        TaoBaoKeApi.getGoodOtherClickUrlExt(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
+        TaoBaoKeApi.getGoodOtherClickUrlExt(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
                     @Override
                     public void onSuccess(TaoBaoKeGoodOtherClickUrlInfo otherClickUrl) {
                         // Success requires a non-empty short URL. Opening the JD page uses that
@@ -347,8 +347,8 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
         TaoBaoKeGoodClickUrlParams params = new TaoBaoKeGoodClickUrlParams();
         params.setTaoId(goodDetailInfo.getTaoId());
         params.setRelationId(relationId);
-        TaoBaoKeApi.getGoodClickUrl(params).a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                .a(new SingleApiObserver<TaoBaoKeGoodClickUrlInfo>() {
+        TaoBaoKeApi.getGoodClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                .subscribe(new SingleApiObserver<TaoBaoKeGoodClickUrlInfo>() {
                     @Override
                     public void onSuccess(TaoBaoKeGoodClickUrlInfo clickUrlInfo) {
                         // An empty coupon click URL counts as failure. The toast asks the user to

@@ -62,12 +62,12 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvPlatform = Utils.b(source, R.id.tv_platform, "field 'mTvPlatform'", TextView.class);
-        target.mLlHint = Utils.b(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
+        target.mTvPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'mTvPlatform'", TextView.class);
+        target.mLlHint = Utils.findRequiredViewAsType(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
         // The description names both the field and the method, so a lookup failure here shows
         // which binding needed this id.
         view = Utils.findRequiredView(source, R.id.tv_clock_in_day, "field 'mTvDay' and method 'OnClick'");
-        target.mTvDay = Utils.c(view, R.id.tv_clock_in_day, "field 'mTvDay'", TextView.class);
+        target.mTvDay = Utils.castView(view, R.id.tv_clock_in_day, "field 'mTvDay'", TextView.class);
         dayView = view;
         // The click goes through ButterKnife's debouncing listener, so a fast burst of taps
         // reaches OnClick once, not once per tap.
@@ -78,7 +78,7 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_in_week, "field 'mTvWeek' and method 'OnClick'");
-        target.mTvWeek = Utils.c(view, R.id.tv_clock_in_week, "field 'mTvWeek'", TextView.class);
+        target.mTvWeek = Utils.castView(view, R.id.tv_clock_in_week, "field 'mTvWeek'", TextView.class);
         weekView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_in_month, "field 'mTvMonth' and method 'OnClick'");
-        target.mTvMonth = Utils.c(view, R.id.tv_clock_in_month, "field 'mTvMonth'", TextView.class);
+        target.mTvMonth = Utils.castView(view, R.id.tv_clock_in_month, "field 'mTvMonth'", TextView.class);
         monthView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_in_other, "field 'mTvOther' and method 'OnClick'");
-        target.mTvOther = Utils.c(view, R.id.tv_clock_in_other, "field 'mTvOther'", TextView.class);
+        target.mTvOther = Utils.castView(view, R.id.tv_clock_in_other, "field 'mTvOther'", TextView.class);
         otherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,9 +104,9 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mLlSelect = Utils.b(source, R.id.ll_select, "field 'mLlSelect'", LinearLayout.class);
+        target.mLlSelect = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'mLlSelect'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_clock_in_time_first, "field 'mTvTimeFirst' and method 'OnClick'");
-        target.mTvTimeFirst = Utils.c(view, R.id.tv_clock_in_time_first, "field 'mTvTimeFirst'", TextView.class);
+        target.mTvTimeFirst = Utils.castView(view, R.id.tv_clock_in_time_first, "field 'mTvTimeFirst'", TextView.class);
         timeFirstView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_in_time_second, "field 'mTvTimeSecond' and method 'OnClick'");
-        target.mTvTimeSecond = Utils.c(view, R.id.tv_clock_in_time_second, "field 'mTvTimeSecond'", TextView.class);
+        target.mTvTimeSecond = Utils.castView(view, R.id.tv_clock_in_time_second, "field 'mTvTimeSecond'", TextView.class);
         timeSecondView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,9 +123,9 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mLlCustom = Utils.b(source, R.id.ll_custom, "field 'mLlCustom'", LinearLayout.class);
+        target.mLlCustom = Utils.findRequiredViewAsType(source, R.id.ll_custom, "field 'mLlCustom'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_clock_in_time_first_custom, "field 'mTvTimeFirstCustom' and method 'OnClick'");
-        target.mTvTimeFirstCustom = Utils.c(view, R.id.tv_clock_in_time_first_custom, "field 'mTvTimeFirstCustom'", TextView.class);
+        target.mTvTimeFirstCustom = Utils.castView(view, R.id.tv_clock_in_time_first_custom, "field 'mTvTimeFirstCustom'", TextView.class);
         timeFirstCustomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_clock_in_time_second_custom, "field 'mTvTimeSecondCustom' and method 'OnClick'");
-        target.mTvTimeSecondCustom = Utils.c(view, R.id.tv_clock_in_time_second_custom, "field 'mTvTimeSecondCustom'", TextView.class);
+        target.mTvTimeSecondCustom = Utils.castView(view, R.id.tv_clock_in_time_second_custom, "field 'mTvTimeSecondCustom'", TextView.class);
         timeSecondCustomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,14 +142,14 @@ public final class ClockInActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mLlClockCard = Utils.b(source, R.id.ll_clock_in_card, "field 'mLlClockCard'", LinearLayout.class);
-        target.mTvCardDate = Utils.b(source, R.id.tv_clock_in_card_date, "field 'mTvCardDate'", TextView.class);
-        target.mEtCardPerson = Utils.b(source, R.id.et_clock_in_card_person, "field 'mEtCardPerson'", EditText.class);
-        target.mEtCardCount = Utils.b(source, R.id.et_clock_in_card_count, "field 'mEtCardCount'", EditText.class);
-        target.mEtCardIncome = Utils.b(source, R.id.et_clock_in_card_income, "field 'mEtCardIncome'", EditText.class);
-        target.mLlTimes = Utils.b(source, R.id.ll_clock_in_times, "field 'mLlTimes'", LinearLayout.class);
-        target.mTvTimes = Utils.b(source, R.id.tv_clock_in_times, "field 'mTvTimes'", TextView.class);
-        target.mRv = Utils.b(source, R.id.rv_clock_in, "field 'mRv'", RecyclerView.class);
+        target.mLlClockCard = Utils.findRequiredViewAsType(source, R.id.ll_clock_in_card, "field 'mLlClockCard'", LinearLayout.class);
+        target.mTvCardDate = Utils.findRequiredViewAsType(source, R.id.tv_clock_in_card_date, "field 'mTvCardDate'", TextView.class);
+        target.mEtCardPerson = Utils.findRequiredViewAsType(source, R.id.et_clock_in_card_person, "field 'mEtCardPerson'", EditText.class);
+        target.mEtCardCount = Utils.findRequiredViewAsType(source, R.id.et_clock_in_card_count, "field 'mEtCardCount'", EditText.class);
+        target.mEtCardIncome = Utils.findRequiredViewAsType(source, R.id.et_clock_in_card_income, "field 'mEtCardIncome'", EditText.class);
+        target.mLlTimes = Utils.findRequiredViewAsType(source, R.id.ll_clock_in_times, "field 'mLlTimes'", LinearLayout.class);
+        target.mTvTimes = Utils.findRequiredViewAsType(source, R.id.tv_clock_in_times, "field 'mTvTimes'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_clock_in, "field 'mRv'", RecyclerView.class);
         // These four views have no field in the activity. They exist here only to forward clicks
         // and to be detached in unbind.
         view = Utils.findRequiredView(source, R.id.ll_platform, "method 'OnClick'");

@@ -90,7 +90,7 @@ public final class ClockInSettingActivity extends MyActivity {
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 UmengAnalytics.onEvent(ClockInSettingActivity.this, "60002");
                 UserPrefs.getInstance().setClockCountShow(!UserPrefs.getInstance().isClockCountShow());
-                EventBus.getDefault().d(new ClockInChangeEvent());
+                EventBus.getDefault().post(new ClockInChangeEvent());
             }
         });
     }
@@ -100,8 +100,8 @@ public final class ClockInSettingActivity extends MyActivity {
         // Also called again after every successful add or delete, so the list always reloads from
         // the server instead of being patched locally.
         ClockApi.getClockCustoms()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<ClockInInfo.CustomsBean>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<ClockInInfo.CustomsBean>>() {
                     @Override
                     public void onSuccess(List<ClockInInfo.CustomsBean> bean) {
                         handleCustoms(bean);
@@ -167,8 +167,8 @@ public final class ClockInSettingActivity extends MyActivity {
         // On success the change event is posted first, then initData reloads the list. On failure
         // the server's message is shown as-is.
         ClockApi.getClockStatus(name)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String bean) {
                         handleSuccess(bean);
@@ -176,7 +176,7 @@ public final class ClockInSettingActivity extends MyActivity {
 
                     public void handleSuccess(String s) {
                         toast("添加成功");
-                        EventBus.getDefault().d(new ClockInChangeEvent());
+                        EventBus.getDefault().post(new ClockInChangeEvent());
                         initData();
                     }
 
@@ -214,8 +214,8 @@ public final class ClockInSettingActivity extends MyActivity {
      */
     private void deleteClockIn(String code) {
         ClockApi.cancelClock(code)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String bean) {
                         handleSuccess(bean);
@@ -223,7 +223,7 @@ public final class ClockInSettingActivity extends MyActivity {
 
                     public void handleSuccess(String s) {
                         toast("删除成功");
-                        EventBus.getDefault().d(new ClockInChangeEvent());
+                        EventBus.getDefault().post(new ClockInChangeEvent());
                         initData();
                     }
 

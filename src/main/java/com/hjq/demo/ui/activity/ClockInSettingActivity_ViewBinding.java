@@ -35,8 +35,8 @@ public final class ClockInSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSwClockCount = Utils.b(source, R.id.sw_clock_count, "field 'mSwClockCount'", SwitchButton.class);
-        target.mRv = Utils.b(source, R.id.rv_clock_in_setting, "field 'mRv'", RecyclerView.class);
+        target.mSwClockCount = Utils.findRequiredViewAsType(source, R.id.sw_clock_count, "field 'mSwClockCount'", SwitchButton.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_clock_in_setting, "field 'mRv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_setting_clock_in_add, "method 'OnClick'");
         clockInAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -52,9 +52,9 @@ public final class CommonBrushBindActivity extends MyActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // When NetworkUtils.b() is false the editor is not opened; only the
+                // When NetworkUtils.isConnected() is false the editor is not opened; only the
                 // network_unavailable toast is shown.
-                if (NetworkUtils.b()) {
+                if (NetworkUtils.isConnected()) {
                     Intent intent = new Intent(CommonBrushBindActivity.this, CommonBrushBindOperationActivity.class);
                     intent.putExtra("isAdd", false);
                     intent.putExtra("oldCashbookId",bindMobiles.get(position).getCashbookId());
@@ -84,13 +84,13 @@ public final class CommonBrushBindActivity extends MyActivity {
 
     private void loadBindMobiles() {
         // When this check fails, the error state is shown and no request is made.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
         UserApi.getBindMobiles()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<BindMobileInfo>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<BindMobileInfo>>() {
                     @Override
                     public void onSuccess(List<BindMobileInfo> bean) {
                         handleBindMobiles(bean);
@@ -120,7 +120,7 @@ public final class CommonBrushBindActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(CommonBrushBindActivity.this, CommonBrushBindOperationActivity.class);
             intent.putExtra("isAdd", true);
             startActivity(intent);

@@ -26,7 +26,7 @@ public final class CommonBrushBindActivity_ViewBinding implements Unbinder {
     public CommonBrushBindActivity_ViewBinding(CommonBrushBindActivity target, View source) {
         this.target = target;
 
-        target.mRv = Utils.b(source, R.id.rv_common_brush_bind, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_common_brush_bind, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

@@ -135,13 +135,13 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 	@Override
 	protected void initData() {
 		//判断网络是否已连接
-		if (!NetworkUtils.b()) {
+		if (!NetworkUtils.isConnected()) {
 			showNetworkError();
 			return;
 		}
 		CashbookApi.getCashbookList()
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleAccountBooks((AccountBookList) response);
@@ -177,8 +177,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 			cashbookId = oldCashbookId;
 		}
 		UserApi.getBindPlatforms(phone, cashbookId)
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleBindPlatforms((List<BindPlatformInfo>) response);
@@ -317,8 +317,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 		map.put("smsCode", code);
 
 		UserApi.updateSettings(map)
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleBindSuccess((String) response);
@@ -358,8 +358,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 		}
 		map.put("smsCode", code);
 		UserApi.submitBinding(map)
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleUnbindSuccess((String) response);
@@ -428,8 +428,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 	 */
 	private void requestSmsCode() {
 		LoginService.requestVerifyCode("sms", mEtMobile.getText().toString())
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleSmsSent((String) response);

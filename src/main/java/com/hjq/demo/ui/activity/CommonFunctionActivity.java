@@ -107,8 +107,8 @@ public final class CommonFunctionActivity extends MyActivity implements SwitchBu
 		UserHabitParams params = new UserHabitParams();
 		params.setIsLastAccount(isChecked ? 1 : 0);
 		MiscApi.uploadUserHabit(params)
-				.a(RxLifecycleUtils.bindUntilDestroy(this))
-				.a(new SingleApiObserver() {
+				.as(RxLifecycleUtils.bindUntilDestroy(this))
+				.subscribe(new SingleApiObserver() {
 					@Override
 					public void onSuccess(Object response) {
 						handleSuccess((String) response);

@@ -86,8 +86,8 @@ public final class CrashActivity extends MyActivity {
         // Upload results are ignored, so the page looks the same whether or not the report
         // arrived.
         MiscApi.uploadCrashLog(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }
@@ -119,8 +119,8 @@ public final class CrashActivity extends MyActivity {
 
     private  void checkUpdate() {
         VersionApi.checkVersion()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CheckVersionInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CheckVersionInfo>() {
                     @Override
                     public void onSuccess(CheckVersionInfo info) {
                         versionInfo=info;

@@ -122,12 +122,12 @@ public final class CustomBgActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection, the cover list is not requested at all.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
         } else {
             CashbookApi.getCashbookCovers()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<List<CashbookCoverEntity>>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<List<CashbookCoverEntity>>() {
                         @Override
                         public void onSuccess(List<CashbookCoverEntity> list) {
                             // A local default cover with code "default" and no URL is put first,
@@ -319,8 +319,8 @@ public final class CustomBgActivity extends MyActivity {
         params.setUrl(url);
 
         CashbookApi.addCashbookCover(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CashbookCoverAddData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CashbookCoverAddData>() {
                     @Override
                     public void onSuccess(CashbookCoverAddData cashbookCoverAddData) {
                         // Reloads the list so the new cover appears, then opens its preview.
@@ -407,8 +407,8 @@ public final class CustomBgActivity extends MyActivity {
     private void deleteCover(CashbookCoverEntity cashbookCoverEntity) {
         // Deletes by server id, then reloads the whole list rather than removing the item locally.
         CashbookApi.removeCashbookCover(cashbookCoverEntity.getId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         toast("删除成功");

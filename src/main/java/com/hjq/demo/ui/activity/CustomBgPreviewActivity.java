@@ -63,7 +63,7 @@ public final class CustomBgPreviewActivity extends MyActivity {
             params.setId(itemId);
             params.setPageUrl(pageUrl);
             params.setPageCode(pageCode);
-            CashbookApi.saveCashbook(params).a(RxLifecycleUtils.bindLifecycle(this)).a(new SingleApiObserver() {
+            CashbookApi.saveCashbook(params).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object result) {
                     handleSuccess((String) result);
@@ -74,7 +74,7 @@ public final class CustomBgPreviewActivity extends MyActivity {
                     // CustomBgEvent then carries the same id, url and code, and the screen closes
                     // with result 1000.
                     CashbookDatabase.updateCashbookPage(itemId, params);
-                    EventBus.getDefault().d(new CustomBgEvent(itemId, pageUrl, pageCode));
+                    EventBus.getDefault().post(new CustomBgEvent(itemId, pageUrl, pageCode));
                     setResult(1000);
                     finish();
                 }

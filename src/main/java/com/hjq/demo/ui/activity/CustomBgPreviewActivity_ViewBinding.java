@@ -28,9 +28,9 @@ public final class CustomBgPreviewActivity_ViewBinding implements Unbinder {
     public CustomBgPreviewActivity_ViewBinding(
             CustomBgPreviewActivity target, View source) {
         this.target = target;
-        target.mIvBg = Utils.b(source, R.id.iv_custom_bg_preview, "field 'mIvBg'", ImageView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_custom_bg_preview, "field 'mIvBg'", ImageView.class);
 
-        target.mIvBgCover = Utils.b(source, R.id.iv_custom_bg_preview_cover, "field 'mIvBgCover'", ImageView.class);
+        target.mIvBgCover = Utils.findRequiredViewAsType(source, R.id.iv_custom_bg_preview_cover, "field 'mIvBgCover'", ImageView.class);
         View view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'OnClick'");
         this.confirmView = view;
         // Confirm clicks pass through DebouncingOnClickListener before reaching OnClick.

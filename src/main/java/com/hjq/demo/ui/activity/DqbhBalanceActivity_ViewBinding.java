@@ -36,7 +36,7 @@ public final class DqbhBalanceActivity_ViewBinding implements Unbinder {
         // A view that is both a field and a click target is found once, so the listener sits on
         // the same view the field holds.
         View view = Utils.findRequiredView(source, R.id.iv_dqbh_balance_show, "field 'mIvBalanceShow' and method 'OnClick'");
-        target.mIvBalanceShow = Utils.c(view, R.id.iv_dqbh_balance_show, "field 'mIvBalanceShow'", ImageView.class);
+        target.mIvBalanceShow = Utils.castView(view, R.id.iv_dqbh_balance_show, "field 'mIvBalanceShow'", ImageView.class);
 
         this.showView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,14 +45,14 @@ public final class DqbhBalanceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mTvBalance = Utils.b(source, R.id.tv_dqbh_balance_amount, "field 'mTvBalance'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_balance_amount, "field 'mTvBalance'", TextView.class);
 
-        target.mTvIncomeToday = Utils.b(source, R.id.tv_dqbh_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
+        target.mTvIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
         // The local view is reused for each click target. Each target is kept in its own field so
         // unbind can detach it.
         view = Utils.findRequiredView(source, R.id.tv_dqbh_balance_date, "field 'mTvDate' and method 'OnClick'");
 
-        target.mTvDate = Utils.c(view, R.id.tv_dqbh_balance_date, "field 'mTvDate'", TextView.class);
+        target.mTvDate = Utils.castView(view, R.id.tv_dqbh_balance_date, "field 'mTvDate'", TextView.class);
 
         this.dateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,13 +61,13 @@ public final class DqbhBalanceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mTvDateTitle = Utils.b(source, R.id.tv_dqbh_balance_date_title, "field 'mTvDateTitle'", TextView.class);
+        target.mTvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_balance_date_title, "field 'mTvDateTitle'", TextView.class);
 
         // unbind sets this back to null, which is the case the activity's null checks on
         // smartRefreshLayout cover.
-        target.smartRefreshLayout = Utils.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
 
-        target.mRv = Utils.b(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_dqbh_balance_wallet, "method 'OnClick'");
         this.walletView = view;

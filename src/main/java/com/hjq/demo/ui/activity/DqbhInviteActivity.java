@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -72,7 +72,7 @@ public final class DqbhInviteActivity extends MyActivity {
     protected void initData() {
         // The three counts are filled only when data is non-null. A failure leaves them as laid
         // out.
-        DqbhApi.getInviteSummary().a(RxLifecycleUtils.bindLifecycle(this)).a(new SingleApiObserver() {
+        DqbhApi.getInviteSummary().as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleSummary((DqbhInviteSummaryData) result);
@@ -115,7 +115,7 @@ public final class DqbhInviteActivity extends MyActivity {
             public d a(Context context, final int i) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titleList.get(i));
-                clipPagerTitleView.setTextSize(u.a(14.0F));
+                clipPagerTitleView.setTextSize(SizeUtils.dp2px(14.0F));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorGrayLittle));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // Each lambda keeps its own final i, so a tab click moves the pager to that same
@@ -133,7 +133,7 @@ public final class DqbhInviteActivity extends MyActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY uses the width set on the next line rather than the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(45.0F));
+                indicator.setLineWidth(SizeUtils.dp2px(45.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

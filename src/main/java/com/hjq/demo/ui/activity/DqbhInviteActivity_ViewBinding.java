@@ -29,15 +29,15 @@ public final class DqbhInviteActivity_ViewBinding implements Unbinder {
     public DqbhInviteActivity_ViewBinding(
             DqbhInviteActivity target, View source) {
         this.target = target;
-        target.mTvTeam = Utils.b(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
+        target.mTvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
 
-        target.mTvJoinToday = Utils.b(source, R.id.tv_join_doday, "field 'mTvJoinToday'", TextView.class);
+        target.mTvJoinToday = Utils.findRequiredViewAsType(source, R.id.tv_join_doday, "field 'mTvJoinToday'", TextView.class);
 
-        target.mTvJoinWeek = Utils.b(source, R.id.tv_join_week, "field 'mTvJoinWeek'", TextView.class);
+        target.mTvJoinWeek = Utils.findRequiredViewAsType(source, R.id.tv_join_week, "field 'mTvJoinWeek'", TextView.class);
 
-        target.magicIndicator = Utils.b(source, R.id.mi_dqbh_invite, "field 'magicIndicator'", MagicIndicator.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_dqbh_invite, "field 'magicIndicator'", MagicIndicator.class);
 
-        target.mViewPager = Utils.b(source, R.id.vp_dqbh_invite, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_dqbh_invite, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

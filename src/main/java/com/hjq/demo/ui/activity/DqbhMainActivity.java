@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.imageloader.ImageLoader;
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseFragmentAdapter;
@@ -115,10 +115,10 @@ public final class DqbhMainActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             MiscApi.getQQInfo()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             onQqInfoLoaded((QQInfo) result);
@@ -151,8 +151,8 @@ public final class DqbhMainActivity extends MyActivity {
      */
     private void loadOngoingTask() {
         DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onOngoingLoaded((List<DqbhTaskOngoingData>) result);
@@ -235,8 +235,8 @@ public final class DqbhMainActivity extends MyActivity {
         params.setId(data.getId());
         params.setTaskId(data.getTaskInfo().getId());
         DqbhApi.cancelTask(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onCancelSuccess((Integer) result);
@@ -250,15 +250,15 @@ public final class DqbhMainActivity extends MyActivity {
                         // This builds a DqbhTaskUpdateEvent, the type onDqbhTaskUpdateEvent below
                         // subscribes to. This activity therefore reloads its own summary and
                         // ongoing task after a cancel. The Integer result is not used.
-                        org.greenrobot.eventbus.c.a().d(new DqbhTaskUpdateEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new DqbhTaskUpdateEvent());
                     }
                 });
     }
 
     private void loadSummary() {
         DqbhApi.getSummary()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onSummaryLoaded((DqbhSummaryData) result);
@@ -307,7 +307,7 @@ public final class DqbhMainActivity extends MyActivity {
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int titlePosition) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(tabTitles.get(titlePosition));
-                titleView.setTextSize(u.a(14.0F));
+                titleView.setTextSize(SizeUtils.dp2px(14.0F));
                 titleView.setTextColor(getResources().getColor(R.color.textColorGrayLittle));
                 titleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // A title tap only moves the pager. The page-change listener below then moves the
@@ -322,7 +322,7 @@ public final class DqbhMainActivity extends MyActivity {
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(u.a(45.0F));
+                indicator.setLineWidth(SizeUtils.dp2px(45.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -388,7 +388,7 @@ public final class DqbhMainActivity extends MyActivity {
             case R.id.tv_service:
                 // The check for the installed package comes first. Without that package a toast is
                 // shown and the key is never used.
-                if (!com.blankj.utilcode.util.d.c("com.tencent.mobileqq")) {
+                if (!com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                     toast("请安装QQ");
                     return;
                 }

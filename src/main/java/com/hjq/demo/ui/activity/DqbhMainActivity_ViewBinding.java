@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.iwgang.countdownview.CountdownView;
 
@@ -52,75 +52,75 @@ public final class DqbhMainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvIcon = e.b(source, R.id.iv_dqbh_main_icon, "field 'mIvIcon'", ImageView.class);
-        target.mTvName = e.b(source, R.id.tv_dqbh_main_name, "field 'mTvName'", TextView.class);
-        target.mTvLoginType = e.b(source, R.id.tv_dqbh_main_login_type, "field 'mTvLoginType'", TextView.class);
-        target.mTvAmount = e.b(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-        target.mTvTask = e.b(source, R.id.tv_task, "field 'mTvTask'", TextView.class);
-        target.mTvInvite = e.b(source, R.id.tv_invite, "field 'mTvInvite'", TextView.class);
-        target.magicIndicator = e.b(source, R.id.mi_dqbh_main, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = e.b(source, R.id.vp_dqbh_main, "field 'mViewPager'", ViewPager.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_dqbh_main_icon, "field 'mIvIcon'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_main_name, "field 'mTvName'", TextView.class);
+        target.mTvLoginType = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_main_login_type, "field 'mTvLoginType'", TextView.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'mTvTask'", TextView.class);
+        target.mTvInvite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'mTvInvite'", TextView.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_dqbh_main, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_dqbh_main, "field 'mViewPager'", ViewPager.class);
         // This id is both a bound field and an OnClick target, so one view reference is used for
         // both.
-        view = e.a(source, R.id.ll_dqbh_main_ongoing, "field 'mLlOngoing' and method 'OnClick'");
-        target.mLlOngoing = e.c(view, R.id.ll_dqbh_main_ongoing, "field 'mLlOngoing'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dqbh_main_ongoing, "field 'mLlOngoing' and method 'OnClick'");
+        target.mLlOngoing = Utils.castView(view, R.id.ll_dqbh_main_ongoing, "field 'mLlOngoing'", LinearLayout.class);
         // Each clickable view is kept in a field so unbind can detach its listener later.
         viewOngoing = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.mIvOngoing = e.b(source, R.id.iv_dqbh_main_ongoing_icon, "field 'mIvOngoing'", RoundCornerImageView.class);
-        target.mTvOngoingName = e.b(source, R.id.tv_dqbh_main_ongoing_name, "field 'mTvOngoingName'", TextView.class);
-        target.mCvOngoing = e.b(source, R.id.cv_dqbh_main_ongoing_countdown, "field 'mCvOngoing'", CountdownView.class);
-        target.mTvOngoingAmount = e.b(source, R.id.tv_dqbh_main_ongoing_amount, "field 'mTvOngoingAmount'", TextView.class);
-        view = e.a(source, R.id.tv_question, "method 'OnClick'");
+        target.mIvOngoing = Utils.findRequiredViewAsType(source, R.id.iv_dqbh_main_ongoing_icon, "field 'mIvOngoing'", RoundCornerImageView.class);
+        target.mTvOngoingName = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_main_ongoing_name, "field 'mTvOngoingName'", TextView.class);
+        target.mCvOngoing = Utils.findRequiredViewAsType(source, R.id.cv_dqbh_main_ongoing_countdown, "field 'mCvOngoing'", CountdownView.class);
+        target.mTvOngoingAmount = Utils.findRequiredViewAsType(source, R.id.tv_dqbh_main_ongoing_amount, "field 'mTvOngoingAmount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_question, "method 'OnClick'");
         viewQuestion = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = e.a(source, R.id.tv_service, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_service, "method 'OnClick'");
         viewService = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = e.a(source, R.id.ll_amount, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.ll_amount, "method 'OnClick'");
         viewAmount = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = e.a(source, R.id.ll_task, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.ll_task, "method 'OnClick'");
         viewTask = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = e.a(source, R.id.ll_invite, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.ll_invite, "method 'OnClick'");
         viewInvite = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        view = e.a(source, R.id.iv_dqbh_guide, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.iv_dqbh_guide, "method 'OnClick'");
         viewGuide = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.OnClick(v);
             }
         });

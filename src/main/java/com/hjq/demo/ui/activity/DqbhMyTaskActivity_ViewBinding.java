@@ -28,8 +28,8 @@ public final class DqbhMyTaskActivity_ViewBinding implements Unbinder {
   public DqbhMyTaskActivity_ViewBinding(DqbhMyTaskActivity target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.b(source, R.id.srl, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv, "field \'mRv\'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field \'mRv\'", RecyclerView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class DqbhPhotoGalleryActivity_ViewBinding implements Unbinder {
   public DqbhPhotoGalleryActivity_ViewBinding(DqbhPhotoGalleryActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.vp_photo_pager, "field \'mViewPager\'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_photo_pager, "field \'mViewPager\'", ViewPager.class);
   }
 
   @Override

@@ -321,7 +321,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
     public void onCancelSuccess(Integer result) {
         // DqbhMyTaskActivity reloads its list when it receives DqbhTaskUpdateEvent. The result
         // value itself is not used.
-        EventBus.a().d(new DqbhTaskUpdateEvent());
+        EventBus.getDefault().post(new DqbhTaskUpdateEvent());
         showComplete();
         finish();
     }

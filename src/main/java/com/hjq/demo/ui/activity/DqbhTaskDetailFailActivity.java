@@ -283,7 +283,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                             @Override
                             public void run() {
                                 hideLoading();
-                                EventBus.getDefault().d(new TaskSubmitEvent());
+                                EventBus.getDefault().post(new TaskSubmitEvent());
                                 toast("提交成功");
                                 finish();
                             }

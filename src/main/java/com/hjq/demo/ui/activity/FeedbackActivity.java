@@ -235,8 +235,8 @@ public final class FeedbackActivity extends MyActivity {
         feedbackParams.setType(this.feedbackType);
         //提交反馈信息
         FeedbackService.submitFeedback(feedbackParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         hideLoading();

@@ -76,12 +76,12 @@ public final class FeedbackListActivity extends MyActivity {
     @Override
     protected void initData() {
         // If this check fails, the no-network state is shown and no request is made.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
 
-        FeedbackService.getFeedbackList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+        FeedbackService.getFeedbackList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object data) {
                 this.refresh((List) data);

@@ -96,7 +96,7 @@ public final class FilterAccountActivity extends MyActivity {
     @Override
     protected void initData() {
         if (this.accounts.size() == 0) {
-            AssetApi.getAssetList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+            AssetApi.getAssetList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object data) {
                     this.refresh((AssertListItem) data);

@@ -106,8 +106,8 @@ public final class FilterCashbookActivity extends MyActivity {
     // An empty list means no earlier selection. All cashbooks are fetched, only brush books
     // (onlyBrush) or only normal books are kept, and all of them start selected.
     if (items.size() == 0) {
-      CashbookApi.getCashbookList().a(RxLifecycleUtils.bindUntilDestroy(this))
-          .a(new SingleApiObserver() {
+      CashbookApi.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this))
+          .subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object data) {
               handleCashbookList((AccountBookList) data);

@@ -66,8 +66,8 @@ public final class FilterCategoryActivity extends MyActivity {
 
   @Override
   protected void initView() {
-    // If NetworkUtils.b() is false, the error state is shown and no request is made.
-    if (!NetworkUtils.b()) {
+    // If NetworkUtils.isConnected() is false, the error state is shown and no request is made.
+    if (!NetworkUtils.isConnected()) {
       showError();
       return;
     }
@@ -77,8 +77,8 @@ public final class FilterCategoryActivity extends MyActivity {
     ArrayList<CategoryItem> list = getIntent().getParcelableArrayListExtra("list");
     Integer isAll = allChecked ? Integer.valueOf(1) : null;
     CategoryApi.getCategoryUsed(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId(), isAll, null)
-        .a(RxLifecycleUtils.bindUntilDestroy(this))
-        .a(new SingleApiObserver() {
+        .as(RxLifecycleUtils.bindUntilDestroy(this))
+        .subscribe(new SingleApiObserver() {
           @Override
           public void onSuccess(Object data) {
             handleCategoryUsed((CategoryUsedItem) data);

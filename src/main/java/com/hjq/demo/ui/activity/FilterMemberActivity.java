@@ -98,8 +98,8 @@ public final class FilterMemberActivity extends MyActivity {
         if (members.size() == 0) {
             // Nothing was passed in: load all members and select every one
             MemberService.getMemberList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(FilterMemberActivity.this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(FilterMemberActivity.this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object obj) {
                             handleMembers((List<MemberEntity>) obj);

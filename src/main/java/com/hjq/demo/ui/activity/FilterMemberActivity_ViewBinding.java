@@ -33,7 +33,7 @@ public final class FilterMemberActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ll_all_check, "field 'mLlAllCheck' and method 'OnClick'");
-        target.mLlAllCheck = Utils.c(view, R.id.ll_all_check, "field 'mLlAllCheck'", LinearLayout.class);
+        target.mLlAllCheck = Utils.castView(view, R.id.ll_all_check, "field 'mLlAllCheck'", LinearLayout.class);
         allCheckView = view;
         // Passes clicks on the select-all row to the activity's OnClick; the debouncing listener
         // drops rapid repeat clicks.
@@ -43,8 +43,8 @@ public final class FilterMemberActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mIvAllCheck = Utils.b(source, R.id.iv_all_check, "field 'mIvAllCheck'", ImageView.class);
-        target.mRv = Utils.b(source, R.id.rv_filter_member, "field 'mRv'", RecyclerView.class);
+        target.mIvAllCheck = Utils.findRequiredViewAsType(source, R.id.iv_all_check, "field 'mIvAllCheck'", ImageView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_filter_member, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

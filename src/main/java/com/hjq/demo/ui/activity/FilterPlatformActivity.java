@@ -178,8 +178,8 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
                     CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId().intValue(),
                     null,
                     isAllCashbook ? null : (MyApplication.isAgreementAccepted() ? "other" : "withdraw"))
-                    .a(RxLifecycleUtils.bindUntilDestroy(FilterPlatformActivity.this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(FilterPlatformActivity.this))
+                    .subscribe(new SingleApiObserver() {
 
                         @Override
                         public void onSuccess(Object obj) {

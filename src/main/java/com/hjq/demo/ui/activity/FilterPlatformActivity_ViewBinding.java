@@ -34,9 +34,9 @@ public final class FilterPlatformActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.cb_all, "field 'mCbAll' and method 'OnClick'");
-        target.mCbAll = Utils.c(view, R.id.cb_all, "field 'mCbAll'", CheckBox.class);
+        target.mCbAll = Utils.castView(view, R.id.cb_all, "field 'mCbAll'", CheckBox.class);
         checkAllView = view;
         // Checkbox clicks reach OnClick through a debouncing listener, which drops rapid repeat
         // clicks.
@@ -46,9 +46,9 @@ public final class FilterPlatformActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mEtInput = Utils.b(source, R.id.et_filter_platform, "field 'mEtInput'", EditText.class);
-        target.mRv = Utils.b(source, R.id.rv_platform, "field 'mRv'", RecyclerView.class);
-        target.mRvInput = Utils.b(source, R.id.rv_platform_input, "field 'mRvInput'", RecyclerView.class);
+        target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_filter_platform, "field 'mEtInput'", EditText.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_platform, "field 'mRv'", RecyclerView.class);
+        target.mRvInput = Utils.findRequiredViewAsType(source, R.id.rv_platform_input, "field 'mRvInput'", RecyclerView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.d.f;
 import com.bigkoo.pickerview.view.b;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.widget.view.SwitchButton;
@@ -102,8 +102,8 @@ public final class FilterTimeActivity extends MyActivity {
         // Day 1 is set first so getActualMaximum reads the target month's length, including leap
         // years.
         endCalendar.set(Calendar.DAY_OF_MONTH, endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        mTvStartTime.setText(bg.a(startCalendar.getTime(),"yyyy/MM/dd"));
-        mTvEndTime.setText(bg.a(endCalendar.getTime(),"yyyy/MM/dd"));
+        mTvStartTime.setText(TimeUtils.date2String(startCalendar.getTime(),"yyyy/MM/dd"));
+        mTvEndTime.setText(TimeUtils.date2String(endCalendar.getTime(),"yyyy/MM/dd"));
         initialValue = getIntent().getStringExtra("value");
         selectedValue = initialValue;
 
@@ -189,8 +189,8 @@ public final class FilterTimeActivity extends MyActivity {
                 mTvStartTime.setText(start);
                 mTvEndTime.setText(end);
                 // Keeps both calendars matching the restored text.
-                startCalendar.setTime(bg.b(start, "yyyy/MM/dd"));
-                endCalendar.setTime(bg.b(end, "yyyy/MM/dd"));
+                startCalendar.setTime(TimeUtils.string2Date(start, "yyyy/MM/dd"));
+                endCalendar.setTime(TimeUtils.string2Date(end, "yyyy/MM/dd"));
             }
         } else {
             mIvAll.setVisibility(View.VISIBLE);
@@ -349,22 +349,22 @@ public final class FilterTimeActivity extends MyActivity {
                             // If the end text is non-empty and the comparison fails, the start
                             // text and startCalendar stay unchanged and the picker is given
                             // startCalendar again. Equal values pass because the test is strict.
-                            if (!TextUtils.isEmpty(mTvEndTime.getText().toString()) && bg.a(mTvEndTime.getText().toString(), "yyyy/MM/dd") < bg.b(date)) {
+                            if (!TextUtils.isEmpty(mTvEndTime.getText().toString()) && TimeUtils.string2Millis(mTvEndTime.getText().toString(), "yyyy/MM/dd") < TimeUtils.date2Millis(date)) {
                                 timePicker.a(startCalendar);
                                 toast("开始时间不能大于结束时间");
                             } else {
                                 // Text and calendar are updated together so they never disagree.
-                                mTvStartTime.setText(bg.a(date, "yyyy/MM/dd"));
+                                mTvStartTime.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                 startCalendar.setTime(date);
                             }
                         } else {
                             // This mirrors the start check with a strict comparison, so an end
                             // equal to the start is accepted.
-                            if (!TextUtils.isEmpty(mTvStartTime.getText().toString()) && bg.a(mTvStartTime.getText().toString(), "yyyy/MM/dd") > bg.b(date)) {
+                            if (!TextUtils.isEmpty(mTvStartTime.getText().toString()) && TimeUtils.string2Millis(mTvStartTime.getText().toString(), "yyyy/MM/dd") > TimeUtils.date2Millis(date)) {
                                 timePicker.a(endCalendar);
                                 toast("结束时间不能大于开始时间");
                             } else {
-                                mTvEndTime.setText(bg.a(date, "yyyy/MM/dd"));
+                                mTvEndTime.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                 endCalendar.setTime(date);
                             }
                         }

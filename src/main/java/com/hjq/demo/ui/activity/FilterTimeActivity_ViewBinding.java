@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 import com.hjq.widget.view.SwitchButton;
@@ -73,155 +73,155 @@ public final class FilterTimeActivity_ViewBinding implements Unbinder {
 
     // One local variable is reused for each view that needs a click listener.
     View view;
-    target.mIvAll = e.b(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
-    target.mIvToday = e.b(source, R.id.iv_today, "field 'mIvToday'", ImageView.class);
-    target.mIvYesterday = e.b(source, R.id.iv_yesterday, "field 'mIvYesterday'", ImageView.class);
-    target.mIvThreeDay = e.b(source, R.id.iv_three_day, "field 'mIvThreeDay'", ImageView.class);
-    target.mIvSevenDay = e.b(source, R.id.iv_seven_day, "field 'mIvSevenDay'", ImageView.class);
-    target.mIvThirtyDay = e.b(source, R.id.iv_thirty_day, "field 'mIvThirtyDay'", ImageView.class);
-    target.mIvWeek = e.b(source, R.id.iv_week, "field 'mIvWeek'", ImageView.class);
-    target.mIvLastWeek = e.b(source, R.id.iv_last_week, "field 'mIvLastWeek'", ImageView.class);
-    target.mIvMonth = e.b(source, R.id.iv_month, "field 'mIvMonth'", ImageView.class);
-    target.mIvLastMonth = e.b(source, R.id.iv_last_month, "field 'mIvLastMonth'", ImageView.class);
-    target.mIvQuarter = e.b(source, R.id.iv_quarter, "field 'mIvQuarter'", ImageView.class);
-    target.mIvLastQuarter = e.b(source, R.id.iv_last_quarter, "field 'mIvLastQuarter'", ImageView.class);
-    target.mIvYear = e.b(source, R.id.iv_year, "field 'mIvYear'", ImageView.class);
-    target.mIvLastYear = e.b(source, R.id.iv_last_year, "field 'mIvLastYear'", ImageView.class);
-    target.mSv = e.b(source, R.id.sv_filter_time, "field 'mSv'", ScrollView.class);
-    target.mSwCustom = e.b(source, R.id.sw_custom, "field 'mSwCustom'", SwitchButton.class);
-    target.mLlCustomPlus = e.b(source, R.id.ll_custom_plus, "field 'mLlCustomPlus'", LinearLayout.class);
+    target.mIvAll = Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
+    target.mIvToday = Utils.findRequiredViewAsType(source, R.id.iv_today, "field 'mIvToday'", ImageView.class);
+    target.mIvYesterday = Utils.findRequiredViewAsType(source, R.id.iv_yesterday, "field 'mIvYesterday'", ImageView.class);
+    target.mIvThreeDay = Utils.findRequiredViewAsType(source, R.id.iv_three_day, "field 'mIvThreeDay'", ImageView.class);
+    target.mIvSevenDay = Utils.findRequiredViewAsType(source, R.id.iv_seven_day, "field 'mIvSevenDay'", ImageView.class);
+    target.mIvThirtyDay = Utils.findRequiredViewAsType(source, R.id.iv_thirty_day, "field 'mIvThirtyDay'", ImageView.class);
+    target.mIvWeek = Utils.findRequiredViewAsType(source, R.id.iv_week, "field 'mIvWeek'", ImageView.class);
+    target.mIvLastWeek = Utils.findRequiredViewAsType(source, R.id.iv_last_week, "field 'mIvLastWeek'", ImageView.class);
+    target.mIvMonth = Utils.findRequiredViewAsType(source, R.id.iv_month, "field 'mIvMonth'", ImageView.class);
+    target.mIvLastMonth = Utils.findRequiredViewAsType(source, R.id.iv_last_month, "field 'mIvLastMonth'", ImageView.class);
+    target.mIvQuarter = Utils.findRequiredViewAsType(source, R.id.iv_quarter, "field 'mIvQuarter'", ImageView.class);
+    target.mIvLastQuarter = Utils.findRequiredViewAsType(source, R.id.iv_last_quarter, "field 'mIvLastQuarter'", ImageView.class);
+    target.mIvYear = Utils.findRequiredViewAsType(source, R.id.iv_year, "field 'mIvYear'", ImageView.class);
+    target.mIvLastYear = Utils.findRequiredViewAsType(source, R.id.iv_last_year, "field 'mIvLastYear'", ImageView.class);
+    target.mSv = Utils.findRequiredViewAsType(source, R.id.sv_filter_time, "field 'mSv'", ScrollView.class);
+    target.mSwCustom = Utils.findRequiredViewAsType(source, R.id.sw_custom, "field 'mSwCustom'", SwitchButton.class);
+    target.mLlCustomPlus = Utils.findRequiredViewAsType(source, R.id.ll_custom_plus, "field 'mLlCustomPlus'", LinearLayout.class);
     // This id backs both a field and the OnClick method, and the text given here names both.
-    view = e.a(source, R.id.tv_custom_start, "field 'mTvStartTime' and method 'OnClick'");
-    target.mTvStartTime = e.c(view, R.id.tv_custom_start, "field 'mTvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_custom_start, "field 'mTvStartTime' and method 'OnClick'");
+    target.mTvStartTime = Utils.castView(view, R.id.tv_custom_start, "field 'mTvStartTime'", TextView.class);
     viewCustomStart = view;
     // Each listener forwards the clicked view to OnClick, which tells the sources apart by getId.
     // The listener captures the activity until unbind removes it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.tv_custom_end, "field 'mTvEndTime' and method 'OnClick'");
-    target.mTvEndTime = e.c(view, R.id.tv_custom_end, "field 'mTvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_custom_end, "field 'mTvEndTime' and method 'OnClick'");
+    target.mTvEndTime = Utils.castView(view, R.id.tv_custom_end, "field 'mTvEndTime'", TextView.class);
     viewCustomEnd = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.mFlTime = e.b(source, R.id.fl_time_custom, "field 'mFlTime'", FrameLayout.class);
+    target.mFlTime = Utils.findRequiredViewAsType(source, R.id.fl_time_custom, "field 'mFlTime'", FrameLayout.class);
     // Preset rows have no field, so only the view is kept, for unbinding later.
-    view = e.a(source, R.id.ll_all, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_all, "method 'OnClick'");
     viewAll = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_today, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_today, "method 'OnClick'");
     viewToday = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_yesterday, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_yesterday, "method 'OnClick'");
     viewYesterday = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_three_day, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_three_day, "method 'OnClick'");
     viewThreeDay = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_seven_day, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_seven_day, "method 'OnClick'");
     viewSevenDay = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_thirty_day, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_thirty_day, "method 'OnClick'");
     viewThirtyDay = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_week, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_week, "method 'OnClick'");
     viewWeek = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_last_week, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_last_week, "method 'OnClick'");
     viewLastWeek = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_month, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_month, "method 'OnClick'");
     viewMonth = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_last_month, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_last_month, "method 'OnClick'");
     viewLastMonth = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_quarter, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_quarter, "method 'OnClick'");
     viewQuarter = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_last_quarter, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_last_quarter, "method 'OnClick'");
     viewLastQuarter = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_year, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_year, "method 'OnClick'");
     viewYear = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = e.a(source, R.id.ll_last_year, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_last_year, "method 'OnClick'");
     viewLastYear = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

@@ -82,8 +82,8 @@ public final class ForgetPasswordActivity extends MyActivity {
      */
     private void sendSmsCode() {
         LoginService.requestVerifyCode("sms", mEtPhone.getText().toString())
-                .a(RxLifecycleUtils.bindUntilDestroy(ForgetPasswordActivity.this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(ForgetPasswordActivity.this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         toastRes(R.string.common_code_send_hint);
@@ -134,7 +134,7 @@ public final class ForgetPasswordActivity extends MyActivity {
         }
 
         map.put("newPwd", pwd);
-        UserApi.submitInvite(map).a(RxLifecycleUtils.bindUntilDestroy(ForgetPasswordActivity.this)).a(new SingleApiObserver<String>() {
+        UserApi.submitInvite(map).as(RxLifecycleUtils.bindUntilDestroy(ForgetPasswordActivity.this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 toast("密码修改成功");

@@ -37,13 +37,13 @@ public final class HelpActivity extends MyActivity {
     @Override
     protected void initData() {
         // When this check fails, the no-network view is shown and no request is made.
-        if (!NetworkUtils.b()){
+        if (!NetworkUtils.isConnected()){
             showNoNetwork();
             return;
         }
         HelpInfoService.getHelpInfo()
-                .a(RxLifecycleUtils.bindUntilDestroy(HelpActivity.this))
-                .a(new SingleApiObserver<HelpInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(HelpActivity.this))
+                .subscribe(new SingleApiObserver<HelpInfo>() {
                     @Override
                     public void onSuccess(HelpInfo data) {
                         // Both lists are cleared before refilling, so a second load replaces the

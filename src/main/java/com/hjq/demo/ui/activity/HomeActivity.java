@@ -31,7 +31,7 @@ import butterknife.OnLongClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -164,7 +164,7 @@ public final class HomeActivity extends MyActivity
 
         // These startup requests run only when the network check passes here. Nothing in this
         // class repeats them later.
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             showHomeDialog();
             checkVersion();
             uploadLogs();
@@ -199,8 +199,8 @@ public final class HomeActivity extends MyActivity
         postDelayed(this::showGuide, 300);
         // The two values differ by one. For version code 25, lastVersion is 24 and thisVersion is
         // 25.
-        ax.a().b("lastVersion", AppConstants.getVersionCode() - 1);
-        ax.a().b("thisVersion", AppConstants.getVersionCode());
+        SPUtils.getInstance().put("lastVersion", AppConstants.getVersionCode() - 1);
+        SPUtils.getInstance().put("thisVersion", AppConstants.getVersionCode());
         homeHelper = new NotificationHelper(this);
         homeHelper.registerReceiver();
     }
@@ -220,12 +220,12 @@ public final class HomeActivity extends MyActivity
         // The key includes the version name, for example "upload" + "2.1.0". After a success,
         // false is passed under the same key. After a failure nothing is written, so the call is
         // made again on the next start.
-        if (ax.a().b("upload" + AppConstants.getVersionName(), true)) {
+        if (SPUtils.getInstance().getBoolean("upload" + AppConstants.getVersionName(), true)) {
             VersionApi.checkUpdateNote().bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
 
                 @Override
                 public void onSuccess(String s) {
-                    ax.a().a("upload" + AppConstants.getVersionName(), false);
+                    SPUtils.getInstance().put("upload" + AppConstants.getVersionName(), false);
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public final class HomeActivity extends MyActivity
                 // turns it into a forced update.
                 if (info.getVersionNum() > AppConstants.getVersionCode()) {
                     if (info.getIsNotice() == 1) {
-                        if (ax.a().b(info.getVersion(), true)) {
+                        if (SPUtils.getInstance().getBoolean(info.getVersion(), true)) {
                             boolean mustUpdate = false;
                             if (info.getIsNeed() == 1) {
                                 mustUpdate = true;
@@ -263,7 +263,7 @@ public final class HomeActivity extends MyActivity
                                     .setListener(new UpdateDialog.OnListener() {
                                         @Override
                                         public void onCancel(BaseDialog dialog) {
-                                            ax.a().a(info.getVersion(), false);
+                                            SPUtils.getInstance().put(info.getVersion(), false);
                                         }
                                     })
                                     .show();
@@ -344,10 +344,10 @@ public final class HomeActivity extends MyActivity
      * is already set.
      */
     private void showGuide() {
-        if (!ax.a().b("isShowGuideBrush", false) && !ax.a().b("isShowGuideNormal", false)) {
-            ax.a().a("isShowGuideBottom", true);
+        if (!SPUtils.getInstance().getBoolean("isShowGuideBrush", false) && !SPUtils.getInstance().getBoolean("isShowGuideNormal", false)) {
+            SPUtils.getInstance().put("isShowGuideBottom", true);
         } else {
-            if (!ax.a().b("isShowGuideBottom", false)) {
+            if (!SPUtils.getInstance().getBoolean("isShowGuideBottom", false)) {
                 showServiceGuide();
             }
         }
@@ -387,7 +387,7 @@ public final class HomeActivity extends MyActivity
 
                     @Override
                     public void onDismiss() {
-                        ax.a().a("isShowGuideBottom", true);
+                        SPUtils.getInstance().put("isShowGuideBottom", true);
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public final class HomeActivity extends MyActivity
         if (!UserPrefs.getInstance().isLogin()) {
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
         if (!j.a((Context) this, Manifest.permission.RECORD_AUDIO)) {
@@ -628,7 +628,7 @@ public final class HomeActivity extends MyActivity
 
                     @Override
                     public void onDismiss() {
-                        ax.a().a("isShowGuideBrush", true);
+                        SPUtils.getInstance().put("isShowGuideBrush", true);
                     }
 
                     @Override
@@ -649,7 +649,7 @@ public final class HomeActivity extends MyActivity
 
                     @Override
                     public void onDismiss() {
-                        ax.a().a("isShowGuideNormal", true);
+                        SPUtils.getInstance().put("isShowGuideNormal", true);
                     }
 
                     @Override
@@ -721,7 +721,7 @@ public final class HomeActivity extends MyActivity
     }
 
     private void loadAdStrategy(boolean openAd) {
-        if (UserPrefs.getInstance().isLogin() && NetworkUtils.b()) {
+        if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()) {
             MiscApi.getAdStrategy()
                     .bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AdStrategy>() {
                 @Override

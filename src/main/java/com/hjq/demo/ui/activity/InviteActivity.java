@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hjq.demo.R;
@@ -80,7 +80,7 @@ public final class InviteActivity extends MyActivity {
     protected void initData() {
         // When this check fails, no request is made, so the counts, the share link and the banners
         // all stay unset.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
@@ -89,7 +89,7 @@ public final class InviteActivity extends MyActivity {
             mLlAll.setVisibility(View.GONE);
         } else {
             mLlAll.setVisibility(View.VISIBLE);
-            UserApi.getInviteCount().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<InviteInfoCount>() {
+            UserApi.getInviteCount().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<InviteInfoCount>() {
                 @Override
                 public void onSuccess(InviteInfoCount data) {
                     if (data != null) {
@@ -108,7 +108,7 @@ public final class InviteActivity extends MyActivity {
 
         // Banners are loaded only after the share link arrives, because each poster is built from
         // that link. If this request fails, no banner is shown.
-        UserApi.getShareUrl().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<String>() {
+        UserApi.getShareUrl().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 // shareLink stays null until this succeeds, so sharing the link before then passes
@@ -126,7 +126,7 @@ public final class InviteActivity extends MyActivity {
 
     private void loadBanner(final String link) {
         // Passes "jbh" in dqbh mode and null otherwise.
-        UserApi.getInviteBanners(dqbhMode ? "jbh" : null).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<List<String>>() {
+        UserApi.getUserTags(dqbhMode ? "jbh" : null).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> bannerLists) {
                 // A null or empty list leaves the banner without an adapter, so there is nothing
@@ -137,7 +137,7 @@ public final class InviteActivity extends MyActivity {
                 banner.setAdapter(new BannerImageAdapter<String>(bannerLists) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String url, int position, int size) {
-                        if (com.blankj.utilcode.util.a_2.b(InviteActivity.this)) {
+                        if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(InviteActivity.this)) {
                             GlideImageLoader.with(InviteActivity.this)
                                 .asBitmap()
                                 .load(url)
@@ -155,7 +155,7 @@ public final class InviteActivity extends MyActivity {
                                     // main thread.
                                     private void createShareBitmap(Bitmap resource, String link, BannerImageHolder holder, int position) {
                                         final Bitmap bitmap = ShareHelper.composePoster(InviteActivity.this, resource,
-                                                com.king.zxing.a.a_2.a(link, u.a(100.0F),
+                                                com.king.zxing.util.CodeUtils.createQRCode(link, SizeUtils.dp2px(100.0F),
                                                 BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)));
                                         post(() -> showShareBitmap(holder, bitmap, position));
                                     }

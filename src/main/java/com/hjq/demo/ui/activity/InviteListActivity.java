@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -100,9 +100,9 @@ public final class InviteListActivity extends MyActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(20.0F));
-                indicator.setYOffset(u.a(4.0F));
-                indicator.setRoundRadius(u.a(1.0F));
+                indicator.setLineWidth(SizeUtils.dp2px(20.0F));
+                indicator.setYOffset(SizeUtils.dp2px(4.0F));
+                indicator.setRoundRadius(SizeUtils.dp2px(1.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -136,12 +136,12 @@ public final class InviteListActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without network the placeholder titles and an empty total remain.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
 
-        UserApi.getInviteCount().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<InviteInfoCount>() {
+        UserApi.getInviteCount().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<InviteInfoCount>() {
             @Override
             public void onSuccess(InviteInfoCount data) {
                 if (data != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.InviteInfo;
@@ -85,7 +85,7 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
     @Override
     protected void initView() {
 
-        ah.a(mEtInput);
+        KeyboardUtils.showSoftInput(mEtInput);
         mEtInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -147,8 +147,8 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
      */
     private void requestInviteList(String keyword) {
         UserApi.getInviteList(page, pageSize, keyword, null)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         InviteInfo data = (InviteInfo) o;

@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -170,10 +170,10 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
      */
     private void loadRecord() {
         // 优先使用网络
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
             CashBookRecordService.getSectionItem(mRecord.getId(), mRecord.getId())
-                    .a(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
-                    .a(new SingleApiObserver<MainNormalSectionItem>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
+                    .subscribe(new SingleApiObserver<MainNormalSectionItem>() {
                         @Override
                         public void onSuccess(MainNormalSectionItem item) {
                             handleItem(item);
@@ -188,7 +188,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             // A null item or state 0 is treated as deleted. Listeners are told
                             // records changed, and the screen closes.
                             if(item == null || item.getState() == 0){
-                                org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent());
                                 toast("记录已被删除");
                                 finish();
                             }else{
@@ -217,7 +217,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
         // A null record means nothing can be shown, so listeners refresh and the screen closes
         // instead of failing on the getters below.
         if (mRecord == null) {
-            org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;
@@ -252,7 +252,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
         }
 
 
-        mTvDate.setText(TimeUtils.a(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
         mTvTaskType.setText(mRecord.getTaskTypeName());
 
         mLlPrincipal.setVisibility(View.VISIBLE);
@@ -382,10 +382,10 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             for (int i = 0; i < imageUrls.size(); i++) {
                 String url = imageUrls.get(i);
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.a(70), u.a(70));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(SizeUtils.dp2px(70), SizeUtils.dp2px(70));
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
                 // 设置外边距的值为5dp
-                marginLayoutParams.setMargins(u.a(5), 0, u.a(5), 0);
+                marginLayoutParams.setMargins(SizeUtils.dp2px(5), 0, SizeUtils.dp2px(5), 0);
                 imageView.setLayoutParams(marginLayoutParams);
                 ImageLoader.with(this).load(url).into(imageView);
                 // This is a final copy of i, so each click opens the viewer at the tapped photo.
@@ -521,10 +521,10 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             return;
         }
         // 优先使用网络
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
             CashBookRecordService.exportSectionItem(mRecord.getId())
-                    .a(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             handleResult(s);
@@ -545,8 +545,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             // The event carries the record, an eight-digit yyyyMMdd day key from
                             // its event date, and its platform code, so listeners can refresh that
                             // day and platform.
-                            org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent(
-                                    mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
+                                    mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             finish();
                         }
@@ -558,8 +558,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             } else {
                 CashbookDatabase.deleteRecordByTableId(mRecord.getTableId());
             }
-            org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent(
-                    mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
+                    mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             finish();
         }
@@ -578,10 +578,10 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             return;
         }
         // 优先使用网络
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
             CashBookRecordService.archiveSectionItem(mRecord)
-                    .a(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(KeepAccountBrushEditActivity.this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             handleResult(s);
@@ -599,8 +599,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             mRecord.setUserId(UserPrefs.getInstance().getUser().getId());
                             CashbookDatabase.updateRecordFlags(mRecord.getId(),mRecord.getIsClearCommission(),
                                     mRecord.getIsClearPrincipal(),mRecord.getIsDoubt());
-                            org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent(
-                                    mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
+                                    mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             // Reload runs only after the server and local updates, so the redraw
                             // reflects the saved flags.
@@ -619,8 +619,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 CashbookDatabase.updateRecordFlagsByTableId(mRecord.getTableId(), mRecord.getIsClearCommission(),
                         mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
             }
-            org.greenrobot.eventbus.EventBus.getDefault().d(new RecordChangeEvent(
-                    mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
+                    mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             loadRecord();
         }

@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -192,13 +192,13 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
 
         // 判断网络，如果有网络，拿到网络数据
-        if (NetworkUtils.b()
+        if (NetworkUtils.isConnected()
                 && UserPrefs.getInstance().isLogin()
                 && mIds.get(mPosition) != null
                 && "network".equals(mFrom)) {
             CashBookRecordService.getSectionItem(mIds.get(mPosition), mIds.get(mPosition))
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleRecord((MainNormalSectionItem) result);
@@ -216,7 +216,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                                 showRecord();
                             } else {
                                 // 如果没有拿到数据，说明数据被删除了，那么就去通知上一个界面重新获取数据
-                                EventBus.getDefault().d(new RecordChangeEvent());
+                                EventBus.getDefault().post(new RecordChangeEvent());
                                 toast("记录已被删除");
                                 finish();
                             }
@@ -249,7 +249,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         // A missing record notifies the list screen and closes the page. Nothing below runs with
         // mRecord null.
         if (mRecord == null) {
-            EventBus.getDefault().d(new RecordChangeEvent());
+            EventBus.getDefault().post(new RecordChangeEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;
@@ -284,7 +284,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             mTvPlatformIcon.setVisibility(View.GONE);
         }
 
-        mTvDate.setText(TimeUtils.a(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
         mTvTaskType.setText(mRecord.getTaskTypeName());
 
         mLlPrincipal.setVisibility(View.VISIBLE);
@@ -418,9 +418,9 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 final int position = i;
 
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(u.a(70.0F), u.a(70.0F));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(SizeUtils.dp2px(70.0F), SizeUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(params);
-                marginParams.setMargins(u.a(5.0F), 0, u.a(5.0F), 0);
+                marginParams.setMargins(SizeUtils.dp2px(5.0F), 0, SizeUtils.dp2px(5.0F), 0);
                 imageView.setLayoutParams(marginParams);
                 ImageLoader.with(this).load(url).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -479,7 +479,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
         // The server delete requires network, a login and a network-sourced record. In every other
         // case the delete is done only locally and marked unsynced.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && "network".equals(mFrom)) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && "network".equals(mFrom)) {
             // 如果数据有误，直接finish
             if (mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
@@ -489,8 +489,8 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
 
             CashBookRecordService.exportSectionItem(mRecord.getId())
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleDeleteResult((String) result);
@@ -503,7 +503,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             // 更新数据库
                             CashbookDatabase.deleteOrHideRecord(mRecord, 1);
                             // 更新页面
-                            EventBus.getDefault().d(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                             hideDialog();
                             finish();
@@ -528,7 +528,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 CashbookDatabase.deleteRecordByTableId(mRecord.getTableId());
             }
 
-            EventBus.getDefault().d(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
             hideDialog();
             finish();
@@ -546,7 +546,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
         // The same server-or-local rule applies as for deletes. Without network or login, the
         // change is stored locally with isSync 0.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && "network".equals(mFrom)) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && "network".equals(mFrom)) {
             if (mRecord == null || mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
                 hideDialog();
@@ -554,8 +554,8 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 return;
             }
             CashBookRecordService.archiveSectionItem(mRecord)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleSaveResult((String) result);
@@ -569,7 +569,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             // 更新数据库
                             CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
                             // 更新页面
-                            EventBus.getDefault().d(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                             hideDialog();
                             // The record is reloaded rather than redrawn, so on the network path
@@ -601,7 +601,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
 
             // 更新页面
-            EventBus.getDefault().d(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
             hideDialog();
             loadRecord();

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.bg;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -85,7 +85,7 @@ public final class KeepAccountEditActivity extends MyActivity {
     private void loadRecord() {
         // The local path is taken whenever the record has no server id, even if the user is logged
         // in.
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin() || this.sectionItem.getId() == null) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin() || this.sectionItem.getId() == null) {
             if (UserPrefs.getInstance().isLogin()) {
                 // When logged in, the lookup uses both table id and server id; otherwise it uses
                 // table id only. Either lookup may yield null, which showRecord() treats as bad
@@ -97,7 +97,7 @@ public final class KeepAccountEditActivity extends MyActivity {
             showRecord();
             return;
         }
-        CashBookRecordService.getSectionItem(this.sectionItem.getId().longValue(), (Long) null).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+        CashBookRecordService.getSectionItem(this.sectionItem.getId().longValue(), (Long) null).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((MainNormalSectionItem) obj);
@@ -111,7 +111,7 @@ public final class KeepAccountEditActivity extends MyActivity {
             public void onSuccess(MainNormalSectionItem mainNormalSectionItem) {
                 // A missing record or state 0 means it was deleted on the server.
                 if (mainNormalSectionItem == null || mainNormalSectionItem.getState() == 0) {
-                    org.greenrobot.eventbus.c.a().d(new SectionItemEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemEvent());
                     KeepAccountEditActivity.this.toast("记录已被删除");
                     KeepAccountEditActivity.this.finish();
                     return;
@@ -129,7 +129,7 @@ public final class KeepAccountEditActivity extends MyActivity {
         // Reached when the local lookup found nothing. The screen closes instead of showing an
         // empty record.
         if (this.sectionItem == null) {
-            org.greenrobot.eventbus.c.a().d(new SectionItemEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;
@@ -139,7 +139,7 @@ public final class KeepAccountEditActivity extends MyActivity {
         // getIdentifier returns 0 when no drawable has the lower-cased image code as its name.
         this.mIvCategory.setImageResource(getResources().getIdentifier(this.sectionItem.getImgCode().toLowerCase(), "drawable", getPackageName()));
         this.mTvAmount.setText(MoneyFormatter.format(this.sectionItem.getAmount()));
-        this.mTvDate.setText(bg.a(this.sectionItem.getEventDate(), "yyyy-MM-dd HH:mm"));
+        this.mTvDate.setText(TimeUtils.millis2String(this.sectionItem.getEventDate(), "yyyy-MM-dd HH:mm"));
         if (this.sectionItem.getIsSelf() != 1) {
             this.mMemberCountView.setItemCount(this.sectionItem.getMemberInfoList());
         } else {
@@ -167,9 +167,9 @@ public final class KeepAccountEditActivity extends MyActivity {
         for (int i = 0; i < arrayList.size(); i++) {
             String str = (String) arrayList.get(i);
             ImageView imageView = new ImageView(this);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.a(70.0f), u.a(70.0f));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(SizeUtils.dp2px(70.0f), SizeUtils.dp2px(70.0f));
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-            marginLayoutParams.setMargins(u.a(5.0f), 0, u.a(5.0f), 0);
+            marginLayoutParams.setMargins(SizeUtils.dp2px(5.0f), 0, SizeUtils.dp2px(5.0f), 0);
             imageView.setLayoutParams(marginLayoutParams);
             ImageLoader.with(this).load(str).into(imageView);
             // Each listener keeps its own index, so tapping the second tile opens the viewer at
@@ -227,7 +227,7 @@ public final class KeepAccountEditActivity extends MyActivity {
 
     // Deletes on the server when online and logged in; otherwise marks the record unsynced and deletes locally.
     private void deleteRecord() {
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             // Marks the record unsynced before deleting locally, so the item passed to
             // CashbookDatabase carries that flag.
             this.sectionItem.setIsSync(0);
@@ -238,12 +238,12 @@ public final class KeepAccountEditActivity extends MyActivity {
             } else {
                 CashbookDatabase.deleteRecordByTableId(this.sectionItem.getTableId().longValue());
             }
-            org.greenrobot.eventbus.c.a().d(new SectionItemEvent(this.sectionItem, bg.a(this.sectionItem.getEventDate(), "yyyyMMdd"), this.sectionItem.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemEvent(this.sectionItem, TimeUtils.millis2String(this.sectionItem.getEventDate(), "yyyyMMdd"), this.sectionItem.getPlatformCode()));
             getActivity().finish();
             return;
         }
         showLoading();
-        CashBookRecordService.createSectionItem(this.sectionItem.getId().longValue(), "123").a(RxLifecycleUtils.bindUntilDestroy(getActivity())).a(new SingleApiObserver() {
+        CashBookRecordService.createSectionItem(this.sectionItem.getId().longValue(), "123").as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object obj) {
                 onSuccess((Long) obj);
@@ -261,7 +261,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                 // deleteOrHideRecord already carries it.
                 KeepAccountEditActivity.this.sectionItem.setIsSync(1);
                 CashbookDatabase.deleteOrHideRecord(KeepAccountEditActivity.this.sectionItem, 2);
-                org.greenrobot.eventbus.c.a().d(new SectionItemEvent(KeepAccountEditActivity.this.sectionItem, bg.a(KeepAccountEditActivity.this.sectionItem.getEventDate(), "yyyyMMdd"), KeepAccountEditActivity.this.sectionItem.getPlatformCode()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemEvent(KeepAccountEditActivity.this.sectionItem, TimeUtils.millis2String(KeepAccountEditActivity.this.sectionItem.getEventDate(), "yyyyMMdd"), KeepAccountEditActivity.this.sectionItem.getPlatformCode()));
                 KeepAccountEditActivity.this.hideLoading();
                 KeepAccountEditActivity.this.getActivity().finish();
             }

@@ -949,7 +949,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         recordItem.setState(1);
         recordItem.setIsSelf(1);
 
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             showDialog();
             if (!hasRecord || isVoice) {
                 WithdrawApi.createRecord(recordItem)

@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.imageloader.ImageLoader;
 import com.hjq.bar.TitleBar;
@@ -198,9 +198,9 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                 String photoUrl = photoUrls.get(i);
                 ImageView photoView = new ImageView(KeepAccountTxEditActivity.this);
 
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.a(70), u.a(70));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(SizeUtils.dp2px(70), SizeUtils.dp2px(70));
                 ViewGroup.MarginLayoutParams mParams = new ViewGroup.MarginLayoutParams(layoutParams);
-                mParams.setMargins(u.a(5), 0, u.a(5), 0);
+                mParams.setMargins(SizeUtils.dp2px(5), 0, SizeUtils.dp2px(5), 0);
                 photoView.setLayoutParams(mParams);
                 ImageLoader.with(KeepAccountTxEditActivity.this).load(photoUrl).into(photoView);
 
@@ -252,7 +252,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showLoading();
         // This is the local-only path. A guest's record, or one with no server id, is removed by
         // table id. Otherwise the record is kept and updated with state 3, with isSync 0.
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             record.setIsSync(0);
             if (!UserPrefs.getInstance().isLogin() || record.getId() == null) {
                 CashbookDatabase.deleteByTableId(record.getTableId());
@@ -274,7 +274,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         }
         // The server delete runs only for a logged-in user whose record has a server id. On
         // failure the screen stays open and the local row is unchanged.
-        WithdrawApi.deleteWithdraw(record.getId()).a(RxLifecycleUtils.bindLifecycle(this)).a(new SingleApiObserver<String>() {
+        WithdrawApi.cancelRecord(record.getId()).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 record.setIsSync(1);
@@ -299,7 +299,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showLoading();
         record.setIsSelf(1);
         // 离线或未登录
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             // A logged-in user gets their id stamped and goes through update(); a guest goes
             // through updateLocal().
             if (UserPrefs.getInstance().isLogin()) {
@@ -328,7 +328,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
             finish();
             return;
         }
-        WithdrawApi.updateWithdraw(record).a(RxLifecycleUtils.bindLifecycle(this)).a(new SingleApiObserver<MainNormalSectionItem>() {
+        WithdrawApi.updateRecord(record).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver<MainNormalSectionItem>() {
             @Override
             public void onSuccess(MainNormalSectionItem t) {
                 record.setIsSync(1);

@@ -30,8 +30,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
@@ -201,7 +201,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
             private void hideSoftKeyboard() {
                 if (mEtInput != null) {
-                    ah.a(mEtInput);
+                    KeyboardUtils.showSoftInput(mEtInput);
                 }
             }
         });
@@ -220,14 +220,14 @@ public final class KeepAccountsActivity extends MyActivity {
     }
 
     private void loadRecord() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin() && currentRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && currentRecord.getId() != null) {
             CashBookRecordService.getSectionItem(currentRecord.getId(), null)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<MainNormalSectionItem>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<MainNormalSectionItem>() {
                         @Override
                         public void onSuccess(MainNormalSectionItem item) {
                             if (item == null || item.getState() == 0) {
-                                org.greenrobot.eventbus.c.a().d(new RecordChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
                                 toast("记录已被删除");
                                 finish();
                             } else {
@@ -258,12 +258,12 @@ public final class KeepAccountsActivity extends MyActivity {
         mTitleBar.a(accountBook.getName());
 
         memberCode = accountBook.getDefaultMember();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             //获取成员列表
             if (members.size() == 0) {
                 MemberService.getMemberList()
-                        .a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver<List<MemberEntity>>() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver<List<MemberEntity>>() {
                             @Override
                             public void onSuccess(List<MemberEntity> list) {
                                 selectMember(list);
@@ -285,15 +285,15 @@ public final class KeepAccountsActivity extends MyActivity {
         } else {
             isSelf = 0;
         }
-        mTvDate.setText(bg.a(eventDate, "yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm"));
     }
 
     private void loadAssetAccount() {
         //获取上次使用的资产账户
         if (UserPrefs.getInstance().isRememberLastAsset()) {
             AssetApi.getAssetAccountLast(accountBook.getId(), category.getCode(), "")
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AssetAccountLastItem>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AssetAccountLastItem>() {
                         @Override
                         public void onSuccess(AssetAccountLastItem item) {
                             assetAccountId = item.getAssetAccountId();
@@ -372,7 +372,7 @@ public final class KeepAccountsActivity extends MyActivity {
         accountBook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode());
         accountBook.setTypeId(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId());
 
-        originalDate = bg.a(currentRecord.getEventDate(), "");
+        originalDate = TimeUtils.millis2String(currentRecord.getEventDate(), "");
 
         categoryCode = currentRecord.getCategoryCode();
         //记账日期
@@ -383,7 +383,7 @@ public final class KeepAccountsActivity extends MyActivity {
         mTvAmount.setText(DecimalUtils.round(currentRecord.getAmount(), 2));
         //周期记账
         isCycle = currentRecord.getIsCycle();
-        String dateStr = bg.a(eventDate, "yyyy-MM-dd HH:mm");
+        String dateStr = TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm");
         if (isCycle == 1) {
             isLimit = currentRecord.getIsLimit();
             cycleType = currentRecord.getCycleType();
@@ -475,7 +475,7 @@ public final class KeepAccountsActivity extends MyActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_fragment_keep_accounts_amount:
-                ah.b(view);
+                KeyboardUtils.hideSoftInput(view);
                 showKeyboard();
                 break;
             case R.id.ll_fragment_keep_accounts_member:
@@ -581,18 +581,18 @@ public final class KeepAccountsActivity extends MyActivity {
     }
 
     private void deleteRecord() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             showDialog();
             CashBookRecordService.createSectionItem(currentRecord.getId(), "123")
-                    .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                    .a(new SingleApiObserver<Long>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                    .subscribe(new SingleApiObserver<Long>() {
                         @Override
                         public void onSuccess(Long item) {
 
                             currentRecord.setIsSync(1);
                             CashbookDatabase.deleteOrHideRecord(currentRecord, 2);
-                            org.greenrobot.eventbus.c.a()
-                                    .d(new RecordChangedEvent(currentRecord, bg.a(currentRecord.getEventDate(), ""),
+                            org.greenrobot.eventbus.EventBus.getDefault()
+                                    .post(new RecordChangedEvent(currentRecord, TimeUtils.millis2String(currentRecord.getEventDate(), ""),
                                             currentRecord.getPlatformCode()));
                             hideDialog();
                             getActivity().finish();
@@ -612,8 +612,8 @@ public final class KeepAccountsActivity extends MyActivity {
             } else {
                 CashbookDatabase.deleteRecordByTableId(currentRecord.getTableId());
             }
-            org.greenrobot.eventbus.c.a()
-                    .d(new RecordChangedEvent(currentRecord, bg.a(currentRecord.getEventDate(), ""),
+            org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(new RecordChangedEvent(currentRecord, TimeUtils.millis2String(currentRecord.getEventDate(), ""),
                             currentRecord.getPlatformCode()));
             getActivity().finish();
         }
@@ -722,19 +722,19 @@ public final class KeepAccountsActivity extends MyActivity {
         currentRecord.setRecordType(2);
         currentRecord.setState(1);
 
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             showDialog();
             if (!isEdit) {
                 CashBookRecordService.saveSectionItem(currentRecord)
-                        .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                        .a(new SingleApiObserver<MainNormalSectionItem>() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                        .subscribe(new SingleApiObserver<MainNormalSectionItem>() {
                             @Override
                             public void onSuccess(MainNormalSectionItem item) {
                                 item.setUserId(UserPrefs.getInstance().getUser().getId());
                                 item.setRecordType(2);
                                 item.setIsSync(1);
                                 CashbookDatabase.deleteRecord(item);
-                                org.greenrobot.eventbus.c.a().d(new RecordChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
                                 if (item.getIsCycle() == 1) {
                                     WorkManager.getInstance(KeepAccountsActivity.this).enqueue(
                                             new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
@@ -764,16 +764,16 @@ public final class KeepAccountsActivity extends MyActivity {
                     return;
                 }
                 CashBookRecordService.updateSectionItem(currentRecord)
-                        .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                        .a(new SingleApiObserver<MainNormalSectionItem>() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                        .subscribe(new SingleApiObserver<MainNormalSectionItem>() {
                             @Override
                             public void onSuccess(MainNormalSectionItem item) {
                                 item.setUserId(UserPrefs.getInstance().getUser().getId());
                                 item.setRecordType(2);
                                 item.setIsSync(1);
                                 CashbookDatabase.syncRecord(item);
-                                org.greenrobot.eventbus.c.a()
-                                        .d(new RecordChangedEvent(item, originalDate, categoryCode));
+                                org.greenrobot.eventbus.EventBus.getDefault()
+                                        .post(new RecordChangedEvent(item, originalDate, categoryCode));
                                 if (item.getIsCycle() == 1) {
                                     WorkManager.getInstance(KeepAccountsActivity.this).enqueue(
                                             new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
@@ -795,16 +795,16 @@ public final class KeepAccountsActivity extends MyActivity {
                 currentRecord.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             currentRecord.setIsSync(0);
-            currentRecord.setYear(bg.a(eventDate, "yyyy"));
-            currentRecord.setMonth(bg.a(eventDate, "MM"));
-            currentRecord.setDay(bg.a(eventDate, "dd"));
-            currentRecord.setDate(bg.a(eventDate, "yyyy-MM-dd"));
+            currentRecord.setYear(TimeUtils.millis2String(eventDate, "yyyy"));
+            currentRecord.setMonth(TimeUtils.millis2String(eventDate, "MM"));
+            currentRecord.setDay(TimeUtils.millis2String(eventDate, "dd"));
+            currentRecord.setDate(TimeUtils.millis2String(eventDate, "yyyy-MM-dd"));
             currentRecord.setDayOfWeek(DateHelper.getDayOfWeek(eventDate));
-            currentRecord.setTime(bg.a(eventDate, ""));
+            currentRecord.setTime(TimeUtils.millis2String(eventDate, ""));
 
             if (!isEdit) {
                 CashbookDatabase.deleteRecord(currentRecord);
-                org.greenrobot.eventbus.c.a().d(new RecordChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
                 if (currentRecord.getIsCycle() == 1) {
                     WorkManager.getInstance(this).enqueue(
                             new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
@@ -821,8 +821,8 @@ public final class KeepAccountsActivity extends MyActivity {
                 } else {
                     CashbookDatabase.refreshRecordTableId(currentRecord);
                 }
-                org.greenrobot.eventbus.c.a()
-                        .d(new RecordChangedEvent(currentRecord, originalDate, categoryCode));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new RecordChangedEvent(currentRecord, originalDate, categoryCode));
                 if (currentRecord.getIsCycle() == 1) {
                     WorkManager.getInstance(this).enqueue(
                             new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
@@ -874,7 +874,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 if (!hasRecord) {
                     if (!dateChanged) {
                         eventDate = System.currentTimeMillis();
-                        mTvDate.setText(bg.a(eventDate, "yyyy-MM-dd HH:mm"));
+                        mTvDate.setText(TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm"));
                     }
                 }
             } else if (resultCode == REQUEST_PHOTO) {

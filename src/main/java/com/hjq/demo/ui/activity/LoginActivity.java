@@ -360,8 +360,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
         // not match the lastLoginType values stored afterwards (2 for SMS, 3 for account, 1 for
         // WeChat), so keep the two sets apart.
         LoginService.loginByType(1, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), map)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         // saveLoginData runs before loginType and lastLoginType are written. This
@@ -388,8 +388,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
         map.put("username", account);
         map.put("password", password);
         LoginService.loginByType(2, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), map)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         saveLoginData(result);
@@ -410,8 +410,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
      */
     private void sendSmsCode(String mobile){
         LoginService.requestVerifyCode("sms", mobile)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         toast(R.string.common_code_send_hint);
@@ -431,8 +431,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
      */
     private void loginWithSms(ThirdPartyLoginListenerHolder.ThirdPartyUserInfo userInfo) {
         LoginService.verifyCredentials(userInfo.getOpenId(), userInfo.getUnionId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<Boolean>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         // The progress dialog is hidden before the bind dialog appears.
@@ -496,8 +496,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
         map.put("headerUrl", userInfo.getHeaderUrl());
         map.put("bindWx", true);
         LoginService.loginByType(1, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), map)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         saveLoginData(result);
@@ -528,8 +528,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
         map.put("nickName", userInfo.getNickName());
         map.put("headerUrl", userInfo.getHeaderUrl());
         LoginService.loginByType(3, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), map)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         saveLoginData(result);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -261,8 +261,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                         System.currentTimeMillis(),
                         param
                 )
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         handleLogin(data);
@@ -304,8 +304,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                         System.currentTimeMillis(),
                         param
                 )
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         handleLogin(data);
@@ -334,8 +334,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
         // toast, because no loading indicator was started for this request.
         LoginService
                 .requestVerifyCode("sms", mobile)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         onCodeSent(data);
@@ -480,15 +480,15 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
         // The updated list is written back so the new flags are stored.
         UserPrefs.getInstance().setSettingList(settingList);
         // 启用备注
-        ax.a().a("ps", data.getData().getUserRecordItem().getRemark() == 1);
+        SPUtils.getInstance().put("ps", data.getData().getUserRecordItem().getRemark() == 1);
         // 设置JPush别名
         JPushInterface.setAlias(this, 1, "cb_alias_" + data.getData().getUserDetail().getId());
         // Issued only after every preference above is written, so handlers reading UserPrefs see
         // the new user.
-        EventBus.getDefault().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         // The default cashbook id is narrowed with intValue(). The default cashbook and default
         // asset account must both be non-null.
-        EventBus.getDefault().d(new AccountSwitchEvent(
+        EventBus.getDefault().post(new AccountSwitchEvent(
                 data.getData().getUserDetail().getId(),
                 data.getData().getDefaultCashbook().getId().intValue(),
                 data.getData().getDefaultAssetAccount().getId()));
@@ -534,8 +534,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                         paramThirdPartyUserInfo.getOpenId(),
                         paramThirdPartyUserInfo.getUnionId()
                 )
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<Boolean>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         handleCheck(data);
@@ -610,8 +610,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                         System.currentTimeMillis(),
                         param
                 )
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         handleLogin(data);
@@ -650,8 +650,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                         System.currentTimeMillis(),
                         param
                 )
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<LoginDataItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         handleLogin(data);

@@ -102,8 +102,8 @@ public final class MonthBudgetActivity extends MyActivity {
         CashbookApi.getCashbookCategories(accountBook.getId(),
                         accountBook.getTypeId(),
                         accountBook.getTypeCode())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         addCategories((List<CashbookCategory>) result);
@@ -170,8 +170,8 @@ public final class MonthBudgetActivity extends MyActivity {
 
         //start call api
         CashbookApi.updateCashbook(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onSaveSuccess((String) result);
@@ -193,8 +193,8 @@ public final class MonthBudgetActivity extends MyActivity {
                         accountBook.setBudget(budget);
 
                         //event notify
-                        org.greenrobot.eventbus.c.a().d(new IntHolder(accountBook.getId()));
-                        org.greenrobot.eventbus.c.a().d(new AccountBookHolder(accountBook));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(accountBook.getId()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountBookHolder(accountBook));
 
                         //activity finish
                         Intent returnIntent = new Intent();

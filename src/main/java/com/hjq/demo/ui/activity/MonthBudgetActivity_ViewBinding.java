@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 
@@ -24,8 +24,8 @@ public final class MonthBudgetActivity_ViewBinding implements Unbinder {
   public MonthBudgetActivity_ViewBinding(MonthBudgetActivity target, View source) {
     this.target = target;
 
-    target.mEtBudget = e.b(source, R.id.et_month_budget, "field 'mEtBudget'", EditText.class);
-    target.mRv = e.b(source, R.id.rv_category_budget, "field 'mRv'", RecyclerView.class);
+    target.mEtBudget = Utils.findRequiredViewAsType(source, R.id.et_month_budget, "field 'mEtBudget'", EditText.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_category_budget, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -194,8 +194,8 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     @OnClick(value = {R.id.sb_person_username, R.id.tv_logout, R.id.sb_person_wechat, R.id.sb_person_avatar, R.id.tv_cancellation, R.id.sb_person_account, R.id.sb_person_mobile, R.id.sb_person_password})
     public void onClick(View view) {
         // Every click, logout and cancellation included, stops here with a toast when
-        // NetworkUtils.b() returns false.
-        if (!NetworkUtils.b()) {
+        // NetworkUtils.isConnected() returns false.
+        if (!NetworkUtils.isConnected()) {
             toastRes(R.string.network_unavailable);
             return;
         }

@@ -149,7 +149,7 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
         });
         // Being offline only switches to the network error view. Ad setup and the onResume reload
         // still run.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
         }
     }
@@ -243,8 +243,8 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
      */
     private void saveSort(final boolean finishAfter) {
         TaskAccountApi.deletePlatformAccounts(accountList)
-                .a(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
+                .subscribe(new SingleApiObserver<String>() {
 
                     @Override
                     public void onSuccess(String data) {
@@ -359,8 +359,8 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
         params.setAccount(newName);
         params.setPlatform(item.getPlatformCode());
         TaskAccountApi.updatePlatformAccount(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
-                .a(new SingleApiObserver<PlatformAccountItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
+                .subscribe(new SingleApiObserver<PlatformAccountItem>() {
 
                     @Override
                     public void onSuccess(PlatformAccountItem data) {
@@ -416,8 +416,8 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
         // after the row is gone.
         PlatformAccountItem item = accountList.get(position);
         TaskAccountApi.deletePlatformAccount(item.getId())
-                .a(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
+                .subscribe(new SingleApiObserver<String>() {
 
                     @Override
                     public void onSuccess(String data) {
@@ -451,8 +451,8 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
      */
     private void loadAccounts() {
         TaskAccountApi.getPlatformAccounts(platformCode)
-                .a(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
-                .a(new SingleApiObserver<List<PlatformAccountItem>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
+                .subscribe(new SingleApiObserver<List<PlatformAccountItem>>() {
 
                     @Override
                     public void onSuccess(List<PlatformAccountItem> data) {

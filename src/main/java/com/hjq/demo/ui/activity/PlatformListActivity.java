@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -365,7 +365,7 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
      * leaves the lists unchanged.
      */
     private void loadCategories() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CategoryApi
                     .getCategoryDetail(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(),
                             CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), "other")
@@ -529,7 +529,7 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
     private void loadExpressAd() {
         mExpressContainer.removeAllViews();
         //创建广告请求参数AdSlot
-        float exWidth = u.b(containerWidth) - 5;
+        float exWidth = SizeUtils.px2dp(containerWidth) - 5;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.demo.R;
@@ -584,7 +584,7 @@ public final class RecordDetailActivity extends MyActivity {
         dateType = "custom";
         beginMillis = DateHelper.getMonthStart(selectedYear, selectedMonth);
         endMillis = DateHelper.getMonthEnd(selectedYear, selectedMonth);
-        dateName = TimeUtils.a(beginMillis, "yyyy/MM/dd") + "-" + TimeUtils.a(endMillis, "yyyy/MM/dd");
+        dateName = TimeUtils.millis2String(beginMillis, "yyyy/MM/dd") + "-" + TimeUtils.millis2String(endMillis, "yyyy/MM/dd");
         needReload = true;
         nextBeginDate = null;
     }
@@ -691,12 +691,12 @@ public final class RecordDetailActivity extends MyActivity {
      * users lose the filter bar and title actions.
      */
     private void loadFilterData() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(UserPrefs.getInstance().getCurrentCashbook().getTypeCode())) {
                 loadCategoryUsed((String) null);
                 MemberService.getMemberList()
-                        .a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver() {
+                        .as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver() {
                             @Override
                             public void onSuccess(Object result) {
                                 onMembersLoaded((List<MemberEntity>) result);
@@ -716,8 +716,8 @@ public final class RecordDetailActivity extends MyActivity {
                     loadCategoryUsed("other");
                 } else {
                     loadCategoryUsed("withdraw");
-                    AssetApi.getAssetList().a(RxLifecycleUtils.bindUntilDestroy(this))
-                            .a(new SingleApiObserver() {
+                    AssetApi.getAssetList().as(RxLifecycleUtils.bindUntilDestroy(this))
+                            .subscribe(new SingleApiObserver() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     onAssetsLoaded((AssertListItem) result);
@@ -777,8 +777,8 @@ public final class RecordDetailActivity extends MyActivity {
     private void loadCategoryUsed(String s) {
         CategoryApi.getCategoryUsed(UserPrefs.getInstance().getCurrentCashbook().getTypeCode(), UserPrefs.getInstance().getCurrentCashbook().getTypeId(),
                         null, s)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onCategoryUsedLoaded((CategoryUsedItem) result);
@@ -837,11 +837,11 @@ public final class RecordDetailActivity extends MyActivity {
      * the local database.
      */
     private void loadRecords(RecordParams recordParams) {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(UserPrefs.getInstance().getCurrentCashbook().getTypeCode()) ||
                     MyApplication.isAgreementAccepted()) {
-                CashBookRecordService.getRecordList(recordParams).a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver() {
+                CashBookRecordService.getRecordList(recordParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver() {
                             @Override
                             public void onSuccess(Object result) {
                                 handleRecords((RecordListData) result);
@@ -867,8 +867,8 @@ public final class RecordDetailActivity extends MyActivity {
                             }
                         });
             } else { // 提现账本
-                WithdrawApi.getRecordList(recordParams).a(RxLifecycleUtils.bindUntilDestroy(this))
-                        .a(new SingleApiObserver() {
+                WithdrawApi.getRecordList(recordParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+                        .subscribe(new SingleApiObserver() {
                             @Override
                             public void onSuccess(Object result) {
                                 handleRecords((RecordListData) result);
@@ -1781,8 +1781,8 @@ public final class RecordDetailActivity extends MyActivity {
                 // dateName must hold exactly one "-" between two "yyyy/MM/dd" dates. Index 1 does
                 // not exist otherwise. The start is taken at 00:00:00 and the end at 23:59:59, so
                 // the whole last day is included.
-                beginMillis = TimeUtils.a(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-                endMillis = TimeUtils.a(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                beginMillis = TimeUtils.string2Millis(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                endMillis = TimeUtils.string2Millis(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
             }
             reloadRecords();
         }
@@ -2349,7 +2349,7 @@ public final class RecordDetailActivity extends MyActivity {
 
     private void showShareDialog() {
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildShareImage(this, ay.a(this, true)))
+                .setImage(ShareHelper.buildShareImage(this, ScreenUtils.screenShot(this, true)))
                 .setListener(new UmengShare.ShareListener() {
 
                     /**
@@ -2434,12 +2434,12 @@ public final class RecordDetailActivity extends MyActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordAddEvent list) {
-        if (NetworkUtils.b() && list.sectionItem != null) {
+        if (NetworkUtils.isConnected() && list.sectionItem != null) {
             // 移除与新增记录日期相同的日数据，date格式：yyyy-MM-dd
             for (Iterator iterator = dayVos.iterator(); iterator.hasNext();) {
                 RecordListData.DayVosBean dayVosBean = (RecordListData.DayVosBean)iterator.next();
-                if (DateHelper.isSameDay(TimeUtils.b(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(list.title, "yyyyMMdd")) ||
-                        DateHelper.isSameDay(TimeUtils.b(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(list.sectionItem.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(list.title, "yyyyMMdd")) ||
+                        DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(list.sectionItem.getEventDate()))) {
                     iterator.remove();
                 }
             }
@@ -2447,7 +2447,7 @@ public final class RecordDetailActivity extends MyActivity {
             // Two event dates are requested with the current filters: the one carried in
             // list.title and the new record's own date. buildRecordParams also carries
             // nextBeginDate, so this request uses the same paging cursor as the list.
-            String eventDate = TimeUtils.a(list.sectionItem.getEventDate(), "yyyyMMdd");
+            String eventDate = TimeUtils.millis2String(list.sectionItem.getEventDate(), "yyyyMMdd");
             RecordParams recordParams = buildRecordParams();
             ArrayList<String> eventDates = new ArrayList<>();
             eventDates.add(list.title);
@@ -2464,8 +2464,8 @@ public final class RecordDetailActivity extends MyActivity {
             // finalType is an effectively final copy, because the anonymous observer below cannot
             // capture the reassigned type.
             int finalType = type;
-            CashBookRecordService.getRecordsByTypeCode(type, recordParams).a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+            CashBookRecordService.getRecordsByTypeCode(type, recordParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleRecords((RecordListData) result);
@@ -2516,8 +2516,8 @@ public final class RecordDetailActivity extends MyActivity {
                                         }
                                     }
 
-                                    long eventDate = TimeUtils.a(item.getDate().split(" ")[0], "yyyy-MM-dd");
-                                    long nextBeginDateMill = TimeUtils.a(nextBeginDate, "yyyyMMdd");
+                                    long eventDate = TimeUtils.string2Millis(item.getDate().split(" ")[0], "yyyy-MM-dd");
+                                    long nextBeginDateMill = TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd");
 
                                     // While more pages remain (isEnd != 1), a day older than the
                                     // paging cursor is skipped. That day belongs to a page not yet
@@ -2533,7 +2533,7 @@ public final class RecordDetailActivity extends MyActivity {
                                     // 2, giving 10, 8, 7, 5. A day newer than all of them reaches
                                     // x == 0 and goes to the front.
                                     for (int x = dayVos.size() - 1; x >= 0; --x) {
-                                        long dayVosMill = TimeUtils.a(dayVos.get(x).getDate().split(" ")[0], "yyyy-MM-dd");
+                                        long dayVosMill = TimeUtils.string2Millis(dayVos.get(x).getDate().split(" ")[0], "yyyy-MM-dd");
                                         if (eventDate < dayVosMill) {
                                             dayVos.add(x + 1, item);
                                             break;

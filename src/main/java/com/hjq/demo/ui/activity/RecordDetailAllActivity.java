@@ -215,7 +215,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         smartRefreshLayout.a(new OnRefreshLoadMoreListener(){
             @Override
             public void a(@NonNull RefreshLayout refreshLayout){
-                if(!NetworkUtils.b()){
+                if(!NetworkUtils.isConnected()){
                     smartRefreshLayout.d();
                     showNetworkError();
                 }else{
@@ -250,7 +250,7 @@ public final class RecordDetailAllActivity extends MyActivity {
 
             @Override
             public void b(@NonNull RefreshLayout refreshLayout){
-                if(!NetworkUtils.b()){
+                if(!NetworkUtils.isConnected()){
                     smartRefreshLayout.c();
                     showNetworkError();
                 }else{
@@ -292,9 +292,9 @@ public final class RecordDetailAllActivity extends MyActivity {
         typeFilters.add(allItem);
         typeFilters.add(payItem);
         typeFilters.add(incomeItem);
-        CashbookApi.getAccountBooks()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+        CashbookApi.getCashbookList()
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object resp){
                         handleAccountBooks((AccountBookList) resp);
@@ -342,8 +342,8 @@ public final class RecordDetailAllActivity extends MyActivity {
         recordParams.setBeginDate(null);
         recordParams.setIsAll(1);
         CashBookRecordService.getRecords(recordParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object resp){
                         handleRecordData((RecordListData) resp);
@@ -867,7 +867,7 @@ public final class RecordDetailAllActivity extends MyActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordAddEvent holder) {
-        if (NetworkUtils.b() && holder.sectionItem != null) {
+        if (NetworkUtils.isConnected() && holder.sectionItem != null) {
             // 移除受影响日期的旧数据，再按日期重新请求
             Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
             while (iterator.hasNext()) {

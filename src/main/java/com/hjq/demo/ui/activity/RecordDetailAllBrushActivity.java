@@ -223,7 +223,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         smartRefreshLayout.a(new e() {
             @Override
             public void b(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.c();
                     showNoNetwork();
                     return;
@@ -247,7 +247,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void a(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.b()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.d();
                     showNoNetwork();
                     return;
@@ -292,7 +292,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         eventDateEnd = DateHelper.getMonthEnd(year, month);
         // Produces "yyyy/MM/dd-yyyy/MM/dd". The filter result handler splits dateName on "-" and
         // parses both halves with this pattern, so the two formats must stay in step.
-        dateName = TimeUtils.a(eventDateBegin, "yyyy/MM/dd") + "-" + TimeUtils.a(eventDateEnd, "yyyy/MM/dd");
+        dateName = TimeUtils.millis2String(eventDateBegin, "yyyy/MM/dd") + "-" + TimeUtils.millis2String(eventDateEnd, "yyyy/MM/dd");
         isReload = true;
         nextBeginDate = null;
     }
@@ -335,7 +335,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
      * repeated load does not duplicate entries.
      */
     private void loadAccountBooks() {
-        CashbookApi.getCashbookList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<AccountBookList>() {
+        CashbookApi.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AccountBookList>() {
             @Override
             public void onSuccess(AccountBookList o) {
                 cashbookFilters.clear();
@@ -383,7 +383,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         params.setIsSummary(1);
         params.setBeginDate(null);
         params.setIsAll(1);
-        CashBookRecordService.getFilteredRecords(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<RecordListData>() {
+        CashBookRecordService.getFilteredRecords(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<RecordListData>() {
             @Override
             public void onSuccess(RecordListData o) {
                 showRecords(o);
@@ -648,8 +648,8 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                         // A custom range is rebuilt from dateName, the first date from 00:00:00
                         // and the second through 23:59:59.
                         if (dateType.equals("custom")) {
-                            eventDateBegin = TimeUtils.a(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-                            eventDateEnd = TimeUtils.a(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                            eventDateBegin = TimeUtils.string2Millis(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                            eventDateEnd = TimeUtils.string2Millis(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
                         }
                         loadRecords();
                     }
@@ -758,7 +758,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         if (nextBeginDate == null) {
             dayVos.clear();
         }
-        CashBookRecordService.getFilteredRecords(buildQueryParams()).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<RecordListData>() {
+        CashBookRecordService.getFilteredRecords(buildQueryParams()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<RecordListData>() {
             @Override
             public void onSuccess(RecordListData o) {
                 showRecords(o);
@@ -924,7 +924,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
     public void onRecordAddEvent(SectionItemHolderEvent event) {
         // Offline or without an item there is nothing to patch, so the whole list reloads from the
         // first page.
-        if (!NetworkUtils.b() || event.sectionItem == null) {
+        if (!NetworkUtils.isConnected() || event.sectionItem == null) {
             isReload = true;
             nextBeginDate = null;
             loadRecords();
@@ -936,20 +936,20 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
         while (iterator.hasNext()) {
             RecordListData.DayVosBean next = iterator.next();
-            if (DateHelper.isSameDay(TimeUtils.b(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(event.title, "yyyyMMdd"))
-                    || DateHelper.isSameDay(TimeUtils.b(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(event.sectionItem.getEventDate()))) {
+            if (DateHelper.isSameDay(TimeUtils.string2Date(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.title, "yyyyMMdd"))
+                    || DateHelper.isSameDay(TimeUtils.string2Date(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.sectionItem.getEventDate()))) {
                 iterator.remove();
             }
         }
 
         // Refetches just those two days with the current filters instead of reloading every page.
-        String eventDate = TimeUtils.a(event.sectionItem.getEventDate(), "yyyyMMdd");
+        String eventDate = TimeUtils.millis2String(event.sectionItem.getEventDate(), "yyyyMMdd");
         RecordParams params = buildQueryParams();
         ArrayList<String> eventDates = new ArrayList<>();
         eventDates.add(event.title);
         eventDates.add(eventDate);
         params.setEventDates(eventDates);
-        CashBookRecordService.getRecordsByTypeCode(1, params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<RecordListData>() {
+        CashBookRecordService.getRecordsByTypeCode(1, params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<RecordListData>() {
             @Override
             public void onSuccess(RecordListData o) {
                 // Nothing else is cached, so the refetched days become the list. Days with no
@@ -971,14 +971,14 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                     }
                     for (RecordListData.DayVosBean dayVo : o.getDayVos()) {
                         if (!dayVo.getTaskRecordListVos().isEmpty()) {
-                            long currentTime = TimeUtils.a(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
+                            long currentTime = TimeUtils.string2Millis(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
                             // Days older than the cursor belong to pages not yet loaded and are
                             // left for paging. Once the range is exhausted (isEnd 1) every day is
                             // placed.
-                            if (currentTime >= TimeUtils.a(nextBeginDate, "yyyyMMdd") || isEnd == 1) {
+                            if (currentTime >= TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd") || isEnd == 1) {
                                 // the list is ordered newest first, so insert after the first newer day found from the end
                                 for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                    long lastTime = TimeUtils.a(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                    long lastTime = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
                                     if (currentTime < lastTime) {
                                         dayVos.add(i + 1, dayVo);
                                         break;

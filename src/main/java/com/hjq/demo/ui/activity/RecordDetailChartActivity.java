@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.c.f;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -282,13 +282,13 @@ public final class RecordDetailChartActivity extends MyActivity {
    }
 
    /**
-    * Books come from CashbookApi when NetworkUtils.b() is true and from CashbookDatabase
+    * Books come from CashbookApi when NetworkUtils.isConnected() is true and from CashbookDatabase
     * otherwise. Every book is marked selected, so the first request treats all books as chosen.
     * Items are appended, not replaced, and a failed request leaves the list unchanged.
     */
    private void loadCashbooks() {
-      if (NetworkUtils.b()) {
-         CashbookApi.getCashbookList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(
+      if (NetworkUtils.isConnected()) {
+         CashbookApi.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(
            new SingleApiObserver<AccountBookList>() {
               @Override
               public void onSuccess(AccountBookList data) {
@@ -394,7 +394,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          public d a(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(situationTitles.get(index));
-            simplePagerTitleView.setTextSize(u.a(13f));
+            simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
             // Tapping a title moves the pager to that page's index.
@@ -410,9 +410,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -495,7 +495,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          public d a(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(incomeTitles.get(index));
-            simplePagerTitleView.setTextSize(u.a(13f));
+            simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
             simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
@@ -510,9 +510,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -596,7 +596,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          public d a(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(payTitles.get(index));
-            simplePagerTitleView.setTextSize(u.a(13f));
+            simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
             simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
@@ -611,9 +611,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -695,7 +695,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          public d a(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(accountTitles.get(index));
-            simplePagerTitleView.setTextSize(u.a(13f));
+            simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
             simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
@@ -710,9 +710,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -797,7 +797,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
             // Uses u.c with 14f, where the pay, income and situation navigators use u.a with 13f.
-            simplePagerTitleView.setTextSize(u.c(14f));
+            simplePagerTitleView.setTextSize(SizeUtils.sp2px(14f));
             simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
             return simplePagerTitleView;
          }
@@ -810,9 +810,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -892,7 +892,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             simplePagerTitleView.setText(brushAmountTitles.get(index));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
             simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
-            simplePagerTitleView.setTextSize(u.c(14f));
+            simplePagerTitleView.setTextSize(SizeUtils.sp2px(14f));
             simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
             return simplePagerTitleView;
          }
@@ -905,9 +905,9 @@ public final class RecordDetailChartActivity extends MyActivity {
          public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-            indicator.setLineWidth(u.a(20f));
-            indicator.setYOffset(u.a(4f));
-            indicator.setRoundRadius(u.a(1f));
+            indicator.setLineWidth(SizeUtils.dp2px(20f));
+            indicator.setYOffset(SizeUtils.dp2px(4f));
+            indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
             return null;
          }
@@ -1011,10 +1011,10 @@ public final class RecordDetailChartActivity extends MyActivity {
    }
 
    /**
-    * When NetworkUtils.b() is false, the error state is shown and no request is made.
+    * When NetworkUtils.isConnected() is false, the error state is shown and no request is made.
     */
    private void loadReport() {
-      if (!NetworkUtils.b()) {
+      if (!NetworkUtils.isConnected()) {
          showError();
          return;
       }
@@ -1064,8 +1064,8 @@ public final class RecordDetailChartActivity extends MyActivity {
 
    private void requestBrushReport(ReportParams params) {
       params.setReportTypeList(Arrays.asList(brushReportTypes));
-      ReportService.getReportDetail(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                   .a(new SingleApiObserver<ReportEntity>() {
+      ReportService.getReportDetail(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                   .subscribe(new SingleApiObserver<ReportEntity>() {
                       @Override
                       public void onSuccess(ReportEntity data) {
                          onReportLoaded(data);
@@ -1125,8 +1125,8 @@ public final class RecordDetailChartActivity extends MyActivity {
 
    private void requestNormalReport(ReportParams params) {
       params.setReportTypeList(Arrays.asList(normalReportTypes));
-      ReportService.getReport(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                   .a(new SingleApiObserver<ReportEntity>() {
+      ReportService.getReport(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                   .subscribe(new SingleApiObserver<ReportEntity>() {
                       @Override
                       public void onSuccess(ReportEntity data) {
                          onReportLoaded(data);
@@ -1326,8 +1326,8 @@ public final class RecordDetailChartActivity extends MyActivity {
    }
 
    private void updateDateTitle(String dateType, String dateName) {
-      String today = TimeUtils.a(new SimpleDateFormat("yyyy/MM/dd"));
-      String thisYear = TimeUtils.a(new SimpleDateFormat("yyyy"));
+      String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
+      String thisYear = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
 
       // A null type or "all" shows "全部" and returns early, so no custom parsing happens. An
       // unrecognised type leaves the title as it was.
@@ -1340,7 +1340,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          mTvTitle.setText(today);
       } else if ("yesterday".equals(dateType)) {
          // Shows the day 24 hours (86,400,000 ms) before TimeUtils.a().
-         mTvTitle.setText(TimeUtils.a(TimeUtils.a() - 86400000L, "yyyy/MM/dd"));
+         mTvTitle.setText(TimeUtils.a(TimeUtils.getNowMills() - 86400000L, "yyyy/MM/dd"));
       } else if ("lastThree".equals(dateType)) {
          // The offsets -2, -6 and -29 count today as the last day. lastThree covers 3 days,
          // lastSeven 7 and lastThirty 30.
@@ -1354,16 +1354,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          mTvTitle.setText(thirtyDay);
       } else if ("week".equals(dateType)) {
          String thisWeekStart = TimeUtils.a(
-           DateHelper.getWeekStart(TimeUtils.c()), "yyyy/MM/dd");
+           DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String thisWeekEnd = TimeUtils.a(
-           DateHelper.getWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+           DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String thisWeek = thisWeekStart + "-" + thisWeekEnd;
          mTvTitle.setText(thisWeek);
       } else if ("lastWeek".equals(dateType)) {
          String lastWeekStart = TimeUtils.a(
-           DateHelper.getLastWeekStart(TimeUtils.c()), "yyyy/MM/dd");
+           DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String lastWeekEnd = TimeUtils.a(
-           DateHelper.getLastWeekEnd(TimeUtils.c()), "yyyy/MM/dd");
+           DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String lastWeek = lastWeekStart + "-" + lastWeekEnd;
          mTvTitle.setText(lastWeek);
       } else if ("month".equals(dateType)) {
@@ -1381,16 +1381,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
       } else if ("quarter".equals(dateType)) {
          String quarterStart = TimeUtils.a(
-           QuarterUtils.getQuarterStart(TimeUtils.c()), "yyyy/MM");
+           QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
          String quarterEnd = TimeUtils.a(
-           QuarterUtils.getQuarterEnd(TimeUtils.c()), "yyyy/MM");
+           QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
          String quarterRange = quarterStart + "-" + quarterEnd;
          mTvTitle.setText(quarterRange);
       } else if ("lastQuarter".equals(dateType)) {
          String lastQuarterStart = TimeUtils.a(
-           QuarterUtils.getLastQuarterStart(TimeUtils.c()), "yyyy/MM");
+           QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
          String lastQuarterEnd = TimeUtils.a(
-           QuarterUtils.getLastQuarterEnd(TimeUtils.c()), "yyyy/MM");
+           QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
          String quarterRange = lastQuarterStart + "-" + lastQuarterEnd;
          mTvTitle.setText(quarterRange);
       } else if ("year".equals(dateType)) {
@@ -1407,8 +1407,8 @@ public final class RecordDetailChartActivity extends MyActivity {
          // The start is taken at 00:00:00 and the end at 23:59:59, so both boundary days are fully
          // inside the range. These two lines are the only place beginDate and endDate are
          // assigned.
-         beginDate = TimeUtils.a(start + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-         endDate = TimeUtils.a(end + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+         beginDate = TimeUtils.string2Millis(start + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+         endDate = TimeUtils.string2Millis(end + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
       }
    }
 

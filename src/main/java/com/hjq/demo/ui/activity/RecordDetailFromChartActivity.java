@@ -91,8 +91,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         // the start of the first day to 23:59:59 of the second. Without a "-" the index [1]
         // throws.
         if ("custom".equals(dateType)) {
-            beginTime = TimeUtils.a(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-            endTime = TimeUtils.a(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+            beginTime = TimeUtils.string2Millis(dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+            endTime = TimeUtils.string2Millis(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
 
         if (!TextUtils.isEmpty(dateName)) mTitleBar.a(dateName);
@@ -135,7 +135,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             cashbookTypeCode = UserPrefs.getInstance().getCurrentCashbook().getTypeCode();
         }
 
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             //没有网络显示 无网络布局
             showNoNetwork();
         } else {
@@ -189,12 +189,12 @@ public final class RecordDetailFromChartActivity extends MyActivity {
      * brush. A failure still ends the refresh and load-more states and shows the content layout.
      */
     private void loadRecords(RecordParams recordParams) {
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             if (UserPrefs.getInstance().isLoggedIn()) {
                 if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)) {
                     CashBookRecordService.getRecords(recordParams)
-                            .a(RxLifecycleUtils.bindUntilDestroy(this))
-                            .a(new SingleApiObserver() {
+                            .as(RxLifecycleUtils.bindUntilDestroy(this))
+                            .subscribe(new SingleApiObserver() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     bindRecords((RecordListData) o);
@@ -209,8 +209,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                             });
                 } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(cashbookTypeCode)) {
                     CashBookRecordService.getFilteredRecords(recordParams)
-                            .a(RxLifecycleUtils.bindUntilDestroy(this))
-                            .a(new SingleApiObserver() {
+                            .as(RxLifecycleUtils.bindUntilDestroy(this))
+                            .subscribe(new SingleApiObserver() {
                                 @Override
                                 public void onSuccess(Object o) {
                                     bindRecords((RecordListData) o);
@@ -345,19 +345,19 @@ public final class RecordDetailFromChartActivity extends MyActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordAddEvent event) {
-        if (NetworkUtils.b() && event.sectionItem != null) {
+        if (NetworkUtils.isConnected() && event.sectionItem != null) {
             // Drop cached days that match either the event title (yyyyMMdd) or the record's own
             // event date. Both days are fetched again below, so an edit that moves a record
             // between days refreshes both.
             Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
             while (iterator.hasNext()) {
                 RecordListData.DayVosBean next = iterator.next();
-                if (DateHelper.isSameDay(TimeUtils.b(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(event.title, "yyyyMMdd"))
-                        || DateHelper.isSameDay(TimeUtils.b(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(event.sectionItem.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.title, "yyyyMMdd"))
+                        || DateHelper.isSameDay(TimeUtils.string2Date(next.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.sectionItem.getEventDate()))) {
                     iterator.remove();
                 }
             }
-            String newData = TimeUtils.a(event.sectionItem.getEventDate(), "yyyyMMdd");
+            String newData = TimeUtils.millis2String(event.sectionItem.getEventDate(), "yyyyMMdd");
             RecordParams recordParams = createRecordParams();
             ArrayList<String> newDate = new ArrayList<>();
             newDate.add(event.title);
@@ -374,8 +374,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             }
             final int type = recordType;
             CashBookRecordService.getRecordsByTypeCode(recordType, recordParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             mergeRecords((RecordListData) o);
@@ -425,11 +425,11 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                             if (dayVo.getWithdraws().isEmpty())continue;
                                             break;
                                     }
-                                    long itemTime = TimeUtils.a(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
+                                    long itemTime = TimeUtils.string2Millis(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
                                     // Days older than nextBeginDate belong to a page not loaded
                                     // yet and will arrive with it, so they are skipped unless
                                     // isEnd is 1 and no further page will come.
-                                    if (itemTime < TimeUtils.a(nextBeginDate, "yyyyMMdd")&&isEnd!=1) {
+                                    if (itemTime < TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd")&&isEnd!=1) {
                                         continue;
                                     }
                                     // dayVos is kept newest first. Walk from the oldest end and
@@ -437,7 +437,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                     // front if none is later. Example: days 20, 15, 10 with a new
                                     // 12 lands at index 2, giving 20, 15, 12, 10.
                                     for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                        long time = TimeUtils.a(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                        long time = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
                                         if (itemTime < time) {
                                             dayVos.add(i + 1, dayVo);
                                             break;

@@ -31,11 +31,11 @@ public final class RecordDetailFromChartActivity_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_record_detail, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mHeader = Utils.b(source, R.id.rv_header, "field 'mHeader'", RecordDetailHeader.class);
-    target.mFooter = Utils.b(source, R.id.rv_footer, "field 'mFooter'", RecordDetailFooter.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_record_detail, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.rv_header, "field 'mHeader'", RecordDetailHeader.class);
+    target.mFooter = Utils.findRequiredViewAsType(source, R.id.rv_footer, "field 'mFooter'", RecordDetailFooter.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -97,7 +97,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        ah.a(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new b_2.a_2(0).a());
@@ -147,7 +147,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
         // Remote search needs both a network connection and a logged-in user. Without either, the
         // search always runs against the local database.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             if(UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()){
                 searchNormalRemote(params);
             }else {
@@ -171,7 +171,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
         } else if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
             // Brush books search locally only over the last 90 days, ending now. Which record type
             // is used depends on whether the agreement was accepted.
-            Long currentTime = bg.c();
+            Long currentTime = TimeUtils.getNowMills();
             long ninetyDaysAgo = DateHelper.getDaysBefore(currentTime, 90);
             params.setEventDateBegin(ninetyDaysAgo);
             params.setEventDateEnd(System.currentTimeMillis());
@@ -237,8 +237,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
     private void searchNormalRemote(RecordParams params) {
         CashBookRecordService.getRecordsByType(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
                         ThreadUtils.a(new ThreadUtils.c<String>() {
@@ -287,8 +287,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
     private void searchBrushRemote(RecordParams params) {
         CashBookRecordService.getRecordsByType(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
                         ThreadUtils.a(new ThreadUtils.c<String>() {
@@ -336,8 +336,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
     private void searchTxRemote(RecordParams params) {
         CashBookRecordService.getRecordsPaged(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
                         ThreadUtils.a(new ThreadUtils.c<String>() {
@@ -633,7 +633,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             // An empty keyword does not query anything. It hides the summary bars and clears the
             // visible list instead.
             if (!TextUtils.isEmpty(keyword)) {
-                ah.b(this);
+                KeyboardUtils.hideSoftInput(this);
                 searchRecords(keyword);
             } else {
                 mLlTopNormal.setVisibility(View.GONE);

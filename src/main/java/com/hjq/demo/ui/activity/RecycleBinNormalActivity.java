@@ -141,7 +141,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
         UmengAnalytics.onEvent(this, "80001");
         // If this check fails the method returns before cashBookId, the adapter and the refresh
         // listener are set up.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -236,8 +236,8 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
     private void requestRecords(RecordParams params) {
         // Bound to the activity lifecycle, so callbacks stop after destroy.
-        RecycleBinService.getRecycleRecords(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+        RecycleBinService.getRecycleRecords(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
                         showRecords(data);
@@ -256,8 +256,8 @@ public final class RecycleBinNormalActivity extends MyActivity {
     private void loadCategoryUsed() {
         // Always uses the normal account book type, not cashBookId.
         CategoryApi.getCategoryUsed(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId(), null, null)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CategoryUsedItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem data) {
                         // Pay categories come first, then income. A failed call leaves the
@@ -494,8 +494,8 @@ public final class RecycleBinNormalActivity extends MyActivity {
         // The current date range is sent along with the ids.
         params.setEventDateBegin(eventBeginDate);
         params.setEventDateEnd(eventEndDate);
-        RecycleBinService.restoreItems(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<MainNormalSectionItem>>() {
+        RecycleBinService.restoreItems(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<MainNormalSectionItem>>() {
                     @Override
                     public void onSuccess(List<MainNormalSectionItem> items) {
                         toast("恢复成功");
@@ -509,7 +509,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                         }
                         // Posted after the local writes, so listeners that read the database see
                         // the restored records.
-                        EventBus.getDefault().d(new RecordChangeEvent());
+                        EventBus.getDefault().post(new RecordChangeEvent());
                         needRefresh = true;
                         nextBeginDate = null;
                         loadRecordPage();

@@ -21,7 +21,7 @@ import com.hjq.demo.model.api.RecycleBinService;
 import com.hjq.demo.model.callback.SingleApiObserver;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.widget.DividerDecoration;
-import com.uber.autodispose.ae;
+import com.uber.autodispose.SingleSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
     protected void initView() {
         // When this check fails, the method returns before the layout manager, decoration and
         // adapter are set, so adapter stays null.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -83,8 +83,8 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
     @Override
     protected void loadData() {
         RecycleBinService.getPlatformAccounts()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     // Load failures are ignored, so whatever view state was shown stays.
                     @Override
                     public void onFailure(String errorMessage) {
@@ -135,9 +135,9 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
         for (PlatformAccountItem item : items) {
             if (item.getSelect()) selectedIds.add(item.getId());
         }
-        ((ae) RecycleBinService.clearRecycleBinItems(selectedIds)
-                .a(RxLifecycleUtils.bindUntilDestroy(this)))
-                .a(new SingleApiObserver() {
+        ((SingleSubscribeProxy) RecycleBinService.clearRecycleBinItems(selectedIds)
+                .as(RxLifecycleUtils.bindUntilDestroy(this)))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onFailure(String errorMessage) {
                         toast(errorMessage);

@@ -122,8 +122,8 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
     private void loadBalance() {
         RedEnvelopeService
                 .getRedEnvelopeBalance()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RedEnvelopeBalanceData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RedEnvelopeBalanceData>() {
                     @Override
                     public void onSuccess(RedEnvelopeBalanceData balance) {
                         showBalance(balance);
@@ -156,8 +156,8 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         params.setPageNum(pageNum);
         RedEnvelopeService
                 .getRedEnvelopeIncome(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RedEnvelopeIncomeListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RedEnvelopeIncomeListData>() {
                     @Override
                     public void onSuccess(RedEnvelopeIncomeListData list) {
                         showIncomeList(list);

@@ -39,7 +39,7 @@ public final class RedEnvelopeBalanceActivity_ViewBinding implements Unbinder {
         View view;
         // A required view: binding fails immediately if the layout lacks this id.
         view = Utils.findRequiredView(source, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow' and method 'OnClick'");
-        target.mIvBalanceShow = Utils.c(view, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow'", ImageView.class);
+        target.mIvBalanceShow = Utils.castView(view, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow'", ImageView.class);
         viewBalanceShow = view;
         // DebouncingOnClickListener drops rapid repeat clicks before calling OnClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,10 +48,10 @@ public final class RedEnvelopeBalanceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mTvBalance = Utils.b(source, R.id.tv_red_envelope_balance_amount, "field 'mTvBalance'", TextView.class);
-        target.mTvIncomeToday = Utils.b(source, R.id.tv_red_envelope_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_amount, "field 'mTvBalance'", TextView.class);
+        target.mTvIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_red_envelope_balance_date, "field 'mTvDate' and method 'OnClick'");
-        target.mTvDate = Utils.c(view, R.id.tv_red_envelope_balance_date, "field 'mTvDate'", TextView.class);
+        target.mTvDate = Utils.castView(view, R.id.tv_red_envelope_balance_date, "field 'mTvDate'", TextView.class);
         viewDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,9 +59,9 @@ public final class RedEnvelopeBalanceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mTvDateTitle = Utils.b(source, R.id.tv_red_envelope_balance_date_title, "field 'mTvDateTitle'", TextView.class);
-        target.smartRefreshLayout = Utils.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRv = Utils.b(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
+        target.mTvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_date_title, "field 'mTvDateTitle'", TextView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
         // The wallet view has no field; it is kept only in viewWallet so its listener can be
         // removed on unbind.
         view = Utils.findRequiredView(source, R.id.tv_red_envelope_balance_wallet, "method 'OnClick'");

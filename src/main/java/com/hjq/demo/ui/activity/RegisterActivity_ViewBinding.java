@@ -31,11 +31,11 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public RegisterActivity_ViewBinding(final RegisterActivity activity, final View view) {
 		this.activity = activity;
-		activity.mPhoneView = Utils.b(view, R.id.et_register_phone, "field \'mPhoneView\'", EditText.class);
+		activity.mPhoneView = Utils.findRequiredViewAsType(view, R.id.et_register_phone, "field \'mPhoneView\'", EditText.class);
 		// The countdown view is looked up once and used for both the field and the listener. It is
 		// also kept so unbind can remove the listener.
 		final View view2 = Utils.findRequiredView(view, R.id.cv_register_countdown, "field \'mCountdownView\' and method \'onClick\'");
-		activity.mCountdownView = Utils.c(view2, R.id.cv_register_countdown, "field \'mCountdownView\'", CountdownView.class);
+		activity.mCountdownView = Utils.castView(view2, R.id.cv_register_countdown, "field \'mCountdownView\'", CountdownView.class);
 		(this.countdownView = view2).setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(final View view) {
@@ -44,11 +44,11 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
 				activity.onClick(view);
 			}
 		});
-		activity.mCodeView = Utils.b(view, R.id.et_register_code, "field \'mCodeView\'", EditText.class);
-		activity.mPasswordView1 = Utils.b(view, R.id.et_register_password1, "field \'mPasswordView1\'", EditText.class);
-		activity.mPasswordView2 = Utils.b(view, R.id.et_register_password2, "field \'mPasswordView2\'", EditText.class);
+		activity.mCodeView = Utils.findRequiredViewAsType(view, R.id.et_register_code, "field \'mCodeView\'", EditText.class);
+		activity.mPasswordView1 = Utils.findRequiredViewAsType(view, R.id.et_register_password1, "field \'mPasswordView1\'", EditText.class);
+		activity.mPasswordView2 = Utils.findRequiredViewAsType(view, R.id.et_register_password2, "field \'mPasswordView2\'", EditText.class);
 		final View view3 = Utils.findRequiredView(view, R.id.btn_register_commit, "field \'mCommitView\' and method \'onClick\'");
-		activity.mCommitView = Utils.c(view3, R.id.btn_register_commit, "field \'mCommitView\'", Button.class);
+		activity.mCommitView = Utils.castView(view3, R.id.btn_register_commit, "field \'mCommitView\'", Button.class);
 		this.commitView = view3;
 		view3.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

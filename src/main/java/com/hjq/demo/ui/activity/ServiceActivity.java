@@ -289,8 +289,8 @@ public final class ServiceActivity extends MyActivity {
 
     private void loadLinks() {
         MiscApi.getLinkList()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<LinkData>>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<List<LinkData>>() {
                 @Override
                 public void onSuccess(List<LinkData> data) {
                     onLinksLoaded(data);
@@ -403,8 +403,8 @@ public final class ServiceActivity extends MyActivity {
         long timestamp = System.currentTimeMillis();
         String sign = "14819" + String.valueOf(timestamp) + "YOUR_SHANDW_APP_KEY";
         MiscApi.getGameList("http://platform.shandw.com/getGameInfoList", Integer.valueOf(14819), timestamp, Md5Util.encode(sign))
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<Game2Data.ListBean>>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<List<Game2Data.ListBean>>() {
                 @Override
                 public void onSuccess(List<Game2Data.ListBean> data) {
                     onGame2Loaded(data);
@@ -445,8 +445,8 @@ public final class ServiceActivity extends MyActivity {
 
     private void loadRedEnvelopes() {
         RedEnvelopeService.getRedEnvelopeList()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<RedEnvelopeData>>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<List<RedEnvelopeData>>() {
                 @Override
                 public void onSuccess(List<RedEnvelopeData> data) {
                     onRedEnvelopesLoaded(data);
@@ -489,8 +489,8 @@ public final class ServiceActivity extends MyActivity {
         RedEnvelopeSubmitParams params = new RedEnvelopeSubmitParams();
         params.setTaskId(taskId);
         RedEnvelopeService.confirmRedEnvelope(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<String>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<String>() {
                 @Override
                 public void onSuccess(String data) {
                     onReceiveSuccess(data);
@@ -1091,8 +1091,8 @@ public final class ServiceActivity extends MyActivity {
         params.setType(2);
 
         DqbhApi.getTaskListV2(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<DqbhTaskListData2>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<DqbhTaskListData2>() {
                 @Override
                 public void onSuccess(DqbhTaskListData2 data) {
                     onTaskListLoaded(data);
@@ -1144,8 +1144,8 @@ public final class ServiceActivity extends MyActivity {
     private void onTaskClicked(DqbhTaskData data) {
         // 先查询是否有进行中的任务
         DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<DqbhTaskOngoingData>>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<List<DqbhTaskOngoingData>>() {
                 @Override
                 public void onSuccess(List<DqbhTaskOngoingData> data2) {
                     onOngoingLoaded(data2);
@@ -1203,8 +1203,8 @@ public final class ServiceActivity extends MyActivity {
         params.setTaskId(data2.getTaskInfo().getId());
         params.setTaskType(data2.getType());
         DqbhApi.cancelTask(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<Integer>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<Integer>() {
                 @Override
                 public void onSuccess(Integer data1) {
                     onCancelSuccess(data1);
@@ -1235,8 +1235,8 @@ public final class ServiceActivity extends MyActivity {
         params.setType(data.getType());
         params.setUserId(UserPrefs.getInstance().getUser().getId());
         DqbhApi.receiveTask(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<Integer>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<Integer>() {
                 @Override
                 public void onSuccess(Integer data1) {
                     onGrabSuccess(data1);
@@ -1282,8 +1282,8 @@ public final class ServiceActivity extends MyActivity {
                         params.setTaskId(taskData.getId());
                         params.setTaskType(taskData.getType());
                         DqbhApi.cancelTask(params)
-                            .a(RxLifecycleUtils.bindUntilDestroy(ServiceActivity.this))
-                            .a(new SingleApiObserver<Integer>() {
+                            .as(RxLifecycleUtils.bindUntilDestroy(ServiceActivity.this))
+                            .subscribe(new SingleApiObserver<Integer>() {
                                 @Override
                                 public void onSuccess(Integer data1) {
                                     onCancelSuccess(data1);
@@ -1422,8 +1422,8 @@ public final class ServiceActivity extends MyActivity {
         params.setTaskId(envelopeData.getSubId());
         params.setType(envelopeData.getType());
         RedEnvelopeService.getRedEnvelopeTaskReward(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<Integer>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<Integer>() {
                 @Override
                 public void onSuccess(Integer data) {
                     onRewardTaskStarted(data);
@@ -1458,8 +1458,8 @@ public final class ServiceActivity extends MyActivity {
         params.setTaskOrderId(taskOrderId);
         params.setClick(clickType);
         RedEnvelopeService.submitRedEnvelope(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<RedEnvelopeSubSubmitData>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<RedEnvelopeSubSubmitData>() {
                 @Override
                 public void onSuccess(RedEnvelopeSubSubmitData data) {
                     onProgressSubmitted(data);

@@ -45,15 +45,15 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
 
         View view;
         // These plain fields get no listener and are only nulled on unbind.
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mExpressContainerFirst = Utils.b(source, R.id.fl_service, "field 'mExpressContainerFirst'", FrameLayout.class);
-        target.mExpressContainerSecond = Utils.b(source, R.id.fl_service2, "field 'mExpressContainerSecond'", FrameLayout.class);
-        target.mRvLink = Utils.b(source, R.id.rv_service_link, "field 'mRvLink'", RecyclerView.class);
-        target.mBanner = Utils.b(source, R.id.banner_service, "field 'mBanner'", Banner.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mExpressContainerFirst = Utils.findRequiredViewAsType(source, R.id.fl_service, "field 'mExpressContainerFirst'", FrameLayout.class);
+        target.mExpressContainerSecond = Utils.findRequiredViewAsType(source, R.id.fl_service2, "field 'mExpressContainerSecond'", FrameLayout.class);
+        target.mRvLink = Utils.findRequiredViewAsType(source, R.id.rv_service_link, "field 'mRvLink'", RecyclerView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_service, "field 'mBanner'", Banner.class);
         // Each row container is looked up once, stored both as a typed field and in a view slot,
         // and gets a listener.
         view = Utils.findRequiredView(source, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope' and method 'OnClick'");
-        target.mLlRedEnvelope = Utils.c(view, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope'", LinearLayout.class);
+        target.mLlRedEnvelope = Utils.castView(view, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope'", LinearLayout.class);
         viewRedEnvelopeRv = view;
         // Every listener calls the same target.OnClick, which has to tell the views apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,9 +63,9 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
             }
         });
         // Each list is bound right after its row container, in layout-id order.
-        target.mRvRedEnvelope = Utils.b(source, R.id.rv_service_red_envelope, "field 'mRvRedEnvelope'", RecyclerView.class);
+        target.mRvRedEnvelope = Utils.findRequiredViewAsType(source, R.id.rv_service_red_envelope, "field 'mRvRedEnvelope'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_service_game_rv, "field 'mLlGame' and method 'OnClick'");
-        target.mLlGame = Utils.c(view, R.id.ll_service_game_rv, "field 'mLlGame'", LinearLayout.class);
+        target.mLlGame = Utils.castView(view, R.id.ll_service_game_rv, "field 'mLlGame'", LinearLayout.class);
         viewGameRv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mRvGame = Utils.b(source, R.id.rv_service_game, "field 'mRvGame'", RecyclerView.class);
+        target.mRvGame = Utils.findRequiredViewAsType(source, R.id.rv_service_game, "field 'mRvGame'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_service_game2_rv, "field 'mLlGame2' and method 'OnClick'");
-        target.mLlGame2 = Utils.c(view, R.id.ll_service_game2_rv, "field 'mLlGame2'", LinearLayout.class);
+        target.mLlGame2 = Utils.castView(view, R.id.ll_service_game2_rv, "field 'mLlGame2'", LinearLayout.class);
         viewGame2Rv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,9 +83,9 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mRvGame2 = Utils.b(source, R.id.rv_service_game2, "field 'mRvGame2'", RecyclerView.class);
+        target.mRvGame2 = Utils.findRequiredViewAsType(source, R.id.rv_service_game2, "field 'mRvGame2'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_service_dqbh_rv, "field 'mLlTask' and method 'OnClick'");
-        target.mLlTask = Utils.c(view, R.id.ll_service_dqbh_rv, "field 'mLlTask'", LinearLayout.class);
+        target.mLlTask = Utils.castView(view, R.id.ll_service_dqbh_rv, "field 'mLlTask'", LinearLayout.class);
         viewTaskRv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        target.mRvTask = Utils.b(source, R.id.rv_service_task, "field 'mRvTask'", RecyclerView.class);
+        target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_service_task, "field 'mRvTask'", RecyclerView.class);
         // From here the views are click-only; they have no field on the activity and are held only
         // in their view slot.
         view = Utils.findRequiredView(source, R.id.ll_service_taobaoke, "method 'OnClick'");

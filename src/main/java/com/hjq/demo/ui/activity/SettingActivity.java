@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.QQInfo;
@@ -50,13 +50,13 @@ public final class SettingActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // When NetworkUtils.b() returns false no request is made and qqKey stays null for this
+        // When NetworkUtils.isConnected() returns false no request is made and qqKey stays null for this
         // screen.
-        if (NetworkUtils.b()){
+        if (NetworkUtils.isConnected()){
             MiscApi
                     .getQQInfo()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<QQInfo>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<QQInfo>() {
                         @Override
                         public void onSuccess(QQInfo qqInfo) {
                             handleQqInfo(qqInfo);
@@ -110,9 +110,9 @@ public final class SettingActivity extends MyActivity {
                 // The analytics event is recorded before the install check, so it counts clicks
                 // even when QQ is missing.
                 UmengAnalytics.onEvent(SettingActivity.this, "30004");
-                // When d.c returns false for the QQ package name, a toast is shown and the click
+                // When AppUtils.isAppInstalled returns false for the QQ package name, a toast is shown and the click
                 // ends here.
-                if (!d.c("com.tencent.mobileqq")) {
+                if (!AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                     toast("请安装QQ");
                     return;
                 }

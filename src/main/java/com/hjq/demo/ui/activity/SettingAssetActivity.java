@@ -53,12 +53,12 @@ public final class SettingAssetActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             showError();
         } else {
             AssetApi.getAssetList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             showAssets((AssertListItem) result);
@@ -162,13 +162,13 @@ public final class SettingAssetActivity extends MyActivity {
     }
 
     private void deleteAsset(AssertAccountItem item) {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
         AssetApi.deleteAsset(item.getId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onDeleted((Integer) result);

@@ -130,7 +130,7 @@ public final class SettingAssetEditActivity extends MyActivity {
     }
 
     private void save() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
@@ -176,8 +176,8 @@ public final class SettingAssetEditActivity extends MyActivity {
             p.setRemark(mEtRemark.getText().toString());
         }
         AssetApi.saveAsset(p)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onSaved((Integer) result);
@@ -226,8 +226,8 @@ public final class SettingAssetEditActivity extends MyActivity {
 
     private void deleteAsset() {
         AssetApi.deleteAsset(asset.getId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         onDeleted((Integer) result);

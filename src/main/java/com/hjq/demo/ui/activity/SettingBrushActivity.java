@@ -354,8 +354,8 @@ public final class SettingBrushActivity extends MyActivity {
         params.setRemark(psEnabled ? 1 : 0);
 
         MiscApi.uploadUserKeepAccountInfo(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String o) {
                         handleSuccess(o);

@@ -96,12 +96,12 @@ public final class SettingCashbookActivity extends MyActivity {
     protected void initData() {
 
         // 查询账本
-        if (NetworkUtils.b()) {
+        if (NetworkUtils.isConnected()) {
             // Online, books come from the server; offline, from the local CashbookDatabase. A
             // failed request or a null model leaves the current lists unchanged.
             CashbookApi.getCashbookList()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<AccountBookList>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<AccountBookList>() {
 
                         @Override
                         public void onSuccess(AccountBookList o) {

@@ -176,15 +176,15 @@ public final class SettingCategoryBrushActivity extends MyActivity {
     protected void loadData() {
         // If this check fails, the error state is shown, no request is made, and the list keeps
         // what it held.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
 
         CategoryApi.getCategories(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(),
                 CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), categoryType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<CategoryItem>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<CategoryItem>>() {
 
                     @Override
                     public void onSuccess(List<CategoryItem> items) {
@@ -358,8 +358,8 @@ public final class SettingCategoryBrushActivity extends MyActivity {
         mCategoryDeleteParams.setParentCode(category.getParentCode());
 
         CategoryApi.deleteCategory(mCategoryDeleteParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<Integer>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         handleDeleteResult(result);
@@ -376,7 +376,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     public void handleDeleteResult(Integer result) {
                         CashbookDatabase.deleteCategory(category);
                         loadData();
-                        org.greenrobot.eventbus.c.a().d(new CategoryUpdateEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CategoryUpdateEvent());
 
                         // loadData is asynchronous, so loading is cleared here before the reload
                         // finishes. The reload then sets the empty or complete state itself.
@@ -428,8 +428,8 @@ public final class SettingCategoryBrushActivity extends MyActivity {
         mFavoriteParams.setType("other");
         if (category.getIsCommon() == 1){
             CategoryApi.unfavoriteCategory(mFavoriteParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String codes) {
                             handleFavoriteResult(codes);
@@ -445,7 +445,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                             // The local flag is set to match the server before reloading. The
                             // returned codes are not used.
                             CashbookDatabase.setCommonCategory(false, category.getCode());
-                            org.greenrobot.eventbus.c.a().d(new CategoryUpdateEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CategoryUpdateEvent());
 
                             loadData();
 
@@ -454,8 +454,8 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     });
         } else {
             CategoryApi.favoriteCategory(mFavoriteParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String codes) {
                             handleFavoriteResult(codes);
@@ -470,7 +470,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                         public void handleFavoriteResult(String codes) {
                             // Same steps as removal, with the flag set to true.
                             CashbookDatabase.setCommonCategory(true, category.getCode());
-                            org.greenrobot.eventbus.c.a().d(new CategoryUpdateEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CategoryUpdateEvent());
 
                             loadData();
 
@@ -485,7 +485,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
     /**
      * loadData touches views, so this handler is marked ThreadMode.MAIN.
      */
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryResumeEvent(CategoryListHolder holder) {
         loadData();
     }

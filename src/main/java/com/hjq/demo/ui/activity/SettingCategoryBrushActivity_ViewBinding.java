@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 import com.hjq.demo.widget.SideBar;
@@ -34,21 +34,21 @@ public final class SettingCategoryBrushActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        target.mRv = e.b(source, R.id.rv_setting_category_brush, "field 'mRv'", RecyclerView.class);
-        target.mSideBar = e.b(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
-        view = e.a(source, R.id.ll_setting_category_brush_search_title, "method 'OnClick'");
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_setting_category_brush, "field 'mRv'", RecyclerView.class);
+        target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'mSideBar'", SideBar.class);
+        view = Utils.findRequiredView(source, R.id.ll_setting_category_brush_search_title, "method 'OnClick'");
         searchTitleView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.OnClick(clicked);
             }
         });
-        view = e.a(source, R.id.tv_setting_category_add, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_setting_category_add, "method 'OnClick'");
         addView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.OnClick(clicked);
             }
         });

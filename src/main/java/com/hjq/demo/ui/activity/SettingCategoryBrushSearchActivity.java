@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -81,7 +81,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
     protected void initView() {
         // When this returns false, the screen shows its error state and returns before the search
         // listener, layout manager and adapter are set up, so brushAdapter stays null.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -143,8 +143,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
      */
     private void loadCategories() {
         CategoryApi.getCategories(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), categoryType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<CategoryItem>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<CategoryItem>>() {
                     @Override
                     public void onSuccess(List<CategoryItem> categoryItems) {
                         allItems.clear();
@@ -177,8 +177,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
         // Same fetch as loadCategories, but nothing is filtered here. The results list stays empty
         // until the first search pause fires.
         CategoryApi.getCategories(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), categoryType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<CategoryItem>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<CategoryItem>>() {
                     @Override
                     public void onSuccess(List<CategoryItem> categoryItems) {
                         allItems.clear();
@@ -246,8 +246,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
         params.setParentCode(categoryItem.getParentCode());
 
         CategoryApi.deleteCategory(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<Integer>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         CashbookDatabase.deleteCategory(categoryItem);
@@ -288,8 +288,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
 
         if (categoryItem.getIsCommon() == 1) {
             CategoryApi.unfavoriteCategory(params)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             CashbookDatabase.setCommonCategory(false, categoryItem.getCode());
@@ -307,8 +307,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
 
         } else {
             CategoryApi.favoriteCategory(params)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String favoriteCategoryId) {
                             CashbookDatabase.setCommonCategory(true, categoryItem.getCode());
@@ -327,7 +327,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
     }
 
     private void initSearch() {
-        ah.a(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -77,7 +77,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
     protected void initView() {
         // When this returns false, the error state is shown and neither the pager nor the tabs are
         // set up.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -103,7 +103,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
                 //使用ClipPagerTitleView完成颜色渐变
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
-                titleView.setTextSize(u.a(13));
+                titleView.setTextSize(SizeUtils.dp2px(13));
                 titleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 titleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 titleView.setOnClickListener(v -> selectPage(index, v));
@@ -119,9 +119,9 @@ public final class SettingCategoryNormalActivity extends MyActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(20));
-                indicator.setYOffset(u.a(4));
-                indicator.setRoundRadius(u.a(1));
+                indicator.setLineWidth(SizeUtils.dp2px(20));
+                indicator.setYOffset(SizeUtils.dp2px(4));
+                indicator.setRoundRadius(SizeUtils.dp2px(1));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -180,7 +180,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
 
     private void showAddDialog() {
         // Checked again at click time, so no dialog opens without this check passing.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
@@ -225,8 +225,8 @@ public final class SettingCategoryNormalActivity extends MyActivity {
         params.setType(categoryType);
 
         CategoryApi.addCategory(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CategoryItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CategoryItem>() {
                     @Override
                     public void onSuccess(CategoryItem categoryItem) {
                         toast("添加成功");

@@ -248,8 +248,8 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
         deleteParams.setParentCode(deleteCategory.getParentCode());
 
         CategoryApi.deleteCategory(deleteParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // The success payload is cast to Integer; any other type throws
@@ -260,7 +260,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                     public void onDeleteSuccess(Integer message) {
                         CashbookDatabase.deleteCategory(deleteCategory);
 
-                        EventBus.getDefault().d(new CategoryChangedEvent());
+                        EventBus.getDefault().post(new CategoryChangedEvent());
 
                         // deleteCategory is the instance taken from categories, so remove finds
                         // that exact row.
@@ -303,8 +303,8 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
         if(category.getIsCommon() == 1){
             CategoryApi
                     .unfavoriteCategory(categoryFavoriteParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             // The payload is cast to String; any other type throws
@@ -315,7 +315,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                         public void onToggleSuccess(String message) {
                             CashbookDatabase.setCommonCategory(false, category.getCode());
 
-                            EventBus.getDefault().d(new CategoryChangedEvent());
+                            EventBus.getDefault().post(new CategoryChangedEvent());
 
                             category.setIsCommon(0);
                             categoryAdapter.notifyDataSetChanged();
@@ -334,8 +334,8 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                     });
         }else{
             CategoryApi.favoriteCategory(categoryFavoriteParams)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             onToggleSuccess((String) o);
@@ -344,7 +344,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                         public void onToggleSuccess(String message) {
                             CashbookDatabase.setCommonCategory(true, category.getCode());
 
-                            EventBus.getDefault().d(new CategoryChangedEvent());
+                            EventBus.getDefault().post(new CategoryChangedEvent());
 
                             category.setIsCommon(1);
                             categoryAdapter.notifyDataSetChanged();

@@ -35,8 +35,8 @@ public final class SettingCategoryNormalChildActivity_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.b(source, R.id.tv_setting_category_normal_child_title, "field 'mTvTitle'", TextView.class);
-    target.mRv = Utils.b(source, R.id.rv_setting_category_normal_child, "field 'mRv'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_setting_category_normal_child_title, "field 'mTvTitle'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_setting_category_normal_child, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting_category_normal_child_restore, "method 'OnClick'");
     restoreView = view;
     // The debouncing listener drops repeat taps that arrive before the previous click has been

@@ -84,7 +84,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection the error state is shown and no request is made.
-        if(!NetworkUtils.b()){
+        if(!NetworkUtils.isConnected()){
             showError();
             return;
         }
@@ -92,8 +92,8 @@ public final class SettingCategoryResumeActivity extends MyActivity {
         CategoryApi
                 .getCategoriesByType(cashbookTypeCode, cashbookTypeId,
                         categoryTypeCode, parentCode)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleCategories((List<CategoryItem>) o);
@@ -137,8 +137,8 @@ public final class SettingCategoryResumeActivity extends MyActivity {
 
         CategoryApi
                 .resumeCategory(resumeParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResumeSuccess((String) o);
@@ -152,9 +152,9 @@ public final class SettingCategoryResumeActivity extends MyActivity {
 
                         saveSelections();
 
-                        EventBus.getDefault().d(new CategoryListHolder(categories));
+                        EventBus.getDefault().post(new CategoryListHolder(categories));
 
-                        EventBus.getDefault().d(new CategoryChangedEvent());
+                        EventBus.getDefault().post(new CategoryChangedEvent());
                         finish();
                     }
 

@@ -28,8 +28,8 @@ public final class SettingCategoryResumeActivity_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRv = Utils.b(source, R.id.rv_setting_category_resume, "field 'mRv'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_setting_category_resume, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -99,15 +99,15 @@ public final class SettingMemberActivity extends MyActivity {
     }
 
     private void deleteMember(final MemberEntity member) {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
         // Nothing is removed locally until the server call succeeds. On failure only the message
         // is shown and the list is unchanged.
         MemberService.getMemberStatus(member.getMemberCode())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String o) {
                         // Order matters: database first, then the in-memory list and redraw, then

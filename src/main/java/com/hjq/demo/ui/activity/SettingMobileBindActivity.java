@@ -102,8 +102,8 @@ public final class SettingMobileBindActivity extends MyActivity {
      */
     private void checkMobileBound(final String mobile) {
         LoginService.getLoginStatus(mobile)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<Integer>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         if (result == 1) {
@@ -128,8 +128,8 @@ public final class SettingMobileBindActivity extends MyActivity {
      */
     private void sendSmsCode(String mobile) {
         LoginService.requestVerifyCode("sms", mobile)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         toast(R.string.common_code_send_hint);
@@ -161,8 +161,8 @@ public final class SettingMobileBindActivity extends MyActivity {
         map.put("mobile", mobile);
         map.put("smsCode", code);
         UserApi.submitFeedback(map)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         // The cached User is updated with the new number, so other screens reading

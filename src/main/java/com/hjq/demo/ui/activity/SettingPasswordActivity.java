@@ -120,8 +120,8 @@ public final class SettingPasswordActivity extends MyActivity {
             return;
         }
         UserApi.verifyCode(newPassword)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         User user = UserPrefs.getInstance().getUser();
@@ -169,8 +169,8 @@ public final class SettingPasswordActivity extends MyActivity {
         }
         // The new password is passed first, then the old one.
         UserApi.changePassword(newPassword, oldPassword)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         User user = UserPrefs.getInstance().getUser();

@@ -155,7 +155,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
             }
         });
 
-        if(!NetworkUtils.b()){
+        if(!NetworkUtils.isConnected()){
             showNetworkError();
         }
 
@@ -188,7 +188,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         }
         TaskAccountApi.deletePlatformAccounts(items)
                 .to(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String apiResult) {
                         toast("排序成功");
@@ -249,7 +249,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         params.setPlatform(item.getItem().getPlatformCode());
         TaskAccountApi.updatePlatformAccount(params)
             .to(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<PlatformAccountItem>() {
+            .subscribe(new SingleApiObserver<PlatformAccountItem>() {
                 @Override
                 public void onSuccess(PlatformAccountItem apiResult) {
                     toast("修改成功");
@@ -297,7 +297,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         PlatformAccountMultipleItem item = platformItems.get(position);
         TaskAccountApi.deletePlatformAccount(item.getItem().getId())
             .to(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<String>() {
+            .subscribe(new SingleApiObserver<String>() {
                 @Override
                 public void onSuccess(String apiResult) {
                     toast("删除成功");
@@ -348,7 +348,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
     private void loadAccounts() {
         TaskAccountApi.getPlatformAccounts(null)
             .to(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<PlatformAccountItem>>() {
+            .subscribe(new SingleApiObserver<List<PlatformAccountItem>>() {
                 @Override
                 public void onSuccess(List<PlatformAccountItem> apiResult) {
                     platformItems.clear();

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -33,18 +33,18 @@ public final class SettingPlatformAccountActivity_ViewBinding implements Unbinde
     public SettingPlatformAccountActivity_ViewBinding(SettingPlatformAccountActivity target, View source) {
         this.target = target;
 
-        target.mTitleBar = e.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         View view;
-        view = e.a(source, R.id.tv_setting_platform_account_sort, "field 'mTvSort' and method 'OnClick'");
-        target.mTvSort = e.c(view, R.id.tv_setting_platform_account_sort, "field 'mTvSort'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_setting_platform_account_sort, "field 'mTvSort' and method 'OnClick'");
+        target.mTvSort = Utils.castView(view, R.id.tv_setting_platform_account_sort, "field 'mTvSort'", TextView.class);
         sortView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.mRv = e.b(source, R.id.rv_platform_account, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_platform_account, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

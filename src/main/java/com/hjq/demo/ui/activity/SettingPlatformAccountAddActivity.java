@@ -129,7 +129,7 @@ public final class SettingPlatformAccountAddActivity extends MyActivity {
         params.setPlatformCode(platformCode);
         TaskAccountApi.addPlatformAccount(params)
             .to(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<PlatformAccountItem>() {
+            .subscribe(new SingleApiObserver<PlatformAccountItem>() {
                 @Override
                 public void onSuccess(PlatformAccountItem apiResult) {
                     toast("添加成功");

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 import com.hjq.widget.layout.SettingBar;
@@ -34,16 +34,16 @@ public final class SettingPlatformAccountAddActivity_ViewBinding implements Unbi
         View view;
         // The type bar is both a bound field and the click source, so the same view is kept for
         // removing the listener.
-        view = e.a(source, R.id.sb_setting_platform_account_add_type, "field 'mSbType' and method 'OnClick'");
-        target.mSbType = e.c(view, R.id.sb_setting_platform_account_add_type, "field 'mSbType'", SettingBar.class);
+        view = Utils.findRequiredView(source, R.id.sb_setting_platform_account_add_type, "field 'mSbType' and method 'OnClick'");
+        target.mSbType = Utils.castView(view, R.id.sb_setting_platform_account_add_type, "field 'mSbType'", SettingBar.class);
         sbTypeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        target.mEtAccount = e.b(source, R.id.et_setting_platform_account_add, "field 'mEtAccount'", EditText.class);
+        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_setting_platform_account_add, "field 'mEtAccount'", EditText.class);
     }
 
     @Override

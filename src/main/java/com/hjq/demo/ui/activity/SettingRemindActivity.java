@@ -59,14 +59,14 @@ public final class SettingRemindActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // When NetworkUtils.b() returns false, the error state is shown and no request is sent.
-        if (!NetworkUtils.b()) {
+        // When NetworkUtils.isConnected() returns false, the error state is shown and no request is sent.
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
         RemindService.getRemindList()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         handleRemindList((List<String>) data);

@@ -128,8 +128,8 @@ public final class SettingRemindControlActivity extends MyActivity implements Sw
         }
 
         UserApi.setWechatPushSwitch(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSwitchResult((WechatPushSwitchData) o);

@@ -30,15 +30,15 @@ public final class SettingRemindControlActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mSwException = Utils.b(source,
+    target.mSwException = Utils.findRequiredViewAsType(source,
         R.id.sw_setting_remind_control_exception, "field 'mSwException'", SwitchButton.class);
-    target.mSwReturn = Utils.b(source, R.id.sw_setting_remind_control_return,
+    target.mSwReturn = Utils.findRequiredViewAsType(source, R.id.sw_setting_remind_control_return,
         "field 'mSwReturn'", SwitchButton.class);
-    target.mSwOrder = Utils.b(source, R.id.sw_setting_remind_control_order,
+    target.mSwOrder = Utils.findRequiredViewAsType(source, R.id.sw_setting_remind_control_order,
         "field 'mSwOrder'", SwitchButton.class);
-    target.mSwTaskAudit = Utils.b(source,
+    target.mSwTaskAudit = Utils.findRequiredViewAsType(source,
         R.id.sw_setting_remind_control_task_audit, "field 'mSwTaskAudit'", SwitchButton.class);
-    target.mSwWithdraw = Utils.b(source,
+    target.mSwWithdraw = Utils.findRequiredViewAsType(source,
         R.id.sw_setting_remind_control_withdraw, "field 'mSwWithdraw'", SwitchButton.class);
     View view = Utils.findRequiredView(source, R.id.sb_setting_remind_control_remind, "method 'OnClick'");
     remindButton = view;

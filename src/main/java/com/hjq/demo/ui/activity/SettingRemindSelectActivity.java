@@ -113,8 +113,8 @@ public final class SettingRemindSelectActivity extends MyActivity {
         params.setNoticeTime(selectTimes);
 
         RemindService.saveRemind(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSaveSuccess((String)o);

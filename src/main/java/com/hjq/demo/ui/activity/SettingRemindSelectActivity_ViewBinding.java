@@ -25,7 +25,7 @@ public final class SettingRemindSelectActivity_ViewBinding implements Unbinder {
   public SettingRemindSelectActivity_ViewBinding(SettingRemindSelectActivity target, View source) {
     this.target = target;
 
-    target.mRv = Utils.b(source, R.id.rv_setting_remind,"field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_setting_remind,"field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -144,20 +144,20 @@ public final class SettingTaskAccountActivity extends MyActivity {
                 }
             }
         });
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
         }
     }
 
     @Override
     protected void loadData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
         TaskAccountApi.getTaskAccounts()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         List<TaskAccountEntity> tTaskAccounts = (List<TaskAccountEntity>) o;
@@ -250,8 +250,8 @@ public final class SettingTaskAccountActivity extends MyActivity {
             }
         }
         TaskAccountApi.sortTaskAccounts(tAccounts)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         toast("排序成功");
@@ -311,12 +311,12 @@ public final class SettingTaskAccountActivity extends MyActivity {
         p.setId(id);
         p.setAccount(taskAccount);
         TaskAccountApi.updateTaskAccount(p)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         toast("修改成功");
-                        EventBus.getDefault().d(new TaskAccountUpdateEvent());
+                        EventBus.getDefault().post(new TaskAccountUpdateEvent());
                         CashbookDatabase.updateTaskAccount(id.longValue(), taskAccount);
                         loadData();
                     }
@@ -389,8 +389,8 @@ public final class SettingTaskAccountActivity extends MyActivity {
      */
     private void deleteAccount(TaskAccountSection section) {
         TaskAccountApi.deleteTaskAccount(section.t.getId().longValue())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         toast("删除成功");

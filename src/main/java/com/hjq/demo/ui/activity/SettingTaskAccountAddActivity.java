@@ -121,7 +121,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
         // The account name is trimmed before it is sent.
         p.setAccount(mEtAccount.getText().toString().trim());
         p.setCategoryCode(categoryCode);
-        TaskAccountApi.addTaskAccount(p).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+        TaskAccountApi.addTaskAccount(p).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object o) {
                 TaskAccountEntity tTaskAccount = (TaskAccountEntity) o;

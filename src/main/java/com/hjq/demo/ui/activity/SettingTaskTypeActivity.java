@@ -64,13 +64,13 @@ public final class SettingTaskTypeActivity extends MyActivity {
 
     @Override
     protected void loadData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
         TaskAccountApi.getTaskTypes()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         List<TaskTypeEntity> tTypes = (List<TaskTypeEntity>) o;

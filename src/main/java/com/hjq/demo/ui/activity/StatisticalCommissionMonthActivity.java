@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -91,8 +91,8 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
         params.setDateType("month");
         params.setSumDate(sumDate);
         StatisticalService.getCommissionList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<StatisticalCommissionListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<StatisticalCommissionListData>() {
                     @Override
                     public void onSuccess(StatisticalCommissionListData data) {
                         // The list is cleared before the null check, so a null response empties
@@ -130,7 +130,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
      */
     private void showShareDialog(){
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildImageShare(this,ay.a( this, true)))
+                .setImage(ShareHelper.buildImageShare(this,ScreenUtils.screenShot( this, true)))
                 .setListener(new UmengShare.OnShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {

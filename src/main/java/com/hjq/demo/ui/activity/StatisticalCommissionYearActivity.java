@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.d.g;
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -106,8 +106,8 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
         params.setDateType("year");
         params.setSumDate(mYear);
         StatisticalService.getCommissionList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<StatisticalCommissionListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<StatisticalCommissionListData>() {
                     @Override
                     public void onSuccess(StatisticalCommissionListData data) {
                         // The list is cleared before the null check, so a null response empties
@@ -181,7 +181,7 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
 
     private void showShareDialog(){
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildImageShare(this,ay.a( this, true)))
+                .setImage(ShareHelper.buildImageShare(this,ScreenUtils.screenShot( this, true)))
                 .setListener(new UmengShare.OnShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {

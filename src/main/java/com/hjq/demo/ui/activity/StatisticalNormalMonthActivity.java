@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -95,8 +95,8 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
         params.setSumDate(dateStr);
 
         StatisticalService.getNormalList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<StatisticalNormalListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<StatisticalNormalListData>() {
                     @Override
                     public void onSuccess(StatisticalNormalListData data) {
                         // The adapter was built on this same list, so it is cleared and refilled
@@ -143,7 +143,7 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
      */
     private void showShareDialog() {
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildShareImage(this, ay.a(this, true)))
+                .setImage(ShareHelper.buildShareImage(this, ScreenUtils.screenShot(this, true)))
                 .setListener(new UmengShare.OnShareListener() {
                     @Override
                     public void onSucceed(Platform share_media) {

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.e;
+import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -31,11 +31,11 @@ public final class StatisticalNormalMonthActivity_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTitleBar = e.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvAmount = e.b(source, R.id.tv_statistical_normal_month_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvPayAmount = e.b(source, R.id.tv_statistical_normal_month_pay, "field 'mTvPayAmount'", TextView.class);
-    target.mTvIncomeAmount = e.b(source, R.id.tv_statistical_normal_month_income, "field 'mTvIncomeAmount'", TextView.class);
-    target.mRv = e.b(source, R.id.rv_statistical_normal_month, "field 'mRv'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_month_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_month_pay, "field 'mTvPayAmount'", TextView.class);
+    target.mTvIncomeAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_month_income, "field 'mTvIncomeAmount'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_normal_month, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.d.g;
-import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -103,8 +103,8 @@ public final class StatisticalNormalYearActivity extends MyActivity {
         params.setSumDate(year);
 
         StatisticalService.getNormalList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<StatisticalNormalListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<StatisticalNormalListData>() {
                     @Override
                     public void onSuccess(StatisticalNormalListData data) {
                         // Refilled in place because the adapter holds this same list.
@@ -156,7 +156,7 @@ public final class StatisticalNormalYearActivity extends MyActivity {
             public void a(Date date, View v) {
                 // The year field must be updated before initData, because initData reads it to
                 // build the request.
-                year = bg.a(date, "yyyy");
+                year = TimeUtils.date2String(date, "yyyy");
                 mTvTitleRight.setText(String.format("%s年", year));
                 showLoading();
                 initData();
@@ -177,7 +177,7 @@ public final class StatisticalNormalYearActivity extends MyActivity {
      */
     private void showShareDialog() {
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildShareImage(this, ay.a(this, true)))
+                .setImage(ShareHelper.buildShareImage(this, ScreenUtils.screenShot(this, true)))
                 .setListener(new UmengShare.OnShareListener() {
                     @Override
                     public void onSucceed(Platform share_media) {

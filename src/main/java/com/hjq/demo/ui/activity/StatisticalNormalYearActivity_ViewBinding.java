@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 
@@ -32,19 +32,19 @@ public final class StatisticalNormalYearActivity_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTvTitleRight = e.b(source, R.id.tv_statistical_normal_year_title_year, "field 'mTvTitleRight'", TextView.class);
-    target.mTvAmount = e.b(source, R.id.tv_statistical_normal_year_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvIncomeAmount = e.b(source, R.id.tv_statistical_normal_year_income, "field 'mTvIncomeAmount'", TextView.class);
-    target.mTvPayAmount = e.b(source, R.id.tv_statistical_normal_year_pay, "field 'mTvPayAmount'", TextView.class);
-    target.mRv = e.b(source, R.id.rv_statistical_normal_year, "field 'mRv'", RecyclerView.class);
+    target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_year_title_year, "field 'mTvTitleRight'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_year_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvIncomeAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_year_income, "field 'mTvIncomeAmount'", TextView.class);
+    target.mTvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_normal_year_pay, "field 'mTvPayAmount'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_normal_year, "field 'mRv'", RecyclerView.class);
     View view;
-    view = e.a(source, R.id.ll_statistical_normal_year_title_year, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_statistical_normal_year_title_year, "method 'OnClick'");
     // The clicked view is kept so unbind can detach its listener.
     titleYearView = view;
     // The listener captures target, so the activity stays referenced until unbind removes it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -86,8 +86,8 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
         params.setSumDate(dateStr);
 
         StatisticalService.getTaskList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<StatisticalTaskListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<StatisticalTaskListData>() {
                     @Override
                     public void onSuccess(StatisticalTaskListData data) {
                         // The adapter holds this same list, so it is refilled in place before
@@ -128,7 +128,7 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
      */
     private void showShareDialog() {
         new ShareLinkDialog.Builder(this)
-                .setImage(ShareHelper.buildShareImage(this, ay.a(this, true)))
+                .setImage(ShareHelper.buildShareImage(this, ScreenUtils.screenShot(this, true)))
                 .setListener(new UmengShare.OnShareListener() {
                     @Override
                     public void onSucceed(Platform share_media) {

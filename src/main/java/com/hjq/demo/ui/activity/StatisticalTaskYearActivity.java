@@ -111,8 +111,8 @@ public final class StatisticalTaskYearActivity extends MyActivity {
         params.setSumDate(year);
 
         StatisticalService.getTaskList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleData((StatisticalTaskListData) o);

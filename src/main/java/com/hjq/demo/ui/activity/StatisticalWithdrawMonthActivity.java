@@ -117,8 +117,8 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
         params.setIsPlatform(isPlatform ? 1 : 0);
 
         StatisticalService.getWithdrawList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleData((StatisticalWithdrawListData) o);

@@ -104,8 +104,8 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
         params.setDateType("year");
         params.setSumDate(year);
         StatisticalService.getWithdrawList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleData((StatisticalWithdrawListData) result);

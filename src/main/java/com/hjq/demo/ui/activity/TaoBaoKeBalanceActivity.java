@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.base.action.ClickAction;
 import com.hjq.demo.R;
@@ -95,9 +95,9 @@ public final class TaoBaoKeBalanceActivity extends AppActivity implements ClickA
                 // MODE_EXACTLY draws the line at the fixed width set on the next line, not at the
                 // title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(30.0F));
-                indicator.setYOffset(u.a(4.0F));
-                indicator.setRoundRadius(u.a(1.0F));
+                indicator.setLineWidth(SizeUtils.dp2px(30.0F));
+                indicator.setYOffset(SizeUtils.dp2px(4.0F));
+                indicator.setRoundRadius(SizeUtils.dp2px(1.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

@@ -41,8 +41,8 @@ public final class TaoBaoKeBalanceByPlatformActivity extends MyActivity {
     protected void initData() {
         // The platType extra is passed as is, including null when the caller did not set it.
         TaoBaoKeApi.getBalanceByPlatform(getIntent().getStringExtra("platType"))
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         updateList((List<TaoBaoKeBalanceByPlatformInfo>) data);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.b.b;
 import com.bigkoo.pickerview.d.g;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -98,8 +98,8 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
 
     private void loadHistory() {
         TaoBaoKeApi.getBalanceHistory(type, time)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<TaoBaoKeBalanceHistoryInfo>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<TaoBaoKeBalanceHistoryInfo>>() {
                     @Override
                     public void onSuccess(List<TaoBaoKeBalanceHistoryInfo> o) {
                         onHistoryLoaded(o);
@@ -145,10 +145,10 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
             @Override
             public void a(Date date, View v) { //选中事件回调
                 // Keeping the pick makes the next picker open on it.
-                year = Integer.parseInt(bg.a(date, "yyyy"));
-                month = Integer.parseInt(bg.a(date, "MM"));
-                day = Integer.parseInt(bg.a(date, "dd"));
-                time = bg.a(date, TaoBaoKeBalanceHistoryActivity.this.type == TYPE_MONTH ? "yyyyMM" : "yyyyMMdd");
+                year = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
+                month = Integer.parseInt(TimeUtils.date2String(date, "MM"));
+                day = Integer.parseInt(TimeUtils.date2String(date, "dd"));
+                time = TimeUtils.date2String(date, TaoBaoKeBalanceHistoryActivity.this.type == TYPE_MONTH ? "yyyyMM" : "yyyyMMdd");
                 // Once a day is picked outside month mode, the type becomes TYPE_CUSTOM and stays
                 // there. Month mode always stays month.
                 if (TaoBaoKeBalanceHistoryActivity.this.type != TYPE_MONTH) {
@@ -173,11 +173,11 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
         String title = null;
         switch (type) {
             case TYPE_MONTH:
-                title = bg.a(bg.a(time, "yyyyMM"), "yyyy年MM月");
+                title = TimeUtils.a(TimeUtils.string2Millis(time, "yyyyMM"), "yyyy年MM月");
                 break;
             case TYPE_DAY:
             case TYPE_CUSTOM:
-                title = bg.a(bg.a(time, "yyyyMMdd"), "yyyy年MM月dd日");
+                title = TimeUtils.a(TimeUtils.string2Millis(time, "yyyyMMdd"), "yyyy年MM月dd日");
                 break;
         }
         return title;

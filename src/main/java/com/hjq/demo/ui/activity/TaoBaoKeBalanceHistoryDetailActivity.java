@@ -70,8 +70,8 @@ public final class TaoBaoKeBalanceHistoryDetailActivity extends AppActivity {
     @Override
     protected void initData() {
         TaoBaoKeApi.getBalanceHistoryDetail(type, time)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<TaoBaoKeBalanceHistoryDetailInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<TaoBaoKeBalanceHistoryDetailInfo>() {
                     @Override
                     public void onSuccess(TaoBaoKeBalanceHistoryDetailInfo o) {
                         showDetail(o);

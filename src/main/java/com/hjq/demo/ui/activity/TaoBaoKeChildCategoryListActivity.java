@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -186,8 +186,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                 scrollOffset += dy;
 
                 // Example: scrolling down 300 and then up 100 leaves an offset of 200, which is
-                // then compared with ay.b().
-                if(scrollOffset > ay.b()){
+                // then compared with ScreenUtils.getScreenHeight().
+                if(scrollOffset > ScreenUtils.getScreenHeight()){
                     toTopView.setVisibility(View.VISIBLE);
                 }else{
                     toTopView.setVisibility(View.GONE);
@@ -250,8 +250,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
             params.setPage(page);
 
             TaoBaoKeApi.getMainListOther(params, categoryId, type, typeValue, fromType, sortType)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             handleGoodTotal((TaoBaoKeGoodTotalInfo) o);
@@ -316,8 +316,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
             params.setPage(page);
 
             TaoBaoKeApi.getMainListOtherSecond(params, platformCode)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             handleGoodTotal((TaoBaoKeGoodTotalInfo) o);

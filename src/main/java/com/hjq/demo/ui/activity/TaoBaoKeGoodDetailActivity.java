@@ -25,10 +25,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.ay;
-import com.blankj.utilcode.util.bn;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -229,7 +229,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
-                titleView.setTextSize(u.a(14f));
+                titleView.setTextSize(SizeUtils.dp2px(14f));
                 titleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 titleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -267,9 +267,9 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(30f));
-                indicator.setYOffset(u.a(4f));
-                indicator.setRoundRadius(u.a(1f));
+                indicator.setLineWidth(SizeUtils.dp2px(30f));
+                indicator.setYOffset(SizeUtils.dp2px(4f));
+                indicator.setRoundRadius(SizeUtils.dp2px(1f));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -336,7 +336,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
 
                 tabIndicator.setAlpha(buttonAlpha);
 
-                if (scrollY > ay.b()) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     scrollTopButton.setVisibility(View.VISIBLE);
                 } else {
                     scrollTopButton.setVisibility(View.GONE);
@@ -404,8 +404,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         }
         TaoBaoKeApi
                 .getGoodDetail(params, platformType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onDetailLoaded((TaoBaoKeGoodDetailInfo)o);
@@ -428,7 +428,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                         titleText.setOnLongClickListener(view -> {
                             if (ClipboardHelper.copy(data.getTitle())) {
                                 toast("已复制");
-                                bn.a(30l);
+                                VibrateUtils.vibrate(30l);
                             }
                             // Returning false leaves the long click unconsumed.
                             return false;
@@ -457,8 +457,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
     private void requestGoodList(TaoBaoKeGoodDetailParams params) {
         TaoBaoKeApi
                 .getGoodList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onGoodsLoaded((List<TaoBaoKeGoodInfo>)o);
@@ -519,8 +519,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         } else {
             TaoBaoKeApi
                     .getPicture(goodId, platformType)
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o){
                             onPicturesLoaded((TaoBaoKePictureInfo)o);
@@ -592,8 +592,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         params.setTaoId(getIntent().getStringExtra("id"));
         TaoBaoKeApi
                 .checkGoodCollection(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onCollectionState((String)o);
@@ -742,7 +742,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     .setAdapter(new BannerImageAdapter<String>(images) {
                         @Override
                         public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                            if (a_2.b(TaoBaoKeGoodDetailActivity.this)) {
+                            if (ActivityUtils.isActivityAlive(TaoBaoKeGoodDetailActivity.this)) {
                                 GlideImageLoader
                                         .with(holder.itemView)
                                         .load(data.trim().startsWith("http") ? data.trim() : "http:"+data.trim())
@@ -826,8 +826,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         if (PlatformHelper.isTaoBao(platformType)) {
             TaoBaoKeApi
                     .getAuthUrl()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o){
                             onAuthUrl((TaoBaoKeAuthUrlInfo)o);
@@ -861,8 +861,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         params.setRelationId(authId);
         TaoBaoKeApi
                 .getGoodClickUrl(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onClickUrl((TaoBaoKeGoodClickUrlInfo)o);
@@ -900,8 +900,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         params.setTaoId(goodId);
         TaoBaoKeApi
                 .getGoodOtherClickUrl(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onOtherClickUrl((TaoBaoKeGoodOtherClickUrlInfo)o);
@@ -953,8 +953,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         }
         TaoBaoKeApi
                 .getGoodOtherClickUrlExt(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onOtherClickUrl((TaoBaoKeGoodOtherClickUrlInfo)o);
@@ -1012,8 +1012,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         params.setVolume(goodDetail.getVolume());
         TaoBaoKeApi
                 .addGoodCollection(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onCollectionAdded((String)o);
@@ -1050,8 +1050,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         }
         TaoBaoKeApi
                 .removeGoodCollection(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o){
                         onCollectionRemoved((String)o);

@@ -125,8 +125,8 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
      */
     private void loadShopInfo(){
         TaoBaoKeApi.getTextByKey(getIntent().getStringExtra("sellerId"))
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleShopName((String) o);
@@ -163,8 +163,8 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
         params.setPage(page);
 
         TaoBaoKeApi.getGoodShop(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleGoodTotal((TaoBaoKeGoodTotalInfo) o);

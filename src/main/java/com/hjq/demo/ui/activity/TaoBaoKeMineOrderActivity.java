@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivity;
@@ -120,7 +120,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView=new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titles.get(index));
-                clipPagerTitleView.setTextSize(u.a(14));
+                clipPagerTitleView.setTextSize(SizeUtils.dp2px(14));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 clipPagerTitleView.setOnClickListener(view -> selectPage(index, view));
@@ -135,7 +135,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator=new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(30));
+                indicator.setLineWidth(SizeUtils.dp2px(30));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

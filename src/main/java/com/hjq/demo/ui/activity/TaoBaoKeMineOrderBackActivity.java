@@ -172,8 +172,8 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
         params.setOrderType(orderType);
         params.setOrderId(orderNo);
         TaoBaoKeApi.getMineOrderBacks(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<TaoBaoKeMineOrderBackInfo>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<TaoBaoKeMineOrderBackInfo>>() {
                     @Override
                     public void onSuccess(List<TaoBaoKeMineOrderBackInfo> response) {
                         // A null or empty list counts as not found and shows the failure panel.
@@ -225,8 +225,8 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
         params.setOrderType(orderType);
         params.setOrderId(tradeParentId);
         TaoBaoKeApi.getMineOrderBackInfo(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String response) {
                         toast("找回成功");
@@ -248,8 +248,8 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
                             new PddAuthDialog.PddAuthBuilder(TaoBaoKeMineOrderBackActivity.this).show();
                         } else if (String.valueOf(3200008).equals(msg)) {
                             TaoBaoKeApi.getAuthUrl()
-                                .a(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineOrderBackActivity.this))
-                                .a(new SingleApiObserver<TaoBaoKeAuthUrlInfo>() {
+                                .as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineOrderBackActivity.this))
+                                .subscribe(new SingleApiObserver<TaoBaoKeAuthUrlInfo>() {
                                     @Override
                                     public void onSuccess(TaoBaoKeAuthUrlInfo response) {
                                         new TbAuthDialog.Builder(TaoBaoKeMineOrderBackActivity.this)
@@ -278,7 +278,7 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
         protected void convert(@NonNull BaseViewHolder helper, TaoBaoKeMineOrderBackInfo item) {
             GlideImageLoader.with(TaoBaoKeMineOrderBackActivity.this)
                 .load(item.getItemImg().startsWith("http") ? item.getItemImg() : "http:" + item.getItemImg())
-                .a((ImageView) helper.getView(R.id.iv_icon));
+                .into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_name, item.getItemTitle());
             // Amounts are inserted as text after the currency sign. For example, a pay price of
             // "12.50" shows as "付款：¥12.50".

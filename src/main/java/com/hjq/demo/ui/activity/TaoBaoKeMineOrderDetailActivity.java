@@ -66,7 +66,7 @@ public final class TaoBaoKeMineOrderDetailActivity extends MyActivity {
 
         GlideImageLoader.with(this)
                         .load(data.getItemImg().startsWith("http") ? data.getItemImg() : "http:" + data.getItemImg())
-                        .a(iconImage);
+                        .into(iconImage);
 
         // Compared against display names. Any other order type leaves the shop icon unchanged.
         if ("淘宝".equals(data.getOrderType()))

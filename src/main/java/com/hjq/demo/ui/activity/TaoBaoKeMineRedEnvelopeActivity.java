@@ -86,8 +86,8 @@ public final class TaoBaoKeMineRedEnvelopeActivity extends MyActivity {
 
     private void loadEnvelopes() {
         TaoBaoKeApi.getRedEnvelopes()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver<List<TaoBaoKeMineRedEnvelopeInfo>>() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver<List<TaoBaoKeMineRedEnvelopeInfo>>() {
                 @Override
                 public void onSuccess(List<TaoBaoKeMineRedEnvelopeInfo> response) {
                     // A null response keeps the rows already shown.

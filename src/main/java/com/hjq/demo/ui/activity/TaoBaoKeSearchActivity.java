@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -189,8 +189,8 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
         hotAdapter.setOnItemClickListener(this::onHotItemClick);
 
         TaoBaoKeApi.getHotSearchKeywords()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         showHotKeywords((List<TaoBaoKeHotSearchKeywordInfo>) data);
@@ -284,9 +284,9 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.a(20.0f));
-                indicator.setYOffset(u.a(4.0f));
-                indicator.setRoundRadius(u.a(1.0f));
+                indicator.setLineWidth(SizeUtils.dp2px(20.0f));
+                indicator.setYOffset(SizeUtils.dp2px(4.0f));
+                indicator.setRoundRadius(SizeUtils.dp2px(1.0f));
                 indicator.setColors(getResources().getColor(R.color.white));
                 return indicator;
             }
@@ -354,8 +354,8 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
         TaoBaoKeSuggestKeywordParams params = new TaoBaoKeSuggestKeywordParams();
         params.setContent(content);
         TaoBaoKeApi.getSuggestKeywords(params)
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object data) {
                     showSuggestions((ArrayList<String>) data);
@@ -425,7 +425,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
 
     private List<String> loadSearchHistory() {
         List<String> list = new ArrayList<>();
-        String str = ax.a().b("search_history");
+        String str = SPUtils.getInstance().getString("search_history");
         if(!TextUtils.isEmpty(str)) {
             Gson gson = new Gson();
             list = gson.fromJson(str, new TypeToken<List<String>>(){}.getType());
@@ -435,7 +435,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
 
     public void saveSearchHistory(List<String> list) {
         if(list == null) {
-            ax.a().a("search_history", "");
+            SPUtils.getInstance().put("search_history", "");
             return;
         }
         if(list.size() > 10) {
@@ -443,7 +443,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
         }
         Gson gson = new Gson();
         String str = gson.toJson(list);
-        ax.a().a("search_history", str);
+        SPUtils.getInstance().put("search_history", str);
     }
 
     public String getKeyword() {

@@ -208,7 +208,7 @@ public final class TaskAccountActivity extends MyActivity
             }
         });
 
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
         }
     }
@@ -335,8 +335,8 @@ public final class TaskAccountActivity extends MyActivity
      */
     private void saveSortOrder(boolean finishAfter) {
         // 保存排序修改到服务器
-        TaskAccountApi.sortTaskAccounts(accountList).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+        TaskAccountApi.sortTaskAccounts(accountList).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         toast("排序成功");
@@ -407,8 +407,8 @@ public final class TaskAccountActivity extends MyActivity
         TaskAccountModParams modParams = new TaskAccountModParams();
         modParams.setId(entity.getId());
         modParams.setAccount(newAccount);
-        TaskAccountApi.updateTaskAccount(modParams).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+        TaskAccountApi.updateTaskAccount(modParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         toast("修改成功");
@@ -448,8 +448,8 @@ public final class TaskAccountActivity extends MyActivity
 
     private void deleteAccount(final TaskAccountEntity entity) {
         // 移除任务账号，提交服务器
-        TaskAccountApi.deleteTaskAccount(entity.getId().longValue()).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+        TaskAccountApi.deleteTaskAccount(entity.getId().longValue()).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         toast("删除成功");
@@ -543,10 +543,10 @@ public final class TaskAccountActivity extends MyActivity
         mEtSearch.setText("");
         // Only a logged-in, online session reads from the server; otherwise the local database is
         // used. A server failure is silent and leaves the current list on screen.
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             TaskAccountApi.getTaskAccounts()
-                    .a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<List<TaskAccountEntity>>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<List<TaskAccountEntity>>() {
                         @Override
                         public void onSuccess(List<TaskAccountEntity> taskAccountEntities) {
                             for (TaskAccountEntity entity : taskAccountEntities) {

@@ -145,8 +145,8 @@ public final class VipActivity extends MyActivity {
      */
     private void loadCardInfo() {
         VipApi.getVipCard()
-                .a(RxLifecycleUtils.<VipCardInfoData>bindUntilDestroy(VipActivity.this))
-                .a(new SingleApiObserver<VipCardInfoData>() {
+                .as(RxLifecycleUtils.<VipCardInfoData>bindUntilDestroy(VipActivity.this))
+                .subscribe(new SingleApiObserver<VipCardInfoData>() {
             @Override
             public void onSuccess(VipCardInfoData dat) {
                 showCardInfo(dat);
@@ -267,8 +267,8 @@ public final class VipActivity extends MyActivity {
 
     private void loadBecomeInfo() {
         VipApi.getVipBecome()
-                .a(RxLifecycleUtils.<VipBecomeData>bindUntilDestroy(VipActivity.this))
-                .a(new SingleApiObserver<VipBecomeData>() {
+                .as(RxLifecycleUtils.<VipBecomeData>bindUntilDestroy(VipActivity.this))
+                .subscribe(new SingleApiObserver<VipBecomeData>() {
                     @Override
                     public void onSuccess(VipBecomeData dat) {
                         showBecomeInfo(dat);

@@ -148,8 +148,8 @@ public final class VipJoinActivity extends MyActivity {
 
         //接口
         VipApi.getVipPackages()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<VipPackageInfo>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<VipPackageInfo>>() {
                     @Override
                     public void onSuccess(List<VipPackageInfo> list) {
                         showPackages(list);
@@ -167,8 +167,8 @@ public final class VipJoinActivity extends MyActivity {
     private void loadCardInfo() {
 
         VipApi.getVipCard()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<VipCardInfoData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<VipCardInfoData>() {
                     @Override
                     public void onSuccess(VipCardInfoData cardInfo) {
                         showCardInfo(cardInfo);
@@ -215,8 +215,8 @@ public final class VipJoinActivity extends MyActivity {
         params.setPayWay(2);
 
         VipApi.createVipOrder(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<VipOrderData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<VipOrderData>() {
                     @Override
                     public void onSuccess(VipOrderData response) {
                         handleOrder(response);
@@ -342,8 +342,8 @@ public final class VipJoinActivity extends MyActivity {
 
     private void queryOrderStatus() {
         VipApi.getVipOrder(orderNo)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<VipOrderData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<VipOrderData>() {
                     @Override
                     public void onSuccess(VipOrderData data) {
                         handleQueryResult(data);
@@ -378,7 +378,7 @@ public final class VipJoinActivity extends MyActivity {
                             // Refreshes this screen's expiry text, while the event lets other
                             // subscribers update their own VIP state.
                             loadCardInfo();
-                            EventBus.a().d(new VipUpdateEvent()); // event update
+                            EventBus.getDefault().post(new VipUpdateEvent()); // event update
 
                             showSuccessDialog();
                         }

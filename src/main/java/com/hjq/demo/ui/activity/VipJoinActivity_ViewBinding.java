@@ -38,15 +38,15 @@ public final class VipJoinActivity_ViewBinding implements Unbinder {
   public VipJoinActivity_ViewBinding(final VipJoinActivity target, View source) {
     this.target = target;
 
-    target.mIvIcon = Utils.b(source, R.id.iv_vip_join_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tv_vip_join_name, "field 'mTvName'", TextView.class);
-    target.mTvDesc = Utils.b(source, R.id.tv_vip_join_desc, "field 'mTvDesc'", TextView.class);
-    target.mRv = Utils.b(source, R.id.rv_vip_join, "field 'mRv'", RecyclerView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_join_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_vip_join_name, "field 'mTvName'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_vip_join_desc, "field 'mTvDesc'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_vip_join, "field 'mRv'", RecyclerView.class);
     View view;
     // Required lookups throw if the id is missing from the layout, rather than leaving the field
     // null.
     view = Utils.findRequiredView(source, R.id.tv_vip_join_confirm, "field 'mTvConfirm' and method 'OnClick'");
-    target.mTvConfirm = Utils.c(view, R.id.tv_vip_join_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvConfirm = Utils.castView(view, R.id.tv_vip_join_confirm, "field 'mTvConfirm'", TextView.class);
     confirmView = view;
     // The debouncing listener collapses rapid repeat taps, so a quick double tap reaches OnClick
     // once.

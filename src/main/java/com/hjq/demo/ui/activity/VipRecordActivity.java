@@ -59,8 +59,8 @@ public final class VipRecordActivity extends MyActivity {
     private void loadRecords() {
 
         VipApi.getVipRecords()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<VipRecordData>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<VipRecordData>>() {
                     @Override
                     public void onSuccess(List<VipRecordData> list) {
                         showRecords(list);

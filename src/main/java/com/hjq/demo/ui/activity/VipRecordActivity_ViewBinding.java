@@ -30,7 +30,7 @@ public final class VipRecordActivity_ViewBinding implements Unbinder {
 
     // Only the list is bound and there are no click handlers, so unbind has just this one field to
     // clear.
-    target.mRv = Utils.b(source, R.id.rv_vip_record, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_vip_record, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -74,8 +74,8 @@ public final class WalletActivity extends MyActivity {
 
         //请求接口
         WalletApi.getWalletDetail()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<WalletDetailData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<WalletDetailData>() {
                     @Override
                     public void onSuccess(WalletDetailData response) {
                         showDetail(response);

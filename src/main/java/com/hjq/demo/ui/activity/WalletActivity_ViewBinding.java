@@ -43,7 +43,7 @@ public final class WalletActivity_ViewBinding implements Unbinder {
     View view;
     // This id is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_wallet_show, "field 'mIvShow' and method 'OnClick'");
-    target.mIvShow = Utils.c(view, R.id.iv_wallet_show, "field 'mIvShow'", ImageView.class);
+    target.mIvShow = Utils.castView(view, R.id.iv_wallet_show, "field 'mIvShow'", ImageView.class);
     viewIvWalletShow = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // been handled. All targets share the same OnClick, which tells them apart by view id.
@@ -53,15 +53,15 @@ public final class WalletActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mTvWalletAmount = Utils.b(source, R.id.tv_wallet_amount, "field 'mTvWalletAmount'", TextView.class);
-    target.mTvWalletIncomeToday = Utils.b(source, R.id.tv_wallet_income_today, "field 'mTvWalletIncomeToday'", TextView.class);
-    target.mTvWalletWithdrawAll = Utils.b(source, R.id.tv_wallet_withdraw_all, "field 'mTvWalletWithdrawAll'", TextView.class);
-    target.mTvWalletDqbhIncomeToday = Utils.b(source, R.id.tv_wallet_dqbh_income_today, "field 'mTvWalletDqbhIncomeToday'", TextView.class);
-    target.mTvWalletDqbhIncomeAll = Utils.b(source, R.id.tv_wallet_dqbh_income_total, "field 'mTvWalletDqbhIncomeAll'", TextView.class);
-    target.mTvWalletRedEnvelopeIncomeToday = Utils.b(source, R.id.tv_wallet_red_envelope_income_today, "field 'mTvWalletRedEnvelopeIncomeToday'", TextView.class);
-    target.mTvWalletRedEnvelopeIncomeAll = Utils.b(source, R.id.tv_wallet_red_envelope_income_total, "field 'mTvWalletRedEnvelopeIncomeAll'", TextView.class);
-    target.mTvWalletTaoBaoKeTotal = Utils.b(source, R.id.tv_wallet_taobaoke_total, "field 'mTvWalletTaoBaoKeTotal'", TextView.class);
-    target.mTvWalletTaoBaoKeMonth = Utils.b(source, R.id.tv_wallet_taobaoke_month, "field 'mTvWalletTaoBaoKeMonth'", TextView.class);
+    target.mTvWalletAmount = Utils.findRequiredViewAsType(source, R.id.tv_wallet_amount, "field 'mTvWalletAmount'", TextView.class);
+    target.mTvWalletIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_wallet_income_today, "field 'mTvWalletIncomeToday'", TextView.class);
+    target.mTvWalletWithdrawAll = Utils.findRequiredViewAsType(source, R.id.tv_wallet_withdraw_all, "field 'mTvWalletWithdrawAll'", TextView.class);
+    target.mTvWalletDqbhIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_wallet_dqbh_income_today, "field 'mTvWalletDqbhIncomeToday'", TextView.class);
+    target.mTvWalletDqbhIncomeAll = Utils.findRequiredViewAsType(source, R.id.tv_wallet_dqbh_income_total, "field 'mTvWalletDqbhIncomeAll'", TextView.class);
+    target.mTvWalletRedEnvelopeIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_wallet_red_envelope_income_today, "field 'mTvWalletRedEnvelopeIncomeToday'", TextView.class);
+    target.mTvWalletRedEnvelopeIncomeAll = Utils.findRequiredViewAsType(source, R.id.tv_wallet_red_envelope_income_total, "field 'mTvWalletRedEnvelopeIncomeAll'", TextView.class);
+    target.mTvWalletTaoBaoKeTotal = Utils.findRequiredViewAsType(source, R.id.tv_wallet_taobaoke_total, "field 'mTvWalletTaoBaoKeTotal'", TextView.class);
+    target.mTvWalletTaoBaoKeMonth = Utils.findRequiredViewAsType(source, R.id.tv_wallet_taobaoke_month, "field 'mTvWalletTaoBaoKeMonth'", TextView.class);
     // Click-only target: no field is assigned, but the view is kept so unbind can clear its
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_wallet_withdraw, "method 'OnClick'");

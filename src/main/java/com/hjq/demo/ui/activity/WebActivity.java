@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.QQInfo;
@@ -94,8 +94,8 @@ public final class WebActivity extends MyActivity {
         // this activity's destroy.
         mWebView.loadUrl(url);
         MiscApi.getQQInfo()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -144,7 +144,7 @@ public final class WebActivity extends MyActivity {
                 break;
             }
             case R.id.ll_wv_custom_service: {
-                if (!d.c("com.tencent.mobileqq")) {
+                if (!AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                     toast("请安装QQ");
                     break;
                 }

@@ -34,12 +34,12 @@ public final class WebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressBar = Utils.b(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mWebView = Utils.b(source, R.id.wv_web_view, "field 'mWebView'", BrowserView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_web_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_web_view, "field 'mWebView'", BrowserView.class);
     // The feedback row is also a field because initData toggles its visibility, so one lookup
     // feeds both.
     view = Utils.findRequiredView(source, R.id.ll_wv_feedback, "field 'mLlWvBottomFeedback' and method 'OnClick'");
-    target.mLlWvBottomFeedback = Utils.c(view, R.id.ll_wv_feedback, "field 'mLlWvBottomFeedback'", LinearLayout.class);
+    target.mLlWvBottomFeedback = Utils.castView(view, R.id.ll_wv_feedback, "field 'mLlWvBottomFeedback'", LinearLayout.class);
     viewLlWvFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class WebActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mLlWvBottom = Utils.b(source, R.id.ll_wv_bottom, "field 'mLlWvBottom'", LinearLayout.class);
+    target.mLlWvBottom = Utils.findRequiredViewAsType(source, R.id.ll_wv_bottom, "field 'mLlWvBottom'", LinearLayout.class);
     // Customer service has no field and is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.ll_wv_custom_service, "method 'OnClick'");
     viewLlWvCustomService = view;

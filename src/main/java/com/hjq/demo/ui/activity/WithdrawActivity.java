@@ -136,7 +136,7 @@ public final class WithdrawActivity extends MyActivity {
     protected void initData() {
         // Bind info and balance are requested together and may arrive in either order. This also
         // reruns after a bind screen reports success.
-        WalletApi.getAlipayBindInfo().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+        WalletApi.getAlipayBindInfo().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object o) {
                 onResult((WithdrawAlipayBindUserInfoData) o);
@@ -157,8 +157,8 @@ public final class WithdrawActivity extends MyActivity {
 
     private void loadBalance() {
         WalletApi.getBalance()
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         onResult((DqbhBalanceData) o);
@@ -267,8 +267,8 @@ public final class WithdrawActivity extends MyActivity {
         params.setCash(amount);
         params.setAccountType(ACCOUNT_TYPE_ALIPAY);
         WalletApi.withdrawCash(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -280,7 +280,7 @@ public final class WithdrawActivity extends MyActivity {
                         // WithdrawEvent goes to the default EventBus and the balance reloads.
                         WithdrawActivity.this.toast("申请成功");
                         mEtInput.setText("");
-                        EventBus.getDefault().d(new WithdrawEvent());
+                        EventBus.getDefault().post(new WithdrawEvent());
                         loadBalance();
                         Intent intent = new Intent(WithdrawActivity.this, WithdrawSuccessActivity.class);
                         intent.putExtra("account", alipayUserInfo.getName() +

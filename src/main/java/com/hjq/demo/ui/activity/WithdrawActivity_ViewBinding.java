@@ -37,13 +37,13 @@ public final class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvIcon = Utils.b(source, R.id.iv_withdraw_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tv_withdraw_name, "field 'mTvName'", TextView.class);
-    target.mTvDesc = Utils.b(source, R.id.tv_withdraw_desc, "field 'mTvDesc'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_name, "field 'mTvName'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_desc, "field 'mTvDesc'", TextView.class);
     // The bind button is also a field because its label changes with bind state, so one lookup
     // serves both.
     view = Utils.findRequiredView(source, R.id.tv_withdraw_bind, "field 'mTvBind' and method 'OnClick'");
-    target.mTvBind = Utils.c(view, R.id.tv_withdraw_bind, "field 'mTvBind'", TextView.class);
+    target.mTvBind = Utils.castView(view, R.id.tv_withdraw_bind, "field 'mTvBind'", TextView.class);
     viewTvWithdrawBind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,13 +51,13 @@ public final class WithdrawActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mEtInput = Utils.b(source, R.id.et_withdraw_input, "field 'mEtInput'", EditText.class);
-    target.mLlAmount = Utils.b(source, R.id.ll_withdraw_amount, "field 'mLlAmount'", LinearLayout.class);
-    target.mTvAmount = Utils.b(source, R.id.tv_withdraw_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvAmountOverload = Utils.b(source, R.id.tv_withdraw_amount_overload, "field 'mTvAmountOverload'", TextView.class);
+    target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_withdraw_input, "field 'mEtInput'", EditText.class);
+    target.mLlAmount = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_amount, "field 'mLlAmount'", LinearLayout.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvAmountOverload = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_amount_overload, "field 'mTvAmountOverload'", TextView.class);
     // Confirm is also a field because the amount watcher enables and disables it.
     view = Utils.findRequiredView(source, R.id.tv_withdraw_confirm, "field 'mTvConfirm' and method 'OnClick'");
-    target.mTvConfirm = Utils.c(view, R.id.tv_withdraw_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvConfirm = Utils.castView(view, R.id.tv_withdraw_confirm, "field 'mTvConfirm'", TextView.class);
     viewTvWithdrawConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

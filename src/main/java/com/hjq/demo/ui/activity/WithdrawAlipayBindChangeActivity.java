@@ -19,7 +19,7 @@ import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.ui.dialog.WithdrawAliBindDialog;
 import com.hjq.widget.view.ClearEditText;
-import com.uber.autodispose.ae;
+import com.uber.autodispose.SingleSubscribeProxy;
 
 import java.util.HashMap;
 
@@ -134,8 +134,8 @@ public final class WithdrawAlipayBindChangeActivity extends MyActivity {
         map.put("mobile", UserPrefs.getInstance().getUser().getMobile());
         map.put("smsCode", code);
 
-        ((ae) WalletApi.submitAlipayBind(map).a(RxLifecycleUtils.bindUntilDestroy(this)))
-                .a(new SingleApiObserver<String>() {
+        ((SingleSubscribeProxy) WalletApi.submitAlipayBind(map).as(RxLifecycleUtils.bindUntilDestroy(this)))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // Returns result code 7777, the same as the first-bind screen, before
@@ -159,8 +159,8 @@ public final class WithdrawAlipayBindChangeActivity extends MyActivity {
             toast("请先前往绑定手机号");
             return;
         }
-        LoginService.requestVerifyCode("sms", mobile).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+        LoginService.requestVerifyCode("sms", mobile).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String msg) {
                         toast(R.string.common_code_send_hint);

@@ -127,8 +127,8 @@ public final class WithdrawListActivity extends MyActivity {
         params.setPageNum(pageNum);
         params.setUserId(UserPrefs.getInstance().getUser().getId());
 
-        WalletApi.applyWithdraw(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<WalletWithdrawData>() {
+        WalletApi.applyWithdraw(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<WalletWithdrawData>() {
                     @Override
                     public void onSuccess(WalletWithdrawData data) {
                         if (isRefresh) {

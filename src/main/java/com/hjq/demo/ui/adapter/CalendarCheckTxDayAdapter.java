@@ -150,7 +150,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
                     holder.setBackgroundRes(R.id.iv_item_main_tx_section_status, R.drawable.bg_main_blue);
                 }
                 holder.setText(R.id.tv_item_main_tx_section_amount, showAmount ? MoneyFormatter.format(item1.getAmount()) : "****");
-                String time = TimeUtils.a(item1.getEventDate(), "HH:mm");
+                String time = TimeUtils.millis2String(item1.getEventDate(), "HH:mm");
                 holder.setText(R.id.tv_item_main_tx_section_time, !TextUtils.isEmpty(item1.getRemark()) ? time + "  备注：" + item1.getRemark() : time);
 
                 // The text is cleared explicitly so a recycled row cannot keep a previous record's
@@ -212,7 +212,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
      */
     private void syncItemRecord(MainNormalSectionItem item1) {
         activity.showLoading();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             WithdrawApi.cancelRecord(item1.getId()).compose(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object o) {
@@ -224,7 +224,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
                     // 本地数据库记录本次删除的数据
                     CashbookDatabase.deleteOrHideRecord(item1, 3);
                     // 通过eventbus通知adapter更新数据
-                    EventBus.getDefault().d(new SectionItemHolderD());
+                    EventBus.getDefault().post(new SectionItemHolderD());
 
                     activity.hideLoading();
                 }
@@ -243,7 +243,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.deleteRecordByTableId(item1.getTableId());
             }
-            EventBus.getDefault().d(new SectionItemHolderD());
+            EventBus.getDefault().post(new SectionItemHolderD());
             activity.hideLoading();
         }
     }
@@ -291,7 +291,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
         // 更新数据
         item.setRecordType(3);
         item.setIsSelf(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // The server path needs a server id. Without one, nothing is sent or saved locally.
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
@@ -310,7 +310,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
                     CashbookDatabase.syncRecord(item);
                     // The event carries the item, its day key in yyyyMMdd form and its platform
                     // code, so listeners can locate the changed row.
-                    EventBus.getDefault().d(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.refreshRecordTableId(item);
             }
-            EventBus.getDefault().d(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 }

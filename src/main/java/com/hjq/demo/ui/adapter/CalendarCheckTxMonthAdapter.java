@@ -209,13 +209,13 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
      */
     private void uploadItem(MainNormalSectionItem item) {
         activity.showDialog();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
-            WithdrawApi.cancelRecord(item.getId()).a(RxLifecycleUtils.bindUntilDestroy(activity)).a(new SingleApiObserver<String>() {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+            WithdrawApi.cancelRecord(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver<String>() {
                 @Override
                 public void onSuccess(String result) {
                     item.setIsSync(1);
                     CashbookDatabase.deleteOrHideRecord(item, 3);
-                    EventBus.getDefault().d(new SectionItemHolderD());
+                    EventBus.getDefault().post(new SectionItemHolderD());
                     activity.hideDialog();
                 }
 
@@ -234,7 +234,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.deleteRecordByTableId(item.getTableId());
             }
-            EventBus.getDefault().d(new SectionItemHolderD());
+            EventBus.getDefault().post(new SectionItemHolderD());
             activity.hideDialog();
         }
     }
@@ -276,14 +276,14 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
     private void saveItem(MyActivity activity, MainNormalSectionItem item) {
         item.setRecordType(3);
         item.setIsSelf(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // Online saves need a server id. Without one the user is told to retry and nothing is
             // written locally either.
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            WithdrawApi.deleteRecord(item).a(RxLifecycleUtils.bindUntilDestroy(activity)).a(new SingleApiObserver<MainNormalSectionItem>() {
+            WithdrawApi.deleteRecord(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver<MainNormalSectionItem>() {
                 @Override
                 public void onSuccess(MainNormalSectionItem result) {
                     item.setIsSync(1);
@@ -291,7 +291,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
                     // day as yyyyMMdd (e.g. 20240305) and its asset account id.
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
                     CashbookDatabase.syncRecord(item);
-                    EventBus.getDefault().d(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.refreshRecordTableId(item);
             }
-            EventBus.getDefault().d(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -135,7 +135,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                     title.append(" - ").append(taskListVosBean.getTaskAccountCode());
                 }
                 helper.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
-                String date1 = bg.a(taskListVosBean.getEventDate(), "HH:mm");
+                String date1 = TimeUtils.string2Millis(taskListVosBean.getEventDate(), "HH:mm");
                 helper.setText(R.id.tv_item_main_wz_calendar_date, date1);
 
                 if (!TextUtils.isEmpty(taskListVosBean.getImgCode())) {
@@ -251,11 +251,11 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
      */
     private void syncRecord(MainNormalSectionItem item) {
         activity.showLoading();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // On this path the record must have a server id. A null getId() throws here.
             CashBookRecordService.exportSectionItem(item.getId().longValue())
-                    .a(RxLifecycleUtils.bindUntilDestroy(activity))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(activity))
+                    .subscribe(new SingleApiObserver<String>() {
 
                         @Override
                         public void onSuccess(String t) {
@@ -263,7 +263,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                             // to deleteOrHideRecord with mode 1.
                             item.setIsSync(1);
                             CashbookDatabase.deleteOrHideRecord(item, 1);
-                            EventBus.getDefault().d(new SectionItemHolderE());
+                            EventBus.getDefault().post(new SectionItemHolderE());
                             activity.hideLoading();
                         }
 
@@ -282,7 +282,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.deleteRecordByTableId(item.getTableId().longValue());
             }
-            EventBus.getDefault().d(new SectionItemHolderE());
+            EventBus.getDefault().post(new SectionItemHolderE());
             activity.hideLoading();
         }
     }
@@ -299,10 +299,10 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
 
         // Set before the branch so both the server path and the local path carry it.
         item.setIsSelf(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CashBookRecordService.archiveSectionItem(item)
-                    .a(RxLifecycleUtils.bindUntilDestroy(activity))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(activity))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String data) {
                             //云端
@@ -312,7 +312,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                             // Only the three flags are written to the local row, keyed by the
                             // server id.
                             CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
-                            EventBus.getDefault().d(new SectionItemHolderE());
+                            EventBus.getDefault().post(new SectionItemHolderE());
                             activity.hideLoading();
                         }
 
@@ -335,7 +335,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
             }
-            EventBus.getDefault().d(new SectionItemHolderE());
+            EventBus.getDefault().post(new SectionItemHolderE());
             activity.hideLoading();
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -122,7 +122,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     title.append(" - ").append(bean.getTaskAccountCode());
                 }
                 holder.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
-                holder.setText(R.id.tv_item_main_wz_calendar_date, bg.a(bean.getEventDate(), "HH:mm"));
+                holder.setText(R.id.tv_item_main_wz_calendar_date, TimeUtils.millis2String(bean.getEventDate(), "HH:mm"));
                 // The image code only selects this branch. The drawable name comes from the
                 // lower-cased task type, and getIdentifier returns 0 when no drawable has that
                 // name.
@@ -280,8 +280,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
      */
     private void syncItem(MainNormalSectionItem sectionItem) {
         activity.showLoading();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {//有网络
-            CashBookRecordService.exportSectionItem(sectionItem.getId()).a(RxLifecycleUtils.bindUntilDestroy(activity)).a(new SingleApiObserver<String>() {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {//有网络
+            CashBookRecordService.exportSectionItem(sectionItem.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver<String>() {
 
                 @Override
                 public void onSuccess(String response) {
@@ -289,8 +289,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     // effects are a toast and hiding the loading state.
                     sectionItem.setIsSync(1);
                     CashbookDatabase.deleteOrHideRecord(sectionItem, 1);
-                    org.greenrobot.eventbus.c.a().d(new SectionItemHolderE(sectionItem,
-                            bg.a(sectionItem.getEventDate(), "yyyyMMdd"),
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(sectionItem,
+                            TimeUtils.millis2String(sectionItem.getEventDate(), "yyyyMMdd"),
                             sectionItem.getPlatformCode()));
                     activity.hideLoading();
                 }
@@ -310,8 +310,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
             } else {
                 CashbookDatabase.deleteRecordByTableId(sectionItem.getTableId());
             }
-            org.greenrobot.eventbus.c.a().d(new SectionItemHolderE(sectionItem,
-                    bg.a(sectionItem.getEventDate(), "yyyyMMdd"), sectionItem.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(sectionItem,
+                    TimeUtils.millis2String(sectionItem.getEventDate(), "yyyyMMdd"), sectionItem.getPlatformCode()));
             activity.hideLoading();
         }
     }
@@ -324,8 +324,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
         activity.showLoading();
         // isSelf is set to 1 before the branch, so it stays set even when the request fails.
         item.setIsSelf(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {//有网络
-            CashBookRecordService.archiveSectionItem(item).a(RxLifecycleUtils.bindUntilDestroy(activity)).a(new SingleApiObserver<String>() {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {//有网络
+            CashBookRecordService.archiveSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver<String>() {
 
                 @Override
                 public void onSuccess(String response) {
@@ -335,8 +335,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
                     CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(),
                             item.getIsClearPrincipal(), item.getIsDoubt());
-                    org.greenrobot.eventbus.c.a().d(new SectionItemHolderE(item,
-                            bg.a(item.getEventDate(), "yyyyMMdd"),
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(item,
+                            TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                             item.getPlatformCode()));
                     activity.hideLoading();
                 }
@@ -362,8 +362,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(),
                         item.getIsClearPrincipal(), item.getIsDoubt());
             }
-            org.greenrobot.eventbus.c.a().d(new SectionItemHolderE(item,
-                    bg.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(item,
+                    TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
             activity.hideLoading();
         }
     }

@@ -125,7 +125,7 @@ public class CategoryPageAdapter extends BasePageAdapter {
             selectedCode = category.getCode();
             notifyDataSetChanged();
             // 这个分类有更新，发送通知
-            EventBus.getDefault().d(new CategoryHolder(eventTag, category));
+            EventBus.getDefault().post(new CategoryHolder(eventTag, category));
         }
     }
 }

@@ -123,12 +123,12 @@ public class CategoryRightAdapter extends BaseItemDraggableAdapter<CategoryItem,
         }
 
         // The drag handle wins over the favourite toggle. The favourite icon also needs
-        // showFavorite and a true NetworkUtils.b(); failing either hides both controls.
+        // showFavorite and a true NetworkUtils.isConnected(); failing either hides both controls.
         if (showDrag) {
             helper.setVisible(R.id.iv_item_category_control_right, false);
             helper.setVisible(R.id.iv_item_category_control_right_drag, true);
         } else if (showFavorite) {
-            if (NetworkUtils.b()) {
+            if (NetworkUtils.isConnected()) {
                 helper.setVisible(R.id.iv_item_category_control_right, true);
                 helper.setVisible(R.id.iv_item_category_control_right_drag, false);
 

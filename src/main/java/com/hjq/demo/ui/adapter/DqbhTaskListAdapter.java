@@ -140,8 +140,8 @@ public class DqbhTaskListAdapter extends BaseMultiItemQuickAdapter<DqbhTaskDataM
         cancelParams.setId(data.getId());
         // The task info id is unboxed with intValue(), so a null id throws here.
         cancelParams.setTaskId(data.getTaskInfo().getId().intValue());
-        DqbhApi.cancelTask(cancelParams).a(RxLifecycleUtils.bindUntilDestroy(activity))
-                .a(new SingleApiObserver() {
+        DqbhApi.cancelTask(cancelParams).as(RxLifecycleUtils.bindUntilDestroy(activity))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         // The result must be an Integer or the cast throws. Its value is unused;

@@ -445,7 +445,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_item_main_section_content, content);
                 // Only one extra is appended after the time, and a remark takes priority over the
                 // account code. Example: "14:05  备注：abc".
-                String time = TimeUtils.a(brushItem.getEventDate(), "HH:mm");
+                String time = TimeUtils.millis2String(brushItem.getEventDate(), "HH:mm");
                 if(showCashbookName){
                     holder.setText(R.id.tv_item_main_section_time, time + "  " + brushItem.getCashbookName());
                 }else {
@@ -581,7 +581,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 holder.setText(R.id.tv_item_main_tx_section_amount,showAmount?MoneyFormatter.format(txItem.getAmount()):"****");
-                String tx_time = TimeUtils.a(txItem.getEventDate(), "HH:mm");
+                String tx_time = TimeUtils.millis2String(txItem.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(txItem.getRemark())) {
                     tx_time = tx_time + "  备注：" + txItem.getRemark();
                 }
@@ -625,7 +625,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.iv_item_main_section_photo, false);
                 }
                 holder.setText(R.id.tv_item_main_section_content, gdItem.getCategoryCodeName());
-                String gd_time = TimeUtils.a(gdItem.getEventDate(), "HH:mm");
+                String gd_time = TimeUtils.millis2String(gdItem.getEventDate(), "HH:mm");
                 if(showCashbookName){
                     holder.setText(R.id.tv_item_main_section_time, gd_time + "  " + gdItem.getCashbookName());
                 }else {
@@ -775,7 +775,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
         // Offline or logged out: the item is marked unsynced and removed locally. When logged in
         // with a server id, the record goes through deleteOrHideRecord; otherwise it is deleted by
         // its local table id.
-        if(!NetworkUtils.b()||!UserPrefs.getInstance().isLogin()){
+        if(!NetworkUtils.isConnected()||!UserPrefs.getInstance().isLogin()){
             item.setIsSync(0);
             if(UserPrefs.getInstance().isLogin()&&item.getId()!=null){
                 CashbookDatabase.deleteOrHideRecord(item,type);
@@ -784,7 +784,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
             }
             // Listeners receive the item with its day key formatted as yyyyMMdd, plus its platform
             // code, so they can locate the affected list section.
-            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
             activity.hideDialog();
         }else {
             switch (type){
@@ -802,7 +802,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                             // The local record is changed only after the server accepts. On
                             // failure the local row is left as it was and only a toast is shown.
                             CashbookDatabase.deleteOrHideRecord(item,1);
-                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -825,7 +825,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                         public void onSyncSuccessId(Long newId) {
                             item.setIsSync(1);
                             CashbookDatabase.deleteOrHideRecord(item,2);
-                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -846,7 +846,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                         public void onSyncTxSuccess(String result) {
                             item.setIsSync(1);
                             CashbookDatabase.deleteOrHideRecord(item,3);
-                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+                            EventBus.getDefault().post(new SectionItemHolderAn(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -924,7 +924,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
      */
     private void saveItem(MyActivity activity, MainNormalSectionItem item){
         item.setIsSelf(1);
-        if(!NetworkUtils.b()||!UserPrefs.getInstance().isLogin()){
+        if(!NetworkUtils.isConnected()||!UserPrefs.getInstance().isLogin()){
             if(UserPrefs.getInstance().isLogin()){
                 item.setUserId(UserPrefs.getInstance().getUser().getId());
             }
@@ -934,7 +934,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
             }else {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt());
             }
-            EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+            EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
         }else {
             // The online path needs a server id. Without one it only shows a toast, and nothing is
             // stored locally or remotely.
@@ -954,7 +954,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                     item.setIsSync(1);
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
                     CashbookDatabase.updateRecordFlags(item.getId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt());
-                    EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+                    EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                 }
 
                 @Override
@@ -1013,7 +1013,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
     private void saveTx(MyActivity activity, MainNormalSectionItem item){
         item.setRecordType(3);
         item.setIsSelf(1);
-        if(!NetworkUtils.b()||!UserPrefs.getInstance().isLogin()){
+        if(!NetworkUtils.isConnected()||!UserPrefs.getInstance().isLogin()){
             if(UserPrefs.getInstance().isLogin()){
                 item.setUserId(UserPrefs.getInstance().getUser().getId());
             }
@@ -1023,7 +1023,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
             }else {
                 CashbookDatabase.refreshRecordTableId(item);
             }
-            EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+            EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
         }else {
             // Same rule as saveItem: without a server id, nothing is saved.
             if (item.getId()==null){
@@ -1041,7 +1041,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                 public void onSaveTxSuccess(MainNormalSectionItem result) {
                     item.setIsSync(1);
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
-                    CashbookDatabase.syncRecord(item);                    EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.a(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
+                    CashbookDatabase.syncRecord(item);                    EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                 }
 
                 @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -306,7 +306,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_item_batch_section_content, platformName);
 
                 //时间
-                String time = bg.a(item1.getEventDate(), "HH:mm");
+                String time = TimeUtils.millis2String(item1.getEventDate(), "HH:mm");
                 // Only one suffix is added: a remark wins over the account code, e.g. time plus "
                 // 备注：x", or time plus "  账号：y" when no remark exists.
                 if (!TextUtils.isEmpty(item1.getRemark())) {
@@ -476,7 +476,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
 
                 helper.setText(R.id.tv_item_batch_tx_section_amount, MoneyFormatter.format(item2.getAmount()));
 
-                String txTime = bg.a(item2.getEventDate(), "HH:mm");
+                String txTime = TimeUtils.millis2String(item2.getEventDate(), "HH:mm");
                 // Unlike bill rows, withdrawal rows append only a remark, never an account code.
                 if (!TextUtils.isEmpty(item2.getRemark())) {
                     txTime = txTime+"  备注："+item2.getRemark();
@@ -546,7 +546,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
 
                 helper.setText(R.id.tv_item_batch_section_content, item.getCategoryCodeName());
 
-                String time2 = bg.a(item.getEventDate(), "HH:mm");
+                String time2 = TimeUtils.millis2String(item.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(item.getRemark())) {
                     time2 = time2+"  备注："+item.getRemark();
                 }

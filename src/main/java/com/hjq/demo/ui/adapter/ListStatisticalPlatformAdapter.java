@@ -236,7 +236,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                 holder.setImageResource(R.id.iv_item_main_section_icon_badge, getTaskTypeBadgeRes(section.getTaskType()));
 
 
-                String time = TimeUtils.a(section.getEventDate(), "HH:mm");
+                String time = TimeUtils.millis2String(section.getEventDate(), "HH:mm");
 
                 // A remark takes precedence over the account code, so at most one of them is
                 // appended after the time.
@@ -435,7 +435,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
                 holder.setText(R.id.tv_item_main_tx_section_amount, AmountFormatter.format(txSection.getAmount()));
 
-                String timeStr = TimeUtils.a(txSection.getEventDate(), "HH:mm");
+                String timeStr = TimeUtils.millis2String(txSection.getEventDate(), "HH:mm");
 
                 if (!TextUtils.isEmpty(txSection.getRemark())) {
                     timeStr += "  备注：" + txSection.getRemark();
@@ -581,7 +581,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
         activity.showLoading();
 
         // Offline or not logged in: apply the change locally only
-        if (!NetworkUtils.b() || !UserManager.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserManager.getInstance().isLogin()) {
             // isSync 0 marks the deletion as not yet sent to the server.
             item.setIsSync(0);
 
@@ -595,7 +595,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
             // Listeners are told which record changed, with a value built from its event date
             // using "yyyyMMdd" and its platform code.
-            EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
             activity.hideLoading();
             return;
@@ -615,7 +615,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 1);
 
-                                EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -639,7 +639,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 2);
 
-                                EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -663,7 +663,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 3);
 
-                                EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -686,7 +686,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                         .a(new HttpCallback<Long>() {
                             @Override
                             public void onSuccess(Long data) {
-                                EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -782,7 +782,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
         // Set before the checks, so the flag is on the item even when the upload is refused.
         item.setIsSelf(1);
 
-        if (!NetworkUtils.b() || !UserManager.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserManager.getInstance().isLogin()) {
             activity.hideLoading();
 
             activity.toast("请联网后再进行操作");
@@ -807,7 +807,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                         // the change.
                         item.setIsSync(1);
                         SyncRecordHelper.updateBrushRecord(item);
-                        EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     }
 
                     @Override
@@ -881,7 +881,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
         item.setIsSelf(1);
 
         // Offline or not logged in: store the change locally
-        if (!NetworkUtils.b() || !UserManager.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserManager.getInstance().isLogin()) {
             // The user id is attached only when there is a logged-in user to read it from.
             // Logged-out changes go to the local-only table instead.
             if ( UserManager.getInstance().isLogin()) {
@@ -895,7 +895,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                 SyncRecordHelper.updateLocalTxRecord(item);
             }
 
-            EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
             return;
         }
 
@@ -917,7 +917,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                         item.setIsSync(1);
                         item.setUserId(UserManager.getInstance().getUser().getId());
                         SyncRecordHelper.updateTxRecord(item);
-                        EventBus.getDefault().d(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     }
 
                     @Override

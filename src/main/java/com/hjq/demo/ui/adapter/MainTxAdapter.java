@@ -119,7 +119,7 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 		}
 
 		helper.setText(R.id.tv_item_main_tx_section_amount, AppConfig.getInstance().isShowAmount() ? MoneyFormatter.format(item.getAmount()) : "****");
-		String date = TimeUtils.a(item.getEventDate(), "HH:mm");
+		String date = TimeUtils.millis2String(item.getEventDate(), "HH:mm");
 
 		helper.setText(R.id.tv_item_main_tx_section_time, !TextUtils.isEmpty(item.getRemark()) ? date + "  备注：" + item.getRemark() : date);
 
@@ -185,7 +185,7 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 		// When online and logged in, the record is uploaded, and the local save happens only after
 		// the server succeeds. Otherwise it is saved locally with isSync 0: through save with the
 		// user id when logged in, or through saveLocal for guests.
-		if (NetworkUtils.b() && AppConfig.getInstance().isLoggedIn()) {
+		if (NetworkUtils.isConnected() && AppConfig.getInstance().isLoggedIn()) {
 			RecordApi
 				.upload(item)
 				.bindLifecycle(LifecycleHelper.bind(activity))
@@ -201,7 +201,7 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 						// getUser is only reached on a path that checked isLoggedIn first.
 						item.setUserId(AppConfig.getInstance().getUser().getId());
 						CheckRecordDao.save(item);
-						EventBus.getDefault().d(new RecordChangedEvent());
+						EventBus.getDefault().post(new RecordChangedEvent());
 					}
 
 					@Override
@@ -221,7 +221,7 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 			} else {
 				CheckRecordDao.saveLocal(item);
 			}
-			EventBus.getDefault().d(new RecordChangedEvent());
+			EventBus.getDefault().post(new RecordChangedEvent());
 		}
 	}
 

@@ -416,7 +416,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
                 helper.setText(R.id.tv_item_main_section_content, content);
-                String timeStr = TimeUtils.a(item3.getEventDate(), "HH:mm");
+                String timeStr = TimeUtils.millis2String(item3.getEventDate(), "HH:mm");
                 // When cashbook names are shown, remark and account are left out. Otherwise a
                 // remark wins over the account code, e.g. "09:30  备注：x".
                 if (showCashbookName) {
@@ -602,25 +602,25 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
      */
     private void syncItem(MyActivity context, MainNormalSectionItem item) {
         context.showLoading();
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // A record without a server id cannot be exported. The list is refreshed and nothing
             // is deleted.
             if (item.getId() == null) {
                 context.toast("数据出了点小问题，请重试！");
-                EventBus.a().d(new RecordChangeEvent());
+                EventBus.getDefault().post(new RecordChangeEvent());
                 context.hideLoading();
                 return;
             }
             CashBookRecordService.exportSectionItem(item.getId())
-                    .a(RxLifecycleUtils.bindUntilDestroy(context))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(context))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             // The local record is changed only after the server accepts the
                             // export; a failure leaves it untouched.
                             item.setIsSync(1);
                             CashbookDatabase.deleteOrHideRecord(item, 1);
-                            EventBus.a().d(new RecordChangeEvent());
+                            EventBus.getDefault().post(new RecordChangeEvent());
                             context.hideLoading();
                         }
 
@@ -640,7 +640,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.deleteRecordByTableId(item.getTableId());
             }
-            EventBus.a().d(new RecordChangeEvent());
+            EventBus.getDefault().post(new RecordChangeEvent());
             context.hideLoading();
         }
     }
@@ -709,16 +709,16 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
      */
     private void updateItem(MyActivity activity, MainNormalSectionItem item) {
         item.setIsSelf(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             // Without a server id, nothing is sent or stored locally; the list is only refreshed.
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
-                EventBus.a().d(new RecordChangeEvent());
+                EventBus.getDefault().post(new RecordChangeEvent());
                 return;
             }
             CashBookRecordService.archiveSectionItem(item)
-                    .a(RxLifecycleUtils.bindUntilDestroy(activity))
-                    .a(new SingleApiObserver<String>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(activity))
+                    .subscribe(new SingleApiObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             // Local flags are updated only after the server accepts the change. On
@@ -727,7 +727,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
                             item.setUserId(UserPrefs.getInstance().getUser().getId());
                             CashbookDatabase.updateRecordFlags(item.getId(),
                                     item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
-                            EventBus.a().d(new RecordChangeEvent());
+                            EventBus.getDefault().post(new RecordChangeEvent());
                         }
 
                         @Override
@@ -749,7 +749,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(),
                         item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
             }
-            EventBus.a().d(new RecordChangeEvent());
+            EventBus.getDefault().post(new RecordChangeEvent());
         }
     }
 

@@ -259,7 +259,7 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
         data.setIsSelf(1);
 
         // 有网络且已登录时先同步到服务器，成功后再更新本地
-        if (NetworkUtils.b() && AppConfig.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             // The server comes first, and the local row is written only after it succeeds. On
             // failure nothing is saved locally and only the error toast shows.
             RecordSyncApi.sync(data).a(LifecycleHelper.bindLifecycle(activity)).a(new ResultCallback<String>() {

@@ -250,7 +250,7 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
         }
         activity.showDialog();
         mainNormalSectionItem.setIsSelf(1);
-        if (NetworkUtils.b() && AppConfig.getInstance().isLogin()) { // 已联网并且已登录，需要同步线上的
+        if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) { // 已联网并且已登录，需要同步线上的
             RecordSyncApi.updateRecord(mainNormalSectionItem).a(LifecycleHelper.bindLifecycle(activity)).a(new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -145,7 +145,7 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
             }
             helper.setText(R.id.tv_item_main_section_content, detail.getCategoryCodeName());
             // 设置时间
-            String time = bc.a(detail.getEventDate(), "HH:mm");
+            String time = TimeUtils.millis2String(detail.getEventDate(), "HH:mm");
             // The remark gets a 备注： prefix in bookkeeping rows but no prefix in part-time rows.
             if (!TextUtils.isEmpty(detail.getRemark())) {
                 time = time + "  备注：" + detail.getRemark();
@@ -209,7 +209,7 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
             helper.setImageResource(R.id.iv_item_main_section_icon, drawableGrayId);
             helper.setText(R.id.tv_item_main_section_content, detail.getPlatformName() + " - " + detail.getTaskTypeName());
             // 设置时间
-            String time = bc.a(detail.getEventDate(), "HH:mm");
+            String time = TimeUtils.millis2String(detail.getEventDate(), "HH:mm");
             if (!TextUtils.isEmpty(detail.getRemark())) {
                 time = time + "  " + detail.getRemark();
             }

@@ -3,9 +3,9 @@ package com.hjq.demo.ui.adapter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.annotation.ag;
+import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.bc;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -107,7 +107,7 @@ public class RecordDetailAllAdapter extends BaseSectionQuickAdapter {
 
 
     @Override
-    protected void convert(@ag BaseViewHolder helper, Object item) {
+    protected void convert(@NonNull BaseViewHolder helper, Object item) {
         bindContent(helper, (MySection) item);
     }
 
@@ -120,7 +120,7 @@ public class RecordDetailAllAdapter extends BaseSectionQuickAdapter {
      * 绑定内容
      */
 
-    protected void bindContent(@ag BaseViewHolder helper, MySection item) {
+    protected void bindContent(@NonNull BaseViewHolder helper, MySection item) {
         // Item rows read their record from item.t.
         MainNormalSectionItem mc = item.t;
         helper.setVisible(R.id.ll_item_main_section_right, true);
@@ -142,7 +142,7 @@ public class RecordDetailAllAdapter extends BaseSectionQuickAdapter {
             helper.setGone(R.id.iv_item_main_section_photo, false);
         }
         helper.setText(R.id.tv_item_main_section_content, mc.getCategoryCodeName());
-        helper.setText(R.id.tv_item_main_section_time, bc.a(mc.getEventDate(), "HH:mm") + "  " + mc.getCashbookName());
+        helper.setText(R.id.tv_item_main_section_time, TimeUtils.millis2String(mc.getEventDate(), "HH:mm") + "  " + mc.getCashbookName());
         // Only "pay" gets the spending style with a minus sign. Any other type gets the income
         // style with a plus sign.
         if (mc.getCategoryType().equals("pay")) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -210,7 +210,7 @@ public final class OngoingTaskDialog {
             Point point = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(point);
             // The width handed to the slot is the screen width less 70 px, passed through u.b.
-            float expectExpressWidth = u.b(point.x - 70);
+            float expectExpressWidth = SizeUtils.px2dp(point.x - 70);
 
             // Only one ad is requested, so only the first entry of a load result is used.
             AdSlot adSlot = new AdSlot.Builder()

@@ -181,7 +181,7 @@ public final class TaskDetailDialogs {
                 adContainer.removeAllViews();
             }
             // 设置广告的宽度
-            float expressViewWidth = com.blankj.utilcode.util.u.b(getResources().getDimensionPixelSize(R.dimen.qb_px_294));
+            float expressViewWidth = com.blankj.utilcode.util.SizeUtils.px2dp(getResources().getDimensionPixelSize(R.dimen.qb_px_294));
             float expressViewHeight = 0;//设置为0,高度就会自适应啦
 
             //step2:创建TT广告请求参数AdSlot,具体参数含义参考文档

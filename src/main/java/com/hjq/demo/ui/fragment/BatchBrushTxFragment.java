@@ -360,8 +360,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
     private void requestRecords(RecordParams params) {
         WithdrawApi.getRecordList(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData bean) {
                         onRecordsLoaded(bean);
@@ -385,8 +385,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     private void loadWithdrawCategories() {
         CategoryApi.getCategoryUsed(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(),
                         CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), null, "withdraw")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CategoryUsedItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem categoryUsedItem) {
                         categories.clear();
@@ -404,7 +404,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
      * Flattens every account group into one list for the asset filter popup.
      */
     private void loadAssets() {
-        AssetApi.getAssetList().a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<AssertListItem>() {
+        AssetApi.getAssetList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AssertListItem>() {
             @Override
             public void onSuccess(AssertListItem assertListItem) {
                 assetAccounts.clear();
@@ -674,8 +674,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         params.setEventDateBegin(rangeBegin);
         params.setEventDateEnd(rangeEnd);
         CashBookRecordService.batchRemoveEntries(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         showToast("删除成功");
@@ -822,8 +822,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (status != null)
             params.setStatus(status);
         CashBookRecordService.batchModifyItems(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         showToast("修改成功");
@@ -867,7 +867,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
             for (MainNormalSectionItem item : items) {
                 // Only the text before the first space of a day's date is parsed, and it must be
                 // in yyyy-MM-dd form.
-                if (DateHelper.isSameDay(TimeUtils.b(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(item.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(item.getEventDate()))) {
                     it.remove();
                     break;
                 }
@@ -882,8 +882,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         }
         params.setEventDates(eventDates);
         CashBookRecordService.getRecordsByTypeCode(3, params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData recordListData) {
                         // When every cached day was dropped, the refetched days are taken as they

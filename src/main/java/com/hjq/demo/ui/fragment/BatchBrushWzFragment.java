@@ -383,8 +383,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
 
     private void requestRecords(RecordParams params) {
         CashBookRecordService.getFilteredRecords(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData result) {
                         onRecordsLoaded(result);
@@ -400,8 +400,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
 
     private void loadCategories() {
         CategoryApi.getCategoryUsed(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), null, "other")
-                .a(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
-                .a(new SingleApiObserver<CategoryUsedItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
+                .subscribe(new SingleApiObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem result) {
                         onCategoriesLoaded(result);
@@ -667,8 +667,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         params.setEventDateEnd(dateEnd);
         params.setReceived(1);
         CashBookRecordService.batchModifyRecords(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         showToast("修改成功");
@@ -747,8 +747,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         params.setEventDateBegin(dateStart);
         params.setEventDateEnd(dateEnd);
         CashBookRecordService.batchDeleteItems(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         showToast("删除成功");
@@ -896,8 +896,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             params.setIsClearPrincipal(principal);
         }
         CashBookRecordService.batchModifyRecords(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<String>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                         showToast("修改成功");
@@ -947,7 +947,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             for (MainNormalSectionItem changedItem : changedItems) {
                 // Day strings are cut at the first space before being compared with the record's
                 // event time.
-                if (DateHelper.isSameDay(TimeUtils.b(vosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.b(changedItem.getEventDate()))) {
+                if (DateHelper.isSameDay(TimeUtils.string2Date(vosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(changedItem.getEventDate()))) {
                     iterator.remove();
                     break;
                 }
@@ -963,8 +963,8 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         }
         params.setEventDates(eventDates);
         CashBookRecordService.getRecordsByTypeCode(1, params)
-                .a(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(BatchBrushWzFragment.this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData result) {
                         onRecordsRefreshed(result);

@@ -72,18 +72,18 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
   public BorrowingFragment_ViewBinding(final BorrowingFragment target, View source) {
     this.target = target;
 
-    target.mIvBorrowIn = butterknife.internal.Utils.b(source, R.id.iv_borrow_in, "field 'mIvBorrowIn'", ImageView.class);
-    target.mIvBorrowOut = butterknife.internal.Utils.b(source, R.id.iv_borrow_out, "field 'mIvBorrowOut'", ImageView.class);
-    target.mLlKeyboard = butterknife.internal.Utils.b(source, R.id.ll_keyboard, "field 'mLlKeyboard'", LinearLayout.class);
-    target.mIvIcon = butterknife.internal.Utils.b(source, R.id.iv_category_icon, "field 'mIvIcon'", CircleImageView.class);
-    target.mTvIcon = butterknife.internal.Utils.b(source, R.id.tv_category_icon, "field 'mTvIcon'", TextView.class);
-    target.mTvCategoryName = butterknife.internal.Utils.b(source, R.id.tv_category_name, "field 'mTvCategoryName'", TextView.class);
-    target.mTvAmount = butterknife.internal.Utils.b(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+    target.mIvBorrowIn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_borrow_in, "field 'mIvBorrowIn'", ImageView.class);
+    target.mIvBorrowOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_borrow_out, "field 'mIvBorrowOut'", ImageView.class);
+    target.mLlKeyboard = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_keyboard, "field 'mLlKeyboard'", LinearLayout.class);
+    target.mIvIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_category_icon, "field 'mIvIcon'", CircleImageView.class);
+    target.mTvIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_category_icon, "field 'mTvIcon'", TextView.class);
+    target.mTvCategoryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'mTvCategoryName'", TextView.class);
+    target.mTvAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
     // One local is reused for every clickable view, so each must be copied into its field before
     // the next lookup overwrites it.
     View view;
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_name, "field 'mTvBorrowName' and method 'OnClick'");
-    target.mTvBorrowName = butterknife.internal.Utils.c(view, R.id.tv_name, "field 'mTvBorrowName'", TextView.class);
+    target.mTvBorrowName = butterknife.internal.Utils.castView(view, R.id.tv_name, "field 'mTvBorrowName'", TextView.class);
     borrowNameView = view;
     // Every click, from fields and keypad alike, goes to the single target.OnClick(v), which must
     // tell the views apart by v's id. The debouncing listener filters rapid repeat taps before
@@ -95,7 +95,7 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_asset, "field 'mTvAsset' and method 'OnClick'");
-    target.mTvAsset = butterknife.internal.Utils.c(view, R.id.tv_asset, "field 'mTvAsset'", TextView.class);
+    target.mTvAsset = butterknife.internal.Utils.castView(view, R.id.tv_asset, "field 'mTvAsset'", TextView.class);
     assetView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_date_borrow, "field 'mTvDateBorrow' and method 'OnClick'");
-    target.mTvDateBorrow = butterknife.internal.Utils.c(view, R.id.tv_date_borrow, "field 'mTvDateBorrow'", TextView.class);
+    target.mTvDateBorrow = butterknife.internal.Utils.castView(view, R.id.tv_date_borrow, "field 'mTvDateBorrow'", TextView.class);
     dateBorrowView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_date_borrow_back, "field 'mTvDateBorrowBack' and method 'OnClick'");
-    target.mTvDateBorrowBack = butterknife.internal.Utils.c(view, R.id.tv_date_borrow_back, "field 'mTvDateBorrowBack'", TextView.class);
+    target.mTvDateBorrowBack = butterknife.internal.Utils.castView(view, R.id.tv_date_borrow_back, "field 'mTvDateBorrowBack'", TextView.class);
     dateBorrowBackView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_ps, "field 'mTvPs' and method 'OnClick'");
-    target.mTvPs = butterknife.internal.Utils.c(view, R.id.tv_ps, "field 'mTvPs'", TextView.class);
+    target.mTvPs = butterknife.internal.Utils.castView(view, R.id.tv_ps, "field 'mTvPs'", TextView.class);
     psView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public final class BorrowingFragment_ViewBinding implements Unbinder {
       }
     });
     // The photo count label is only a field. Taps on the photo area arrive through cl_photo below.
-    target.mTvPhotoCount = butterknife.internal.Utils.b(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
+    target.mTvPhotoCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
     // The keypad keys are bound for clicks only, with no fragment field. Adding a key needs both a
     // binding here and a matching branch in OnClick.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tvOne, "method 'OnClick'");

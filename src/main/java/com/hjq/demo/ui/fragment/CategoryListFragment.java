@@ -29,8 +29,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.bg;
-import com.blankj.utilcode.util.bn;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -261,7 +261,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 updateIcon(selectedCategory.getImgCode());
                 mTvCategoryName.setText(selectedCategory.getName());
                 loadAssetAccount();
-                mTvDate.setText(bg.a(new SimpleDateFormat("yyyy.MM.dd HH:mm")));
+                mTvDate.setText(TimeUtils.getNowString(new SimpleDateFormat("yyyy.MM.dd HH:mm")));
                 mLlKeyboard.setVisibility(View.VISIBLE);
                 mRv.scrollToPosition(position);
             }
@@ -279,16 +279,16 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             mMvCount.setItemCount(cashBook.getDefaultMember());
             mTvAsset.setText(TextUtils.isEmpty(cashBook.getDefaultAssetAccountName())
                 ? "" : cashBook.getDefaultAssetAccountName());
-            mTvDate.setText(bg.a(new SimpleDateFormat("yyyy.MM.dd HH:mm")));
+            mTvDate.setText(TimeUtils.getNowString(new SimpleDateFormat("yyyy.MM.dd HH:mm")));
         }
     }
 
     private void loadCategories() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             CategoryApi.getCategoryDetail(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(),
                 CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId().intValue(), type)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleCategories((CategoryItem) result);
@@ -354,11 +354,11 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      * 获取记录详情
      */
     private void loadRecord() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()
             && record.getId() != null) {
             CashBookRecordService.getSectionItem(record.getId().longValue(), (Long) null)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleRecord((MainNormalSectionItem) result);
@@ -396,7 +396,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         cashBook.setName(record.getCashbookName());
         cashBook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode());
         cashBook.setTypeId(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId());
-        eventDateText = bg.a(record.getEventDate(), "");
+        eventDateText = TimeUtils.millis2String(record.getEventDate(), "");
         eventDate = record.getEventDate();
         selectedCategory = new CategoryItem();
         selectedCategory.setCode(record.getCategoryCode());
@@ -407,7 +407,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         adapter.setSelectedCode(record.getCategoryCode());
         mTvAmount.setText(DecimalUtils.round(record.getAmount(), 2));
         cycleFlag = record.getIsCycle();
-        String updateDate = bg.a(eventDate, "yyyy-MM-dd HH:mm");
+        String updateDate = TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm");
         if (cycleFlag == 1) {
             limitFlag = record.getIsLimit();
             cycleType = record.getCycleType();
@@ -461,7 +461,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         switch (view.getId()) {
             case R.id.btnDelete:
                 if (UserPrefs.getInstance().isRecordVibration()) {
-                    bn.a(30L);
+                    VibrateUtils.vibrate(30L);
                 }
 
                 String amount = mTvAmount.getText().toString();
@@ -478,14 +478,14 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 break;
             case R.id.btnSave:
                 if (UserPrefs.getInstance().isRecordVibration()) {
-                    bn.a(30L);
+                    VibrateUtils.vibrate(30L);
                 }
 
                 saveRecord();
                 break;
             case R.id.btnCalcSwitcher:
                 if (UserPrefs.getInstance().isRecordVibration()) {
-                    bn.a(30L);
+                    VibrateUtils.vibrate(30L);
                 }
 
                 Intent intent = new Intent(getAttachActivity(), CalculateActivity.class);
@@ -504,7 +504,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             case R.id.tvEight:
             case R.id.tvNine:
                 if (UserPrefs.getInstance().isRecordVibration()) {
-                    bn.a(30L);
+                    VibrateUtils.vibrate(30L);
                 }
                 TextView textView = (TextView) view;
                 appendInput(textView.getText().toString());
@@ -618,10 +618,10 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
     private void loadMembers() {
         defaultMemberCode = cashBook.getDefaultMember();
 
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             if (members.size() == 0) {
-                MemberService.getMemberList().a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver() {
+                MemberService.getMemberList().as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleMembers((List<MemberEntity>) result);
@@ -664,11 +664,11 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      * 加载上次使用资产账户
      */
     private void loadAssetAccount() {
-        if (UserPrefs.getInstance().isLogin() && NetworkUtils.b()
+        if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()
             && UserPrefs.getInstance().isRememberLastAsset()) {
             AssetApi.getAssetAccountLast(cashBook.getId(), selectedCategory.getCode(), "")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         handleAssetAccount((AssetAccountLastItem) result);
@@ -763,7 +763,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             mTvAsset.setText(assetAccountName);
             if (!dateChanged) {
                 eventDate = System.currentTimeMillis();
-                mTvDate.setText(bg.a(eventDate, "yyyy-MM-dd HH:mm"));
+                mTvDate.setText(TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm"));
             }
         }
         else if (resultCode == 10002) {
@@ -1096,12 +1096,12 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         record.setImgCode(selectedCategory.getImgCode());
         record.setRecordType(2);
         record.setState(1);
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             showLoading();
             if (!isEditMode) {
                 CashBookRecordService.saveSectionItem(record)
-                    .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleSaved((MainNormalSectionItem) result);
@@ -1140,8 +1140,8 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                     return;
                 }
                 CashBookRecordService.updateSectionItem(record)
-                    .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
                             handleSaved((MainNormalSectionItem) result);
@@ -1177,12 +1177,12 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 record.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             record.setIsSync(0);
-            record.setYear(bg.a(eventDate, "yyyy"));
-            record.setMonth(bg.a(eventDate, "MM"));
-            record.setDay(bg.a(eventDate, "dd"));
-            record.setDate(bg.a(eventDate, "yyyy-MM-dd"));
+            record.setYear(TimeUtils.millis2String(eventDate, "yyyy"));
+            record.setMonth(TimeUtils.millis2String(eventDate, "MM"));
+            record.setDay(TimeUtils.millis2String(eventDate, "dd"));
+            record.setDate(TimeUtils.millis2String(eventDate, "yyyy-MM-dd"));
             record.setDayOfWeek(DateHelper.getDayOfWeek(eventDate));
-            record.setTime(bg.a(eventDate, ""));
+            record.setTime(TimeUtils.millis2String(eventDate, ""));
             if (!isEditMode) {
                 CashbookDatabase.deleteRecord(record);
                 EventBus.getDefault().post(new RecordChangeEvent());

@@ -85,8 +85,8 @@ public final class ChartBudgetFragment extends TitleBarFragment<RecordDetailChar
             currentTime = currentTime + "0" + month;
         else
             currentTime = currentTime + month;
-        ReportService.getBudget(cashbookIdString.toString(), currentTime).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+        ReportService.getBudget(cashbookIdString.toString(), currentTime).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         renderBudget((BudgetEntity) data);

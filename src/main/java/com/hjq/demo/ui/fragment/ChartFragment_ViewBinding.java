@@ -23,19 +23,19 @@ public final class ChartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.internal.e.a(source, R.id.view_click, "method 'OnClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.view_click, "method 'OnClick'");
     viewClick = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });
-    view = butterknife.internal.e.a(source, R.id.tv_cover, "method 'OnClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_cover, "method 'OnClick'");
     viewCover = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.OnClick(clicked);
       }
     });

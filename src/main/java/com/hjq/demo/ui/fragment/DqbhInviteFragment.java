@@ -102,8 +102,8 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
     @Override
     protected void initData() {
         DqbhApi.getInviteInfo(pageNum, pageSize, type)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<DqbhInviteInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<DqbhInviteInfo>() {
                     @Override
                     public void onSuccess(DqbhInviteInfo dqbhInviteInfo) {
                         handleInviteInfo(dqbhInviteInfo);

@@ -20,8 +20,8 @@ public final class DqbhInviteFragment_ViewBinding implements Unbinder {
   public DqbhInviteFragment_ViewBinding(DqbhInviteFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = butterknife.internal.e.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = butterknife.internal.e.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.smartRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   /**

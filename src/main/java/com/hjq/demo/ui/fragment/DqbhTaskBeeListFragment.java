@@ -240,8 +240,8 @@ public final class DqbhTaskBeeListFragment
 		// Only the first ongoing task is used. A null or empty list sends the tapped task straight
 		// to the SDK check.
 		DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
-		       .a(RxLifecycleUtils.bindUntilDestroy(this))
-		       .a(new SingleApiObserver<List<DqbhTaskOngoingData>>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(this))
+		       .subscribe(new SingleApiObserver<List<DqbhTaskOngoingData>>()
 		       {
 			       @Override
 			       public void onSuccess(List<DqbhTaskOngoingData> ongoings)
@@ -275,8 +275,8 @@ public final class DqbhTaskBeeListFragment
 		params.setTaskId(ongoing.getTaskInfo().getId());
 		params.setTaskType(ongoing.getType());
 		DqbhApi.cancelTask(params)
-		       .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-		       .a(new SingleApiObserver<Integer>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+		       .subscribe(new SingleApiObserver<Integer>()
 		       {
 			       @Override
 			       public void onSuccess(Integer integer)

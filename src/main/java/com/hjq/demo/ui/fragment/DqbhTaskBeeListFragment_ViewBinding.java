@@ -24,8 +24,8 @@ public final class DqbhTaskBeeListFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.smartRefreshLayout = Utils.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-		target.mRecyclerView = Utils.b(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
 	}
 
 	@Override

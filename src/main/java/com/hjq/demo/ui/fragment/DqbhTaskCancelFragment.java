@@ -114,8 +114,8 @@ public final class DqbhTaskCancelFragment
 		DqbhTaskListParams params = new DqbhTaskListParams();
 		params.setType(CANCEL_TASK_TYPE);
 		DqbhApi.getTaskListAll(params)
-		       .a(RxLifecycleUtils.bindUntilDestroy(this))
-		       .a(new SingleApiObserver<DqbhTaskListData>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(this))
+		       .subscribe(new SingleApiObserver<DqbhTaskListData>()
 		       {
 			       @Override
 			       public void onSuccess(DqbhTaskListData data)
@@ -166,8 +166,8 @@ public final class DqbhTaskCancelFragment
 		params.setType(task.getType());
 		params.setUserId(UserPrefs.getInstance().getUser().getId());
 		DqbhApi.receiveTask(params)
-		       .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-		       .a(new SingleApiObserver<Integer>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+		       .subscribe(new SingleApiObserver<Integer>()
 		       {
 			       @Override
 			       public void onSuccess(Integer taskIdCanCancel)
@@ -220,8 +220,8 @@ public final class DqbhTaskCancelFragment
 							params.setId(id);
 							params.setTaskId(task.getId());
 							DqbhApi.cancelTask(params)
-							       .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-							       .a(new SingleApiObserver<Integer>()
+							       .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+							       .subscribe(new SingleApiObserver<Integer>()
 							       {
 								       @Override
 								       public void onSuccess(Integer integer)
@@ -293,8 +293,8 @@ public final class DqbhTaskCancelFragment
 	private void checkOngoingTask(DqbhTaskData task)
 	{
 		DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
-		       .a(RxLifecycleUtils.bindUntilDestroy(this))
-		       .a(new SingleApiObserver<List<DqbhTaskOngoingData>>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(this))
+		       .subscribe(new SingleApiObserver<List<DqbhTaskOngoingData>>()
 		       {
 			       @Override
 			       public void onSuccess(List<DqbhTaskOngoingData> ongoings)
@@ -329,8 +329,8 @@ public final class DqbhTaskCancelFragment
 		params.setId(ongoing.getId());
 		params.setTaskId(ongoing.getTaskInfo().getId());
 		DqbhApi.cancelTask(params)
-		       .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-		       .a(new SingleApiObserver<Integer>()
+		       .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+		       .subscribe(new SingleApiObserver<Integer>()
 		       {
 			       @Override
 			       public void onSuccess(Integer integer)

@@ -109,7 +109,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                EventBus.getDefault().d(new DqbhTaskRefreshEvent());
+                EventBus.getDefault().post(new DqbhTaskRefreshEvent());
                 loadData();
             }
 
@@ -123,8 +123,8 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
         // Type 2 is the same value that checkOngoingTask passes to getOngoingTasks.
         params.setType(2);
         DqbhApi.getTaskListV2(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<DqbhTaskListData2>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<DqbhTaskListData2>() {
                     @Override
                     public void onSuccess(DqbhTaskListData2 data) {
                         onTaskListLoaded(data);
@@ -173,8 +173,8 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
         params.setType(task.getType());
         params.setUserId(UserPrefs.getInstance().getUserInfo().getId());
         DqbhApi.receiveTask(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<Integer>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         // The returned Integer serves as the claim id. It becomes the ongoing
@@ -189,7 +189,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                     }
 
                     private void onGrabSuccess(Integer result) {
-                        EventBus.getDefault().d(new DqbhTaskUpdateEvent());
+                        EventBus.getDefault().post(new DqbhTaskUpdateEvent());
                         showTaskNoteThenStart(result, task);
                     }
                 });
@@ -225,8 +225,8 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                             params.setTaskId(task.getId().intValue());
                             params.setTaskType(task.getType());
                             DqbhApi.cancelTask(params)
-                                    .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                                    .a(new SingleApiObserver<Integer>() {
+                                    .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                                    .subscribe(new SingleApiObserver<Integer>() {
                                         @Override
                                         public void onSuccess(Integer cancelId) {
                                             onCancelSuccess(cancelId);
@@ -242,7 +242,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                                         }
 
                                         private void onCancelSuccess(Integer cancelId) {
-                                            EventBus.getDefault().d(new DqbhTaskUpdateEvent());
+                                            EventBus.getDefault().post(new DqbhTaskUpdateEvent());
                                             dialog.dismiss();
                                         }
                                     });
@@ -311,8 +311,8 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
      */
     private void checkOngoingTask(DqbhTaskData task) {
         DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUserInfo().getId(), 2)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<DqbhTaskOngoingData>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<DqbhTaskOngoingData>>() {
                     @Override
                     public void onSuccess(List<DqbhTaskOngoingData> list) {
                         onOngoingLoaded(list);
@@ -346,8 +346,8 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
         params.setTaskId(ongoing.getTaskInfo().getId().intValue());
         params.setTaskType(ongoing.getType());
         DqbhApi.cancelTask(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<Integer>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         onCancelSuccess(result);

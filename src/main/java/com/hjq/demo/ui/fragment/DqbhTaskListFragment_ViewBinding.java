@@ -22,8 +22,8 @@ public final class DqbhTaskListFragment_ViewBinding implements Unbinder {
   public DqbhTaskListFragment_ViewBinding(DqbhTaskListFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.b(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

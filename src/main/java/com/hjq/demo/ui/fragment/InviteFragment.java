@@ -104,13 +104,13 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
 
     @Override
     protected void loadData() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             hideEmpty();
             return;
         }
         UserApi.getInviteList(page, pageSize, null, status)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<InviteInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<InviteInfo>() {
                     @Override
                     public void onSuccess(InviteInfo inviteInfo) {
                         onInviteLoaded(inviteInfo);

@@ -22,8 +22,8 @@ public final class InviteFragment_ViewBinding implements Unbinder {
   public InviteFragment_ViewBinding(InviteFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.b(source, R.id.srl_invite, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = Utils.b(source, R.id.rv_invite, "field 'mRv'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_invite, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_invite, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -272,7 +272,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
             }
 
             private void hideSoftInput() {
-                af.a(mEtInput);
+                KeyboardUtils.showSoftInput(mEtInput);
             }
         });
     }
@@ -392,8 +392,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
     @Override
     public void loadData() {
         // 联网且已登录时从后台获取类别
-        if (NetworkUtils.b() && AppConfig.getInstance().isLogin()) {
-            CategoryApi.getCategory(cashbook.getTypeCode(), cashbook.getTypeId(), categoryType)
+        if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
+            CategoryApi.getCategoryDetail(cashbook.getTypeCode(), cashbook.getTypeId(), categoryType)
                     .a(LifecycleHelper.bind(this))
                     .a(new ResultCallback<CategoryItem>() {
                         @Override
@@ -680,7 +680,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
      */
     private void deleteRecord() {
         // 联网且已登录时直接同步到后台
-        if (NetworkUtils.b() && AppConfig.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             showLoading();
             RecordSyncApi.delete(editingItem.getId(), "123")
                     .a(LifecycleHelper.bind(getActivity()))
@@ -823,7 +823,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
         editingItem.setState(1);
 
         // 联网且已登录时直接同步到后台
-        if (NetworkUtils.b() && AppConfig.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             showLoading();
             if (!isUpdate) {
                 RecordSyncApi.add(editingItem)

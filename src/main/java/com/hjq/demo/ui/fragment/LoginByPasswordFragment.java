@@ -191,8 +191,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
         params.put("password", password);
         // Password login sends type 2 together with the current time in milliseconds.
         LoginService.loginByType(2, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleLoginData((LoginDataItem) o);
@@ -225,8 +225,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
         params.setLoginType(loginType);
         params.setAccount(account);
         LoginService.getLastLoginInfo(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleLastLoginInfo((LoginDataItem.DataBean.LastLoginInfo) o);
@@ -418,8 +418,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
         params.put("headerUrl", wxAuthInfo.getHeaderUrl());    // 头像
         params.put("bindWx", true);     // 绑定微信
         LoginService.loginByType(1, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleLoginData((LoginDataItem) o);
@@ -454,8 +454,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
         params.put("headerUrl", wxAuthInfo.getHeaderUrl());
         // Plain WeChat login sends type 3 with no phone number or bind flag.
         LoginService.loginByType(3, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleLoginData((LoginDataItem) o);
@@ -506,8 +506,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
      */
     private void checkWeChatLogin(final ThirdPartyUserInfo wxAuthInfo) {
         LoginService.verifyCredentials(wxAuthInfo.getOpenId(), wxAuthInfo.getUnionId())
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleWeChatBound((Boolean) o);
@@ -558,8 +558,8 @@ public final class LoginByPasswordFragment extends TitleBarFragment<LoginActivit
         }
         // 表单验证通过了，就发送验证码
         LoginService.requestVerifyCode("sms", account)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSmsSent((String) o);

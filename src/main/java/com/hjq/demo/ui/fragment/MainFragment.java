@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.common.TitleBarFragment;
@@ -210,7 +210,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             @Override
             public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
                 if(UserPrefs.getInstance().isLogin()) {
-                    if (!NetworkUtils.b() ) {
+                    if (!NetworkUtils.isConnected() ) {
                         // c() is called before the error dialog, whether or not the layout is
                         // still bound.
                         if (mSmartRefreshLayout != null) {
@@ -295,11 +295,11 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             recordParams.setIsSummary(1);
             recordParams.setBeginDate(null);
 
-            // The server path needs a login and NetworkUtils.b(); otherwise records are read from
+            // The server path needs a login and NetworkUtils.isConnected(); otherwise records are read from
             // the local database for the current month only.
-            if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+            if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
                 //查询taber上面的金额
-                CashBookRecordService.getNormalTabSummary(UserPrefs.getInstance().getCurrentCashbook().getId(), "month").a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<NormalTabSummary>() {
+                CashBookRecordService.getNormalTabSummary(UserPrefs.getInstance().getCurrentCashbook().getId(), "month").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<NormalTabSummary>() {
                     @Override
                     public void onSuccess(NormalTabSummary summary) {
                         if (mTvOneAmount != null) mTvOneAmount.setText(MoneyFormatter.format(summary.getBalance()));
@@ -343,7 +343,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
 
                     }
                 });
-                CashBookRecordService.getRecordList(recordParams).a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).a(new SingleApiObserver<RecordListData>() {
+                CashBookRecordService.getRecordList(recordParams).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData model) {
                         mSections.clear();
@@ -407,11 +407,11 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
     }
 
     /**
-     * Sync needs a login and NetworkUtils.b(). Every caller, including network events, goes
+     * Sync needs a login and NetworkUtils.isConnected(). Every caller, including network events, goes
      * through this check.
      */
     private void syncData() {
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             return;
         }
         if (!UserPrefs.getInstance().isSyncAllData()) {
@@ -589,7 +589,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
         // mNoNetwork is set only here, for logged-in users without network, and is never cleared.
         // Once set, every later network event hides the hint.
         if (UserPrefs.getInstance().isLogin()) {
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 mTvLoginPs.setVisibility(View.VISIBLE);
                 mTvLoginPs.setText("联网后数据实时备份，更安全哦~~");
                 mNoNetwork = true;
@@ -670,10 +670,10 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             mLlTopBgCover.setVisibility(View.GONE);
             return;
         } else {
-            GlideImageLoader.with(this).s().c(pageUrl).g(R.drawable.bg_zbfm_default).i(R.drawable.bg_zbfm_default)
-                    .a(new n<Drawable>() {
+            GlideImageLoader.with(this).asDrawable().load(pageUrl).placeholder(R.drawable.bg_zbfm_default).error(R.drawable.bg_zbfm_default)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.f<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             mLlTopBg.setImageDrawable(resource);
                         }
                     });
@@ -721,7 +721,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             @Override
             public void onDismiss() {
                 // The event carries the normal cashbook type code.
-                EventBus.a().d(new GuideFinishEvent(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode()));
+                EventBus.getDefault().post(new GuideFinishEvent(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode()));
             }
         });
         builder.addComponent(new CalendarGuideComponent());
@@ -744,14 +744,14 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
         // The flag is set before the request, so a failed fetch is not retried until a new
         // fragment instance is created.
         mFloatFetched = true;
-        MiscApi.getDialogFindData("home_rd").a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<DialogFindData>() {
+        MiscApi.getDialogFindData("home_rd").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
             @Override
             public void onSuccess(DialogFindData model) {
                 // The panel is shown only when show == 1.
                 if (null == model || model.getShow().intValue() != 1)
                     return;
                 mClFloat.setVisibility(View.VISIBLE);
-                GlideImageLoader.with(getAttachActivity()).c(model.getImgUrl()).a(mIvFloatBg);
+                GlideImageLoader.with(getAttachActivity()).load(model.getImgUrl()).into(mIvFloatBg);
 
                 // With enforce == 1 the close button is hidden, so the panel cannot be dismissed
                 // from here.
@@ -813,7 +813,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
     }
 
     private void sendRequest(String nameKey) {
-        MiscApi.getStringByName(nameKey).a(RxLifecycleUtils.bindUntilDestroy(getActivity())).a(new SingleApiObserver<String>() {
+        MiscApi.getStringByName(nameKey).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String url) {
 
@@ -827,7 +827,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
     }
 
     private void recordDialogClick(int dialogId, int action, String position, int buttonId) {
-        MiscApi.getDialogFind(dialogId, action, position, buttonId).a(RxLifecycleUtils.bindUntilDestroy(getActivity())).a(new SingleApiObserver<DialogFindData>() {
+        MiscApi.getDialogFind(dialogId, action, position, buttonId).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new SingleApiObserver<DialogFindData>() {
             @Override
             public void onSuccess(DialogFindData model) {
 

@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.ax;
-import com.bumptech.glide.request.a.n;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog2;
@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home screen for the current cashbook, with a wz tab and a tx tab. Each tab has a summary header
  * for the selected range and a record list. Data comes from the server when logged in and
- * NetworkUtils.b() is true, and from CashbookDatabase otherwise. Events posted from other screens
+ * NetworkUtils.isConnected() is true, and from CashbookDatabase otherwise. Events posted from other screens
  * trigger most of the reloads here.
  */
 public final class MainWzFragment extends TitleBarFragment<HomeActivity> implements SectionAdapter.OnSectionClickListener {
@@ -361,13 +361,13 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             @Override
             public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
                 // Logged-out users reload straight from local data. Logged-in users get an error
-                // dialog when NetworkUtils.b() is false. When MyApplication.isInitialized() is
+                // dialog when NetworkUtils.isConnected() is false. When MyApplication.isInitialized() is
                 // true, the pull ends without a sync. Otherwise syncData runs, and this listener
                 // does not call mSmartRefreshLayout.c() itself. That call comes from the list
                 // loaders reached through SyncFinishEvent and reloadData, and only while the
                 // current cashbook is the brush type.
                 if (UserPrefs.getInstance().isLogin()) {
-                    if (!NetworkUtils.b()) {
+                    if (!NetworkUtils.isConnected()) {
                         if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
                         new ConfirmDialog2.Builder(getAttachActivity())
                                 .setTitle("错误提示")
@@ -456,13 +456,13 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
 
 
     /**
-     * The guide chain starts only when ax.a().b("isShowGuideBrush", false) returns false and the
+     * The guide chain starts only when SPUtils.getInstance().getBoolean("isShowGuideBrush", false) returns false and the
      * current cashbook's type code is the brush code, and then only after a 300 ms post on the
      * activity.
      */
     private void showGuideIfNeeded() {
 
-        if (!ax.a().b("isShowGuideBrush", false)){
+        if (!SPUtils.getInstance().getBoolean("isShowGuideBrush", false)){
             if (UserPrefs.getInstance().getCurrentCashbook().getTypeCode().equals(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode())){
                 getAttachActivity().postDelayed(() -> {
                     showCashbookGuide();
@@ -490,7 +490,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             params.setSize(50);
             params.setIsSummary(1);
             params.setBeginDate(null);
-            if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()){
+            if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()){
                 params.setDateType("custom");
                 // Calendar.MONTH is zero-based, hence the + 1. In March get(MONTH) returns 2, so
                 // the month helpers receive 3.
@@ -520,7 +520,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * rows stay on screen.
      */
     private void loadTxRecords(RecordParams params) {
-        WithdrawApi.getRecordList(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<RecordListData>() {
+        WithdrawApi.getRecordList(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<RecordListData>() {
 
             @Override
             public void onSuccess(RecordListData recordListData) {
@@ -545,7 +545,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * On failure the previous rows stay on screen, and only mSmartRefreshLayout.c() runs.
      */
     private void loadWzRecords(RecordParams params) {
-        CashBookRecordService.getRecordList(params).a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).a(new SingleApiObserver<RecordListData>() {
+        CashBookRecordService.getRecordList(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).subscribe(new SingleApiObserver<RecordListData>() {
             @Override
             public void onSuccess(RecordListData recordListData) {
                 if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
@@ -566,12 +566,12 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
 
 
     /**
-     * Returns without doing anything when NetworkUtils.b() is false or the user is logged out.
+     * Returns without doing anything when NetworkUtils.isConnected() is false or the user is logged out.
      * onNetworkConnectEvent calls this on every network change, so those events do nothing in that
      * state.
      */
     private void syncData() {
-        if (!NetworkUtils.b() || !UserPrefs.getInstance().isLogin()) {
+        if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             return;
         }
         // Until the full sync is recorded as done, the full-sync worker runs as unique work
@@ -776,7 +776,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * login screen.
      */
     private void showRevenueTargetDialog() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             showToastRes(R.string.network_unavailable);
             return;
         }
@@ -809,7 +809,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         CashbookUpdateParams params = new CashbookUpdateParams();
         params.setId(UserPrefs.getInstance().getCurrentCashbook().getId());
         params.setRevenueTarget(revenueTarget);
-        CashbookApi.copyCashbook(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<String>() {
+        CashbookApi.copyCashbook(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 CashbookDatabase.updateCashbookRevenueTarget(UserPrefs.getInstance().getCurrentCashbook().getId(), params);
@@ -982,18 +982,18 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
     }
 
     /**
-     * Uses one of three sources. The server is used when logged in and NetworkUtils.b() is true.
+     * Uses one of three sources. The server is used when logged in and NetworkUtils.isConnected() is true.
      * When logged in otherwise, the local summary for the current cashbook is used. When logged
      * out, a local summary is built from rangeKey alone, with no cashbook id. Server failures keep
      * the figures already shown.
      */
     private void loadWzSummary() {
 
-        if (UserPrefs.getInstance().isLogin() && NetworkUtils.b()) {
+        if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()) {
             CashBookRecordService.getWzTabSummary(
                     UserPrefs.getInstance().getCurrentCashbook().getId(),
-                    rangeKey).a(RxLifecycleUtils.bindUntilDestroy(this))
-                    .a(new SingleApiObserver<WzTabSummary>() {
+                    rangeKey).as(RxLifecycleUtils.bindUntilDestroy(this))
+                    .subscribe(new SingleApiObserver<WzTabSummary>() {
                         @Override
                         public void onSuccess(WzTabSummary data) {
                             applyWzSummary(data);
@@ -1125,8 +1125,8 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         if (TextUtils.isEmpty(rangeKey)) {
             return;
         }
-        if (UserPrefs.getInstance().isLogin() && NetworkUtils.b()) {
-            WithdrawApi.getWithdrawSummary(UserPrefs.getInstance().getCurrentCashbook().getId(), rangeKey).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<WithdrawSummaryData>() {
+        if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()) {
+            WithdrawApi.getWithdrawSummary(UserPrefs.getInstance().getCurrentCashbook().getId(), rangeKey).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<WithdrawSummaryData>() {
                 @Override
                 public void onSuccess(WithdrawSummaryData data) {
                     applyWithdrawSummary(data);
@@ -1302,11 +1302,11 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 }
             }
         });
-        // When logged in and NetworkUtils.b() is false, this shows the offline tip and records it
+        // When logged in and NetworkUtils.isConnected() is false, this shows the offline tip and records it
         // in networkTipShown, so onNetworkConnectEvent can hide it later. When logged out, it
         // shows a tappable login tip instead.
         if (UserPrefs.getInstance().isLogin()) {
-            if (!NetworkUtils.b()) {
+            if (!NetworkUtils.isConnected()) {
                 mTvLoginPs.setVisibility(View.VISIBLE);
                 mTvLoginPs.setText("联网后数据实时备份，更安全哦~~");
                 networkTipShown = true;
@@ -1615,13 +1615,13 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             if (!TextUtils.isEmpty(pageCode) && !pageCode.equals("default")) {
                 // 加载并显示自定义背景图片
                 GlideImageLoader.with(this)
-                        .s()
-                        .c(pageUrl)
-                        .g(R.drawable.bg_zbfm_default)
-                        .i(R.drawable.bg_zbfm_default)
-                        .a(new n<Drawable>() {
+                        .asDrawable()
+                        .load(pageUrl)
+                        .placeholder(R.drawable.bg_zbfm_default)
+                        .error(R.drawable.bg_zbfm_default)
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.f<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 mLlTopBg.setImageDrawable(drawable);
                             }
                         });
@@ -1743,8 +1743,8 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             @Override
             public void onDismiss() {
                 // The chain ends by handing a GuideFinishEvent carrying the brush type code to
-                // org.greenrobot.eventbus.c.a().d.
-                org.greenrobot.eventbus.c.a().d(new GuideFinishEvent(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode()));
+                // org.greenrobot.eventbus.EventBus.getDefault().post.
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GuideFinishEvent(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode()));
 
             }
         });
@@ -1757,7 +1757,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         // at most one request per fragment instance, and a failed request is not retried.
         if (UserPrefs.getInstance().isLogin() && !homeDialogShown) {
             homeDialogShown = true;
-            MiscApi.getDialogFindData("home_rd").a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<DialogFindData>() {
+            MiscApi.getDialogFindData("home_rd").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
 
                 @Override
                 public void onSuccess(DialogFindData findData) {
@@ -1765,7 +1765,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                     // close button.
                     if (findData != null && findData.getShow().intValue() == 1) {
                         mClFloat.setVisibility(View.VISIBLE);
-                        GlideImageLoader.with(getAttachActivity()).c(findData.getImgUrl()).a(mIvFloatBg);
+                        GlideImageLoader.with(getAttachActivity()).load(findData.getImgUrl()).into(mIvFloatBg);
                         if (findData.getEnforce().intValue() == 1) {
                             mIvFloatClose.setVisibility(View.GONE);
                         } else {
@@ -1833,7 +1833,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * Fire-and-forget: the result and any failure are ignored.
      */
     private void reportAction(String url) {
-        MiscApi.getStringByName(url).a(RxLifecycleUtils.bindUntilDestroy(getActivity())).a(new SingleApiObserver<String>() {
+        MiscApi.getStringByName(url).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
 
@@ -1849,7 +1849,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * Fire-and-forget: the result and any failure are ignored.
      */
     private void reportFloatAction(int dialogId, int actionType, String position, int targetId) {
-        MiscApi.getDialogFind(dialogId, actionType, position, targetId).a(RxLifecycleUtils.bindUntilDestroy(getActivity())).a(new SingleApiObserver<DialogFindData>() {
+        MiscApi.getDialogFind(dialogId, actionType, position, targetId).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new SingleApiObserver<DialogFindData>() {
 
             @Override
             public void onSuccess(DialogFindData s) {

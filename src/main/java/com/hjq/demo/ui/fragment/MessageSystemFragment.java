@@ -109,14 +109,14 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
     @Override
     protected void loadData() {
         // With no network no request is sent and listData stays as it is.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             hideEmpty();
             return;
         }
         // Type "2" is also the type markAsRead sends.
         MessageService.getMessageCenter(pageIndex, pageSize, "2")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
 
                     @Override
                     public void onSuccess(Object data) {
@@ -180,8 +180,8 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
         params.setIds(list);
         params.setType("2");
         MessageService.markMessagesRead(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         onMarkReadSuccess((String) data);

@@ -165,7 +165,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
     private void loadBanner() {
 
-        MiscApi.getLinks().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
+        MiscApi.getLinkList().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
 
             @Override
             public void onSuccess(Object object) {
@@ -193,7 +193,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                         }
 
                         public void bindBannerItem(BannerImageHolder holder, LinkData link, int position, int size) {
-                            if (!com.blankj.utilcode.util.a_2.b(getAttachActivity())) return;
+                            if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getAttachActivity())) return;
 
                             GlideImageLoader.with(holder.itemView)
                                     .load(link.getIconUrl())
@@ -214,7 +214,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                                 .setMessage(link.getUrl().substring(7))
                                                 .show();
                                     } else if (link.getUrl().startsWith("req")) {
-                                        MiscApi.request(link.getUrl().substring(6))
+                                        MiscApi.getStringByName(link.getUrl().substring(6))
                                                 .compose(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                                                 .subscribe(new SingleApiObserver() {
                                                     @Override
@@ -340,7 +340,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private void loadFindDialog() {
         if (!UserPrefs.getInstance().isLogin() || !findDialogPending) return;
         findDialogPending = false;
-        MiscApi.getDialogFind("my")
+        MiscApi.getDialogFindData("my")
                 .compose(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
@@ -509,7 +509,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadUserSummary() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             UserApi.getUserSummary().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object result) {
@@ -562,8 +562,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadUnreadCount() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
-            MessageService.getUnreadCount()
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+            MessageService.getUnreadMessages()
                     .compose(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
@@ -586,8 +586,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadFirstLineVisibility() {
-        if (NetworkUtils.b() && UserPrefs.getInstance().isLogin()) {
-            MiscApi.getSwitchState(AppConstants.getChannel())
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+            MiscApi.getIntValue(AppConstants.getChannel())
                     .compose(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
@@ -612,7 +612,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadVipCard() {
-        VipApi.getVipCardInfo().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
+        VipApi.getVipCard().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 updateVipCard((VipCardInfoData) result);

@@ -466,8 +466,8 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
     private void requestRecords(RecordParams params) {
 
         RecycleBinService.getRecycleRecordsAll(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -494,8 +494,8 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         CategoryApi.getCategoryUsed(
                 CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(),
                 CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), null, "withdraw")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         onCategoriesLoaded((CategoryUsedItem)o);
@@ -602,9 +602,9 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         params.setEventDateBegin(eventDateBegin);
         params.setEventDateEnd(eventDateEnd);
 
-        RecycleBinService.restoreRecycleRecords(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver() {
+        RecycleBinService.restoreItemsAll(params)
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         onRestored((List<MainNormalSectionItem>)o);
@@ -623,7 +623,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                             CashbookDatabase.restoreRecord(item);
                         }
 
-                        org.greenrobot.eventbus.c.a().d(new RecordRestoredEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordRestoredEvent());
                         reloadOnLoad = true;
                         nextBeginDate = null;
                         loadRecords();

@@ -326,8 +326,8 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         // The subscription is tied to the fragment's lifetime, so callbacks do not run after
         // destroy.
         RecycleBinService.getRecycleRecordsPage(rParams)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<RecordListData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
                         //设置数据
@@ -347,8 +347,8 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
     private void loadCategories() {
         CategoryApi.getCategoryUsed(
                 CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), null, "other")
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<CategoryUsedItem>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem data) {
                         onCategoryUsedLoaded(data);
@@ -563,8 +563,8 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         params.setEventDateBegin(dateRangeBegin);
         params.setEventDateEnd(dateRangeEnd);
         RecycleBinService.restoreItemsBatch(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<List<MainNormalSectionItem>>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<List<MainNormalSectionItem>>() {
                     @Override
                     public void onSuccess(List<MainNormalSectionItem> data) {
                         onRestored(data);
@@ -581,7 +581,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
                             CashbookDatabase.restoreRecord(item);
                         }
 
-                        EventBus.getDefault().d(new RecycleBinRestoreEvent());
+                        EventBus.getDefault().post(new RecycleBinRestoreEvent());
                         // The list reloads from the first page so it matches the server after the
                         // restore.
                         needRefresh = true;

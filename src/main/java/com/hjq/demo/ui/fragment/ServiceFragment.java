@@ -361,8 +361,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
 
     private void loadLinks() {
         MiscApi.getLinkList()
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleLinks((List<LinkData>) o);
@@ -463,8 +463,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         String key = "YOUR_SHANDW_SECRET";
         String sign = Md5Util.encode(channel + String.valueOf(nowTimeStamp) + key);
         MiscApi.getGameList("http://platform.shandw.com/getGameInfoList", Integer.valueOf(channel), nowTimeStamp, sign)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleGame2List((List<Game2Data.ListBean>) o);
@@ -500,8 +500,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
 
     private void loadRedEnvelopes() {
         RedEnvelopeService.getRedEnvelopeList()
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleRedEnvelopes((List<RedEnvelopeData>) o);
@@ -539,8 +539,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         params.setShowCancel(1);
         params.setType(2);
         DqbhApi.getTaskListV2(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleTasks((DqbhTaskListData2) o);
@@ -1145,8 +1145,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         params.setTaskId(redEnvelope.getSubId());
         params.setType(redEnvelope.getType());
         RedEnvelopeService.getRedEnvelopeTaskReward(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleTaskReward((Integer) o);
@@ -1180,8 +1180,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         params.setTaskOrderId(taskOrderId);
         params.setClick(click);
         RedEnvelopeService.submitRedEnvelope(params)
-                    .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                    .a(new SingleApiObserver() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                    .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {
                             handleSubmitResult((RedEnvelopeSubSubmitData) o);
@@ -1226,8 +1226,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         RedEnvelopeSubmitParams params = new RedEnvelopeSubmitParams();
         params.setTaskId(id);
         RedEnvelopeService.confirmRedEnvelope(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleReceived((String) o);
@@ -1262,8 +1262,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
 
     private void startTask(DqbhTaskData task) {
         DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleOngoingTasks((List<DqbhTaskOngoingData>) o);
@@ -1297,8 +1297,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         params.setType(task.getType());
         params.setUserId(UserPrefs.getInstance().getUser().getId());
         DqbhApi.receiveTask(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleGrabResult((Integer) o);
@@ -1341,8 +1341,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                             params.setTaskId(task.getId());
                             params.setTaskType(task.getType());
                             DqbhApi.cancelTask(params)
-                                    .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                                    .a(new SingleApiObserver() {
+                                    .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                                    .subscribe(new SingleApiObserver() {
                                         @Override
                                         public void onSuccess(Object o) {
                                             handleCancelResult((Integer) o);
@@ -1409,8 +1409,8 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         params.setTaskId(data.getTaskInfo().getId());
         params.setTaskType(data.getType());
         DqbhApi.cancelTask(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleCancelResult((Integer) o);

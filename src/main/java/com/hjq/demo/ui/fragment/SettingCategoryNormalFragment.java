@@ -112,7 +112,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
     // Every event handler below calls this again, so each event re-fetches the whole list and
     // replaces it.
     CategoryApi.getCategories(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId().intValue(), this.type)
-      .a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+      .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
           @Override
           public void onSuccess(Object data) {
             loadCategories((List)data);
@@ -177,8 +177,8 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
     params.setCashbookTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode());
     params.setIsSelf(category.getIsSelf());
     params.setParentCode(category.getParentCode());
-    CategoryApi.deleteCategory(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-      .a(new SingleApiObserver() {
+    CategoryApi.deleteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+      .subscribe(new SingleApiObserver() {
           @Override
           public void onSuccess(Object data) {
             handleDeleteResult((Integer)data);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
@@ -403,7 +403,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
                 }
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorGrayLittle));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorGrayLittle));
-                clipPagerTitleView.setTextSize(u.c(13));
+                clipPagerTitleView.setTextSize(SizeUtils.sp2px(13));
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

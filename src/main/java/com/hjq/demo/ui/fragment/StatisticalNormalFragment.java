@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.mikephil.charting.c.l;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -526,7 +526,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                 }
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.textColorGrayLittle));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.textColorGrayLittle));
-                simplePagerTitleView.setTextSize(u.c(13.0f));
+                simplePagerTitleView.setTextSize(SizeUtils.sp2px(13.0f));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -102,8 +102,8 @@ public final class TaoBaoKeBalanceFragment extends AppActivityDelegate<TaoBaoKeB
     protected void loadData() {
 
         TaoBaoKeApi.getBalanceByDateType(fragmentType)
-                .a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {
                         bindInfo((TaoBaoKeBalanceByDateTypeInfo) data);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivityDelegate;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -92,9 +92,9 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Running sum of vertical deltas, so scrolling back up lowers it. The top button
-                // shows only while the sum is greater than ay.b().
+                // shows only while the sum is greater than ScreenUtils.getScreenHeight().
                 scrollDistance += dy;
-                if (scrollDistance> ay.b()){
+                if (scrollDistance> ScreenUtils.getScreenHeight()){
                     toTopIcon.setVisibility(View.VISIBLE);
                 }else {
                     toTopIcon.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
         page.setPageIndex(pageIndex);
         page.setPageSize(pageSize);
         params.setPage(page);
-        TaoBaoKeApi.getMainListOtherSecond(params, getHostActivity().getPlatform()).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
+        TaoBaoKeApi.getMainListOtherSecond(params, getHostActivity().getPlatform()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
             @Override
             public void onSuccess(TaoBaoKeGoodTotalInfo data) {
                 handleGoodTotal(data);

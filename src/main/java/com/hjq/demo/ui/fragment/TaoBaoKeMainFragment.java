@@ -167,8 +167,8 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                             .show();
                 } else if (noticeUrl.startsWith("req")) {
                     MiscApi.getStringByName(noticeUrl.substring(6))
-                            .a(RxLifecycleUtils.bindUntilDestroy(getActivity()))
-                            .a(new SingleApiObserver<String>() {
+                            .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                            .subscribe(new SingleApiObserver<String>() {
                                 @Override
                                 public void onRequestResult(String data) {
 
@@ -193,8 +193,8 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
     protected void initData() {
         TaoBaoKeMainIndexParams params = new TaoBaoKeMainIndexParams();
         params.setPositionCode("index");
-        TaoBaoKeApi.getMainIndexByType(params).a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
+        TaoBaoKeApi.getMainIndexByType(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
                     @Override
                     public void onRequestResult(TaoBaoKeMainIndexInfo data) {
                         showIndexInfo(data);
@@ -216,8 +216,8 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                     }
                 });
 
-        TaoBaoKeApi.getMainIndex(params).a(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
-                .a(new SingleApiObserver<CommonItemBean>() {
+        TaoBaoKeApi.getMainIndex(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .subscribe(new SingleApiObserver<CommonItemBean>() {
                     @Override
                     public void onRequestResult(CommonItemBean data) {
                         showNotice(data);
@@ -261,7 +261,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(barList.get(index).getTitle());
-                clipPagerTitleView.setTextSize(com.blankj.utilcode.util.u.a(15.0F));
+                clipPagerTitleView.setTextSize(com.blankj.utilcode.util.SizeUtils.dp2px(15.0F));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 clipPagerTitleView.setOnClickListener(view -> selectPage(index, view));
@@ -276,7 +276,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(com.blankj.utilcode.util.u.a(20.0F));
+                indicator.setLineWidth(com.blankj.utilcode.util.SizeUtils.dp2px(20.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

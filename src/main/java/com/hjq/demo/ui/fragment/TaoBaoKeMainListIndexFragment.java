@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivityDelegate;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -139,7 +139,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
-                if (scrollY > ay.b()) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
                     toTopView.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
                                         TaoBaoKeMainIndexInfo.BannerVoListBean data,
                                         int position, int size) {
 
-                    if (com.blankj.utilcode.util.a_2.b(getAttachActivity())) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getAttachActivity())) {
                         GlideImageLoader.with(holder.itemView).load(data.getBannerPic()).into(holder.imageView);
                         holder.imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -274,8 +274,8 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
         pageBean.setPageSize(pageSize);
         params.setPage(pageBean);
 
-        TaoBaoKeApi.getMainListIndex(params).a(RxLifecycleUtils.bindUntilDestroy(this))
-                .a(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
+        TaoBaoKeApi.getMainListIndex(params).as(RxLifecycleUtils.bindUntilDestroy(this))
+                .subscribe(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
                     @Override
                     public void onRequestResult(TaoBaoKeGoodTotalInfo data) {
                         showGoods(data);

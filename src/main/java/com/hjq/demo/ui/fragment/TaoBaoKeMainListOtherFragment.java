@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivityDelegate;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -129,8 +129,8 @@ public final class TaoBaoKeMainListOtherFragment
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
                 // scrollY is a running sum of dy since the listener was added. The to-top button
-                // shows only while that sum exceeds ay.b().
-                if(scrollY > ay.b()) {
+                // shows only while that sum exceeds ScreenUtils.getScreenHeight().
+                if(scrollY > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
                     toTopView.setVisibility(View.GONE);
@@ -176,8 +176,8 @@ public final class TaoBaoKeMainListOtherFragment
         // The filter label follows the platform argument, but this request and loadGoods send
         // getHostActivity().getPlatform().
         TaoBaoKeApi.getMainIndexBySource(indexParams, getHostActivity().getPlatform())
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     TaoBaoKeMainIndexInfo info = (TaoBaoKeMainIndexInfo) obj;
@@ -252,8 +252,8 @@ public final class TaoBaoKeMainListOtherFragment
         params.setPage(pageBean);
 
         TaoBaoKeApi.getMainListOtherSecond(params, getHostActivity().getPlatform())
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     TaoBaoKeGoodTotalInfo info = (TaoBaoKeGoodTotalInfo) obj;

@@ -136,8 +136,8 @@ public final class TaoBaoKeMineFragment
 
     private void loadBalance() {
         TaoBaoKeApi.getBalance()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     TaoBaoKeBalanceInfo info = (TaoBaoKeBalanceInfo) obj;
@@ -173,8 +173,8 @@ public final class TaoBaoKeMineFragment
 
     private void loadBanner() {
         MiscApi.getLinkList()
-            .a(RxLifecycleUtils.bindUntilDestroy(this))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object obj) {
                     List<LinkData> linkList = (List<LinkData>) obj;
@@ -202,7 +202,7 @@ public final class TaoBaoKeMineFragment
                                 int position, int size) {
                                 // The image and its click handler are bound only when this check
                                 // on the host activity passes; otherwise the page gets neither.
-                                if (com.blankj.utilcode.util.a.b(getHostActivity())) {
+                                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(getHostActivity())) {
                                     GlideImageLoader.load(vh.itemView)
                                         .url(data.getIconUrl())
                                         .into(vh.imageView);
@@ -224,9 +224,9 @@ public final class TaoBaoKeMineFragment
                                                 // This request is bound to the lifecycle of
                                                 // getActivity(), not to this fragment.
                                                 MiscApi.getStringByName(data.getUrl().substring(6))
-                                                    .a(RxLifecycleUtils.bindUntilDestroy(
+                                                    .as(RxLifecycleUtils.bindUntilDestroy(
                                                         getActivity()))
-                                                    .a(new SingleApiObserver() {
+                                                    .subscribe(new SingleApiObserver() {
                                                         @Override
                                                         public void onSuccess(Object obj) {
                                                             String msg = (String) obj;

@@ -175,7 +175,7 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
         params.setPage(pageBean);
 
         TaoBaoKeApi.getMineOrder(params)
-                .a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleOrders((TaoBaoKeMineOrderInfo) o);
@@ -272,8 +272,8 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
             }
 
             GlideImageLoader.with(getAttachActivity())
-                    .c(item.getItemImg().startsWith("http") ? item.getItemImg() : "http:" + item.getItemImg())
-                    .a((ImageView) helper.getView(R.id.iv_icon));
+                    .load(item.getItemImg().startsWith("http") ? item.getItemImg() : "http:" + item.getItemImg())
+                    .into((ImageView) helper.getView(R.id.iv_icon));
 
             helper.setText(R.id.tv_date, item.getCreateTime());
             helper.setText(R.id.tv_name, item.getItemTitle());

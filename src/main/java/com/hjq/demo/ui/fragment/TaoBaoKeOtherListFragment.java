@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivityDelegate;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -142,9 +142,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Running sum of vertical deltas. Scrolling back up lowers it, and the top button
-                // shows only while it is greater than ay.b().
+                // shows only while it is greater than ScreenUtils.getScreenHeight().
                 scrollDistance += dy;
-                if (scrollDistance> ay.b()){
+                if (scrollDistance> ScreenUtils.getScreenHeight()){
                     toTopButton.setVisibility(View.VISIBLE);
                 }else {
                     toTopButton.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
         // newInstance with a non-null bar.
         params.setId(mainBar.getId());
         params.setPositionCode(mainBar.getPositionCode());
-        TaoBaoKeApi.getMainIndexByType(params).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
+        TaoBaoKeApi.getMainIndexByType(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
             @Override
             public void onSuccess(TaoBaoKeMainIndexInfo data) {
                 handleIndexInfo(data);
@@ -240,7 +240,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
         page.setPageIndex(pageIndex);
         page.setPageSize(pageSize);
         params.setPage(page);
-        TaoBaoKeApi.getMainListOther(params, mainBar.getId(), mainBar.getBarType(), mainBar.getBarTypeValue(), "main", sortType).a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
+        TaoBaoKeApi.getMainListOther(params, mainBar.getId(), mainBar.getBarType(), mainBar.getBarTypeValue(), "main", sortType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
             @Override
             public void onSuccess(TaoBaoKeGoodTotalInfo data) {
                 handleGoodTotal(data);

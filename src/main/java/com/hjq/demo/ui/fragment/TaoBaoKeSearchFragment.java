@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.ay;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -268,9 +268,9 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy is added up across scroll events. The button shows once the total passes
-                // ay.b() and hides again at or below it.
+                // ScreenUtils.getScreenHeight() and hides again at or below it.
                 scrollOffset += dy;
-                if (scrollOffset > ay.b()) {
+                if (scrollOffset > ScreenUtils.getScreenHeight()) {
                     toTopButton.setVisibility(View.VISIBLE);
                 } else {
                     toTopButton.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
         searchParams.setPage(pageBean);
 
         TaoBaoKeApi.searchGoods(searchParams, platType, sortType)
-                .a(RxLifecycleUtils.bindUntilDestroy(this)).a(new SingleApiObserver() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleGoods((TaoBaoKeGoodTotalInfo) o);
@@ -450,7 +450,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
         List<String> list = new ArrayList<>();
         // History is stored as a JSON string array under "search_history". An empty value means no
         // history.
-        String history = ax.a().b("search_history");
+        String history = SPUtils.getInstance().getString("search_history");
         if (!TextUtils.isEmpty(history)) {
             Gson gson = new Gson();
             list = gson.fromJson(history, new TypeToken<List<String>>() {
@@ -462,7 +462,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
     public void saveSearchHistory(List<String> list) {  // 保存搜索历史
         // A null list stores an empty string, which loadSearchHistory reads back as an empty list.
         if (list == null) {
-            ax.a().a("search_history", "");
+            SPUtils.getInstance().put("search_history", "");
             return;
         }
         // Only one entry is removed, the oldest one at the end. Each record adds at most one
@@ -471,6 +471,6 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
             list.remove(list.size() - 1);
         }
         String history = new Gson().toJson(list);
-        ax.a().a("search_history", history);
+        SPUtils.getInstance().put("search_history", history);
     }
 }

@@ -82,7 +82,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                     loadAccounts();
                 } else { //非搜索状态
                     // 不是全部&&有网就选账号
-                    if (position != 0 && NetworkUtils.b()) {
+                    if (position != 0 && NetworkUtils.isConnected()) {
                         selectedCode = visibleCategories.get(position).getCode();
                         categoryAdapter.notifyDataSetChanged();
                         selectedCategory = visibleCategories.get(position);
@@ -299,8 +299,8 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
     private void loadAccounts() {
         // 刷新二级列表
         TaskAccountApi.getPlatformAccounts(selectedCategory.getCode())
-            .a(RxLifecycleUtils.bindUntilDestroy(activity))
-            .a(new SingleApiObserver() {
+            .as(RxLifecycleUtils.bindUntilDestroy(activity))
+            .subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object result) {
                     List<PlatformAccountItem> accountItems = (List<PlatformAccountItem>) result;

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.demo.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public class CategoryListNormalPsPopWindow extends BasePopupWindow implements ah.a_2{
+public class CategoryListNormalPsPopWindow extends BasePopupWindow implements KeyboardUtils.OnSoftInputChangedListener{
     private EditText editText;
 
     /**
@@ -29,8 +29,8 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements ah
         }
 
 
-        ah.a(editText);
-        ah.a(activity, this);
+        KeyboardUtils.showSoftInput(editText);
+        KeyboardUtils.registerSoftInputChangedListener(activity, this);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -67,7 +67,7 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements ah
      * @param param
      */
     @Override
-    public void a(int param) {
+    public void onSoftInputChanged(int param) {
         // Any other value leaves the popup open.
         if (param == 0) {
             dismiss();

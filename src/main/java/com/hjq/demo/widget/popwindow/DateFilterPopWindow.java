@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.d.f;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper;
@@ -51,8 +51,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         this.startTime = startTimeParam;
         this.endTime = endTimeParam;
 
-        startView.setText(bg.a(startTimeParam, "yyyy/MM/dd"));
-        endView.setText(bg.a(endTimeParam, "yyyy/MM/dd"));
+        startView.setText(TimeUtils.millis2String(startTimeParam, "yyyy/MM/dd"));
+        endView.setText(TimeUtils.millis2String(endTimeParam, "yyyy/MM/dd"));
 
 
         initPicker();
@@ -93,7 +93,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
         // A zero startTime leaves the wheel on the current date.
         if (startTime != 0) {
-            selectedDate.setTime(bg.b(startTime));
+            selectedDate.setTime(TimeUtils.millis2Date(startTime));
         }
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based: 0 is January and 11 is December. The wheel therefore
@@ -107,14 +107,14 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
             @Override
             public void a(Date date) {
                 if (selectingStart) {
-                    startView.setText(bg.a(date, "yyyy/MM/dd"));
+                    startView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                     // Picks are widened to whole days: a start snaps to 00:00:00 of its day and an
                     // end to 23:59:59. Values passed to the constructor are kept as given until
                     // picked or swapped.
-                    startTime = bg.a(bg.a(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                    startTime = TimeUtils.a(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                 } else {
-                    endView.setText(bg.a(date, "yyyy/MM/dd"));
-                    endTime = bg.a(bg.a(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                    endView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                    endTime = TimeUtils.a(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
                 }
             }
         })
@@ -150,7 +150,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 Calendar calendar = Calendar.getInstance();
                 // Re-seeds the shared wheel with the stored value, so switching fields shows that
                 // field's own date rather than the last one scrolled.
-                calendar.setTime(bg.b(startTime));
+                calendar.setTime(TimeUtils.millis2Date(startTime));
                 picker.a(calendar);
                 break;
             case R.id.tv_date_end:
@@ -160,13 +160,13 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
 
                 calendar = Calendar.getInstance();
-                calendar.setTime(bg.b(endTime));
+                calendar.setTime(TimeUtils.millis2Date(endTime));
                 picker.a(calendar);
                 break;
             case R.id.tv_date_confirm:
                 // Confirmation requires both ends in the same month. Otherwise a toast is shown
                 // and the popup stays open.
-                if (DateHelper.isSameMonth(bg.b(startTime), bg.b(endTime))) {
+                if (DateHelper.isSameMonth(TimeUtils.millis2Date(startTime), TimeUtils.millis2Date(endTime))) {
                     // A reversed range is swapped but keeps whole-day bounds. The old end's day
                     // becomes the start at 00:00:00, and the old start's day becomes the end at
                     // 23:59:59.
@@ -174,8 +174,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                         // The old end is kept because endTime is overwritten before startTime is
                         // computed from it.
                         long end = endTime;
-                        endTime = bg.a(bg.a(startTime, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
-                        startTime = bg.a(bg.a(end, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                        endTime = TimeUtils.a(TimeUtils.millis2String(startTime, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                        startTime = TimeUtils.a(TimeUtils.millis2String(end, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                     }
                     listener.onDateRangeSelected(startTime, endTime);
                     dismiss();

@@ -247,7 +247,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
     }
 
     private void loadLastAsset() {
-        if (UserManager.getInstance().isLogin() && NetworkUtils.b() && UserManager.getInstance().isAutoFillEnabled()) {
+        if (UserManager.getInstance().isLogin() && NetworkUtils.isConnected() && UserManager.getInstance().isAutoFillEnabled()) {
             AssetAccountApi.getLastAssetAccount(cashbookId, category.getCode(), "")
                     .a(HttpLifecycle.bind(activity))
                     .a(new HttpCallback() {
@@ -353,7 +353,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
         item.setRecordType(4);
         item.setState(1);
 
-        if (NetworkUtils.b() && UserManager.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserManager.getInstance().isLogin()) {
             this.activity.t();
 
             if (!isEditMode) {
@@ -367,7 +367,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                             }
 
                             public void onSaved(MainNormalSectionItem result) {
-                                EventBus.getDefault().d(new RecordChangedEvent());
+                                EventBus.getDefault().post(new RecordChangedEvent());
                                 activity.u();
                                 DebitKeyboardPopWindow.this.d();
                             }
@@ -390,7 +390,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                             }
 
                             public void onSaved(MainNormalSectionItem result) {
-                                EventBus.getDefault().d(new RecordChangedEvent());
+                                EventBus.getDefault().post(new RecordChangedEvent());
                                 activity.u();
                                 DebitKeyboardPopWindow.this.d();
                                 getActivity().finish();

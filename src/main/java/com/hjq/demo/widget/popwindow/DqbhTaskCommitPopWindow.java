@@ -365,7 +365,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                     public void handleSubmitResult(String data) {
                         // The event is posted before the branch, so listeners hear of success on
                         // both paths.
-                        org.greenrobot.eventbus.c.a().d(new TaskSubmitEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskSubmitEvent());
                         // An empty result hides the dialog, toasts and finishes after 1000 ms. Any
                         // other text is shown in a dialog, and the activity finishes only once
                         // that is confirmed. A non-String result fails the cast in onSuccess.

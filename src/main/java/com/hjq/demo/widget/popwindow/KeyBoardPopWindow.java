@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bn;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.helper.DecimalUtils;
 import com.hjq.demo.other.UserPrefs;
@@ -87,7 +87,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (UserPrefs.getInstance().isRecordVibration()) {
-            bn.a(30L);
+            VibrateUtils.vibrate(30L);
         }
         switch (v.getId()) {
             case R.id.tvOne:
@@ -122,7 +122,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     inputBuffer.append(".");
                 }
                 if (displayView == null) {
-                    EventBus.getDefault().d(new TextHolderV(inputBuffer.toString()));
+                    EventBus.getDefault().post(new TextHolderV(inputBuffer.toString()));
                 } else {
                     displayView.setText(DecimalUtils.round(inputBuffer.toString(), 2));
                 }
@@ -143,14 +143,14 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 } else if (inputBuffer.length() == 1) {
                     inputBuffer.setLength(0);
                     if (displayView == null) {
-                        EventBus.getDefault().d(new TextHolderV("0"));
+                        EventBus.getDefault().post(new TextHolderV("0"));
                     } else {
                         displayView.setText("0.00");
                     }
                 } else {
                     inputBuffer.deleteCharAt(inputBuffer.length() - 1);
                     if (displayView == null) {
-                        EventBus.getDefault().d(new TextHolderV(inputBuffer.toString()));
+                        EventBus.getDefault().post(new TextHolderV(inputBuffer.toString()));
                     } else {
                         displayView.setText(DecimalUtils.round(inputBuffer.toString(), 2));
                     }
@@ -163,12 +163,12 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     /**
-     * Every dismissal, including Save and the calc switcher, also runs bn.a().
+     * Every dismissal, including Save and the calc switcher, also runs VibrateUtils.cancel().
      */
     @Override
     public void e() {
         super.e();
-        bn.a();
+        VibrateUtils.cancel();
     }
 
     private void appendDigit(TextView textView) {
@@ -177,7 +177,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             if (inputBuffer.length() - inputBuffer.indexOf(".") - 1 < 2) {
                 inputBuffer.append(textView.getText().toString());
                 if (displayView == null) {
-                    EventBus.getDefault().d(new TextHolderV(inputBuffer.toString()));
+                    EventBus.getDefault().post(new TextHolderV(inputBuffer.toString()));
                 } else {
                     displayView.setText(DecimalUtils.round(inputBuffer.toString(), 2));
                 }
@@ -185,7 +185,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
         } else {
             inputBuffer.append(textView.getText().toString());
             if (displayView == null) {
-                EventBus.getDefault().d(new TextHolderV(inputBuffer.toString()));
+                EventBus.getDefault().post(new TextHolderV(inputBuffer.toString()));
             } else {
                 displayView.setText(DecimalUtils.round(inputBuffer.toString(), 2));
             }

@@ -1,0 +1,199 @@
+package com.hjq.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.hjq.toast.ToastUtils;
+
+/**
+ * Fragment 基类：按 getLayoutId 填充布局，视图建好后调用 initFragment（initView 再 initData）。
+ */
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
+
+    /** 所在的 Activity */
+    private A activity;
+    /** 根布局 */
+    private View rootView;
+    /** 是否已经初始化过 */
+    private boolean loaded;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // 宿主必须是 A 类型的 Activity
+        activity = (A) requireActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getLayoutId() > 0) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (!loaded && !isLazyLoad()) {
+            loaded = true;
+            initFragment();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        loaded = false;
+    }
+
+    /** 是否等到可见时才初始化（见 {@link BaseLazyFragment}） */
+    boolean isLazyLoad() {
+        return false;
+    }
+
+    /** 初始化一次，并标记为已加载 */
+    void loadOnce() {
+        if (!loaded && rootView != null) {
+            loaded = true;
+            initFragment();
+        }
+    }
+
+    /**
+     * 初始化：控件再数据
+     */
+    protected void initFragment() {
+        initView();
+        initData();
+    }
+
+    /**
+     * 是否已经初始化
+     */
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * 获取布局 ID
+     */
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    /**
+     * 初始化控件
+     */
+    protected abstract void initView();
+
+    /**
+     * 初始化数据
+     */
+    protected abstract void initData();
+
+    /**
+     * 获取所在的 Activity
+     */
+    public A getAttachActivity() {
+        return activity;
+    }
+
+    /** 同 {@link #getAttachActivity()} */
+    public A getHostActivity() {
+        return activity;
+    }
+
+    /**
+     * 可见状态变化（setUserVisibleHint 时回调）
+     */
+    protected void onVisibleChanged(boolean isVisible) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            onVisibleChanged(isVisibleToUser);
+        }
+    }
+
+    /**
+     * 在根布局中查找 View
+     */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(@IdRes int id) {
+        return (V) getView().findViewById(id);
+    }
+
+    /**
+     * 给一组 View 设置同一个点击监听
+     */
+    public void setOnClickListener(View.OnClickListener listener, @IdRes int... ids) {
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * 跳转 Activity
+     */
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(getContext(), clazz));
+    }
+
+    /** 同 {@link #startActivity(Class)} */
+    public void openActivity(Class<? extends Activity> clazz) {
+        startActivity(clazz);
+    }
+
+    /**
+     * 启动 Activity，结果交给回调（经由所在的 Activity）
+     */
+    public void startActivityForResult(Class<? extends Activity> clazz, BaseActivity.OnActivityCallback callback) {
+        activity.startActivityForResult(clazz, callback);
+    }
+
+    public void startActivityForResult(Intent intent, BaseActivity.OnActivityCallback callback) {
+        activity.startActivityForResult(intent, null, callback);
+    }
+
+    /**
+     * 销毁所在的 Activity
+     */
+    public void finish() {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 显示吐司
+     */
+    public void toast(CharSequence text) {
+        ToastUtils.show(text);
+    }
+
+    public void toast(int id) {
+        ToastUtils.show(id);
+    }
+}

@@ -1,0 +1,113 @@
+package com.hjq.demo.entity;
+
+import java.util.List;
+
+public class CalendarCheckDayData {
+
+    private List<String> days;
+    private CalendarCheckDayData.TaskRecordDaySummaryBean taskRecordDaySummary;
+
+    public List<String> getDays() {
+        return days;
+    }
+
+    public CalendarCheckDayData.TaskRecordDaySummaryBean getTaskRecordDaySummary() {
+        return taskRecordDaySummary;
+    }
+
+    public static class TaskRecordDaySummaryBean {
+
+        private String commission;
+        private String date;
+        private String principal;
+        private List<CalendarCheckDayData.TaskRecordDaySummaryBean.TaskRecordListVosBean> taskRecordListVos;
+
+        public String getCommission() {
+            return commission;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getPrincipal() {
+            return principal;
+        }
+
+        public List<CalendarCheckDayData.TaskRecordDaySummaryBean.TaskRecordListVosBean> getTaskRecordListVos() {
+            return taskRecordListVos;
+        }
+
+        public static class TaskRecordListVosBean {
+
+            private String commission;
+            private String eventDate;
+            private String imgCode;
+            private int isClearCommission;
+            private int isClearPrincipal;
+            private int isDoubt;
+            private String platformName;
+            private String principal;
+            private String taskAccountCode;
+            private String taskShop;
+            private String taskType;
+            private String taskTypeName;
+
+            public String getCommission() {
+                return commission;
+            }
+
+            public String getEventDate() {
+                return eventDate;
+            }
+
+            public String getImgCode() {
+                return imgCode;
+            }
+
+            public int getIsClearCommission() {
+                return isClearCommission;
+            }
+
+            public void setIsClearCommission(int isClearCommission) {
+                this.isClearCommission = isClearCommission;
+            }
+
+            public int getIsClearPrincipal() {
+                return isClearPrincipal;
+            }
+
+            public void setIsClearPrincipal(int isClearPrincipal) {
+                this.isClearPrincipal = isClearPrincipal;
+            }
+
+            public int getIsDoubt() {
+                return isDoubt;
+            }
+
+            public String getPlatformName() {
+                return platformName;
+            }
+
+            public String getPrincipal() {
+                return principal;
+            }
+
+            public String getTaskAccountCode() {
+                return taskAccountCode;
+            }
+
+            public String getTaskShop() {
+                return taskShop;
+            }
+
+            public String getTaskType() {
+                return taskType;
+            }
+
+            public String getTaskTypeName() {
+                return taskTypeName;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.hjq.demo.entity;
+
+public class InviteInfoCount {
+
+    private String active;
+    private String inactive;
+    private String total;
+
+    public String getActive() {
+        return active;
+    }
+
+    public String getInactive() {
+        return inactive;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,45 @@
+package com.hjq.demo.entity;
+
+import java.util.List;
+
+public class MessageCenterInfo {
+
+    private List<MessageCenterInfo.ListBean> list;
+    private int totalPage;
+
+    public List<MessageCenterInfo.ListBean> getList() {
+        return list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public static class ListBean {
+
+        private String id;
+        private int isRead;
+        private int isUrl;
+        private String url;
+
+        public String getId() {
+            return id;
+        }
+
+        public int getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(int isRead) {
+            this.isRead = isRead;
+        }
+
+        public int getIsUrl() {
+            return isUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

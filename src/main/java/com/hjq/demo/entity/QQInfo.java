@@ -1,0 +1,10 @@
+package com.hjq.demo.entity;
+
+public class QQInfo {
+
+    private String qqKey;
+
+    public String getQqKey() {
+        return qqKey;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hjq.demo.entity;
+
+public class RecycleBinInfo {
+}

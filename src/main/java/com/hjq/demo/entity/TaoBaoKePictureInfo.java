@@ -1,0 +1,10 @@
+package com.hjq.demo.entity;
+
+public class TaoBaoKePictureInfo {
+
+    private String imgs;
+
+    public String getImgs() {
+        return imgs;
+    }
+}

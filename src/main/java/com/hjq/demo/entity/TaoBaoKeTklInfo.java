@@ -1,0 +1,10 @@
+package com.hjq.demo.entity;
+
+public class TaoBaoKeTklInfo {
+
+    private TaoBaoKeGoodDetailInfo data;
+
+    public TaoBaoKeGoodDetailInfo getData() {
+        return data;
+    }
+}

@@ -1,0 +1,30 @@
+package com.hjq.demo.model.params;
+
+public class DqbhTaskSubmitParams {
+
+    private String content;
+    private String mobile;
+    private String smsCode;
+    private String taskId;
+    private String taskOrderId;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public void setTaskOrderId(String taskOrderId) {
+        this.taskOrderId = taskOrderId;
+    }
+}

@@ -1,0 +1,20 @@
+package com.hjq.demo.model.params;
+
+public class PlatformAccountModParams {
+
+    private String account;
+    private String id;
+    private String platform;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+}

@@ -1,0 +1,4 @@
+package com.hjq.demo.model.params;
+
+public class RedEnvelopeListParams {
+}

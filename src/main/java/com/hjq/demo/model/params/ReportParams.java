@@ -1,0 +1,42 @@
+package com.hjq.demo.model.params;
+
+import java.util.ArrayList;
+
+public class ReportParams {
+
+    private long beginDate;
+    private ArrayList cashbookIdList;
+    private String dateType;
+    private long endDate;
+    private int isAll;
+    private ArrayList reportTypeList;
+    private String sumDate;
+
+    public void setBeginDate(long beginDate) {
+        this.beginDate = beginDate;
+    }
+
+    public void setCashbookIdList(ArrayList cashbookIdList) {
+        this.cashbookIdList = cashbookIdList;
+    }
+
+    public void setDateType(String dateType) {
+        this.dateType = dateType;
+    }
+
+    public void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setIsAll(int isAll) {
+        this.isAll = isAll;
+    }
+
+    public void setReportTypeList(ArrayList reportTypeList) {
+        this.reportTypeList = reportTypeList;
+    }
+
+    public void setSumDate(String sumDate) {
+        this.sumDate = sumDate;
+    }
+}

@@ -1,0 +1,25 @@
+package com.hjq.demo.model.params;
+
+public class TaoBaoKeMineOrderParams {
+
+    private String orderStatus;
+    private com.hjq.demo.entity.PageBean page;
+    private String platformType;
+    private String wq;
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public void setPage(com.hjq.demo.entity.PageBean page) {
+        this.page = page;
+    }
+
+    public void setPlatformType(String platformType) {
+        this.platformType = platformType;
+    }
+
+    public void setWq(String wq) {
+        this.wq = wq;
+    }
+}

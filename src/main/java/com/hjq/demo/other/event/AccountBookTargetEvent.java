@@ -1,0 +1,15 @@
+package com.hjq.demo.other.event;
+
+import com.hjq.demo.entity.AccountBookItem;
+
+/**
+ *    desc   : 账本目标变更事件
+ */
+public class AccountBookTargetEvent {
+
+    public AccountBookItem accountBook;
+
+    public AccountBookTargetEvent(AccountBookItem accountBook) {
+        this.accountBook = accountBook;
+    }
+}

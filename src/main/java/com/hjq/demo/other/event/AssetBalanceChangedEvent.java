@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 资产余额变更事件
+ */
+public class AssetBalanceChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 资产记录更新事件
+ */
+public class AssetRecordUpdateEvent {
+}

@@ -1,0 +1,11 @@
+package com.hjq.demo.other.event;
+
+import com.hjq.demo.entity.AccountBookItem;
+
+/**
+ *    desc   : 账本预算变更事件
+ */
+public class CashbookBudgetChangeEvent {
+
+    public AccountBookItem accountBook;
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 类别已变更事件
+ */
+public class CategoryChangedEvent {
+}

@@ -1,0 +1,17 @@
+package com.hjq.demo.other.event;
+
+import com.hjq.demo.entity.CategoryItem;
+
+/**
+ *    desc   : 类别选择事件
+ */
+public class CategoryHolder {
+
+    public String type;
+    public CategoryItem category;
+
+    public CategoryHolder(String type, CategoryItem category) {
+        this.type = type;
+        this.category = category;
+    }
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 打卡条目更新事件
+ */
+public class ClockItemUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 周期记账已生成事件
+ */
+public class CycleRecordsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 周期记账刷新事件
+ */
+public class CycleRecordsRefreshEvent {
+}

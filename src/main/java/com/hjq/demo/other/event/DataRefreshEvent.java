@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 数据刷新事件
+ */
+public class DataRefreshEvent {
+}

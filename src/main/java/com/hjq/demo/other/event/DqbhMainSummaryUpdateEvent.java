@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 任务汇总更新事件
+ */
+public class DqbhMainSummaryUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 任务取消事件
+ */
+public class DqbhTaskCancelEvent {
+}

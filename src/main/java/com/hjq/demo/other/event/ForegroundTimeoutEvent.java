@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 后台停留超时事件
+ */
+public class ForegroundTimeoutEvent {
+}

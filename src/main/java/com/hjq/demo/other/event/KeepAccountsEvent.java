@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 记账事件
+ */
+public class KeepAccountsEvent {
+}

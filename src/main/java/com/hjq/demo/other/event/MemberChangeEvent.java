@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 成员变更事件
+ */
+public class MemberChangeEvent {
+}

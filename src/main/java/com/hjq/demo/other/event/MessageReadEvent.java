@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 消息已读事件
+ */
+public class MessageReadEvent {
+}

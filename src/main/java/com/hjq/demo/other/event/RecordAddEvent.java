@@ -1,0 +1,12 @@
+package com.hjq.demo.other.event;
+
+import com.hjq.demo.entity.MainNormalSectionItem;
+
+/**
+ *    desc   : 记录添加事件
+ */
+public class RecordAddEvent {
+
+    public MainNormalSectionItem sectionItem;
+    public String title;
+}

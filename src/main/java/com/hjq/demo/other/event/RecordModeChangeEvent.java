@@ -1,0 +1,13 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 记账模式变更事件
+ */
+public class RecordModeChangeEvent {
+
+    public boolean flag;
+
+    public RecordModeChangeEvent(boolean flag) {
+        this.flag = flag;
+    }
+}

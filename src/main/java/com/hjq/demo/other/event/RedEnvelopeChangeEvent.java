@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 红包变更事件
+ */
+public class RedEnvelopeChangeEvent {
+}

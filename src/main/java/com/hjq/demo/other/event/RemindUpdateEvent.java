@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 提醒更新事件
+ */
+public class RemindUpdateEvent {
+}

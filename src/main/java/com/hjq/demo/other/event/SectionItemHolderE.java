@@ -1,0 +1,22 @@
+package com.hjq.demo.other.event;
+
+import com.hjq.demo.entity.MainNormalSectionItem;
+
+/**
+ *    desc   : 记录变更事件
+ */
+public class SectionItemHolderE {
+
+    public MainNormalSectionItem sectionItem;
+    public String title;
+    public String description;
+
+    public SectionItemHolderE() {
+    }
+
+    public SectionItemHolderE(MainNormalSectionItem sectionItem, String title, String description) {
+        this.sectionItem = sectionItem;
+        this.title = title;
+        this.description = description;
+    }
+}

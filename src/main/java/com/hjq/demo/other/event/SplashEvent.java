@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 启动页事件
+ */
+public class SplashEvent {
+}

@@ -1,0 +1,13 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 汇总日期变更事件
+ */
+public class SummaryDateChangeEvent {
+
+    public String text;
+
+    public SummaryDateChangeEvent(String text) {
+        this.text = text;
+    }
+}

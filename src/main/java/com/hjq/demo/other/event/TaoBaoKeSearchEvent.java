@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 淘宝客搜索事件
+ */
+public class TaoBaoKeSearchEvent {
+}

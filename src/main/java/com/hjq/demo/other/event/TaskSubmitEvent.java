@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 任务提交事件
+ */
+public class TaskSubmitEvent {
+}

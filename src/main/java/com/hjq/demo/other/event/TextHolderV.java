@@ -1,0 +1,13 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 键盘输入事件
+ */
+public class TextHolderV {
+
+    public String text;
+
+    public TextHolderV(String text) {
+        this.text = text;
+    }
+}

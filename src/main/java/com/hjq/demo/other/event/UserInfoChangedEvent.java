@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 用户信息已变更事件
+ */
+public class UserInfoChangedEvent {
+}

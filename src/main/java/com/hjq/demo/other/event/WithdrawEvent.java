@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 提现事件
+ */
+public class WithdrawEvent {
+}

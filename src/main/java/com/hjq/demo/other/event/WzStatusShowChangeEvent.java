@@ -1,0 +1,13 @@
+package com.hjq.demo.other.event;
+
+/**
+ *    desc   : 状态显示变更事件
+ */
+public class WzStatusShowChangeEvent {
+
+    public boolean flag;
+
+    public WzStatusShowChangeEvent(boolean flag) {
+        this.flag = flag;
+    }
+}

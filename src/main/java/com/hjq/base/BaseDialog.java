@@ -254,7 +254,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return dialog;
         }
 
-        public void dismiss() {
+        protected void dismiss() {
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -26,5 +26,12 @@ public final class BaseDialogFragment {
         public FragmentActivity getActivity() {
             return activity;
         }
+
+        /**
+         * 关闭并销毁对话框
+         */
+        protected void onDestroy() {
+            dismiss();
+        }
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.hjq.toast.ToastUtils;
 
 /**
- * Fragment 基类：按 getLayoutId 填充布局，视图建好后调用 initFragment（initView 再 initData）。
+ * Fragment 基类：按 getLayoutId 填充布局，视图建好后调用 initFragment。
  */
 public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
 
@@ -81,10 +81,12 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     }
 
     /**
-     * 初始化：控件再数据
+     * 初始化：状态栏、控件、监听，再是数据
      */
     protected void initFragment() {
+        initImmersionBar();
         initView();
+        initListener();
         initData();
     }
 
@@ -102,14 +104,48 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     protected abstract int getLayoutId();
 
     /**
+     * 初始化沉浸式状态栏
+     */
+    protected void initImmersionBar() {
+    }
+
+    /**
      * 初始化控件
      */
-    protected abstract void initView();
+    protected void initView() {
+        initViews();
+        initContent();
+    }
+
+    /** 初始化控件（{@link #initView()} 中调用） */
+    protected void initViews() {
+    }
+
+    /** 初始化内容（{@link #initView()} 中调用） */
+    protected void initContent() {
+    }
+
+    /**
+     * 初始化监听
+     */
+    protected void initListener() {
+    }
 
     /**
      * 初始化数据
      */
-    protected abstract void initData();
+    protected void initData() {
+        loadData();
+        initLazy();
+    }
+
+    /** 加载数据（{@link #initData()} 中调用） */
+    protected void loadData() {
+    }
+
+    /** 延后的初始化（{@link #initData()} 中调用） */
+    protected void initLazy() {
+    }
 
     /**
      * 获取所在的 Activity

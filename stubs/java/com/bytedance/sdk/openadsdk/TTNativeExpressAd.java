@@ -11,7 +11,6 @@ public class TTNativeExpressAd {
 
     private final View view;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTNativeExpressAd(View view) {
         this.view = view;
@@ -51,8 +50,8 @@ public class TTNativeExpressAd {
         return new DislikeInfo();
     }
 
+    /** The placeholder has no "dislike" button, so the callback is never called. */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
@@ -60,7 +59,6 @@ public class TTNativeExpressAd {
 
     public void destroy() {
         listener = null;
-        dislikeCallback = null;
     }
 
     public interface ExpressAdInteractionListener {

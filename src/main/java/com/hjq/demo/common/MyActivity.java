@@ -43,17 +43,13 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     @Override
     protected void onInitialize() {
         checkDuplicateLaunch();
-        initAdNative();
         super.onInitialize();
         initTitle();
         initListener();
         dispatchStartFlow();
         loadData();
-        loadAd();
-        loadCategories();
         loadRecordSummary();
         loadRedEnvelopeList();
-        loadReport();
     }
 
     @Override
@@ -142,10 +138,6 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     protected void checkDuplicateLaunch() {
     }
 
-    /** 布局设置前初始化广告 */
-    protected void initAdNative() {
-    }
-
     /** 初始化之后开始的启动流程 */
     protected void dispatchStartFlow() {
     }
@@ -154,19 +146,10 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     protected void loadData() {
     }
 
-    protected void loadAd() {
-    }
-
-    protected void loadCategories() {
-    }
-
     protected void loadRecordSummary() {
     }
 
     protected void loadRedEnvelopeList() {
-    }
-
-    protected void loadReport() {
     }
 
     /** 第二种写法的初始化控件，由 {@link #performInitView()} 调用 */
@@ -453,6 +436,11 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     /**
      * 显示网络不可用
      */
+    public void showError(CharSequence text) {
+        stateHelper.hideLoading();
+        stateHelper.showStatus(getContentView(), (Drawable) null, text);
+    }
+
     public void showNoNetwork() {
         stateHelper.hideLoading();
         stateHelper.showStatus(getContentView(), (Drawable) null, "网络不可用，请检查网络");

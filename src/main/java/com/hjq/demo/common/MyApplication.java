@@ -319,14 +319,14 @@ public final class MyApplication extends Application implements Configuration.Pr
         }
 
         // 界面异常捕捉
-        CaocConfig.a_2.a()
-                .a(0)
-                .a(true)
-                .e(true)
-                .b(2000)
-                .b(HomeActivity.class)
-                .a(CrashActivity.class)
-                .c();
+        CaocConfig.Builder.create()
+                .backgroundMode(0)
+                .enabled(true)
+                .trackActivities(true)
+                .minTimeBetweenCrashesMs(2000)
+                .restartActivity(HomeActivity.class)
+                .errorActivity(CrashActivity.class)
+                .apply();
 
         LogConfig.init(application, 4);
     }

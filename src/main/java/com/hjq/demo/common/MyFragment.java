@@ -1,18 +1,7 @@
 package com.hjq.demo.common;
 
 /**
- * 以 loadData 加载数据的 Fragment
+ * 挂在 {@link MyActivity} 上、带标题栏的 Fragment
  */
 public abstract class MyFragment<A extends MyActivity> extends TitleBarFragment<A> {
-
-    @Override
-    protected void initData() {
-        loadData();
-    }
-
-    /**
-     * 加载数据，{@link #reload()} 时再次调用
-     */
-    public void loadData() {
-    }
 }

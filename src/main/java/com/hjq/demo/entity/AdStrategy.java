@@ -5,7 +5,7 @@ import java.util.List;
 public class AdStrategy {
 
     private List<AdStrategy.AdPositionVoListBean> adPositionVoList;
-    private String adTimeInterval;
+    private int adTimeInterval;
     private List<AdStrategy.CustomAdPositionVo> customAdPositionVoList;
     private int enableAdRedPacketComplete;
     private int enableAdRedPacketList;
@@ -23,7 +23,7 @@ public class AdStrategy {
         return adPositionVoList;
     }
 
-    public String getAdTimeInterval() {
+    public int getAdTimeInterval() {
         return adTimeInterval;
     }
 

@@ -6,7 +6,7 @@ public class AssertListItem {
 
     private List<AssertListItem.AccountsBean> accounts;
     private String debt;
-    private String id;
+    private int id;
     private String netAssets;
     private String totalAssets;
 
@@ -18,7 +18,7 @@ public class AssertListItem {
         return debt;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -5,7 +5,7 @@ public class BudgetEntity {
     private String balance;
     private String budget;
     private String budgetBalance;
-    private String cashbookId;
+    private int cashbookId;
     private String cashbookName;
     private String cashbookTypeCode;
     private String income;
@@ -25,7 +25,7 @@ public class BudgetEntity {
         return budgetBalance;
     }
 
-    public String getCashbookId() {
+    public int getCashbookId() {
         return cashbookId;
     }
 

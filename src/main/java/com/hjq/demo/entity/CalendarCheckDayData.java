@@ -41,7 +41,7 @@ public class CalendarCheckDayData {
         public static class TaskRecordListVosBean {
 
             private String commission;
-            private String eventDate;
+            private long eventDate;
             private String imgCode;
             private int isClearCommission;
             private int isClearPrincipal;
@@ -57,7 +57,7 @@ public class CalendarCheckDayData {
                 return commission;
             }
 
-            public String getEventDate() {
+            public long getEventDate() {
                 return eventDate;
             }
 

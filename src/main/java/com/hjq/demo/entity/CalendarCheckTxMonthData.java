@@ -20,13 +20,13 @@ public class CalendarCheckTxMonthData {
 
         public static class WithdrawRecordAssetsDetailSummaryListBean {
 
-            private String assetsAccountId;
+            private Integer assetsAccountId;
             private String assetsAccountName;
             private String received;
             private String unreceived;
             private List withdrawRecordDaySummaries;
 
-            public String getAssetsAccountId() {
+            public Integer getAssetsAccountId() {
                 return assetsAccountId;
             }
 

@@ -3,7 +3,7 @@ package com.hjq.demo.entity;
 public class CashbookCoverEntity {
 
     private String code;
-    private String id;
+    private int id;
     private String name;
     private String url;
     private boolean custom;
@@ -16,7 +16,7 @@ public class CashbookCoverEntity {
         this.code = code;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

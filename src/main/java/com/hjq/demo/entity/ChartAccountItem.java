@@ -2,16 +2,16 @@ package com.hjq.demo.entity;
 
 public class ChartAccountItem {
 
-    private String drawable;
+    private int drawable;
     private String name;
     private String num;
-    private String progressMax;
+    private int progressMax;
 
-    public String getDrawable() {
+    public int getDrawable() {
         return drawable;
     }
 
-    public void setDrawable(String drawable) {
+    public void setDrawable(int drawable) {
         this.drawable = drawable;
     }
 
@@ -31,11 +31,11 @@ public class ChartAccountItem {
         this.num = num;
     }
 
-    public String getProgressMax() {
+    public int getProgressMax() {
         return progressMax;
     }
 
-    public void setProgressMax(String progressMax) {
+    public void setProgressMax(int progressMax) {
         this.progressMax = progressMax;
     }
 }

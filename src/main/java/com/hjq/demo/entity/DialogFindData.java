@@ -12,7 +12,7 @@ public class DialogFindData {
     private String imgUrl;
     private String position;
     private int show;
-    private Integer showText;
+    private String showText;
     private String text;
     private String title;
     private String url;
@@ -57,7 +57,7 @@ public class DialogFindData {
         return show;
     }
 
-    public Integer getShowText() {
+    public String getShowText() {
         return showText;
     }
 

@@ -4,14 +4,23 @@ import java.util.List;
 
 public class DqbhIncomeData {
 
-    private List data;
-    private String pageInfo;
+    private List<DqbhIncomeDetailData> data;
+    private DqbhIncomeData.PageInfoBean pageInfo;
 
-    public List getData() {
+    public List<DqbhIncomeDetailData> getData() {
         return data;
     }
 
-    public String getPageInfo() {
+    public DqbhIncomeData.PageInfoBean getPageInfo() {
         return pageInfo;
+    }
+
+    public static class PageInfoBean {
+
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
     }
 }

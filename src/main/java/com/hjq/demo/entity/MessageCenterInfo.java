@@ -17,12 +17,12 @@ public class MessageCenterInfo {
 
     public static class ListBean {
 
-        private String id;
+        private Integer id;
         private int isRead;
         private int isUrl;
         private String url;
 
-        public String getId() {
+        public Integer getId() {
             return id;
         }
 

@@ -5,9 +5,9 @@ import java.util.List;
 public class RecordBorrowInfo {
 
     private String debitName;
-    private String debitPredictTime;
+    private long debitPredictTime;
     private MainNormalSectionItem debitRecordRoot;
-    private String debitRecordRootId;
+    private long debitRecordRootId;
     private int debitStatus;
     private String inCategoryCode;
     private String inDebitAmount;
@@ -18,7 +18,7 @@ public class RecordBorrowInfo {
         return debitName;
     }
 
-    public String getDebitPredictTime() {
+    public long getDebitPredictTime() {
         return debitPredictTime;
     }
 
@@ -26,7 +26,7 @@ public class RecordBorrowInfo {
         return debitRecordRoot;
     }
 
-    public String getDebitRecordRootId() {
+    public long getDebitRecordRootId() {
         return debitRecordRootId;
     }
 

@@ -9,13 +9,13 @@ public class RedEnvelopeData {
     private String completedTimes;
     private String cycle;
     private String description;
-    private String id;
+    private int id;
     private String joinedNum;
     private String name;
     private int receiveStatus;
     private String secondAdCompany;
     private String secondAdSpaceCode;
-    private String subId;
+    private int subId;
     private String taskNote;
     private String type;
 
@@ -47,7 +47,7 @@ public class RedEnvelopeData {
         return description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -71,7 +71,7 @@ public class RedEnvelopeData {
         return secondAdSpaceCode;
     }
 
-    public String getSubId() {
+    public int getSubId() {
         return subId;
     }
 

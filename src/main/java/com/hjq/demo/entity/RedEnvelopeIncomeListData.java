@@ -4,14 +4,23 @@ import java.util.List;
 
 public class RedEnvelopeIncomeListData {
 
-    private List data;
-    private String pageInfo;
+    private List<RedEnvelopeIncomeDetailData> data;
+    private RedEnvelopeIncomeListData.PageInfoBean pageInfo;
 
-    public List getData() {
+    public List<RedEnvelopeIncomeDetailData> getData() {
         return data;
     }
 
-    public String getPageInfo() {
+    public RedEnvelopeIncomeListData.PageInfoBean getPageInfo() {
         return pageInfo;
+    }
+
+    public static class PageInfoBean {
+
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
     }
 }

@@ -6,7 +6,7 @@ public class TaoBaoKeGoodTotalInfo {
 
     private Integer isEnd;
     private List<TaoBaoKeGoodInfo> list;
-    private String minId;
+    private int minId;
     private int pageNum;
     private int pageSize;
     private int total;
@@ -19,7 +19,7 @@ public class TaoBaoKeGoodTotalInfo {
         return list;
     }
 
-    public String getMinId() {
+    public int getMinId() {
         return minId;
     }
 

@@ -3,7 +3,7 @@ package com.hjq.demo.entity;
 public class TaoBaoKeMineRedEnvelopeInfo {
 
     private String amount;
-    private String endTime;
+    private long endTime;
     private String limitInfo;
     private String orderTypeCode;
     private String remark;
@@ -14,7 +14,7 @@ public class TaoBaoKeMineRedEnvelopeInfo {
         return amount;
     }
 
-    public String getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 

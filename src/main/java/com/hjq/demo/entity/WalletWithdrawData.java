@@ -5,13 +5,13 @@ import java.util.List;
 public class WalletWithdrawData {
 
     private List<WalletWithdrawData.DataBean> data;
-    private String pageInfo;
+    private WalletWithdrawData.PageInfoBean pageInfo;
 
     public List<WalletWithdrawData.DataBean> getData() {
         return data;
     }
 
-    public String getPageInfo() {
+    public WalletWithdrawData.PageInfoBean getPageInfo() {
         return pageInfo;
     }
 
@@ -51,6 +51,15 @@ public class WalletWithdrawData {
 
         public String getRemark() {
             return remark;
+        }
+    }
+
+    public static class PageInfoBean {
+
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
         }
     }
 }

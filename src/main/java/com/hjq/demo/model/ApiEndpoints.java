@@ -9,7 +9,7 @@ package com.hjq.demo.model;
 public class ApiEndpoints {
 
     /**
-     * Every field from PRIVACY_URL down calls LogConfig.getServerUrl() once, when this interface
+     * Every field from privacyUrl down calls LogConfig.getServerUrl() once, when this interface
      * is initialized. Each URL keeps the server address read at that moment, so a later change to
      * the server address does not reach these fields. The concatenation adds no separator, so
      * "privacy" only becomes its own path segment if the server URL ends with a slash.
@@ -28,52 +28,52 @@ public class ApiEndpoints {
         /**
          * 隐私协议
          */
-        public static final String PRIVACY_URL = LogConfig.getServerUrl() + "privacy";
+        public static final String privacyUrl = LogConfig.getServerUrl() + "privacy";
 
         /**
          * 用户服务协议
          */
-        public static final String SIGN_PROTOCOL_URL = LogConfig.getServerUrl() + "signprotocol";
+        public static final String signProtocolUrl = LogConfig.getServerUrl() + "signprotocol";
 
         /**
          * 联盟帮助
          */
-        public static final String HELP_CENTER_URL = LogConfig.getServerUrl() + "api/help/v1/center";
+        public static final String helpCenterUrl = LogConfig.getServerUrl() + "api/help/v1/center";
 
         /**
          * 佣金的计算规则和结算
          */
-        public static final String HELP_DETAIL_10_URL = LogConfig.getServerUrl() + "api/help/v1/detail/10";
+        public static final String helpDetail10Url = LogConfig.getServerUrl() + "api/help/v1/detail/10";
 
         /**
          * 佣金提现规则
          */
-        public static final String HELP_DETAIL_12_URL = LogConfig.getServerUrl() + "api/help/v1/detail/12";
+        public static final String helpDetail12Url = LogConfig.getServerUrl() + "api/help/v1/detail/12";
 
         /**
          * 零元购帮助
          */
-        public static final String DQBH_HELP_CENTER_URL = LogConfig.getServerUrl() + "api/help/v1/dqbh/center";
+        public static final String helpDqbhCenterUrl = LogConfig.getServerUrl() + "api/help/v1/dqbh/center";
 
         /**
          * 如何购买零元购里的商品
          */
-        public static final String HELP_DETAIL_65_URL = LogConfig.getServerUrl() + "api/help/v1/detail/65";
+        public static final String helpDetail65Url = LogConfig.getServerUrl() + "api/help/v1/detail/65";
 
         /**
          * 闪购desc
          */
-        public static final String VIP_PROTOCOL_URL = LogConfig.getServerUrl() + "vipprotocol";
+        public static final String vipProtocolUrl = LogConfig.getServerUrl() + "vipprotocol";
 
         /**
          * 闪购帮助中心
          */
-        public static final String VIP_HELP_CENTER_URL = LogConfig.getServerUrl() + "api/help/v1/vip/center";
+        public static final String vipCenterUrl = LogConfig.getServerUrl() + "api/help/v1/vip/center";
 
         /**
          * 淘宝客帮助中心
          */
-        public static final String TBK_HELP_CENTER_URL = LogConfig.getServerUrl() + "api/help/v1/tbk/center";
+        public static final String tbkCenterUrl = LogConfig.getServerUrl() + "api/help/v1/tbk/center";
 
 
     }

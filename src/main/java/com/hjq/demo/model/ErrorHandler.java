@@ -35,7 +35,7 @@ public class ErrorHandler {
                 // Here every code is forwarded, unlike the ApiError branch, which forwards only
                 // the token codes.
                 if(GlobalErrorHandler.getHandler()!=null){
-                    GlobalErrorHandler.getHandler().onErrorCode(error.getCode());
+                    GlobalErrorHandler.getHandler().handle(error.getCode());
                 }
                 return error.getMsg();
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public class ErrorHandler {
                     ||error.getCode() == ApiCode.CODE_TOKEN_EXPIRED
                     ||error.getCode() == ApiCode.CODE_TOKEN_KICKED) {
                 if(GlobalErrorHandler.getHandler()!=null){
-                    GlobalErrorHandler.getHandler().onErrorCode(error.getCode());
+                    GlobalErrorHandler.getHandler().handle(error.getCode());
                 }
             }else if (error.getCode() == ApiCode.CODE_ACCOUNT_ERROR  || error.getCode() ==  ApiCode.CODE_PASSWORD_ERROR){
                 m.a(error.getMsg());

@@ -71,7 +71,7 @@ public class AndroidInterface {
     public void checkVersion(String data) {
         if (activityRef.get() == null) return;
         // 检查授权状态
-        TaoBaoKeApi.getAuthUrl().execute(new SingleApiObserver() {
+        TaoBaoKeApi.getAuthUrl().subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object o) {
                 showAuthDialog((TaoBaoKeAuthUrlInfo) o);
@@ -100,7 +100,7 @@ public class AndroidInterface {
     public void callAuthTB(String data) {
         if (activityRef.get() == null) return;
         // 检查授权状态
-        TaoBaoKeApi.getAuthUrl().execute(new SingleApiObserver() {
+        TaoBaoKeApi.getAuthUrl().subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object o) {
                 showAuthDialog((TaoBaoKeAuthUrlInfo) o);

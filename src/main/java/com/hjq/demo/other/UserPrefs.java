@@ -89,7 +89,7 @@ public class UserPrefs {
     }
 
     public boolean isDataInit() {
-        return store.f("isDataInit");
+        return store.getBoolean("isDataInit");
     }
 
     public void setDataInit(boolean dataInit) {
@@ -98,7 +98,7 @@ public class UserPrefs {
 
 
     public boolean isGuideActivity() {
-        return store.f("isGuideActivity");
+        return store.getBoolean("isGuideActivity");
     }
 
     public void setGuideActivity(boolean guideActivity) {
@@ -106,7 +106,7 @@ public class UserPrefs {
     }
 
     public boolean isDefaultCashbookSelect() {
-        return store.f("isDefaultCashbookSelect");
+        return store.getBoolean("isDefaultCashbookSelect");
     }
 
     public void setDefaultCashbookSelect(boolean defaultCashbookSelect) {
@@ -122,7 +122,7 @@ public class UserPrefs {
     }
 
     public boolean isLogin() {
-        return store.f("isLogin");
+        return store.getBoolean("isLogin");
     }
 
     public void setLogin(boolean login) {
@@ -130,7 +130,7 @@ public class UserPrefs {
     }
 
     public boolean isSyncAllData() {
-        return store.f("isSyncAllData");
+        return store.getBoolean("isSyncAllData");
     }
 
     public void setSyncAllData(boolean syncAllData) {
@@ -639,24 +639,24 @@ public class UserPrefs {
 
 
     public void clearAll() {
-        store.c();
+        store.clear();
     }
 
     /**
-     * Only the keys listed below are passed to store.i. user, loginType, lastLoginType,
+     * Only the keys listed below are passed to store.remove. user, loginType, lastLoginType,
      * wechatNickName, currentCashbook, registrationId and deviceId are not in the list.
      * dialogFindList is never read or written anywhere else in this class.
      */
     public void clearLoginData() {
 
         // remove cache data
-        store.i("token");
-        store.i("isLogin");
-        store.i("isSyncAllData");
-        store.i("userSummary");
-        store.i("email");
-        store.i("settingList");
-        store.i("isVip");
-        store.i("dialogFindList");
+        store.remove("token");
+        store.remove("isLogin");
+        store.remove("isSyncAllData");
+        store.remove("userSummary");
+        store.remove("email");
+        store.remove("settingList");
+        store.remove("isVip");
+        store.remove("dialogFindList");
     }
 }

@@ -175,7 +175,7 @@ public class CycTaskService extends IntentService {
         CashbookDatabase.deleteRecord(item);
 
         cycle.setIsSync(0);
-        CashbookDatabase.updateRecord(cycle);
+        CashbookDatabase.refreshRecordTableId(cycle);
     }
 
     /**

@@ -139,7 +139,7 @@ public class IatPopWindow extends BasePopupWindow {
         micButton.setImageResource(R.drawable.ic_luying1);
         // The sample phrase follows the same mode switch that later picks which account page
         // opens.
-        if (MyApplication.isBrushMode()) {
+        if (MyApplication.isAgreementAccepted()) {
             contentView.setText("大象，本金200元，佣金6元");
         } else {
             contentView.setText("大象，100元，已到账");
@@ -279,7 +279,7 @@ public class IatPopWindow extends BasePopupWindow {
                 // and the isVoice flag.
                 public void openAccountPage(MainNormalSectionItem data) {
                     Intent intent;
-                    if (MyApplication.isBrushMode()) {
+                    if (MyApplication.isAgreementAccepted()) {
                         intent = new Intent(activity, KeepAccountBrushActivity.class);
                     } else {
                         intent = new Intent(activity, KeepAccountTxActivity.class);

@@ -135,7 +135,7 @@ public class CycTaskWorker extends Worker {
         CashbookDatabase.insertRecord(desItem);
         srcItem.setIsSync(0);
 
-        CashbookDatabase.updateRecord(srcItem);
+        CashbookDatabase.refreshRecordTableId(srcItem);
     }
 
     /**

@@ -69,7 +69,7 @@ public class RefreshSyncDataWorker extends Worker {
             // later set it to 1 or 0.
             item.setIsSync(2);
         }
-        CashbookDatabase.updateRecords(records);
+        CashbookDatabase.saveRecords(records);
         params.setCashRecordList(cashRecords);
         params.setTaskRecordList(taskRecords);
         params.setWithdrawRecordList(withdrawRecords);
@@ -98,7 +98,7 @@ public class RefreshSyncDataWorker extends Worker {
                         }
                     }
                 }
-                CashbookDatabase.updateRecords(records);
+                CashbookDatabase.saveRecords(records);
                 MyApplication.setInitialized(false);
                 EventBus.getDefault().post(new SyncFinishedEvent());
             }
@@ -109,7 +109,7 @@ public class RefreshSyncDataWorker extends Worker {
                 for (MainNormalSectionItem item : records) {
                     item.setIsSync(0);
                 }
-                CashbookDatabase.updateRecords(records);
+                CashbookDatabase.saveRecords(records);
                 MyApplication.setInitialized(false);
                 EventBus.getDefault().post(new SyncFinishedEvent());
             }

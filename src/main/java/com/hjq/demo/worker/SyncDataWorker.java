@@ -99,7 +99,7 @@ public class SyncDataWorker extends Worker {
                 // the upload fails.
                 item.setIsSync(2);
             }
-            CashbookDatabase.updateRecords(records);
+            CashbookDatabase.saveRecords(records);
             params.setCashRecordList(cashRecords);
             params.setTaskRecordList(taskRecords);
             params.setWithdrawRecordList(withdrawRecords);
@@ -129,7 +129,7 @@ public class SyncDataWorker extends Worker {
                         }
                     }
                     //上传失败的记录重置为未同步
-                    CashbookDatabase.updateRecords(uploadFailList);
+                    CashbookDatabase.saveRecords(uploadFailList);
 
                     // The download proceeds even when some rows failed. Those rows stay local with
                     // isSync 0.
@@ -142,7 +142,7 @@ public class SyncDataWorker extends Worker {
                     for (MainNormalSectionItem item : records) {
                         item.setIsSync(0);
                     }
-                    CashbookDatabase.updateRecords(records);
+                    CashbookDatabase.saveRecords(records);
                     MyApplication.setInitialized(false);
                 }
             });
@@ -185,7 +185,7 @@ public class SyncDataWorker extends Worker {
                         accountBookItem.setUserId(userId);
                         accountBookItem.setIsSync(1);
                     }
-                    CashbookDatabase.saveAccountBooks(allData.getCashbook().getAppersList());
+                    CashbookDatabase.saveCashbooks(allData.getCashbook().getAppersList());
                 }
 
                 // Categories are saved only when the list is non-empty. The other lists only need

@@ -83,7 +83,7 @@ public class CashbookApi {
      */
     public static Single<String> saveCashbook(CashbookUpdateParams params) {
         // This calls addTempCard with the same parameter type that updateCashbook sends to
-        // updateCashbook.
+        // modifyCashbook.
         return RetrofitClient.create(ApiService.class)
                 .addTempCard(params)
                 .compose(ResultTransformer.getInstance(String.class));

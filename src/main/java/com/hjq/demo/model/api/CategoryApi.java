@@ -141,7 +141,7 @@ public class CategoryApi {
      * 恢复已删除分类
      */
     public static Single<String> resumeCategory(CategoryResumeParams params) {
-        // Restoring a deleted category sends CategoryResumeParams to resumeCategory.
+        // Restoring a deleted category sends CategoryResumeParams to reBuildCategoryInfo.
         return RetrofitClient.create(ApiService.class)
                 .reBuildCategoryInfo(params)
                 .compose(ResultTransformer.getInstance(String.class));

@@ -186,7 +186,7 @@ public class DqbhApi {
     /**
      * 获取Dqbh和浏览任务列表
      */
-    public static Single<DqbhTaskListData2> listMixedTasks(DqbhTaskListParams params) {
+    public static Single<DqbhTaskListData2> getTaskListV2(DqbhTaskListParams params) {
         // Takes DqbhTaskListParams like getTaskList but reads the result as DqbhTaskListData2.
         return RetrofitClient.create(ApiService.class)
                 .getDqbhTaskCombineList(params)

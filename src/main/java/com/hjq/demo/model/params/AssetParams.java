@@ -2,14 +2,14 @@ package com.hjq.demo.model.params;
 
 public class AssetParams {
 
-    private String actionTime;
+    private long actionTime;
     private String balance;
     private String code;
-    private String id;
+    private int id;
     private String name;
     private String remark;
 
-    public void setActionTime(String actionTime) {
+    public void setActionTime(long actionTime) {
         this.actionTime = actionTime;
     }
 
@@ -21,7 +21,7 @@ public class AssetParams {
         this.code = code;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

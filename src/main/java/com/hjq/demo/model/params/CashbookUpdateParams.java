@@ -15,7 +15,7 @@ public class CashbookUpdateParams {
     private String startDate;
     private ArrayList categoryBudgetDtoList;
     private int id;
-    private String typeId;
+    private int typeId;
 
     public String getBudget() {
         return budget;
@@ -97,7 +97,7 @@ public class CashbookUpdateParams {
         this.id = id;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(int typeId) {
         this.typeId = typeId;
     }
 }

@@ -4,7 +4,7 @@ public class CategoryDeleteParams {
 
     private String cashbookTypeCode;
     private String code;
-    private String isSelf;
+    private int isSelf;
     private String parentCode;
     private String type;
 
@@ -16,7 +16,7 @@ public class CategoryDeleteParams {
         this.code = code;
     }
 
-    public void setIsSelf(String isSelf) {
+    public void setIsSelf(int isSelf) {
         this.isSelf = isSelf;
     }
 

@@ -1,10 +1,12 @@
 package com.hjq.demo.model.params;
 
+import java.util.List;
+
 public class CategoryResumeParams {
 
     private String cashbookTypeCode;
     private String categoryType;
-    private String codes;
+    private List<String> codes;
     private String parentCode;
 
     public void setCashbookTypeCode(String cashbookTypeCode) {
@@ -15,7 +17,7 @@ public class CategoryResumeParams {
         this.categoryType = categoryType;
     }
 
-    public void setCodes(String codes) {
+    public void setCodes(List<String> codes) {
         this.codes = codes;
     }
 

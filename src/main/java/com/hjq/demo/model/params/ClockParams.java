@@ -6,7 +6,7 @@ public class ClockParams {
 
     private String dateType;
     private long eventDateBegin;
-    private String eventDateEnd;
+    private long eventDateEnd;
     private ArrayList platformCodes;
 
     public void setDateType(String dateType) {
@@ -17,7 +17,7 @@ public class ClockParams {
         this.eventDateBegin = eventDateBegin;
     }
 
-    public void setEventDateEnd(String eventDateEnd) {
+    public void setEventDateEnd(long eventDateEnd) {
         this.eventDateEnd = eventDateEnd;
     }
 

@@ -3,14 +3,14 @@ package com.hjq.demo.model.params;
 public class DqbhTaskCancelParams {
 
     private Integer id;
-    private String taskId;
+    private Integer taskId;
     private int taskType;
 
     public void setId(Integer id) {
         this.id = id;
     }
 
-    public void setTaskId(String taskId) {
+    public void setTaskId(Integer taskId) {
         this.taskId = taskId;
     }
 

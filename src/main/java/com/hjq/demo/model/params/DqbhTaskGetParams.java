@@ -3,16 +3,16 @@ package com.hjq.demo.model.params;
 public class DqbhTaskGetParams {
 
     private String phone;
-    private String taskId;
+    private Integer taskId;
     private String taskName;
-    private String type;
-    private String userId;
+    private Integer type;
+    private int userId;
 
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    public void setTaskId(String taskId) {
+    public void setTaskId(Integer taskId) {
         this.taskId = taskId;
     }
 
@@ -20,11 +20,11 @@ public class DqbhTaskGetParams {
         this.taskName = taskName;
     }
 
-    public void setType(String type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 }

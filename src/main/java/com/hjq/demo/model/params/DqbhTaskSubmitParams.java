@@ -5,8 +5,8 @@ public class DqbhTaskSubmitParams {
     private String content;
     private String mobile;
     private String smsCode;
-    private String taskId;
-    private String taskOrderId;
+    private long taskId;
+    private long taskOrderId;
 
     public void setContent(String content) {
         this.content = content;
@@ -20,11 +20,11 @@ public class DqbhTaskSubmitParams {
         this.smsCode = smsCode;
     }
 
-    public void setTaskId(String taskId) {
+    public void setTaskId(long taskId) {
         this.taskId = taskId;
     }
 
-    public void setTaskOrderId(String taskOrderId) {
+    public void setTaskOrderId(long taskOrderId) {
         this.taskOrderId = taskOrderId;
     }
 }

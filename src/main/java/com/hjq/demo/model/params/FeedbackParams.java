@@ -3,7 +3,7 @@ package com.hjq.demo.model.params;
 public class FeedbackParams {
 
     private String content;
-    private String creatorId;
+    private int creatorId;
     private String imgUrl;
     private String type;
 
@@ -11,7 +11,7 @@ public class FeedbackParams {
         this.content = content;
     }
 
-    public void setCreatorId(String creatorId) {
+    public void setCreatorId(int creatorId) {
         this.creatorId = creatorId;
     }
 

@@ -5,7 +5,7 @@ public class TaoBaoKeMineOrderParams {
     private String orderStatus;
     private com.hjq.demo.entity.PageBean page;
     private String platformType;
-    private String wq;
+    private int wq;
 
     public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
@@ -19,7 +19,7 @@ public class TaoBaoKeMineOrderParams {
         this.platformType = platformType;
     }
 
-    public void setWq(String wq) {
+    public void setWq(int wq) {
         this.wq = wq;
     }
 }

@@ -5,7 +5,7 @@ public class WalletWithdrawParams {
     private String month;
     private int pageNum;
     private int pageSize;
-    private String userId;
+    private int userId;
 
     public void setMonth(String month) {
         this.month = month;
@@ -19,7 +19,7 @@ public class WalletWithdrawParams {
         this.pageSize = pageSize;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 }

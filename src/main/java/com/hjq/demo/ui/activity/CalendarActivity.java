@@ -208,9 +208,9 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             // into the list.
             List<MainNormalSectionItem> recordList;
             if (UserPrefs.getInstance().isLogin()) {
-                recordList = CashbookDatabase.queryUserRecords(viewType, startMillis, endMillis);
+                recordList = CashbookDatabase.listCashbookRecordsByDate(viewType, startMillis, endMillis);
             } else {
-                recordList = CashbookDatabase.queryGuestRecords(viewType, startMillis, endMillis);
+                recordList = CashbookDatabase.listRecordsByTypeAndDate(viewType, startMillis, endMillis);
             }
             markRecordDays(recordList);
             List<MainNormalSectionItem> recordListSameDay = new ArrayList<>();
@@ -462,7 +462,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
         }
 
         // The list will then show only the tapped day.
-        beginDate = TimeUtils.a(calendar.getTimeInMillis(), "yyyyMMdd");
+        beginDate = TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyyMMdd");
 
         loadData();
 

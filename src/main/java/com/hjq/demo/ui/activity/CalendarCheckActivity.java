@@ -675,14 +675,14 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 loadMonthData();
                 break;
             case R.id.float_wz:
-                mFloatMenu.c(false);
+                mFloatMenu.close(false);
                 intent = new Intent(CalendarCheckActivity.this, PlatformListActivity.class);
                 intent.putExtra("isAdd", true);
                 intent.putExtra("recordType", 1);
                 startActivity(intent);
                 break;
             case R.id.float_tx:
-                mFloatMenu.c(false);
+                mFloatMenu.close(false);
                 intent = new Intent(CalendarCheckActivity.this, PlatformListActivity.class);
                 intent.putExtra("isAdd", true);
                 intent.putExtra("recordType", 3);
@@ -864,7 +864,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             mTvTitle.setText(selectedYear + "-" + selectedMonth);
         }
         // The day list starts at the selected day, not at the first day of the month.
-        beginDate=TimeUtils.a(calendar.getTimeInMillis(), "yyyyMMdd");
+        beginDate=TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyyMMdd");
         loadDayData();
     }
 

@@ -224,7 +224,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                 startActivity(intent);
                 break;
             case R.id.float_wz:
-                mFloatMenu.c(false);
+                mFloatMenu.close(false);
                 // Both buttons open the same list screen in add mode and differ only in
                 // recordType.
                 Intent in2 = new Intent(this, PlatformListActivity.class);
@@ -233,7 +233,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                 startActivity(in2);
                 break;
             case R.id.float_tx:
-                mFloatMenu.c(false);
+                mFloatMenu.close(false);
                 Intent in1 = new Intent(this, PlatformListActivity.class);
                 in1.putExtra("isAdd", true);
                 in1.putExtra("recordType", 3);

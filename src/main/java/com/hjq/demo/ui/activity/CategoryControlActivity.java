@@ -276,13 +276,13 @@ public final class CategoryControlActivity extends MyActivity {
                 for (int i = 0; i < rightCategories.size(); i++) {
                     if (s.equalsIgnoreCase(rightCategories.get(i).getFirstLetter())) {
                         layoutManager.scrollToPositionWithOffset(i, 0);
-                        LayoutInflater inflater = LayoutInflater.from(MyApplication.getInstance());
+                        LayoutInflater inflater = LayoutInflater.from(MyApplication.getAppContext());
                         View viewToast = inflater.inflate(R.layout.layout_first_letter, null, false);
                         TextView tvLetter = viewToast.findViewById(R.id.tv_letter);
                         tvLetter.setText(s);
-                        ToastUtils.a()
-                                .a(Gravity.CENTER, 0, 0)
-                                .a(viewToast);
+                        ToastUtils.make()
+                                .setGravity(Gravity.CENTER, 0, 0)
+                                .show(viewToast);
                         return;
                     }
                 }

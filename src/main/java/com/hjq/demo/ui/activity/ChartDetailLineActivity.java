@@ -218,7 +218,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             mTvTitle.setText(today);
         } else if ("yesterday".equals(dateType)) {
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day back from now.
-            mTvTitle.setText(TimeUtils.a(TimeUtils.getNowMills() - 24 * 60 * 60 * 1000, "yyyy/MM/dd"));
+            mTvTitle.setText(TimeUtils.millis2String(TimeUtils.getNowMills() - 24 * 60 * 60 * 1000, "yyyy/MM/dd"));
         } else if ("lastThree".equals(dateType)) {
             // The offset counts today, so -2 spans three days, -6 seven and -29 thirty.
             String title=DateHelper.getOffsetDate(-2) + "-" + today;
@@ -230,13 +230,13 @@ public final class ChartDetailLineActivity extends MyActivity {
             String title=DateHelper.getOffsetDate(-29) + "-" + today;
             mTvTitle.setText(title);
         } else if ("week".equals(dateType)) {
-            String firstDay = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
-            String lastDay = TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String firstDay = TimeUtils.date2String(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String lastDay = TimeUtils.date2String(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("lastWeek".equals(dateType)) {
-            String firstDay = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
-            String lastDay = TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String firstDay = TimeUtils.date2String(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String lastDay = TimeUtils.date2String(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("month".equals(dateType)) {
@@ -253,13 +253,13 @@ public final class ChartDetailLineActivity extends MyActivity {
                 mTvTitle.setText(currentYear + "/" + lastMonth);
             }
         } else if ("quarter".equals(dateType)) {
-            String firstDay = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
-            String lastDay = TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            String firstDay = TimeUtils.date2String(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
+            String lastDay = TimeUtils.date2String(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("lastQuarter".equals(dateType)) {
-            String firstDay = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
-            String lastDay = TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            String firstDay = TimeUtils.date2String(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
+            String lastDay = TimeUtils.date2String(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             String title=(firstDay + "-" + lastDay);
             mTvTitle.setText(title);
         } else if ("year".equals(dateType)) {

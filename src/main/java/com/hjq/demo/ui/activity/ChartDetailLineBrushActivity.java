@@ -215,7 +215,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         } else if ("yesterday".equals(dateType)) {
             // 24 * 3600 * 1000 = 86,400,000 ms, one day. This fits in an int, since it is below
             // 2,147,483,647.
-            text = TimeUtils.a(TimeUtils.getNowMills() - 24 * 3600 * 1000, "yyyy/MM/dd");
+            text = TimeUtils.millis2String(TimeUtils.getNowMills() - 24 * 3600 * 1000, "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("lastThree".equals(dateType)) {
             // The offset is counted back from today, and today is included. So -2 spans 3 days, -6
@@ -229,12 +229,12 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             text = DateHelper.getOffsetDate(-29) + "-" + today;
             mTvTitle.setText(text);
         } else if ("week".equals(dateType)) {
-            text = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") +
-                    "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            text = TimeUtils.date2String(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") +
+                    "-" + TimeUtils.date2String(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("lastWeek".equals(dateType)) {
-            text = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
-                    + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            text = TimeUtils.date2String(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
+                    + TimeUtils.date2String(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(text);
         } else if ("month".equals(dateType)) {
             text = "本月";
@@ -255,12 +255,12 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
                 }
             }
         } else if ("quarter".equals(dateType)) {
-            text = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
-                    + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            text = TimeUtils.date2String(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
+                    + "-" + TimeUtils.date2String(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(text);
         } else if ("lastQuarter".equals(dateType)) {
-            text = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
-                    + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            text = TimeUtils.date2String(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM")
+                    + "-" + TimeUtils.date2String(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(text);
         } else if ("year".equals(dateType)) {
             mTvTitle.setText(currentYear);

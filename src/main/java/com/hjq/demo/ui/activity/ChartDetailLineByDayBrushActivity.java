@@ -114,7 +114,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        dateRangeText = TimeUtils.a(DateHelper.getFirstDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getLastDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd");
+        dateRangeText = TimeUtils.date2String(DateHelper.getFirstDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getLastDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd");
         // The "cashbook" extra may be missing, which leaves this null. loadReport treats null and
         // empty the same way.
         cashbookIds = getIntent().getIntegerArrayListExtra("cashbook");
@@ -390,7 +390,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
                         selectedMonth = month;
                         // The range is rebuilt for the picked month before reloading, so row
                         // clicks pass the matching dates.
-                        dateRangeText = TimeUtils.a(DateHelper.getFirstDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getLastDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd");
+                        dateRangeText = TimeUtils.date2String(DateHelper.getFirstDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getLastDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd");
                         loadReport();
                     }
 

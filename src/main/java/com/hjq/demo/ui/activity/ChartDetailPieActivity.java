@@ -400,7 +400,7 @@ public final class ChartDetailPieActivity extends MyActivity {
             mTvTitle.setText(today);
         } else if ("yesterday".equals(dataType)) {
             // One day is 1000 * 60 * 60 * 24 = 86,400,000 ms before now.
-            String yesterday = TimeUtils.a(TimeUtils.getNowMills() - 1000 * 60 * 60 * 24, "yyyy/MM/dd");
+            String yesterday = TimeUtils.millis2String(TimeUtils.getNowMills() - 1000 * 60 * 60 * 24, "yyyy/MM/dd");
             mTvTitle.setText(yesterday);
         } else if ("lastThree".equals(dataType)) {
             // Offsets -2, -6 and -29 with today included give spans of 3, 7 and 30 days.
@@ -410,10 +410,10 @@ public final class ChartDetailPieActivity extends MyActivity {
         } else if ("lastThirty".equals(dataType)) {
             mTvTitle.setText(DateHelper.getOffsetDateString(-29) + "-" + today);
         } else if ("week".equals(dataType)) {
-            String string = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String string = TimeUtils.date2String(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(string);
         } else if ("lastWeek".equals(dataType)) {
-            String string = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+            String string = TimeUtils.date2String(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             mTvTitle.setText(string);
         } else if ("month".equals(dataType)) {
             mTvTitle.setText("本月");
@@ -429,10 +429,10 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvTitle.setText(year + "/" + (month - 1));
             }
         } else if ("quarter".equals(dataType)) {
-            String string = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            String string = TimeUtils.date2String(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.date2String(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(string);
         } else if ("lastQuarter".equals(dataType)) {
-            String string = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+            String string = TimeUtils.date2String(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.date2String(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             mTvTitle.setText(string);
         } else if ("year".equals(dataType)) {
             mTvTitle.setText(time);

@@ -309,10 +309,10 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
             } else if ("lastThirty".equals(dateType)) {
                 this.dateName = DateHelper.getDaysAgo(-29) + "-" + today;
             } else if ("week".equals(dateType)) {
-                this.dateName = TimeUtils.a(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.a(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                this.dateName = TimeUtils.date2String(DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             } else if ("lastWeek".equals(dateType)) {
-                this.dateName = TimeUtils.a(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
-                        + TimeUtils.a(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                this.dateName = TimeUtils.date2String(DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-"
+                        + TimeUtils.date2String(DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
             } else if ("month".equals(dateType)) {
                 this.dateName = "本月";
             } else if ("lastMonth".equals(dateType)) {
@@ -328,9 +328,9 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
                     }
                 }
             } else if ("quarter".equals(dateType)) {
-                this.dateName = TimeUtils.a(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+                this.dateName = TimeUtils.date2String(QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.date2String(QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             } else if ("lastQuarter".equals(dateType)) {
-                this.dateName = TimeUtils.a(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.a(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
+                this.dateName = TimeUtils.date2String(QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM") + "-" + TimeUtils.date2String(QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
             } else if ("year".equals(dateType)) {
                 this.dateName = currentYear;
             } else if ("lastYear".equals(dateType)) {

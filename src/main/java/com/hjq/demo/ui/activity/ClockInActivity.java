@@ -232,7 +232,7 @@ public final class ClockInActivity extends MyActivity {
     private void requestClockInfo(ClockParams clockParams) {
         // The subscription is bound to the activity's lifetime, so its callbacks do not run after
         // destroy.
-        ClockApi.clockIn(clockParams).compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<ClockInInfo>() {
+        ClockApi.clockIn(clockParams).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<ClockInInfo>() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onSuccess(ClockInInfo data) {
@@ -507,7 +507,7 @@ public final class ClockInActivity extends MyActivity {
             beans.add(bean);
         }
         params.setCustoms(beans);
-        ClockApi.updateClock(params).compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
+        ClockApi.updateClock(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 onUpdated(data);

@@ -104,7 +104,7 @@ public final class CrashActivity extends MyActivity {
         switch (view.getId()) {
             case R.id.btn_crash_restart:
                 // Restarts the app using the config taken from the crash intent.
-                CustomActivityOnCrash.a(this, caocConfig);
+                CustomActivityOnCrash.restartApplication(this, caocConfig);
                 break;
             case R.id.btn_crash_copy:
                 if (ClipboardHelper.copyToClipboard("example001")){

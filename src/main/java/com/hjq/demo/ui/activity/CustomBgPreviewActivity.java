@@ -63,7 +63,7 @@ public final class CustomBgPreviewActivity extends MyActivity {
             params.setId(itemId);
             params.setPageUrl(pageUrl);
             params.setPageCode(pageCode);
-            CashbookApi.saveCashbook(params).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
+            CashbookApi.saveCashbook(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object result) {
                     handleSuccess((String) result);

@@ -168,7 +168,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
     private void endDebit() {
         // On success, a RecordChangedEvent is posted so listening screens refresh, then this
         // screen closes. On failure nothing happens and the screen stays open.
-        BorrowApi.finishDebit(cashRecordId).a(HttpLifecycle.bind(this)).a(new HttpCallback<String>() {
+        BorrowApi.finishDebit(cashRecordId).as(HttpLifecycle.bind(this)).subscribe(new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
@@ -192,7 +192,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
      * appending to it.
      */
     private void loadRecord() {
-        BorrowApi.getBorrowInfo(cashRecordId).a(HttpLifecycle.bind(this)).a(new HttpCallback<RecordBorrowInfo>() {
+        BorrowApi.getBorrowInfo(cashRecordId).as(HttpLifecycle.bind(this)).subscribe(new HttpCallback<RecordBorrowInfo>() {
             @Override
             public void onSuccess(RecordBorrowInfo response) {
                 if (response != null) {

@@ -126,7 +126,7 @@ public final class DqbhBalanceActivity extends MyActivity {
     }
 
     private void loadBalance() {
-        DqbhApi.getDqbhBalance().as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
+        DqbhApi.getDqbhBalance().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleBalance((DqbhBalanceData) result);
@@ -149,7 +149,7 @@ public final class DqbhBalanceActivity extends MyActivity {
         params.setCashClass(1);
         params.setEnablePage(true);
         params.setPageNum(pageNum);
-        DqbhApi.getIncomeDetail(params).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
+        DqbhApi.getIncomeDetail(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleIncomeList((DqbhIncomeData) result);

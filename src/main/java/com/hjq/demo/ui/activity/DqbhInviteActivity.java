@@ -72,7 +72,7 @@ public final class DqbhInviteActivity extends MyActivity {
     protected void initData() {
         // The three counts are filled only when data is non-null. A failure leaves them as laid
         // out.
-        DqbhApi.getInviteSummary().as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver() {
+        DqbhApi.getInviteSummary().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 handleSummary((DqbhInviteSummaryData) result);

@@ -181,10 +181,10 @@ public final class DqbhMainActivity extends MyActivity {
                         // Duration is multiplied by 1000 here and divided by 1000 in the interval
                         // listener, so duration holds seconds. For example, 90 becomes 90000 and a
                         // remainTime of 89500 goes back to 89.
-                        mCvOngoing.a(ongoingTask.getDuration() * 1000);
+                        mCvOngoing.start(ongoingTask.getDuration() * 1000);
                         mCvOngoing.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                             @Override
-                            public void a(CountdownView cv, long remainTime) {
+                            public void onInterval(CountdownView cv, long remainTime) {
                                 // This keeps the remaining seconds in ongoingTask, which is the
                                 // object passed to the detail screen on click. The cast truncates,
                                 // so 89999 stores 89.

@@ -95,7 +95,7 @@ public final class DqbhMyTaskActivity extends MyActivity {
     protected void initData() {
         int userId = UserPrefs.getInstance().getUser().getId();
         DqbhApi.getTaskAudits(userId, 2)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<List<DqbhTaskAuditItem>>() {
                     @Override
                     public void onSuccess(List<DqbhTaskAuditItem> list) {

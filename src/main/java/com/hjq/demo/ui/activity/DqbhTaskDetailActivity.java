@@ -129,7 +129,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
         updateSubmitState();
         // The duration is multiplied by 1000 before it reaches the countdown view; 300 becomes
         // 300000.
-        mCvCountdown.a(ongoingTask.getDuration() * 1000);
+        mCvCountdown.start(ongoingTask.getDuration() * 1000);
         // When the countdown ends, a timeout dialog appears that cannot be dismissed.
         mCvCountdown.setOnCountdownEndListener(cv -> onCountdownEnd(cv));
     }
@@ -147,7 +147,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
         // failure before the toast.
         showLoading();
         DqbhApi.getTaskDetail(ongoingTask.getTaskInfo().getId(), ongoingTask.getId())
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<DqbhTaskDetailData>() {
                     @Override
                     public void onSuccess(DqbhTaskDetailData data) {
@@ -300,7 +300,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
         // Task type 6 is sent on every cancel from this screen.
         params.setTaskType(6);
         DqbhApi.cancelTask(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {

@@ -133,7 +133,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
         // Note the argument order: getTaskDetail takes (taskId, id) as longs, while
         // getTaskDetailByCode below takes (id, taskId) as strings.
         DqbhApi.getTaskDetail(Long.parseLong(taskItem.getTaskId()), Long.parseLong(taskItem.getId()))
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object v) {
@@ -152,7 +152,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                 });
 
         DqbhApi.getTaskDetailByCode(taskItem.getId(), taskItem.getTaskId())
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
 
                     @Override
@@ -269,7 +269,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
         }
         JSONObject data = new JSONObject(formValues);
         params.setContent(data.toString());
-        DqbhApi.reviseTask(params).compose(RxLifecycleUtils.bindUntilDestroy(this))
+        DqbhApi.reviseTask(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object v) {
@@ -716,7 +716,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
      */
     private void requestSmsCode(String phone) {
         LoginService.requestVerifyCode("sms", phone)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object v) {

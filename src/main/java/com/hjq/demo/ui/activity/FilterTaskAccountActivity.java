@@ -99,7 +99,7 @@ public final class FilterTaskAccountActivity extends MyActivity {
         // buildSections. On failure the list stays empty.
         if (accounts == null || accounts.size() == 0) {
             TaskAccountApi.getTaskAccounts()
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {

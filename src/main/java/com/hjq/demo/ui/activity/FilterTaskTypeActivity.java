@@ -70,7 +70,7 @@ public final class FilterTaskTypeActivity extends MyActivity {
         // types keep their own select flags.
         if (types.size() == 0) {
             TaskAccountApi.getTaskTypes()
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object o) {

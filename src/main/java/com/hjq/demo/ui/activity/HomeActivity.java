@@ -178,7 +178,7 @@ public final class HomeActivity extends MyActivity
             JPushInterface.setAlias(this, 1, "cb_alias_" + UserPrefs.getInstance().getUser().getId());
             CTCTaskManager.refreshOaid(String.valueOf(UserPrefs.getInstance().getUser().getId()));
             CTCTaskManager.refreshUserId(UserPrefs.getInstance().getDeviceId());
-            MiscApi.getQQInfo().bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<QQInfo>() {
+            MiscApi.getQQInfo().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<QQInfo>() {
                 @Override
                 public void onSuccess(QQInfo qqInfo) {
                     CTCTaskManager.refreshCustomerQQGroup(qqInfo.getQqKey());
@@ -221,7 +221,7 @@ public final class HomeActivity extends MyActivity
         // false is passed under the same key. After a failure nothing is written, so the call is
         // made again on the next start.
         if (SPUtils.getInstance().getBoolean("upload" + AppConstants.getVersionName(), true)) {
-            VersionApi.checkUpdateNote().bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
+            VersionApi.checkUpdateNote().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
 
                 @Override
                 public void onSuccess(String s) {
@@ -238,7 +238,7 @@ public final class HomeActivity extends MyActivity
     }
 
     private void checkVersion() {
-        VersionApi.checkVersion().bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<CheckVersionInfo>() {
+        VersionApi.checkVersion().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<CheckVersionInfo>() {
 
             @Override
             public void onSuccess(CheckVersionInfo info) {
@@ -282,7 +282,7 @@ public final class HomeActivity extends MyActivity
     private void showHomeDialog() {
         if (UserPrefs.getInstance().isLogin()) {
             MiscApi.getDialogFindData("home")
-                    .bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
                 @Override
                 public void onSuccess(DialogFindData dialogFindData) {
                     // A null result or a show value other than 1 shows nothing.
@@ -322,7 +322,7 @@ public final class HomeActivity extends MyActivity
     }
 
     private void loadAccountBook() {
-        CashbookApi.getCashbookList().bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AccountBookList>() {
+        CashbookApi.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AccountBookList>() {
             @Override
             public void onSuccess(AccountBookList accountBookList) {
                 // The first cashbook in the returned list becomes current. It must be stored
@@ -723,7 +723,7 @@ public final class HomeActivity extends MyActivity
     private void loadAdStrategy(boolean openAd) {
         if (UserPrefs.getInstance().isLogin() && NetworkUtils.isConnected()) {
             MiscApi.getAdStrategy()
-                    .bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AdStrategy>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AdStrategy>() {
                 @Override
                 public void onSuccess(AdStrategy adStrategy) {
                     if (adStrategy != null) {
@@ -769,7 +769,7 @@ public final class HomeActivity extends MyActivity
     private void refreshVipStatus() {
         if (UserPrefs.getInstance().isLogin()) {
             VipApi.getVipStatus()
-                    .bindUntilDestroy(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<Integer>() {
+                    .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<Integer>() {
                 @Override
                 public void onSuccess(Integer isVip) {
                     UserPrefs.getInstance().setVip(isVip == 1);

@@ -503,7 +503,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             // 更新数据库
                             CashbookDatabase.deleteOrHideRecord(mRecord, 1);
                             // 更新页面
-                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                             hideDialog();
                             finish();
@@ -528,7 +528,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 CashbookDatabase.deleteRecordByTableId(mRecord.getTableId());
             }
 
-            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
             hideDialog();
             finish();
@@ -569,7 +569,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             // 更新数据库
                             CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
                             // 更新页面
-                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                             hideDialog();
                             // The record is reloaded rather than redrawn, so on the network path
@@ -601,7 +601,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
 
             // 更新页面
-            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.a(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
             hideDialog();
             loadRecord();

@@ -111,7 +111,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         record.setRecordType(3);
         mTitleBar.setTitle(record.getCashbookName());
         mTvPlatform.setText(record.getPlatformName());
-        if (UserPrefs.getInstance().isShowPlatformIcon()) {
+        if (UserPrefs.getInstance().isPlatformIconShow()) {
             // 设置图标
             if (!TextUtils.isEmpty(record.getImgCode())) {
                 // The "bigCategory" code shows the platform name as a text icon instead of a
@@ -255,9 +255,9 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         if (!NetworkUtils.isConnected() || !UserPrefs.getInstance().isLogin()) {
             record.setIsSync(0);
             if (!UserPrefs.getInstance().isLogin() || record.getId() == null) {
-                CashbookDatabase.deleteByTableId(record.getTableId());
+                CashbookDatabase.deleteRecordByTableId(record.getTableId());
             } else {
-                CashbookDatabase.updateWithState(record, 3);
+                CashbookDatabase.deleteOrHideRecord(record, 3);
             }
             // The event carries the event date as eight digits (yyyyMMdd) plus the platform code.
             // Delete and both sync paths send it in the same form.
@@ -274,11 +274,11 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         }
         // The server delete runs only for a logged-in user whose record has a server id. On
         // failure the screen stays open and the local row is unchanged.
-        WithdrawApi.cancelRecord(record.getId()).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver<String>() {
+        WithdrawApi.cancelRecord(record.getId()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 record.setIsSync(1);
-                CashbookDatabase.updateWithState(record, 3);
+                CashbookDatabase.deleteOrHideRecord(record, 3);
                 EventBus.getDefault().post(new RecordChangeEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
                 hideLoading();
                 finish();
@@ -303,7 +303,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
             // A logged-in user gets their id stamped and goes through update(); a guest goes
             // through updateLocal().
             if (UserPrefs.getInstance().isLogin()) {
-                record.setUserId(UserPrefs.getInstance().getUserInfo().getId());
+                record.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             record.setIsSync(0);
             // refreshViews is not re-run here, so only the status icon is redrawn.
@@ -313,9 +313,9 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                 mIvStatus.setImageResource(R.drawable.icon_yhk);
             }
             if (UserPrefs.getInstance().isLogin()) {
-                CashbookDatabase.update(record);
+                CashbookDatabase.syncRecord(record);
             } else {
-                CashbookDatabase.updateLocal(record);
+                CashbookDatabase.refreshRecordTableId(record);
             }
 
             EventBus.getDefault().post(new RecordChangeEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
@@ -328,20 +328,20 @@ public final class KeepAccountTxEditActivity extends MyActivity {
             finish();
             return;
         }
-        WithdrawApi.updateRecord(record).as(RxLifecycleUtils.bindLifecycle(this)).subscribe(new SingleApiObserver<MainNormalSectionItem>() {
+        WithdrawApi.updateRecord(record).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<MainNormalSectionItem>() {
             @Override
             public void onSuccess(MainNormalSectionItem t) {
                 record.setIsSync(1);
                 // After a server success the record is marked synced and owned by the current user
                 // before it is stored.
-                record.setUserId(UserPrefs.getInstance().getUserInfo().getId());
+                record.setUserId(UserPrefs.getInstance().getUser().getId());
                 if (record.getStatus() == 1) {
                     mIvStatus.setImageResource(R.drawable.icon_whk);
                 } else {
                     mIvStatus.setImageResource(R.drawable.icon_yhk);
                 }
 
-                CashbookDatabase.update(record);
+                CashbookDatabase.syncRecord(record);
                 EventBus.getDefault().post(new RecordChangeEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
                 hideLoading();
             }

@@ -720,7 +720,7 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
         }
 
         MiscApi.uploadDeviceInfo(params)
-                .b(new SingleApiObserver<String>() {
+                .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
                     }
@@ -743,7 +743,7 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
 
         // A failure here is ignored and does not block the login flow.
         MiscApi.getQQInfo()
-                .b(new SingleApiObserver<QQInfo>() {
+                .subscribe(new SingleApiObserver<QQInfo>() {
                     @Override
                     public void onSuccess(QQInfo result) {
                         CTCTaskManager.refreshCustomerQQGroup(result.getQqKey());

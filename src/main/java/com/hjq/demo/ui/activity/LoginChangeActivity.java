@@ -394,8 +394,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
         UserPrefs.getInstance().setWzShowMode(data.getData().getUserCustom().getSortType());
         UserPrefs.getInstance().setWzPlatformSummary(data.getData().getUserCustom().getIsSum() == 1);
         UserPrefs.getInstance().setSummaryContentMode(data.getData().getUserCustom().getSumItem());
-        UserPrefs.getInstance().setWzShowNum(data.getData().getUserCustom().getIsShowNum() == 1);
-        UserPrefs.getInstance().setWzOrderShow(data.getData().getUserCustom().getIsShowTarget() == 1);
+        UserPrefs.getInstance().setWzOrderShow(data.getData().getUserCustom().getIsShowNum() == 1);
+        UserPrefs.getInstance().setWzTargetShow(data.getData().getUserCustom().getIsShowTarget() == 1);
         // 平台标识
         UserPrefs.getInstance().setPlatformIconShow(data.getData().getUserCustom().getIsShowPlatformImg() == 1);
         UserPrefs.getInstance().setRememberLastAsset(data.getData().getUserCustom().getIsLastAccount() == 1);

@@ -169,7 +169,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     @Override
     protected void initData() {
         MiscApi.getStringValue()
-                      .compose(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this))
+                      .as(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this))
                       .subscribe(new SingleApiObserver<String>() {
                           @Override
                           public void onSuccess(String s) {
@@ -295,7 +295,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         userParams.setNickName(mUserNameView.getRightText().toString());
         userParams.setAvatar(avatarUrl);
         UserApi.updateUser(userParams)
-               .compose(RxLifecycleUtils.<String>bindUntilDestroy(this))
+               .as(RxLifecycleUtils.<String>bindUntilDestroy(this))
                .subscribe(new SingleApiObserver<String>() {
                    @Override
                    public void onSuccess(String res) {
@@ -319,7 +319,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
      * account. The bar loses its arrow, and it stops opening the dialog on later clicks.
      */
     private void updateAccount(final String account) {
-        UserApi.sendVerifyCode(account).compose(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this)).subscribe(new SingleApiObserver<String>() {
+        UserApi.sendVerifyCode(account).as(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this)).subscribe(new SingleApiObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 toast("修改成功");
@@ -366,7 +366,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         if (UserPrefs.getInstance().isLogin()) {
             showLoading();
             LoginService.fetchSessionToken()
-                            .compose(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this))
+                            .as(RxLifecycleUtils.<String>bindUntilDestroy(PersonalDataActivity.this))
                             .subscribe(new SingleApiObserver<String>() {
                                 @Override
                                 public void onSuccess(String res) {
@@ -652,7 +652,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         params.setUnionId(userInfo.getUnionId());
         params.setSex(userInfo.getSex());
         UserApi.bindWechat(params)
-                       .compose(RxLifecycleUtils.<User>bindUntilDestroy(this))
+                       .as(RxLifecycleUtils.<User>bindUntilDestroy(this))
                        .subscribe(new SingleApiObserver<User>() {
                            @Override
                            public void onSuccess(User user) {

@@ -340,7 +340,7 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
         categorySortParams.setType("other");
         categorySortParams.setSubCategoryList(categories);
         CategoryApi.sortCategories(categorySortParams)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
 
                     @Override
@@ -369,7 +369,7 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
             CategoryApi
                     .getCategoryDetail(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode(),
                             CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId(), "other")
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
 
                         @Override

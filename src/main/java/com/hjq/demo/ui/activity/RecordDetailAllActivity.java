@@ -713,8 +713,8 @@ public final class RecordDetailAllActivity extends MyActivity {
             dayVos.clear();
         }
         CashBookRecordService.getRecords(buildRecordParams()).
-                a(RxLifecycleUtils.bindUntilDestroy(this)).
-                a(new SingleApiObserver() {
+                as(RxLifecycleUtils.bindUntilDestroy(this)).
+                subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object resp){
                         handleRecordData((RecordListData) resp);
@@ -888,8 +888,8 @@ public final class RecordDetailAllActivity extends MyActivity {
             eventDates.add(eventDate);
             params.setEventDates(eventDates);
             CashBookRecordService.getRecordsByTypeCode(2, params).
-                    a(RxLifecycleUtils.bindUntilDestroy(this)).
-                    a(new SingleApiObserver() {
+                    as(RxLifecycleUtils.bindUntilDestroy(this)).
+                    subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object resp) {
                             mergeRecordData((RecordListData) resp);

@@ -1339,8 +1339,8 @@ public final class RecordDetailChartActivity extends MyActivity {
       if ("today".equals(dateType)) {
          mTvTitle.setText(today);
       } else if ("yesterday".equals(dateType)) {
-         // Shows the day 24 hours (86,400,000 ms) before TimeUtils.a().
-         mTvTitle.setText(TimeUtils.a(TimeUtils.getNowMills() - 86400000L, "yyyy/MM/dd"));
+         // Shows the day 24 hours (86,400,000 ms) before TimeUtils.getNowMills().
+         mTvTitle.setText(TimeUtils.millis2String(TimeUtils.getNowMills() - 86400000L, "yyyy/MM/dd"));
       } else if ("lastThree".equals(dateType)) {
          // The offsets -2, -6 and -29 count today as the last day. lastThree covers 3 days,
          // lastSeven 7 and lastThirty 30.
@@ -1353,16 +1353,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          String thirtyDay = DateHelper.getDateOffset(-29) + "-" + today;
          mTvTitle.setText(thirtyDay);
       } else if ("week".equals(dateType)) {
-         String thisWeekStart = TimeUtils.a(
+         String thisWeekStart = TimeUtils.date2String(
            DateHelper.getWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
-         String thisWeekEnd = TimeUtils.a(
+         String thisWeekEnd = TimeUtils.date2String(
            DateHelper.getWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String thisWeek = thisWeekStart + "-" + thisWeekEnd;
          mTvTitle.setText(thisWeek);
       } else if ("lastWeek".equals(dateType)) {
-         String lastWeekStart = TimeUtils.a(
+         String lastWeekStart = TimeUtils.date2String(
            DateHelper.getLastWeekStart(TimeUtils.getNowDate()), "yyyy/MM/dd");
-         String lastWeekEnd = TimeUtils.a(
+         String lastWeekEnd = TimeUtils.date2String(
            DateHelper.getLastWeekEnd(TimeUtils.getNowDate()), "yyyy/MM/dd");
          String lastWeek = lastWeekStart + "-" + lastWeekEnd;
          mTvTitle.setText(lastWeek);
@@ -1380,16 +1380,16 @@ public final class RecordDetailChartActivity extends MyActivity {
             mTvTitle.setText(currentYear + "/" + month);
          }
       } else if ("quarter".equals(dateType)) {
-         String quarterStart = TimeUtils.a(
+         String quarterStart = TimeUtils.date2String(
            QuarterUtils.getQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
-         String quarterEnd = TimeUtils.a(
+         String quarterEnd = TimeUtils.date2String(
            QuarterUtils.getQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
          String quarterRange = quarterStart + "-" + quarterEnd;
          mTvTitle.setText(quarterRange);
       } else if ("lastQuarter".equals(dateType)) {
-         String lastQuarterStart = TimeUtils.a(
+         String lastQuarterStart = TimeUtils.date2String(
            QuarterUtils.getLastQuarterStart(TimeUtils.getNowDate()), "yyyy/MM");
-         String lastQuarterEnd = TimeUtils.a(
+         String lastQuarterEnd = TimeUtils.date2String(
            QuarterUtils.getLastQuarterEnd(TimeUtils.getNowDate()), "yyyy/MM");
          String quarterRange = lastQuarterStart + "-" + lastQuarterEnd;
          mTvTitle.setText(quarterRange);

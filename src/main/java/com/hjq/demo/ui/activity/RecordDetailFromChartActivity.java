@@ -190,7 +190,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
      */
     private void loadRecords(RecordParams recordParams) {
         if (NetworkUtils.isConnected()) {
-            if (UserPrefs.getInstance().isLoggedIn()) {
+            if (UserPrefs.getInstance().isLogin()) {
                 if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)) {
                     CashBookRecordService.getRecords(recordParams)
                             .as(RxLifecycleUtils.bindUntilDestroy(this))

@@ -182,9 +182,9 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
         }
 
-        ThreadUtils.a(new ThreadUtils.c<ArrayList<MainNormalSectionItem>>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<ArrayList<MainNormalSectionItem>>() {
             @Override
-            public ArrayList<MainNormalSectionItem> b() throws Throwable {
+            public ArrayList<MainNormalSectionItem> doInBackground() throws Throwable {
                 sectionItems.clear();
                 // Logged-in and logged-out users read from different local queries, but both get
                 // the same params.
@@ -210,12 +210,12 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onFail(Throwable t) {
                 hideDialog();
             }
 
             @Override
-            public void a(ArrayList<MainNormalSectionItem> result) {
+            public void onSuccess(ArrayList<MainNormalSectionItem> result) {
                 updateTopVisibility();
                 adapter.refreshSettings();
                 if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
@@ -229,7 +229,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
 
             @Override
-            public void c() {
+            public void onCancel() {
                 hideDialog();
             }
         });
@@ -241,28 +241,28 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.a(new ThreadUtils.c<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String b() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 fillNormalRecords(data);
                                 updateSummary();
                                 return null;
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onFail(Throwable throwable) {
                                 hideDialog();
                             }
 
                             @Override
-                            public void a(String result) {
+                            public void onSuccess(String result) {
                                 updateTopVisibility();
                                 adapter.refreshSettings();
                                 hideDialog();
                             }
 
                             @Override
-                            public void c() {
+                            public void onCancel() {
                                 hideDialog();
                             }
                         });
@@ -291,21 +291,21 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.a(new ThreadUtils.c<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String b() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 fillBrushRecords(data);
                                 updateSummary();
                                 return null;
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onFail(Throwable throwable) {
                                 hideDialog();
                             }
 
                             @Override
-                            public void a(String result) {
+                            public void onSuccess(String result) {
                                 updateTopVisibility();
                                 adapter.refreshSettings();
                                 if (adapter.getParentPosition() != 0) {
@@ -315,7 +315,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             }
 
                             @Override
-                            public void c() {
+                            public void onCancel() {
                                 hideDialog();
                             }
                         });
@@ -340,28 +340,28 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 .subscribe(new SingleApiObserver<RecordListData>() {
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.a(new ThreadUtils.c<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String b() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 fillTxRecords(data);
                                 updateSummary();
                                 return null;
                             }
 
                             @Override
-                            public void a(Throwable throwable) {
+                            public void onFail(Throwable throwable) {
                                 hideDialog();
                             }
 
                             @Override
-                            public void a(String result) {
+                            public void onSuccess(String result) {
                                 updateTopVisibility();
                                 adapter.refreshSettings();
                                 hideDialog();
                             }
 
                             @Override
-                            public void c() {
+                            public void onCancel() {
                                 hideDialog();
                             }
                         });

@@ -149,8 +149,8 @@ public final class RedEnvelopeActivity extends MyActivity {
         TTAdManager ttAdManager = AdManager.get();
         AdManager.get().requestPermissionIfNecessary(this);
         adNative = ttAdManager.createAdNative(getApplicationContext());
-        if (UserPrefs.getInstance().isAdEnabled() && !UserPrefs.getInstance().getAdPositionList().isEmpty()) {
-            Iterator<AdStrategy.AdPositionVoListBean> iterator = UserPrefs.getInstance().getAdPositionList().iterator();
+        if (UserPrefs.getInstance().isAdRedEnvelopeListOpen() && !UserPrefs.getInstance().getAdCodeList().isEmpty()) {
+            Iterator<AdStrategy.AdPositionVoListBean> iterator = UserPrefs.getInstance().getAdCodeList().iterator();
             while (iterator.hasNext()) {
                 AdStrategy.AdPositionVoListBean next = iterator.next();
                 // Only the first matching position is used. Its backup fields are kept in

@@ -164,9 +164,9 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                 View view = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.layout_first_letter, null, false);
                 TextView tvLetter = view.findViewById(R.id.tv_letter);
                 tvLetter.setText(s);
-                ToastUtils.a()
-                        .a(Gravity.CENTER, 0, 0)
-                        .a(view);
+                ToastUtils.make()
+                        .setGravity(Gravity.CENTER, 0, 0)
+                        .show(view);
                 break;
             }
         }

@@ -187,7 +187,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
             }
         }
         TaskAccountApi.deletePlatformAccounts(items)
-                .to(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String apiResult) {
@@ -248,7 +248,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         params.setAccount(value);
         params.setPlatform(item.getItem().getPlatformCode());
         TaskAccountApi.updatePlatformAccount(params)
-            .to(RxLifecycleUtils.bindUntilDestroy(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new SingleApiObserver<PlatformAccountItem>() {
                 @Override
                 public void onSuccess(PlatformAccountItem apiResult) {
@@ -296,7 +296,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         }
         PlatformAccountMultipleItem item = platformItems.get(position);
         TaskAccountApi.deletePlatformAccount(item.getItem().getId())
-            .to(RxLifecycleUtils.bindUntilDestroy(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new SingleApiObserver<String>() {
                 @Override
                 public void onSuccess(String apiResult) {
@@ -347,7 +347,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
      */
     private void loadAccounts() {
         TaskAccountApi.getPlatformAccounts(null)
-            .to(RxLifecycleUtils.bindUntilDestroy(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new SingleApiObserver<List<PlatformAccountItem>>() {
                 @Override
                 public void onSuccess(List<PlatformAccountItem> apiResult) {

@@ -128,7 +128,7 @@ public final class SettingPlatformAccountAddActivity extends MyActivity {
         params.setAccount(mEtAccount.getText().toString().trim());
         params.setPlatformCode(platformCode);
         TaskAccountApi.addPlatformAccount(params)
-            .to(RxLifecycleUtils.bindUntilDestroy(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new SingleApiObserver<PlatformAccountItem>() {
                 @Override
                 public void onSuccess(PlatformAccountItem apiResult) {

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.c.a.e;
+import org.jetbrains.annotations.*;
 
 /**
  * Lists balance history entries for one month or day range and opens a detail page for the tapped
@@ -167,17 +167,17 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
                 .a(false);
     }
 
-    @e
+    @org.jetbrains.annotations.Nullable
     private String formatTitle(String time) {
         // Returns null for any type other than the three constants.
         String title = null;
         switch (type) {
             case TYPE_MONTH:
-                title = TimeUtils.a(TimeUtils.string2Millis(time, "yyyyMM"), "yyyy年MM月");
+                title = TimeUtils.millis2String(TimeUtils.string2Millis(time, "yyyyMM"), "yyyy年MM月");
                 break;
             case TYPE_DAY:
             case TYPE_CUSTOM:
-                title = TimeUtils.a(TimeUtils.string2Millis(time, "yyyyMMdd"), "yyyy年MM月dd日");
+                title = TimeUtils.millis2String(TimeUtils.string2Millis(time, "yyyyMMdd"), "yyyy年MM月dd日");
                 break;
         }
         return title;

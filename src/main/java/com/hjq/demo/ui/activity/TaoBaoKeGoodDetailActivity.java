@@ -687,7 +687,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 GlideImageLoader
                         .with(this)
                         .load(data.getShopIcon())
-                        .g(R.drawable.diangpumoureng)
+                        .placeholder(R.drawable.diangpumoureng)
                         .into(shopIcon);
             }
 

@@ -102,7 +102,7 @@ public final class TaoBaoKeMainActivity extends AppActivity implements View.OnCl
     protected void initData() {
         UmengAnalytics.onEvent(this, "90000");
         // 请求关键词接口
-        TaoBaoKeApi.getKeywordList().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<List<String>>() {
+        TaoBaoKeApi.getKeywordList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> keywordList) {
                 // This cast only works if the delivered list is an ArrayList. Any other List type
@@ -206,7 +206,7 @@ public final class TaoBaoKeMainActivity extends AppActivity implements View.OnCl
     private void loadFindDialog() {
         if (UserPrefs.getInstance().isLogin()) {
             // Only logged-in users are asked for the dialog data.
-            MiscApi.getDialogFindData("tbk").compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
+            MiscApi.getDialogFindData("tbk").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<DialogFindData>() {
                 @Override
                 public void onSuccess(DialogFindData data) {
                     // The dialog appears only when the show flag is exactly 1, and it cannot be

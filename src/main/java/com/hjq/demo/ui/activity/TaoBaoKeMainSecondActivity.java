@@ -132,7 +132,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity implements Pag
     protected void initData() {
         TaoBaoKeMainIndexParams params = new TaoBaoKeMainIndexParams();
         params.setPositionCode("index");
-        TaoBaoKeApi.getMainIndexBySource(params, platform).compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
+        TaoBaoKeApi.getMainIndexBySource(params, platform).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
             @Override
             public void onSuccess(TaoBaoKeMainIndexInfo info) {
                 bindIndexInfo(info);

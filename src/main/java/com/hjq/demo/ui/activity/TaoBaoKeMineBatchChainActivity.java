@@ -239,7 +239,7 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
         // Every path dismisses this dialog, showResult as well as onFailure.
         showWaitDialog();
         TaoBaoKeApi.getBatchChain(link)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -266,7 +266,7 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                         if (String.valueOf(3200010).equals(message)) {
                             showRelationDialog();
                         } else if (String.valueOf(3200008).equals(message)) {
-                            TaoBaoKeApi.getAuthUrl().compose(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineBatchChainActivity.this))
+                            TaoBaoKeApi.getAuthUrl().as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineBatchChainActivity.this))
                                     .subscribe(new SingleApiObserver() {
                                         @Override
                                         public void onSuccess(Object o) {

@@ -159,7 +159,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
         params.setMemberType("F");
         params.setIds(ids);
         TaoBaoKeApi.checkGoodCollection(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
@@ -182,7 +182,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
         TaoBaoKeMineFavoritesFootprintParams params = new TaoBaoKeMineFavoritesFootprintParams();
         params.setMemberType("F");
         TaoBaoKeApi.getFavoritesFootprints(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {

@@ -164,7 +164,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
         TaoBaoKeGoodCollectionParams params=new TaoBaoKeGoodCollectionParams ();
         params.setMemberType("T");
         params.setIds(ids);
-        TaoBaoKeApi.checkGoodCollection(params).compose(RxLifecycleUtils.bindUntilDestroy(this))
+        TaoBaoKeApi.checkGoodCollection(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String> () {
                     @Override
                     public void onSuccess(String data) {
@@ -186,7 +186,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
     protected void loadData() {
         TaoBaoKeMineFavoritesFootprintParams params=new TaoBaoKeMineFavoritesFootprintParams ();
         params.setMemberType("T");
-        TaoBaoKeApi.getFavoritesFootprints(params).compose(RxLifecycleUtils.bindUntilDestroy(this))
+        TaoBaoKeApi.getFavoritesFootprints(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<List<TaoBaoKeFavoritesFootprintInfo>> () {
                     @Override
                     public void onSuccess(List<TaoBaoKeFavoritesFootprintInfo> data) {

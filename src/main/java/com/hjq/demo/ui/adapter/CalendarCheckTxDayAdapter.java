@@ -213,7 +213,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
     private void syncItemRecord(MainNormalSectionItem item1) {
         activity.showLoading();
         if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
-            WithdrawApi.cancelRecord(item1.getId()).compose(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
+            WithdrawApi.cancelRecord(item1.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     handleSuccess((String) o);
@@ -298,7 +298,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
                 return;
             }
             // 记录修改数据到服务器
-            WithdrawApi.deleteRecord(item).compose(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
+            WithdrawApi.deleteRecord(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object o) {
                     handleSuccess((MainNormalSectionItem) o);
@@ -310,7 +310,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
                     CashbookDatabase.syncRecord(item);
                     // The event carries the item, its day key in yyyyMMdd form and its platform
                     // code, so listeners can locate the changed row.
-                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.refreshRecordTableId(item);
             }
-            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 }

@@ -151,7 +151,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
                     helper.setBackgroundRes(R.id.iv_item_main_tx_section_status, R.drawable.bg_main_blue);
                 }
                 helper.setText(R.id.tv_item_main_tx_section_amount, showAmounts ? MoneyFormatter.format(record.getAmount()) : "****");
-                String desc = TimeUtils.a(record.getEventDate(), "HH:mm");
+                String desc = TimeUtils.millis2String(record.getEventDate(), "HH:mm");
                 helper.setText(R.id.tv_item_main_tx_section_time, !TextUtils.isEmpty(record.getRemark()) ? desc + "  备注：" + record.getRemark() : desc);
                 if (!TextUtils.isEmpty(record.getAssetAccountName())) {
                     helper.setText(R.id.tv_item_main_tx_section_bank, "提现到" + record.getAssetAccountName());
@@ -291,7 +291,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
                     // day as yyyyMMdd (e.g. 20240305) and its asset account id.
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
                     CashbookDatabase.syncRecord(item);
-                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+                    EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
                 }
 
                 @Override
@@ -311,7 +311,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 CashbookDatabase.refreshRecordTableId(item);
             }
-            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+            EventBus.getDefault().post(new SectionItemHolderD(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
         }
     }
 }

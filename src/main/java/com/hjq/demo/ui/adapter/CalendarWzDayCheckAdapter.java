@@ -135,7 +135,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                     title.append(" - ").append(taskListVosBean.getTaskAccountCode());
                 }
                 helper.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
-                String date1 = TimeUtils.string2Millis(taskListVosBean.getEventDate(), "HH:mm");
+                String date1 = TimeUtils.millis2String(taskListVosBean.getEventDate(), "HH:mm");
                 helper.setText(R.id.tv_item_main_wz_calendar_date, date1);
 
                 if (!TextUtils.isEmpty(taskListVosBean.getImgCode())) {

@@ -89,7 +89,7 @@ public class DqbhTaskListAdapter extends BaseMultiItemQuickAdapter<DqbhTaskDataM
                 CountdownView countdownView = helper.getView(R.id.cv_item_dqbh_task_list_ongoing_countdown);
                 // Duration is kept in seconds and scaled by 1000 here. The interval callback
                 // divides by 1000 on the way back, so 90 becomes 90000 and then 90 again.
-                countdownView.a(item.getTaskOngoingData().getDuration() * 1000);
+                countdownView.start(item.getTaskOngoingData().getDuration() * 1000);
                 // Every 1000 the remaining time is written back into the item, so a later rebind
                 // starts from what is left. Integer division truncates, so 89500 stores 89.
                 countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {

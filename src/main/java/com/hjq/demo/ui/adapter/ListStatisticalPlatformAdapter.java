@@ -595,7 +595,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
             // Listeners are told which record changed, with a value built from its event date
             // using "yyyyMMdd" and its platform code.
-            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
             activity.hideLoading();
             return;
@@ -605,8 +605,8 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
         switch(type) {
             case 1:
                 BrushRecordApi.delete(item.getId())
-                        .a(HttpLifecycle.bind(activity))
-                        .a(new HttpCallback<String>() {
+                        .as(HttpLifecycle.bind(activity))
+                        .subscribe(new HttpCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 // The item is marked synced and removed locally only after the
@@ -615,7 +615,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 1);
 
-                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -632,14 +632,14 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
             case 2:
                 BrushRecordApi.deleteTask(item.getId(), "123")
-                        .a(HttpLifecycle.bind(activity))
-                        .a(new HttpCallback<Long>() {
+                        .as(HttpLifecycle.bind(activity))
+                        .subscribe(new HttpCallback<Long>() {
                             @Override
                             public void onSuccess(Long data) {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 2);
 
-                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -656,14 +656,14 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
             case 3:
                 TxRecordApi.delete(item.getId())
-                        .a(HttpLifecycle.bind(activity))
-                        .a(new HttpCallback<String>() {
+                        .as(HttpLifecycle.bind(activity))
+                        .subscribe(new HttpCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 item.setIsSync(1);
                                 SyncRecordHelper.deleteRecord(item, 3);
 
-                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -682,11 +682,11 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                 // Borrow deletions change neither isSync nor local storage. They only post the
                 // change event.
                 BorrowApi.delete(item.getId())
-                        .a(HttpLifecycle.bind(activity))
-                        .a(new HttpCallback<Long>() {
+                        .as(HttpLifecycle.bind(activity))
+                        .subscribe(new HttpCallback<Long>() {
                             @Override
                             public void onSuccess(Long data) {
-                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                                EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                                 activity.hideLoading();
                             }
@@ -799,15 +799,15 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
 
         BrushRecordApi.update(item)
-                .a(HttpLifecycle.bind(activity))
-                .a(new HttpCallback<String>() {
+                .as(HttpLifecycle.bind(activity))
+                .subscribe(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // Local storage and listeners are updated only after the server accepts
                         // the change.
                         item.setIsSync(1);
                         SyncRecordHelper.updateBrushRecord(item);
-                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     }
 
                     @Override
@@ -895,7 +895,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                 SyncRecordHelper.updateLocalTxRecord(item);
             }
 
-            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
             return;
         }
 
@@ -908,8 +908,8 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
 
 
         TxRecordApi.update(item)
-                .a(HttpLifecycle.bind(activity))
-                .a(new HttpCallback<MainNormalSectionItem>() {
+                .as(HttpLifecycle.bind(activity))
+                .subscribe(new HttpCallback<MainNormalSectionItem>() {
                     @Override
                     public void onSuccess(MainNormalSectionItem data) {
                         // After the server accepts the update, the local copy is marked synced and
@@ -917,7 +917,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
                         item.setIsSync(1);
                         item.setUserId(UserManager.getInstance().getUser().getId());
                         SyncRecordHelper.updateTxRecord(item);
-                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.a(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                        EventBus.getDefault().post(new RecordChangedEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     }
 
                     @Override

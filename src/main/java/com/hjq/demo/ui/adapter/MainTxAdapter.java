@@ -188,8 +188,8 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 		if (NetworkUtils.isConnected() && AppConfig.getInstance().isLoggedIn()) {
 			RecordApi
 				.upload(item)
-				.bindLifecycle(LifecycleHelper.bind(activity))
-				.execute(new ResultCallback() {
+				.as(LifecycleHelper.bind(activity))
+				.subscribe(new ResultCallback() {
 					@Override
 					public void onSuccess(Object o) {
 						onRecordSaved((MainNormalSectionItem) o);

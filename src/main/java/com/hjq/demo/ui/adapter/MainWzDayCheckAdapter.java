@@ -262,7 +262,7 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
         if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             // The server comes first, and the local row is written only after it succeeds. On
             // failure nothing is saved locally and only the error toast shows.
-            RecordSyncApi.sync(data).a(LifecycleHelper.bindLifecycle(activity)).a(new ResultCallback<String>() {
+            RecordSyncApi.sync(data).as(LifecycleHelper.bindLifecycle(activity)).subscribe(new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data1) {
                     data.setIsSync(1);

@@ -251,7 +251,7 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
         activity.showDialog();
         mainNormalSectionItem.setIsSelf(1);
         if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) { // 已联网并且已登录，需要同步线上的
-            RecordSyncApi.updateRecord(mainNormalSectionItem).a(LifecycleHelper.bindLifecycle(activity)).a(new ResultCallback() {
+            RecordSyncApi.updateRecord(mainNormalSectionItem).as(LifecycleHelper.bindLifecycle(activity)).subscribe(new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     handleSuccess((String) result);

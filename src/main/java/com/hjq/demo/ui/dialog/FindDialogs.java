@@ -253,7 +253,7 @@ public final class FindDialogs {
          */
         private void postRequest(String url) {
             MiscApi.getStringByName(url)
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object data) {
@@ -276,7 +276,7 @@ public final class FindDialogs {
             // The report uses the popup's own id and position. buttonId tells which element was
             // hit.
             MiscApi.getDialogFind(data.getId().intValue(), action, data.getPosition(), dialogButtonId)
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object data) {

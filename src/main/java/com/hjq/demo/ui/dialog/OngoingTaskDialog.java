@@ -140,7 +140,7 @@ public final class OngoingTaskDialog {
             amountView.setText(task.getTaskInfo().getCommision());
 
             // The task duration is scaled by 1000, e.g. 90 becomes 90000.
-            countdownView.a(task.getDuration() * 1000);
+            countdownView.start(task.getDuration() * 1000);
             countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                 @Override
                 public void onInterval(CountdownView cv, long remainTime) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.Dialogs;
-import com.hjq.demo.model.WebUrls;
+import com.hjq.demo.model.ApiEndpoints.WebUrls;
 import com.hjq.demo.ui.activity.WebActivity;
 
 public final class ProtocolDialog {
@@ -64,7 +64,7 @@ public final class ProtocolDialog {
                 @Override
                 public void onClick(View v) {
 
-                    WebActivity.start(activity, WebUrls.SIGN_PROTOCOL_URL);
+                    WebActivity.start(activity, WebUrls.signProtocolUrl);
                 }
             });
 
@@ -76,7 +76,7 @@ public final class ProtocolDialog {
                 @Override
                 public void onClick(View v) {
 
-                    WebActivity.start(activity, WebUrls.PRIVACY_URL);
+                    WebActivity.start(activity, WebUrls.privacyUrl);
                 }
             });
             spannableString.setSpan(linkSpan2, 28, 34, 0);

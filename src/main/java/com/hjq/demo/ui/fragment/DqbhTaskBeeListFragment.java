@@ -158,7 +158,7 @@ public final class DqbhTaskBeeListFragment
 		DqbhTaskListParams params = new DqbhTaskListParams();
 		params.setType(6);
 		DqbhApi.getTaskListV2(params)
-		       .b(new SingleApiObserver<DqbhTaskListData2>()
+		       .subscribe(new SingleApiObserver<DqbhTaskListData2>()
 		       {
 			       @Override
 			       public void onSuccess(DqbhTaskListData2 data)

@@ -167,11 +167,11 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
     private void grabTask(DqbhTaskData task) {
         showLoading("拼命抢任务中...");
         DqbhTaskGetParams params = new DqbhTaskGetParams();
-        params.setPhone(UserPrefs.getInstance().getUserInfo().getMobile());
+        params.setPhone(UserPrefs.getInstance().getUser().getMobile());
         params.setTaskId(task.getId().intValue());
         params.setTaskName(task.getName());
         params.setType(task.getType());
-        params.setUserId(UserPrefs.getInstance().getUserInfo().getId());
+        params.setUserId(UserPrefs.getInstance().getUser().getId());
         DqbhApi.receiveTask(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver<Integer>() {
@@ -310,7 +310,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
      * 先查询是否有进行中的任务：有则弹窗提示，没有则直接抢任务
      */
     private void checkOngoingTask(DqbhTaskData task) {
-        DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUserInfo().getId(), 2)
+        DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<List<DqbhTaskOngoingData>>() {
                     @Override

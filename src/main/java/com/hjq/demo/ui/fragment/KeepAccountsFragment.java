@@ -394,8 +394,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
         // 联网且已登录时从后台获取类别
         if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             CategoryApi.getCategoryDetail(cashbook.getTypeCode(), cashbook.getTypeId(), categoryType)
-                    .a(LifecycleHelper.bind(this))
-                    .a(new ResultCallback<CategoryItem>() {
+                    .as(LifecycleHelper.bind(this))
+                    .subscribe(new ResultCallback<CategoryItem>() {
                         @Override
                         public void onSuccess(CategoryItem data) {
                             if (data != null) {
@@ -415,8 +415,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
             // edited or picked by the user are not replaced.
             if (memberList.size() == 0) {
                 MemberApi.getMemberList()
-                        .a(LifecycleHelper.bind(this))
-                        .a(new ResultCallback<List<MemberEntity>>() {
+                        .as(LifecycleHelper.bind(this))
+                        .subscribe(new ResultCallback<List<MemberEntity>>() {
                             @Override
                             public void onSuccess(List<MemberEntity> data) {
                                 selectDefaultMember(data);
@@ -683,8 +683,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
         if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             showLoading();
             RecordSyncApi.delete(editingItem.getId(), "123")
-                    .a(LifecycleHelper.bind(getActivity()))
-                    .a(new ResultCallback<Long>() {
+                    .as(LifecycleHelper.bind(getActivity()))
+                    .subscribe(new ResultCallback<Long>() {
                         @Override
                         public void onSuccess(Long data) {
                             editingItem.setIsSync(1);
@@ -827,8 +827,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
             showLoading();
             if (!isUpdate) {
                 RecordSyncApi.add(editingItem)
-                        .a(LifecycleHelper.bind(getActivity()))
-                        .a(new ResultCallback<MainNormalSectionItem>() {
+                        .as(LifecycleHelper.bind(getActivity()))
+                        .subscribe(new ResultCallback<MainNormalSectionItem>() {
                             @Override
                             public void onSuccess(MainNormalSectionItem item) {
                                 item.setUserId(AppConfig.getInstance().getUser().getId());
@@ -879,8 +879,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                 }
                 // 修改
                 RecordSyncApi.update(editingItem)
-                        .a(LifecycleHelper.bind(getActivity()))
-                        .a(new ResultCallback<MainNormalSectionItem>() {
+                        .as(LifecycleHelper.bind(getActivity()))
+                        .subscribe(new ResultCallback<MainNormalSectionItem>() {
                             @Override
                             public void onSuccess(MainNormalSectionItem data) {
                                 data.setUserId(AppConfig.getInstance().getUser().getId());

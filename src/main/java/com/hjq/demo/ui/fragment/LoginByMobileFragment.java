@@ -247,7 +247,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
         Map<String,Object> map = new HashMap<>();
         map.put("mobile",phone);
         map.put("smsCode",code);
-        LoginService.loginByType(1, UserPrefs.getInstance().getClientId(), System.currentTimeMillis(),map)
+        LoginService.loginByType(1, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(),map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
@@ -257,7 +257,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
                         // Shows the number with its middle hidden, e.g. "13812345678" becomes
                         // "1381****678". substring(8, 11) needs at least 11 characters;
                         // isInputValid passes only exactly 11.
-                        UserPrefs.getInstance().setLoginMethod("登录方式：" + phone.substring(0, 4) + "****" + phone.substring(8, 11) + "（手机）");
+                        UserPrefs.getInstance().setLoginType("登录方式：" + phone.substring(0, 4) + "****" + phone.substring(8, 11) + "（手机）");
 
                     }
 
@@ -278,7 +278,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
      */
     private void checkLastLogin(String loginType,String account,ThirdPartyUserInfo userInfo){
         CheckLastLoginParams params = new CheckLastLoginParams();
-        params.setUuid(UserPrefs.getInstance().getUuid());
+        params.setUuid(UserPrefs.getInstance().getRegistrationId());
         params.setLoginType(loginType);
         params.setAccount(account);
         LoginService.getLastLoginInfo(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<LoginDataItem.DataBean.LastLoginInfo>() {
@@ -395,14 +395,14 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
         map.put("bindWx",true);
         // Binding a phone to a WeChat account uses login type 1. It sends the SMS fields plus the
         // WeChat profile, with bindWx set.
-        LoginService.loginByType(1, UserPrefs.getInstance().getClientId(), System.currentTimeMillis(),map)
+        LoginService.loginByType(1, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(),map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         // 保存登录状态
                         saveLoginData(data);
-                        UserPrefs.getInstance().setLoginMethod("登录方式：" + userInfo.getName() + "（微信）");
+                        UserPrefs.getInstance().setLoginType("登录方式：" + userInfo.getName() + "（微信）");
                     }
 
                     @Override
@@ -424,14 +424,14 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
         map.put("nickName",userInfo.getName());
         map.put("headerUrl",userInfo.getAvatar());
         // Login type 3 sends only the WeChat profile, with no phone or code.
-        LoginService.loginByType(3, UserPrefs.getInstance().getClientId(), System.currentTimeMillis(),map)
+        LoginService.loginByType(3, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(),map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<LoginDataItem>() {
                     @Override
                     public void onSuccess(LoginDataItem data) {
                         // 保存登录状态
                         saveLoginData(data);
-                        UserPrefs.getInstance().setLoginMethod("登录方式：" + userInfo.getName() + "（微信）");
+                        UserPrefs.getInstance().setLoginType("登录方式：" + userInfo.getName() + "（微信）");
                     }
 
                     @Override
@@ -451,7 +451,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
     private void saveLoginData(LoginDataItem data){
         if (UserPrefs.getInstance().isLogin()) {
             CashbookDatabase.clearUserData(UserPrefs.getInstance().getUser().getId());
-            UserPrefs.getInstance().clearUserInfo();
+            UserPrefs.getInstance().clearLoginData();
         }
 
         // The stored token already carries the "Bearer " scheme, e.g. access token "abc" is stored

@@ -56,7 +56,7 @@ import com.hjq.demo.model.api.CashbookApi;
 import com.hjq.demo.model.api.MiscApi;
 import com.hjq.demo.model.api.WithdrawApi;
 import com.hjq.demo.model.callback.SingleApiObserver;
-import com.hjq.demo.model.WebUrls;
+import com.hjq.demo.model.ApiEndpoints.WebUrls;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.model.params.CashbookUpdateParams;
 import com.hjq.demo.model.params.RecordParams;
@@ -251,7 +251,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      * The active tab. It starts from the saved preference and changes only through the tab cases
      * of OnClick.
      */
-    private volatile boolean isWzTab = UserPrefs.getInstance().isMainWz();
+    private volatile boolean isWzTab = UserPrefs.getInstance().isWzMainMode();
 
 
     private ArrayList<MultiItemEntity> wzListItems = new ArrayList<>();

@@ -165,7 +165,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
     private void loadBanner() {
 
-        MiscApi.getLinkList().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
+        MiscApi.getLinkList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
 
             @Override
             public void onSuccess(Object object) {
@@ -215,7 +215,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                                 .show();
                                     } else if (link.getUrl().startsWith("req")) {
                                         MiscApi.getStringByName(link.getUrl().substring(6))
-                                                .compose(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                                                .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                                                 .subscribe(new SingleApiObserver() {
                                                     @Override
                                                     public void onSuccess(Object object) {
@@ -341,7 +341,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         if (!UserPrefs.getInstance().isLogin() || !findDialogPending) return;
         findDialogPending = false;
         MiscApi.getDialogFindData("my")
-                .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object object) {
@@ -510,7 +510,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
     private void loadUserSummary() {
         if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
-            UserApi.getUserSummary().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
+            UserApi.getUserSummary().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object result) {
                     onSummaryLoaded((UserSummary) result);
@@ -543,8 +543,8 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                 mCv.setProgress(100);
             } else {
                 // share of the budget already spent, in percent; a zero budget divides by 1
-                String progress = DecimalUtils.divide(
-                        DecimalUtils.multiply(summary.getDailyPayment(), "100"),
+                String progress = DecimalUtils.divideToScale2(
+                        DecimalUtils.multiply4(summary.getDailyPayment(), "100"),
                         Double.parseDouble(summary.getBudget()) == 0? "1":summary.getBudget());
                 mCv.setProgress(Float.parseFloat(progress));
             }
@@ -564,7 +564,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private void loadUnreadCount() {
         if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             MessageService.getUnreadMessages()
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
@@ -588,7 +588,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     private void loadFirstLineVisibility() {
         if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
             MiscApi.getIntValue(AppConstants.getChannel())
-                    .compose(RxLifecycleUtils.bindUntilDestroy(this))
+                    .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onSuccess(Object result) {
@@ -612,7 +612,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadVipCard() {
-        VipApi.getVipCard().compose(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
+        VipApi.getVipCard().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver() {
             @Override
             public void onSuccess(Object result) {
                 updateVipCard((VipCardInfoData) result);

@@ -261,7 +261,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
             params.setSumDate(String.valueOf(selectedYear));
         }
         StatisticalService.getBrushSummary(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
@@ -343,7 +343,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
         // This request shows no loading view, and its failure is ignored, so a failed load leaves
         // the task figures unchanged.
         StatisticalService.getTaskSummary(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object o) {

@@ -37,7 +37,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements KeyboardUtil
         if (!TextUtils.isEmpty(name)) {
             nameEditText.setText(name);
         }
-        KeyboardUtils.a(nameEditText);
+        KeyboardUtils.showSoftInput(nameEditText);
         KeyboardUtils.registerSoftInputChangedListener(activity, this);
 
         // Every edit copies the whole field into nameView, with no confirm step. Clearing the

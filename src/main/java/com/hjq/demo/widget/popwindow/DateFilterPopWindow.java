@@ -111,10 +111,10 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                     // Picks are widened to whole days: a start snaps to 00:00:00 of its day and an
                     // end to 23:59:59. Values passed to the constructor are kept as given until
                     // picked or swapped.
-                    startTime = TimeUtils.a(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                    startTime = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                 } else {
                     endView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
-                    endTime = TimeUtils.a(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                    endTime = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
                 }
             }
         })
@@ -174,8 +174,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                         // The old end is kept because endTime is overwritten before startTime is
                         // computed from it.
                         long end = endTime;
-                        endTime = TimeUtils.a(TimeUtils.millis2String(startTime, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
-                        startTime = TimeUtils.a(TimeUtils.millis2String(end, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                        endTime = TimeUtils.string2Millis(TimeUtils.millis2String(startTime, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                        startTime = TimeUtils.string2Millis(TimeUtils.millis2String(end, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                     }
                     listener.onDateRangeSelected(startTime, endTime);
                     dismiss();

@@ -249,8 +249,8 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
     private void loadLastAsset() {
         if (UserManager.getInstance().isLogin() && NetworkUtils.isConnected() && UserManager.getInstance().isAutoFillEnabled()) {
             AssetAccountApi.getLastAssetAccount(cashbookId, category.getCode(), "")
-                    .a(HttpLifecycle.bind(activity))
-                    .a(new HttpCallback() {
+                    .as(HttpLifecycle.bind(activity))
+                    .subscribe(new HttpCallback() {
                         @Override
                         public void onSuccess(Object body) {
                             AssetAccountLastItem item = (AssetAccountLastItem) body;
@@ -358,8 +358,8 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
             if (!isEditMode) {
                 BorrowApi.save(item)
-                        .a(HttpLifecycle.bind(this.activity))
-                        .a(new HttpCallback() {
+                        .as(HttpLifecycle.bind(this.activity))
+                        .subscribe(new HttpCallback() {
                             @Override
                             public void onSuccess(Object body) {
                                 MainNormalSectionItem result = (MainNormalSectionItem) body;
@@ -381,8 +381,8 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
             } else {
                 item.setId(recordId);
                 BorrowApi.update(item)
-                        .a(HttpLifecycle.bind(this.activity))
-                        .a(new HttpCallback() {
+                        .as(HttpLifecycle.bind(this.activity))
+                        .subscribe(new HttpCallback() {
                             @Override
                             public void onSuccess(Object body) {
                                 MainNormalSectionItem result = (MainNormalSectionItem) body;

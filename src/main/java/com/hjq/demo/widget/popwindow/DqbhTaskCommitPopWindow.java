@@ -354,7 +354,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         // digits>","<img key>":"<uploaded URL>"}, with no "code" entry.
         params.setContent(new JSONObject(formValues).toString());
         DqbhApi.submitTask(params)
-                .compose(RxLifecycleUtils.bindUntilDestroy(activity))
+                .as(RxLifecycleUtils.bindUntilDestroy(activity))
                 .subscribe(new SingleApiObserver() {
 
                     @Override
@@ -602,7 +602,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         // The subscription is disposed when the activity is destroyed. Success only toasts, and
         // the payload is ignored.
         LoginService.requestVerifyCode("sms", phone)
-                .compose(RxLifecycleUtils.bindUntilDestroy(activity))
+                .as(RxLifecycleUtils.bindUntilDestroy(activity))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object data) {

@@ -102,7 +102,7 @@ public class IatPopWindow extends BasePopupWindow {
                 buttonHintView.setText("长按说话");
                 headerLayout.setVisibility(View.VISIBLE);
             } else {
-                MainSectionApi.getMainSection(parseText(recognizerResult.getResultString()), UserPrefs.getInstance().getCurrentCashbook().getTypeId(), UserPrefs.getInstance().getCurrentCashbook().getTypeCode(), "other").b(new SingleApiObserver() {
+                MainSectionApi.getMainSection(parseText(recognizerResult.getResultString()), UserPrefs.getInstance().getCurrentCashbook().getTypeId(), UserPrefs.getInstance().getCurrentCashbook().getTypeCode(), "other").subscribe(new SingleApiObserver() {
                     // Which record screen opens depends on isAgreementAccepted. The popup
                     // dismisses only after a successful lookup; onFailure leaves it open.
                     public void openRecordPage(MainNormalSectionItem item) {

@@ -49,8 +49,8 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
     fun stop() {
         downloadTask?.let {
             // -3: the task has already completed
-            if (it.B() != -3) {
-                FileDownloader.a().a(it.k(), it.p())
+            if (it.getStatus() != -3) {
+                FileDownloader.getImpl().clear(it.getId(), it.getPath())
             }
         }
     }
@@ -58,23 +58,23 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
     private fun realDownload(fileName: String, url: String) {
         val path =
             DeviceInfo.DOWNLOAD_DIR + File.separator + fileName;
-        downloadTask = FileDownloader.a().a(url);
+        downloadTask = FileDownloader.getImpl().create(url);
         downloadTask?.let {
-            it.a(path, false)
-            it.b(300)
-            it.a(400)
-            it.d(3)
-            it.a(object : FileDownloadSampleListener() {
-                override fun a(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                    super.a(baseDownloadTask, soFarBytes, totalBytes)
+            it.setPath(path, false)
+            it.setCallbackProgressTimes(300)
+            it.setMinIntervalUpdateSpeed(400)
+            it.setAutoRetryTimes(3)
+            it.setListener(object : FileDownloadSampleListener() {
+                override fun pending(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    super.pending(baseDownloadTask, soFarBytes, totalBytes)
                     try {
                         onDownloadListener?.onStart()
                     } catch (e: Exception) {
                     }
                 }
 
-                override fun b(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                    super.b(baseDownloadTask, soFarBytes, totalBytes)
+                override fun progress(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                    super.progress(baseDownloadTask, soFarBytes, totalBytes)
                     val result: Float = soFarBytes.toFloat() / totalBytes * 100
                     try {
                         onDownloadListener?.onProgress(soFarBytes, totalBytes, "${result.toInt()}");
@@ -82,11 +82,11 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                     }
                 }
 
-                override fun a(baseDownloadTask: BaseDownloadTask?, e: Throwable?) {
-                    super.a(baseDownloadTask, e)
+                override fun error(baseDownloadTask: BaseDownloadTask?, e: Throwable?) {
+                    super.error(baseDownloadTask, e)
                     downloadTask?.let { task ->
-                        if (task.B() != -3) {
-                            FileDownloader.a().a(task.k(), path)
+                        if (task.getStatus() != -3) {
+                            FileDownloader.getImpl().clear(task.getId(), path)
                         }
                     }
                     try {
@@ -95,8 +95,8 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                     }
                 }
 
-                override fun c(baseDownloadTask: BaseDownloadTask?) {
-                    super.c(baseDownloadTask)
+                override fun completed(baseDownloadTask: BaseDownloadTask?) {
+                    super.completed(baseDownloadTask)
                     try {
                         onDownloadListener?.onComplete(path)
                         if (needInstall) {
@@ -110,7 +110,7 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                     }
                 }
             })
-            it.h();
+            it.start();
         }
     }
 }

@@ -51,26 +51,26 @@ abstract class AnswerViewController(context: Context, onAnswerListener: OnAnswer
         task?.apply {
             // false means filename is a file path, not a directory.
             setPath(filename, false).setListener(object : FileDownloadListener() {
-                override fun a(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-                override fun b(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-                override fun c(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     // The file is registered with the gallery before the dialog closes.
                     insertImageToGallery(File(filename))
                     LoadingHelper.stopLoadingDialog()
                     SnackbarUtils.showToast("保存成功")
                 }
 
-                override fun c(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
 
-                override fun d(task: BaseDownloadTask?) {}
+                override fun warn(task: BaseDownloadTask?) {}
 
                 override fun error(task: BaseDownloadTask?, throwable: Throwable?) {
                     SnackbarUtils.showToast("保存失败")
                     LoadingHelper.stopLoadingDialog()
                 }
-            }).h()
+            }).start()
         }
 
     }

@@ -1,0 +1,25 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart: the x axis and where its labels go.
+ */
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM
+    }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public void a(XAxisPosition position) {
+        setPosition(position);
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,43 @@
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/**
+ * Stand-in for MPAndroidChart: the one data set of a pie chart.
+ */
+public class PieData {
+
+    final PieDataSet dataSet;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        dataSet.valueFormatter = formatter;
+    }
+
+    public void a(ValueFormatter formatter) {
+        setValueFormatter(formatter);
+    }
+
+    public void setValueTextSize(float size) {
+        dataSet.valueTextSize = size;
+    }
+
+    public void b(float size) {
+        setValueTextSize(size);
+    }
+
+    public void setValueTextColor(int color) {
+        dataSet.valueTextColor = color;
+    }
+
+    public void c(int color) {
+        setValueTextColor(color);
+    }
+}

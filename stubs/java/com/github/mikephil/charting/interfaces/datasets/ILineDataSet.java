@@ -1,0 +1,7 @@
+package com.github.mikephil.charting.interfaces.datasets;
+
+/**
+ * Stand-in for MPAndroidChart: a line data set.
+ */
+public interface ILineDataSet extends com.github.mikephil.charting.e.b.f {
+}

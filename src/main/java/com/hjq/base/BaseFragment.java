@@ -23,10 +23,10 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
 
     /** 所在的 Activity */
     private A activity;
-    /** 根布局 */
-    private View rootView;
     /** 是否已经初始化过 */
     private boolean loaded;
+    /** 当前是否对用户可见 */
+    private boolean visible;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -45,26 +45,64 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (getLayoutId() > 0) {
-            rootView = inflater.inflate(getLayoutId(), container, false);
-        }
-        return rootView;
+        return getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!loaded && !isLazyLoad()) {
-            loaded = true;
-            initFragment();
+        if (!isLazyLoad()) {
+            loadOnce();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && !isHidden()) {
+            setVisible(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setVisible(false);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
+            setVisible(isVisibleToUser);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            setVisible(!hidden);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rootView = null;
         loaded = false;
+    }
+
+    /**
+     * 可见状态改变：第一次可见时先初始化，再通知 onVisibleChanged
+     */
+    private void setVisible(boolean isVisible) {
+        if (isVisible && !loaded) {
+            lazyLoad();
+        }
+        if (visible != isVisible) {
+            visible = isVisible;
+            onVisibleChanged(isVisible);
+        }
     }
 
     /** 是否等到可见时才初始化（见 {@link BaseLazyFragment}） */
@@ -72,9 +110,14 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
         return false;
     }
 
+    /** 可见时初始化 */
+    void lazyLoad() {
+        loadOnce();
+    }
+
     /** 初始化一次，并标记为已加载 */
     void loadOnce() {
-        if (!loaded && rootView != null) {
+        if (!loaded && getView() != null) {
             loaded = true;
             initFragment();
         }
@@ -160,17 +203,14 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     }
 
     /**
-     * 可见状态变化（setUserVisibleHint 时回调）
+     * 对用户可见或不可见时回调
      */
     protected void onVisibleChanged(boolean isVisible) {
+        onVisibilityChanged(isVisible);
     }
 
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isResumed()) {
-            onVisibleChanged(isVisibleToUser);
-        }
+    /** 同 {@link #onVisibleChanged(boolean)} */
+    protected void onVisibilityChanged(boolean visible) {
     }
 
     /**

@@ -18,23 +18,12 @@ public abstract class BaseLazyFragment<A extends BaseActivity> extends BaseFragm
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (!isLoaded() && getUserVisibleHint() && !isHidden()) {
-            onInitialize();
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !isLoaded() && isResumed()) {
-            onInitialize();
-        }
+    void lazyLoad() {
+        onInitialize();
     }
 
     /**
-     * 可见时调用：尚未初始化则初始化
+     * 第一次可见时调用：初始化界面和数据
      */
     protected void onInitialize() {
         loadOnce();

@@ -1,9 +1,9 @@
+// Stand-in for the social SDK's share/sign-in platform list: each platform names the app package
+// that serves it on the device.
 package com.hjq.umeng;
 
 /**
  * 分享和第三方登录的平台。
- * Stand-in for the social SDK's platform list: each platform only names the app package that
- * serves it on the device.
  */
 public enum Platform {
 

@@ -1,9 +1,9 @@
+// Stand-in for the social SDK's WeChat/QQ sign-in types. No real sign-in can be had: a login
+// reports an error, unless a test has set the user to sign in with (setUserInfo).
 package com.hjq.umeng;
 
 /**
  * 第三方登录的监听和用户信息。
- * Stand-in for the social SDK's sign-in types. No real sign-in can be had here: a login reports
- * an error, unless a test has set the user info to sign in with ({@link #setUserInfo}).
  */
 public final class ThirdPartyLoginListenerHolder {
 

@@ -1,3 +1,7 @@
+// Stand-in for the analytics and social (share, sign-in) SDKs: events and page visits only go to
+// the log, nothing is uploaded; a share hands the content to the platform's installed app through
+// a system share intent and reports an error when that app is missing; a third-party login
+// reports an error unless a test set the user to sign in with.
 package com.hjq.umeng;
 
 import android.app.Activity;
@@ -22,11 +26,6 @@ import java.util.List;
 
 /**
  * 统计、分享和第三方登录的入口。
- * Stand-in for the analytics and social SDKs: events and page visits are only written to the log
- * (nothing is uploaded); a share hands the content to the platform's app through a system share
- * intent when that app is installed and reports an error otherwise; a third-party login cannot be
- * had and reports an error, unless a test set the user to sign in with
- * ({@link ThirdPartyLoginListenerHolder#setUserInfo}).
  */
 public final class UmengAnalytics {
 

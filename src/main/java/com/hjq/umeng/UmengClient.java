@@ -1,3 +1,4 @@
+// Stand-in for the analytics SDK (see UmengAnalytics): nothing is uploaded.
 package com.hjq.umeng;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 /**
  * 统计入口的另一个名字。
- * Stand-in for the analytics SDK: see {@link UmengAnalytics}, nothing is uploaded.
  */
 public final class UmengClient {
 

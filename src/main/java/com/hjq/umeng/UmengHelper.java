@@ -1,10 +1,10 @@
+// Stand-in for the analytics SDK (see UmengAnalytics): nothing is uploaded.
 package com.hjq.umeng;
 
 import android.content.Context;
 
 /**
  * 统计事件的另一个入口。
- * Stand-in for the analytics SDK: see {@link UmengAnalytics}, nothing is uploaded.
  */
 public final class UmengHelper {
 

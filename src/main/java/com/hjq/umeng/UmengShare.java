@@ -1,3 +1,5 @@
+// Stand-in for the social SDK's share types (share data and result listeners); the share itself
+// is done by UmengAnalytics.
 package com.hjq.umeng;
 
 import android.content.Context;
@@ -6,7 +8,6 @@ import androidx.annotation.DrawableRes;
 
 /**
  * 分享的数据和结果监听。
- * Stand-in for the social SDK's share types; the share itself is done by {@link UmengAnalytics}.
  */
 public final class UmengShare {
 

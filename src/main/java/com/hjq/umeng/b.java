@@ -1,3 +1,5 @@
+// Stand-in for the analytics and social SDKs (see UmengAnalytics): events go to the log, a share
+// goes to the platform's installed app.
 package com.hjq.umeng;
 
 import android.content.Context;
@@ -5,7 +7,6 @@ import android.graphics.Bitmap;
 
 /**
  * 短名字的统计和分享入口：a(上下文, 事件, 参数) 记录事件，a(上下文, 平台, 图片, 监听) 分享图片。
- * Stand-in for the analytics/social SDKs: see {@link UmengAnalytics}.
  */
 public final class b {
 

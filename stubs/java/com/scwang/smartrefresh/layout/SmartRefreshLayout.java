@@ -148,6 +148,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state != IDLE) {
             return disableContentWhenLoading;
         }
+        return checkDrag(event);
+    }
+
+    /** Starts a drag once the finger has moved past the slop where the content cannot scroll. */
+    private boolean checkDrag(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
@@ -169,8 +174,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
+        if (state != IDLE) {
             return super.onTouchEvent(event);
+        }
+        if (!dragging) {
+            checkDrag(event);
+            return true;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:

@@ -43,6 +43,9 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     @Override
     protected void onInitialize() {
         checkDuplicateLaunch();
+        if (isFinishing()) {
+            return;
+        }
         super.onInitialize();
         initTitle();
         initListener();

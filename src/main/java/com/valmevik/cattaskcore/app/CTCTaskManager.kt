@@ -203,7 +203,7 @@ object CTCTaskManager {
     }
 
     @JvmStatic
-    fun fetchSdkCplList(listener: OnResponseListener<CatGameTaskListBean>) {
+    fun fetchSdkCplList(listener: OnResponseListener<CatGameTaskListBean>?) {
         val requestData = HashMap<String, Any?>()
         TaskApi.instance.getSdkHomePageList(requestData, listener)
     }

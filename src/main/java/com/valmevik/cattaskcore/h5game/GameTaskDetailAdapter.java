@@ -44,10 +44,10 @@ public class GameTaskDetailAdapter extends BaseListAdapter<IGameListItem, ListVi
     @Override
     protected void bindItem(ListViewHolder helper, IGameListItem item) {
 
-        final View vItemActivityContainer = helper.getView(R.ViewIds.vItemActivityContainer);
-        final View vItemContainer = helper.getView(R.ViewIds.vItemContainer);
+        final View vItemActivityContainer = helper.getView(R.id.vItemActivityContainer);
+        final View vItemContainer = helper.getView(R.id.vItemContainer);
 
-        View vContainer = helper.getView(R.ViewIds.vContainer);
+        View vContainer = helper.getView(R.id.vContainer);
         int position = helper.getLayoutPosition();
         // 第一条数据的位置pos=1
         if (position == 1 && itemBoundListener != null) {
@@ -63,18 +63,18 @@ public class GameTaskDetailAdapter extends BaseListAdapter<IGameListItem, ListVi
 
             final AwardItemBean awardItem = (AwardItemBean)item;
 
-            helper.setText(R.ViewIds.vRewardEvent, awardItem.getEvent());
-            helper.setText(R.ViewIds.vBtnReward, awardItem.getProgress());
-            helper.setText(R.ViewIds.vRewardMoney, buildSmallSizeText("+" + awardItem.getMoney() + awardItem.getUnit()));
+            helper.setText(R.id.vRewardEvent, awardItem.getEvent());
+            helper.setText(R.id.vBtnReward, awardItem.getProgress());
+            helper.setText(R.id.vRewardMoney, buildSmallSizeText("+" + awardItem.getMoney() + awardItem.getUnit()));
 
-            TextView vListItemNum1 = (TextView)helper.getView(R.ViewIds.vListItemNum1);
-            TextView vRewardMoney = (TextView)helper.getView(R.ViewIds.vRewardMoney);
-            ImageView vTaskGrade = (ImageView)helper.getView(R.ViewIds.vTaskGrade);
-            TextView vRewardEvent = (TextView)helper.getView(R.ViewIds.vRewardEvent);
-            TextView vBtnReward = (TextView)helper.getView(R.ViewIds.vBtnReward);
-            TextView vGameSubsidy = (TextView)helper.getView(R.ViewIds.vGameSubsidy);
-            TextView vGameSubsidyHigh = (TextView)helper.getView(R.ViewIds.vGameSubsidyHigh);
-            View vBtnComplete = helper.getView(R.ViewIds.vBtnComplete);
+            TextView vListItemNum1 = (TextView)helper.getView(R.id.vListItemNum1);
+            TextView vRewardMoney = (TextView)helper.getView(R.id.vRewardMoney);
+            ImageView vTaskGrade = (ImageView)helper.getView(R.id.vTaskGrade);
+            TextView vRewardEvent = (TextView)helper.getView(R.id.vRewardEvent);
+            TextView vBtnReward = (TextView)helper.getView(R.id.vBtnReward);
+            TextView vGameSubsidy = (TextView)helper.getView(R.id.vGameSubsidy);
+            TextView vGameSubsidyHigh = (TextView)helper.getView(R.id.vGameSubsidyHigh);
+            View vBtnComplete = helper.getView(R.id.vBtnComplete);
 
             // 队列任务补贴状态显示
             if (!TextUtils.isEmpty(awardItem.getSubsidy()) && !"0.0".equals(awardItem.getSubsidy()) && !"0.00".equals(awardItem.getSubsidy()) && !"0".equals(awardItem.getSubsidy())) {
@@ -170,14 +170,14 @@ public class GameTaskDetailAdapter extends BaseListAdapter<IGameListItem, ListVi
 
             Recharge activity = (Recharge)item;
 
-            helper.setText(R.ViewIds.vListItemTitle, activity.getAname());
-            helper.setText(R.ViewIds.vListItemNum, activity.getOrderindex());
-            final LinearLayout innerContainer = (LinearLayout)helper.getView(R.ViewIds.vGameListInnerContainer);
-            final View expandable = helper.getView(R.ViewIds.vItemExpannable);
-            final TextView expandText = (TextView)helper.getView(R.ViewIds.vvItemExpannableText);
-            final ImageView arrow = (ImageView)helper.getView(R.ViewIds.vListItemArrow);
-            ImageView vTaskGrade2 = (ImageView)helper.getView(R.ViewIds.vTaskGrade2);
-            final View vActivityDivider = helper.getView(R.ViewIds.vActivityDivider);
+            helper.setText(R.id.vListItemTitle, activity.getAname());
+            helper.setText(R.id.vListItemNum, activity.getOrderindex());
+            final LinearLayout innerContainer = (LinearLayout)helper.getView(R.id.vGameListInnerContainer);
+            final View expandable = helper.getView(R.id.vItemExpannable);
+            final TextView expandText = (TextView)helper.getView(R.id.vvItemExpannableText);
+            final ImageView arrow = (ImageView)helper.getView(R.id.vListItemArrow);
+            ImageView vTaskGrade2 = (ImageView)helper.getView(R.id.vTaskGrade2);
+            final View vActivityDivider = helper.getView(R.id.vActivityDivider);
 
             if (CTCTaskManager.INSTANCE.getShowAppList()) {
                 if (vTaskGrade2.getVisibility() != View.VISIBLE) {
@@ -235,9 +235,9 @@ public class GameTaskDetailAdapter extends BaseListAdapter<IGameListItem, ListVi
                     // Inflating with a null parent ignores the inner layout root's XML layout
                     // params. addView then gives it the container's default params.
                     View innerItem = LayoutInflater.from(helper.itemView.getContext()).inflate(R.layout.ctc_layout_game_list_item_inner, null);
-                    TextView vListItemNum = innerItem.findViewById(R.ViewIds.vListItemNum);
-                    TextView vListItemTitle = innerItem.findViewById(R.ViewIds.vListItemTitle);
-                    TextView vListItemAward = innerItem.findViewById(R.ViewIds.vListItemAward);
+                    TextView vListItemNum = innerItem.findViewById(R.id.vListItemNum);
+                    TextView vListItemTitle = innerItem.findViewById(R.id.vListItemTitle);
+                    TextView vListItemAward = innerItem.findViewById(R.id.vListItemAward);
                     vListItemTitle.setText(bean.getMerid());
                     // Money is shown as-is when it or the unit is null, or when it already
                     // contains the unit. This avoids a doubled unit: money "5" with unit "U" shows

@@ -24,7 +24,7 @@ object DoTaskHelper {
 
         // CPL items take precedence. Otherwise only a non-zero stageId opens a CPA detail, and any
         // other item does nothing.
-        if(commonTaskListItemBean.isCpl() == 1){
+        if(commonTaskListItemBean.isCpl == 1){
             clickToGameDetail( commonTaskListItemBean.cpl_id)
         }else if(commonTaskListItemBean.stageId != 0){
             CTCTaskManager.sdkCpaTaskDetail(commonTaskListItemBean.stageId.toString(), "", false, "")

@@ -62,10 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
-    }
-
     protected abstract void convert(@NonNull K helper, T item);
 
     // ---- data ----
@@ -87,12 +83,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
     public void setData(int index, @NonNull T data) {
         mData.set(index, data);
         notifyItemChanged(index + getHeaderLayoutCount());
@@ -100,16 +90,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         mData.remove(position);
+        if (mData.isEmpty()) {
+            // the empty view takes the place of the rows
+            notifyDataSetChanged();
+            return;
+        }
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
-        compatibilityDataSizeChanged(0);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
-    }
-
-    private void compatibilityDataSizeChanged(int size) {
-        if (mData.size() == size) {
-            notifyDataSetChanged();
-        }
     }
 
     // ---- header and empty view ----
@@ -192,10 +180,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -252,10 +236,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         }
         return count;
-    }
-
-    public int collapse(int position) {
-        return collapse(position, true);
     }
 
     private int removeSubItems(IExpandable expandable, int dataPosition) {

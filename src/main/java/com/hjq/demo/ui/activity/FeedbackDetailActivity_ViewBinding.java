@@ -30,12 +30,12 @@ public final class FeedbackDetailActivity_ViewBinding implements Unbinder {
     public FeedbackDetailActivity_ViewBinding(FeedbackDetailActivity target, View source) {
         this.target = target;
 
-        target.mTvDate = Utils.findRequiredViewAsType(source, R.Id.tv_feedback_detail_date, "field 'mTvDate'", TextView.class);
-        target.mTvContent = Utils.findRequiredViewAsType(source, R.Id.tv_feedback_detail_content, "field 'mTvContent'", TextView.class);
-        target.mRv = Utils.findRequiredViewAsType(source, R.Id.rv_feedback_image, "field 'mRv'", RecyclerView.class);
-        target.mLlPlatform = Utils.findRequiredViewAsType(source, R.Id.ll_feedback_detail_platform, "field 'mLlPlatform'", LinearLayout.class);
-        target.mTvPlatformDate = Utils.findRequiredViewAsType(source, R.Id.tv_feedback_detail_platform_date, "field 'mTvPlatformDate'", TextView.class);
-        target.mTvPlatformContent = Utils.findRequiredViewAsType(source, R.Id.tv_feedback_detail_platform_content, "field 'mTvPlatformContent'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_date, "field 'mTvDate'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_content, "field 'mTvContent'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_feedback_image, "field 'mRv'", RecyclerView.class);
+        target.mLlPlatform = Utils.findRequiredViewAsType(source, R.id.ll_feedback_detail_platform, "field 'mLlPlatform'", LinearLayout.class);
+        target.mTvPlatformDate = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_platform_date, "field 'mTvPlatformDate'", TextView.class);
+        target.mTvPlatformContent = Utils.findRequiredViewAsType(source, R.id.tv_feedback_detail_platform_content, "field 'mTvPlatformContent'", TextView.class);
     }
 
     @Override

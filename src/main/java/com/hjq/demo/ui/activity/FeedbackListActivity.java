@@ -35,7 +35,7 @@ public final class FeedbackListActivity extends MyActivity {
     private FeedbackAdapter adapter;
     private ArrayList<FeedbackEntity> feedbacks;
 
-    @BindView(R.Id.rv_feedback)
+    @BindView(R.id.rv_feedback)
     RecyclerView mRv;
 
     /**
@@ -123,14 +123,14 @@ public final class FeedbackListActivity extends MyActivity {
         }
 
         protected void bindEntity(@NonNull BaseViewHolder baseViewHolder, FeedbackEntity data) {
-            baseViewHolder.setText(R.Id.tv_item_feedback_list_name, data.getContent());
-            baseViewHolder.setText(R.Id.tv_item_feedback_list_date, data.getCreateTime());
+            baseViewHolder.setText(R.id.tv_item_feedback_list_name, data.getContent());
+            baseViewHolder.setText(R.id.tv_item_feedback_list_date, data.getCreateTime());
             // The photo view's visibility follows whether the entry has an image URL. Null and ""
             // are treated the same.
             if (TextUtils.isEmpty(data.getImgUrl())) {
-                baseViewHolder.setGone(R.Id.iv_item_feedback_list_photo, false);
+                baseViewHolder.setGone(R.id.iv_item_feedback_list_photo, false);
             } else {
-                baseViewHolder.setGone(R.Id.iv_item_feedback_list_photo, true);
+                baseViewHolder.setGone(R.id.iv_item_feedback_list_photo, true);
             }
 
         }

@@ -27,7 +27,7 @@ public final class FeedbackListActivity_ViewBinding implements Unbinder {
     public FeedbackListActivity_ViewBinding(FeedbackListActivity target, View source) {
         this.target = target;
 
-        target.mRv = Utils.findRequiredViewAsType(source, R.Id.rv_feedback, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_feedback, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

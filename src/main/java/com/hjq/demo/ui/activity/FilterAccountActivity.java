@@ -36,11 +36,11 @@ public final class FilterAccountActivity extends MyActivity {
     private ArrayList<AssertAccountItem> accounts;
 
     @BindView(
-            R.Id.cb_all
+            R.id.cb_all
     )
     CheckBox mCbAll;
     @BindView(
-            R.Id.rv_filter_account
+            R.id.rv_filter_account
     )
     RecyclerView mRv;
 
@@ -134,12 +134,12 @@ public final class FilterAccountActivity extends MyActivity {
 
 
     @OnClick(
-            R.Id.cb_all
+            R.id.cb_all
     )
     public void OnClick(View view) {
         // The CheckBox has already toggled when the click arrives, so isChecked gives the new
         // state, and that state is applied to every item.
-        if (view.getId() == R.Id.cb_all) {
+        if (view.getId() == R.id.cb_all) {
             Iterator iterator;
             AssertAccountItem item;
             if (this.mCbAll.isChecked()) {
@@ -190,12 +190,12 @@ public final class FilterAccountActivity extends MyActivity {
             // The icon reflects the item's selection flag. Any change to the flag needs a notify
             // before the icon redraws.
             if (data.isSelect()) {
-                baseViewHolder.setImageResource(R.Id.iv_item_filter_asset, R.drawable.icon_xz1);
+                baseViewHolder.setImageResource(R.id.iv_item_filter_asset, R.drawable.icon_xz1);
             } else {
-                baseViewHolder.setImageResource(R.Id.iv_item_filter_asset, R.drawable.icon_xz2);
+                baseViewHolder.setImageResource(R.id.iv_item_filter_asset, R.drawable.icon_xz2);
             }
 
-            baseViewHolder.setText(R.Id.tv_item_filter_asset, data.getName());
+            baseViewHolder.setText(R.id.tv_item_filter_asset, data.getName());
         }
     }
 }

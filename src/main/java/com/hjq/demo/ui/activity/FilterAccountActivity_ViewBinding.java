@@ -30,8 +30,8 @@ public final class FilterAccountActivity_ViewBinding implements Unbinder {
 
         // One lookup serves both the field and the click handler. The view is kept so unbind can
         // detach the listener.
-        View view = Utils.findRequiredView(source, R.Id.cb_all, "field 'mCbAll' and method 'OnClick'");
-        target.mCbAll = Utils.castView(view, R.Id.cb_all, "field 'mCbAll'", CheckBox.class);
+        View view = Utils.findRequiredView(source, R.id.cb_all, "field 'mCbAll' and method 'OnClick'");
+        target.mCbAll = Utils.castView(view, R.id.cb_all, "field 'mCbAll'", CheckBox.class);
         checkAllView = view;
         // Clicks pass through a debouncing listener, so a rapid second tap is dropped before it
         // reaches OnClick.
@@ -41,7 +41,7 @@ public final class FilterAccountActivity_ViewBinding implements Unbinder {
                 target.OnClick(clicked);
             }
         });
-        target.mRv = Utils.findRequiredViewAsType(source, R.Id.rv_filter_account, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_filter_account, "field 'mRv'", RecyclerView.class);
     }
 
     @Override

@@ -217,7 +217,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
         }
         findViewById<LinearLayout>(R.id.vTopMoreCustomer).setOnClickListener {
             switchTopMoreUI()
-            ApkInstaller.instance.showCustomerQQTip()
+            showCustomerQQTipDialog()
         }
     }
 

@@ -21,7 +21,7 @@ import com.valmevik.cattaskcore.util.ResUtil
 /**
  * 任务Activity
  */
-class CTaskFastActivity : CTaskBaseActivity() {
+open class CTaskFastActivity : CTaskBaseActivity() {
 
     /**
      * This is shared across instances, and every getter here reads it. Changing it affects any

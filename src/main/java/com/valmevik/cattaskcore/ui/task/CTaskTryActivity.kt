@@ -32,7 +32,7 @@ import com.valmevik.cattaskcore.util.ResUtil
  *
  * CPA试玩任务页面，支持查看应用详情、应用市场搜索安装、评论等操作
  */
-class CTaskTryActivity : CTaskBaseActivity() {
+open class CTaskTryActivity : CTaskBaseActivity() {
 
     // 任务视图控制器
     private lateinit var taskViewController: TaskTryViewController

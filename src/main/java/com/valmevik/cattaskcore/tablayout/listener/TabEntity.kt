@@ -1,0 +1,8 @@
+package com.valmevik.cattaskcore.tablayout.listener
+
+/**
+ * 标签页数据
+ */
+interface TabEntity {
+    fun getTabTitle(): String
+}

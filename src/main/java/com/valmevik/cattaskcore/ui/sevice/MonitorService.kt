@@ -1,0 +1,49 @@
+package com.valmevik.cattaskcore.ui.sevice
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.IBinder
+import com.valmevik.cattaskcore.floatview.FloatTipController
+import com.valmevik.cattaskcore.ui.AppSession
+
+/**
+ * 试玩期间常驻的服务：接收 FloatHelper 发出的广播，显示或隐藏试玩浮窗
+ */
+class MonitorService : Service() {
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                AppSession.showAction(context) -> FloatTipController.getInstance().show2()
+                AppSession.removeAction(context) -> FloatTipController.getInstance().hide()
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        running = true
+        val filter = IntentFilter()
+        filter.addAction(AppSession.showAction(this))
+        filter.addAction(AppSession.removeAction(this))
+        registerReceiver(receiver, filter)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(receiver)
+        running = false
+        super.onDestroy()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        private var running = false
+
+        @JvmStatic
+        fun isRunning(): Boolean = running
+    }
+}

@@ -394,7 +394,7 @@ public class MainNormalSectionItemDao extends org.greenrobot.greendao.AbstractDa
             // A null list leaves the column NULL, and it reads back as null. A non-null list is
             // stored as the text returned by serializeMembers and is parsed back by parseMembers
             // in readEntity.
-            stmt.bindString(27, memberInfoConverter.serializeMembers(memberInfoList));
+            stmt.bindString(27, memberInfoConverter.convertToDatabaseValue(memberInfoList));
         }
 
         Long originId = entity.getOriginId();
@@ -725,7 +725,7 @@ public class MainNormalSectionItemDao extends org.greenrobot.greendao.AbstractDa
         // serializeMembers text.
         List<MemberEntity> memberInfoList = entity.getMemberInfoList();
         if (memberInfoList != null) {
-            stmt.bindString(27, memberInfoConverter.serializeMembers(memberInfoList));
+            stmt.bindString(27, memberInfoConverter.convertToDatabaseValue(memberInfoList));
         }
 
         Long originId = entity.getOriginId();
@@ -968,7 +968,7 @@ public class MainNormalSectionItemDao extends org.greenrobot.greendao.AbstractDa
                 cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // amount
                 cursor.getInt(offset + 24), // isSelf
                 cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // imgCode
-                cursor.isNull(offset + 26) ? null : memberInfoConverter.parseMembers(cursor.getString(offset + 26)), // memberInfoList
+                cursor.isNull(offset + 26) ? null : memberInfoConverter.convertToEntityProperty(cursor.getString(offset + 26)), // memberInfoList
                 cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27), // originId
                 cursor.getInt(offset + 28), // isCycle
                 cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29), // cycleType
@@ -1053,7 +1053,7 @@ public class MainNormalSectionItemDao extends org.greenrobot.greendao.AbstractDa
         entity.setIsSelf(cursor.getInt(offset + 24));
         entity.setImgCode(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
         // Column 26 holds the serialized member list; parseMembers runs only on non-NULL text.
-        entity.setMemberInfoList(cursor.isNull(offset + 26) ? null : memberInfoConverter.parseMembers(cursor.getString(offset + 26)));
+        entity.setMemberInfoList(cursor.isNull(offset + 26) ? null : memberInfoConverter.convertToEntityProperty(cursor.getString(offset + 26)));
         entity.setOriginId(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
         entity.setIsCycle(cursor.getInt(offset + 28));
         entity.setCycleType(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));

@@ -245,4 +245,29 @@ public class Constants {
     public static final Integer RESULT_CODE_21004 = 21004;
     public static final Integer RESULT_CODE_21005 = 21005;
     public static final Integer RESULT_CODE_21099 = 21099;
+
+    /** 开屏广告（AdActivity）上报码，取 210xx 段 */
+    public static final Integer AD_LOAD_SUCCESS = RESULT_CODE_21000;
+    public static final Integer AD_CLICK = RESULT_CODE_21001;
+    public static final Integer AD_PRESENT = RESULT_CODE_21002;
+    public static final Integer AD_EXPOSURE = RESULT_CODE_21004;
+    public static final Integer AD_TIME_OVER = RESULT_CODE_21005;
+    public static final Integer AD_LOAD_FAIL = RESULT_CODE_21099;
+
+    /** 激励视频上报码，即 10001 到 10007 段 */
+    public static final Integer REWARD_VIDEO_LOAD_ERROR = RESULT_CODE_10001;
+    public static final Integer REWARD_VIDEO_SHOW = RESULT_CODE_10002;
+    public static final Integer REWARD_VIDEO_CLICK = RESULT_CODE_10003;
+    public static final Integer REWARD_VIDEO_COMPLETE = RESULT_CODE_10004;
+    public static final Integer REWARD_VIDEO_ERROR = RESULT_CODE_10005;
+    public static final Integer REWARD_VIDEO_REWARD = RESULT_CODE_10006;
+    public static final Integer REWARD_VIDEO_SKIP = RESULT_CODE_10007;
+
+    /** 红包页信息流广告上报码，与红包对话框同用 209xx 段 */
+    public static final Integer EXPRESS_AD_LOAD = RESULT_CODE_20900;
+    public static final Integer EXPRESS_AD_CLICK = RESULT_CODE_20901;
+    public static final Integer EXPRESS_AD_RENDER_SUCCESS = RESULT_CODE_20902;
+    public static final Integer EXPRESS_AD_RENDER_FAIL = RESULT_CODE_20903;
+    public static final Integer EXPRESS_AD_SHOW = RESULT_CODE_20904;
+    public static final Integer EXPRESS_AD_LOAD_ERROR = RESULT_CODE_20999;
 }

@@ -36,7 +36,7 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
         // Only the brush-type cash book can hide export, and only when exporting is disabled.
         // Other book types always show it.
         if (AppConfig.getInstance().getCurrentCashBook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId().intValue()) {
-            if (!MyApplication.isExportEnabled()) {
+            if (!MyApplication.isAgreementAccepted()) {
                 llExport.setVisibility(View.GONE);
             }
         }

@@ -219,7 +219,7 @@ public class ShareHelper {
             // decodeFile returns null for an unreadable path, and that null is passed on to
             // saveBitmap.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            BitmapSaver.saveBitmap(AppInstallHelper.getAppContext(), bitmap, Bitmap.CompressFormat.PNG, null, 100);
+            BitmapSaver.saveBitmap(AppInstallHelper.getAlbumDir(), bitmap, Bitmap.CompressFormat.PNG, null, 100);
         }
         mainHandler.post(new Runnable() {
             @Override

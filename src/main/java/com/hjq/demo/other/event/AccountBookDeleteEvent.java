@@ -5,9 +5,7 @@ import com.hjq.demo.entity.AccountBookItem;
 /**
  *    desc   : 账本删除事件
  */
-public class AccountBookDeleteEvent {
-
-    public AccountBookItem accountBook;
+public class AccountBookDeleteEvent extends CashbookDeleteEvent {
 
     public AccountBookDeleteEvent(AccountBookItem accountBook) {
         this.accountBook = accountBook;

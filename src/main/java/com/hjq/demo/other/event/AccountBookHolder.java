@@ -5,9 +5,7 @@ import com.hjq.demo.entity.AccountBookItem;
 /**
  *    desc   : 账本预算变更事件
  */
-public class AccountBookHolder {
-
-    public AccountBookItem accountBook;
+public class AccountBookHolder extends CashbookBudgetChangeEvent {
 
     public AccountBookHolder(AccountBookItem accountBook) {
         this.accountBook = accountBook;

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 账号数据已清除事件
  */
-public class AccountClearedEvent {
+public class AccountClearedEvent extends CashbookDefaultEvent {
 }

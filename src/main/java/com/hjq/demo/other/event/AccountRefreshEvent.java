@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 账号刷新事件
  */
-public class AccountRefreshEvent {
+public class AccountRefreshEvent extends CashbookDefaultEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 资产账户变更事件
  */
-public class AssetAccountChangeEvent {
+public class AssetAccountChangeEvent extends AssetUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 资产余额变更事件
  */
-public class AssetBalanceChangedEvent {
+public class AssetBalanceChangedEvent extends AssetUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 关闭资产详情事件
  */
-public class AssetDetailCloseEvent {
+public class AssetDetailCloseEvent extends AssetRecordUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 刷单设置变更事件
  */
-public class BrushSettingEvent {
+public class BrushSettingEvent extends SettingBrushUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 账本切换事件
  */
-public class CashbookSwitchEvent {
+public class CashbookSwitchEvent extends CashbookDefaultEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 类别变更事件
  */
-public class CategoryChangeEvent {
+public class CategoryChangeEvent extends CategoryUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 类别已变更事件
  */
-public class CategoryChangedEvent {
+public class CategoryChangedEvent extends CategoryUpdateEvent {
 }

@@ -5,10 +5,7 @@ import com.hjq.demo.entity.CategoryItem;
 /**
  *    desc   : 类别选择事件
  */
-public class CategoryHolder {
-
-    public String type;
-    public CategoryItem category;
+public class CategoryHolder extends CategorySelectEvent {
 
     public CategoryHolder(String type, CategoryItem category) {
         this.type = type;

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 类别刷新事件
  */
-public class CategoryRefreshEvent {
+public class CategoryRefreshEvent extends RecordChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 类别已更新事件
  */
-public class CategoryUpdatedEvent {
+public class CategoryUpdatedEvent extends CategoryUpdateEvent {
 }

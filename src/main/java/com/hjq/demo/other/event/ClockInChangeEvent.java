@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 打卡设置变更事件
  */
-public class ClockInChangeEvent {
+public class ClockInChangeEvent extends ClockItemUpdateEvent {
 }

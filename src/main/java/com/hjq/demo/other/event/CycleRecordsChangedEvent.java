@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 周期记账已生成事件
  */
-public class CycleRecordsChangedEvent {
+public class CycleRecordsChangedEvent extends RecordChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 周期记账刷新事件
  */
-public class CycleRecordsRefreshEvent {
+public class CycleRecordsRefreshEvent extends RecordChangedEvent {
 }

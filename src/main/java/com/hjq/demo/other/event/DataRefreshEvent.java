@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 数据刷新事件
  */
-public class DataRefreshEvent {
+public class DataRefreshEvent extends CashbookDefaultEvent {
 }

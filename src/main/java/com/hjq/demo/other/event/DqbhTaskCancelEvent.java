@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 任务取消事件
  */
-public class DqbhTaskCancelEvent {
+public class DqbhTaskCancelEvent extends DqbhTaskUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 任务列表刷新事件
  */
-public class DqbhTaskRefreshEvent {
+public class DqbhTaskRefreshEvent extends DqbhMainSummaryUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 后台停留超时事件
  */
-public class ForegroundTimeoutEvent {
+public class ForegroundTimeoutEvent extends SplashEvent {
 }

@@ -3,11 +3,9 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 键盘确认事件
  */
-public class KeyBoardConfirmEvent {
-
-    public String text;
+public class KeyBoardConfirmEvent extends KeyBoardInputEvent {
 
     public KeyBoardConfirmEvent(String text) {
-        this.text = text;
+        super(text);
     }
 }

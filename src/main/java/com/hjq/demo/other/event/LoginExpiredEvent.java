@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 登录过期事件
  */
-public class LoginExpiredEvent {
+public class LoginExpiredEvent extends LogoutEvent {
 }

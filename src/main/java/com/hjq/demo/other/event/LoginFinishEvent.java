@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 登录完成事件
  */
-public class LoginFinishEvent {
+public class LoginFinishEvent extends CashbookDefaultEvent {
 }

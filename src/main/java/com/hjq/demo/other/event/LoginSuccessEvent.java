@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 登录成功事件
  */
-public class LoginSuccessEvent {
+public class LoginSuccessEvent extends LoginEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 成员变更事件
  */
-public class MemberChangeEvent {
+public class MemberChangeEvent extends MemberDeleteEvent {
 }

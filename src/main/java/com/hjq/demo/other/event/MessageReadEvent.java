@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 消息已读事件
  */
-public class MessageReadEvent {
+public class MessageReadEvent extends MessageUpdateEvent {
 }

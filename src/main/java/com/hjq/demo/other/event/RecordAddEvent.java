@@ -5,8 +5,7 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录添加事件
  */
-public class RecordAddEvent {
+public class RecordAddEvent extends RecordUpdateEvent {
 
-    public MainNormalSectionItem sectionItem;
     public String title;
 }

@@ -5,12 +5,7 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录变更事件
  */
-public class RecordChangeEvent {
-
-    public MainNormalSectionItem sectionItem;
-    public String title;
-    public String description;
-    public Integer index;
+public class RecordChangeEvent extends RecordChangedEvent {
 
     public RecordChangeEvent() {
     }

@@ -5,11 +5,7 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录变更事件
  */
-public class RecordChangedEvent {
-
-    public MainNormalSectionItem sectionItem;
-    public String title;
-    public String description;
+public class RecordChangedEvent extends SectionItemHolderEvent {
 
     public RecordChangedEvent() {
     }

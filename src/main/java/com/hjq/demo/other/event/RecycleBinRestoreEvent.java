@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 回收站恢复事件
  */
-public class RecycleBinRestoreEvent {
+public class RecycleBinRestoreEvent extends RecordChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 红包变更事件
  */
-public class RedEnvelopeChangeEvent {
+public class RedEnvelopeChangeEvent extends RedEnvelopeUpdateEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 搜索事件
  */
-public class SearchEvent {
+public class SearchEvent extends TaoBaoKeSearchEvent {
 }

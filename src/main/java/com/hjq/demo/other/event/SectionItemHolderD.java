@@ -5,12 +5,10 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录变更事件
  */
-public class SectionItemHolderD {
+public class SectionItemHolderD extends CalendarTxUpdateEvent {
 
-    public MainNormalSectionItem sectionItem;
     public String title;
     public String description;
-    public Integer index;
 
     public SectionItemHolderD() {
     }

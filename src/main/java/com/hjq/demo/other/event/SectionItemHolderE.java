@@ -5,11 +5,9 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录变更事件
  */
-public class SectionItemHolderE {
+public class SectionItemHolderE extends CalendarWzUpdateEvent {
 
-    public MainNormalSectionItem sectionItem;
     public String title;
-    public String description;
 
     public SectionItemHolderE() {
     }

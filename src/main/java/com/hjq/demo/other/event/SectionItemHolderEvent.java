@@ -5,8 +5,6 @@ import com.hjq.demo.entity.MainNormalSectionItem;
 /**
  *    desc   : 记录添加事件
  */
-public class SectionItemHolderEvent {
+public class SectionItemHolderEvent extends RecordAddEvent {
 
-    public MainNormalSectionItem sectionItem;
-    public String title;
 }

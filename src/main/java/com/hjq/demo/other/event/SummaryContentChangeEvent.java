@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 汇总内容变更事件
  */
-public class SummaryContentChangeEvent {
+public class SummaryContentChangeEvent extends MainSummaryContentEvent {
 }

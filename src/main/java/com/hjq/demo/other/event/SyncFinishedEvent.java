@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 同步已结束事件
  */
-public class SyncFinishedEvent {
+public class SyncFinishedEvent extends SyncFinishEvent {
 }

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 订单筛选事件
  */
-public class TaoBaoKeMineOrderFilterEvent {
+public class TaoBaoKeMineOrderFilterEvent extends TaoBaoKeOrderFilterUpdateEvent {
 }

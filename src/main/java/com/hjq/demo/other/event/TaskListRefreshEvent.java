@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 任务列表刷新事件
  */
-public class TaskListRefreshEvent {
+public class TaskListRefreshEvent extends DqbhMainSummaryUpdateEvent {
 }

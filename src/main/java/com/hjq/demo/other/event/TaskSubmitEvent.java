@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 任务提交事件
  */
-public class TaskSubmitEvent {
+public class TaskSubmitEvent extends DqbhTaskUpdateEvent {
 }

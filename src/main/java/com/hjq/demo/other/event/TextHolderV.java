@@ -3,9 +3,7 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 键盘输入事件
  */
-public class TextHolderV {
-
-    public String text;
+public class TextHolderV extends AmountEvent {
 
     public TextHolderV(String text) {
         this.text = text;

@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 提现事件
  */
-public class WithdrawEvent {
+public class WithdrawEvent extends WithdrawUpdateEvent {
 }

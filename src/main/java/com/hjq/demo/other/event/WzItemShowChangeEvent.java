@@ -3,5 +3,5 @@ package com.hjq.demo.other.event;
 /**
  *    desc   : 首页条目显示变更事件
  */
-public class WzItemShowChangeEvent {
+public class WzItemShowChangeEvent extends MainWzBottomEvent {
 }

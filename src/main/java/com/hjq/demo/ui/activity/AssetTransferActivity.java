@@ -269,7 +269,7 @@ public final class AssetTransferActivity extends MyActivity {
                     }
 
                     @Override
-                    public void showFailure(String res) {
+                    public void onFailure(String res) {
                         AssetTransferActivity.this.toast(res);
                     }
                 });

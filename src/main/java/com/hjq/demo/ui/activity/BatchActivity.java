@@ -88,7 +88,7 @@ public final class BatchActivity extends MyActivity {
                     }
 
                     @Override
-                    public void showFailure(String res) {
+                    public void onFailure(String res) {
                         BatchActivity.this.toast(res);
                     }
                 });

@@ -1053,7 +1053,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     private void share() {
         new ShareLinkDialog.Builder(this)
                 // 分享对象
-                .setShareData(ShareHelper.createShareData(this, ScreenUtils.screenShot(CalendarCheckActivity.this, true)))
+                .setImage(ShareHelper.createShareData(this, ScreenUtils.screenShot(CalendarCheckActivity.this, true)))
                 // 分享监听
                 .setListener(new UmengShare.OnShareListener() {
 

@@ -784,7 +784,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     });
         }
         // Data and listener are passed on every open, so the current categories are shown.
-        platformFilterPopWindow.setData(categories, platformListener);
+        platformFilterPopWindow.updateCategories(categories, platformListener);
         platformFilterPopWindow.b(mView);
     }
 
@@ -931,7 +931,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         }
         // One popup serves both modes. Passing the listener on every open sends the choice to
         // selectDayAsset or selectMonthAsset.
-        assetFilterPopWindow.setData(assetList, assetListener);
+        assetFilterPopWindow.setSelection(assetList, assetListener);
         assetFilterPopWindow.b(assetActivity);
     }
 

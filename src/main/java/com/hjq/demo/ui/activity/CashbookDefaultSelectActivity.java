@@ -113,7 +113,7 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
         accountBookItem.setDefaultMember("SELF");
         accountBookItem.setBudget("0");
         accountBookItem.setUserId(0);
-        MyApplication.getDatabase().accountBookDao().insertAccountBook(accountBookItem);
+        MyApplication.getDatabase().getAccountBookItemDao().insert(accountBookItem);
         UserPrefs.getInstance().setCurrentCashbook(accountBookItem);
     }
 
@@ -130,7 +130,7 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
         accountBookItem.setDefaultMember("SELF");
         accountBookItem.setBudget("0");
         accountBookItem.setUserId(0);
-        MyApplication.getDatabase().accountBookDao().insertAccountBook(accountBookItem);
+        MyApplication.getDatabase().getAccountBookItemDao().insert(accountBookItem);
         UserPrefs.getInstance().setCurrentCashbook(accountBookItem);
     }
 

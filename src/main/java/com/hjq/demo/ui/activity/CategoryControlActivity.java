@@ -751,9 +751,9 @@ public final class CategoryControlActivity extends MyActivity {
         new InputDialogs.InputDialog(this)
                 .setTitle("添加大类")
                 .setHint("请输入大类名称")
-                .setConfirm(getString(R.string.common_confirm))
-                .setAutoDismiss(false)
-                .setCancel(getString(R.string.common_cancel))
+                .setConfirmText(getString(R.string.common_confirm))
+                .setDismissOnConfirm(false)
+                .setCancelText(getString(R.string.common_cancel))
                 .setListener(new InputDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String inputText) {

@@ -359,9 +359,9 @@ public final class CustomBgActivity extends MyActivity {
         new InputDialogs.InputDialog(this)
                 .setTitle("自定义背景")
                 .setHint("请输入自定义背景名称")
-                .setConfirm("确认")
-                .setCancel("取消")
-                .setAutoDismiss(false)
+                .setConfirmText("确认")
+                .setCancelText("取消")
+                .setDismissOnConfirm(false)
                 .setListener(new InputDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {

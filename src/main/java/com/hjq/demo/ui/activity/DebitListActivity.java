@@ -113,7 +113,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
                 popWindow.setCategory(category);
                 // The new entry takes its cashbook and asset account from the root record, not
                 // from a user choice.
-                popWindow.setRecordInfo(0L, debitRecordRootId,
+                popWindow.updateBookInfo(0L, debitRecordRootId,
                         debitRecordRoot.getCashbookId(), debitRecordRoot.getCashbookName(),
                         debitRecordRoot.getAssetAccountId(), debitRecordRoot.getAssetAccountName());
                 popWindow.c(false).j();
@@ -313,7 +313,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         super.onActivityResult(requestCode, resultCode, data);
         // popWindow exists only after the left button has been tapped once.
         if (popWindow != null) {
-            popWindow.onActivityResult(requestCode, resultCode, data);
+            popWindow.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -1009,6 +1009,10 @@ public final class KeepAccountsActivity extends MyActivity {
         }
     }
 
+    public AccountBookItem getCashbook() {
+        return accountBook;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(AmountEvent amountEvent) {
         mTvAmount.setText(DecimalUtils.round(TextUtils.isEmpty(amountEvent.text) ? "0" : amountEvent.text, 2));

@@ -323,10 +323,10 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
     private void showEditDialog(final PlatformAccountItem item) {
         InputDialogs.InputDialog dialog = new InputDialogs.InputDialog(this);
         dialog.setTitle("请输入修改的平台账号名称")
-                .setContent(item.getAccount())
-                .setCancel("取消")
-                .setConfirm("确认")
-                .setAutoDismiss(false)
+                .setMessage(item.getAccount())
+                .setCancelText("取消")
+                .setConfirmText("确认")
+                .setDismissOnConfirm(false)
                 .setListener(new InputDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog1, String content) {

@@ -914,7 +914,7 @@ public final class RecordDetailActivity extends MyActivity {
         }
         recordParams.setEventDateBegin(beginMillis);
         recordParams.setEventDateEnd(endMillis);
-        onRecordsLoaded(UserPrefs.getInstance().isLogin() ? CashbookDatabase.searchRecords(recordParams) : CashbookDatabase.listRecordsFiltered(recordParams));
+        onSectionRecordsLoaded(UserPrefs.getInstance().isLogin() ? CashbookDatabase.searchRecords(recordParams) : CashbookDatabase.listRecordsFiltered(recordParams));
     }
 
     /**
@@ -1239,7 +1239,7 @@ public final class RecordDetailActivity extends MyActivity {
                         }
                     });
         }
-        brushFilterPopup.setData(selectedId, options, listener);
+        brushFilterPopup.setFilter(selectedId, options, listener);
         brushFilterPopup.b(mLlFilterAll);
     }
 
@@ -1319,7 +1319,7 @@ public final class RecordDetailActivity extends MyActivity {
                         }
                     });
         }
-        memberPopup.setData(members, listener);
+        memberPopup.updateSelection(members, listener);
         memberPopup.b(mLlFilterAll);
     }
 

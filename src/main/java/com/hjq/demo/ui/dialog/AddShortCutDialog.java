@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
-import com.hjq.demo.common.MyDialog;
+import com.hjq.demo.common.Dialogs;
 import com.hjq.demo.ui.activity.TaoBaoKeShortCutDetailActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class AddShortCutDialog {
      * don't-show-again choice.
      */
     public static final class Builder
-            extends MyDialog.DialogBuilder<Builder>
+            extends Dialogs.DialogBuilder<Builder>
             implements View.OnClickListener {
 
         private TextView detailView;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
-import com.hjq.demo.common.MyDialog;
+import com.hjq.demo.common.Dialogs;
 import com.hjq.demo.helper.AppInstallHelper;
 
 /**
@@ -20,7 +20,7 @@ public final class CopySuccessDialog {
      * Builder for the copy-success dialog. It offers to open WeChat or to close.
      */
     public static final class Builder
-            extends MyDialog.DialogBuilder<Builder>
+            extends Dialogs.DialogBuilder<Builder>
             implements View.OnClickListener {
 
         private TextView goWechatView;

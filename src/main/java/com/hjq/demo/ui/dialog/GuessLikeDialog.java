@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.demo.R;
-import com.hjq.demo.common.MyDialog;
+import com.hjq.demo.common.Dialogs;
 import com.hjq.demo.ui.activity.TaoBaoKeSearchActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class GuessLikeDialog {
      * entries, or to close.
      */
     public static final class Builder
-            extends MyDialog.DialogBuilder<Builder>
+            extends Dialogs.DialogBuilder<Builder>
             implements View.OnClickListener {
 
         private String keyword;

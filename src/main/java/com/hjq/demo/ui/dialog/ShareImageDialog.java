@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.hjq.base.BaseRecyclerViewAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.MyDialog;
+import com.hjq.demo.common.Dialogs;
 import com.hjq.demo.common.MyRecyclerViewAdapter;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengAnalytics;
@@ -40,7 +40,7 @@ public final class ShareImageDialog {
      * entry, and every tap dismisses it.
      */
     public static final class Builder
-            extends MyDialog.DialogBuilder<Builder>
+            extends Dialogs.DialogBuilder<Builder>
             implements BaseRecyclerViewAdapter.OnItemClickListener {
 
         private final ShareAdapter adapter;

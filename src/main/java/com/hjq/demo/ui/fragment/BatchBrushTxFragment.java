@@ -992,7 +992,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                         }
                     });
         }
-        statusPopWindow.setData(position, items, listener);
+        statusPopWindow.setFilter(position, items, listener);
         statusPopWindow.b(mLlTxStatus);
     }
 
@@ -1031,7 +1031,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         }
         // The same assetAccounts objects are passed each time, so the select marks set in
         // onAssetSelected show up in the popup.
-        assetPopWindow.setData(data, listener);
+        assetPopWindow.setSelection(data, listener);
         assetPopWindow.b(mLlTxAsset);
     }
 

@@ -243,7 +243,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
         categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                categoryAdapter.setSelectCode(subCategoryList.get(position).getCode());
+                categoryAdapter.setSelectedCode(subCategoryList.get(position).getCode());
                 mTvName.setText(subCategoryList.get(position).getName());
                 selectedCategory = subCategoryList.get(position);
                 loadCategoryIcon();
@@ -347,7 +347,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
             lastUpdateTime = editingItem.getLastUpdateTime();
             mTvDate.setText(str);
 
-            categoryAdapter.setSelectCode(editingItem.getCategoryCode());
+            categoryAdapter.setSelectedCode(editingItem.getCategoryCode());
             selectedCategory = new CategoryItem();
             selectedCategory.setCode(editingItem.getCategoryCode());
             selectedCategory.setName(editingItem.getCategoryCodeName());
@@ -498,7 +498,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                     for (CategoryItem categoryItem : categoryItemList) {
                         if (categoryItem.getSubCategoryList() != null && categoryItem.getSubCategoryList().size() != 0) {
                             selectedCategory = categoryItem.getSubCategoryList().get(0);
-                            categoryAdapter.setSelectCode(categoryItem.getSubCategoryList().get(0).getCode());
+                            categoryAdapter.setSelectedCode(categoryItem.getSubCategoryList().get(0).getCode());
                             noCategory = false;
                             break;
                         } else {
@@ -507,7 +507,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                     }
                 } else {
                     selectedCategory = subCategoryItemList.get(0);
-                    categoryAdapter.setSelectCode(subCategoryItemList.get(0).getCode());
+                    categoryAdapter.setSelectedCode(subCategoryItemList.get(0).getCode());
                 }
 
                 loadCategoryIcon();
@@ -1046,7 +1046,7 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                     selectedCategory = data.getParcelableExtra("category");
                     int position = data.getIntExtra("position", -1);
                     mTvName.setText(selectedCategory.getName());
-                    categoryAdapter.setSelectCode(selectedCategory.getCode());
+                    categoryAdapter.setSelectedCode(selectedCategory.getCode());
 
                     boolean find = false;
                     // 如果列表中没有，需要手动添加并滚动到那一页

@@ -529,7 +529,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 txListItems.clear();
                 buildTxList(recordListData);
                 if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
-                txAdapter.refreshData();
+                txAdapter.refreshSettings();
                 updateListState();
             }
 
@@ -551,7 +551,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
                 wzListItems.clear();
                 applyWzRecords(recordListData);
-                wzAdapter.refreshData();
+                wzAdapter.reloadSettings();
                 updateListState();
             }
 
@@ -605,10 +605,10 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         }
         if (isWzTab) {
             rebuildWzList();
-            wzAdapter.refreshData();
+            wzAdapter.reloadSettings();
         } else {
             rebuildTxList();
-            txAdapter.refreshData();
+            txAdapter.refreshSettings();
         }
         updateListState();
     }
@@ -669,18 +669,18 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             case R.id.ll_fragment_main_part_one_title:
                 UserPrefs.getInstance().setWzPrincipalShow(!UserPrefs.getInstance().isWzPrincipalShow());
                 updatePrincipalAmounts(wzSummary);
-                wzAdapter.refreshData();
+                wzAdapter.reloadSettings();
                 break;
                 
             case R.id.ll_fragment_main_part_two_title:
                 UserPrefs.getInstance().setWzCommissionShow(!UserPrefs.getInstance().isWzCommissionShow());
                 updateCommissionAmounts(wzSummary);
-                wzAdapter.refreshData();
+                wzAdapter.reloadSettings();
                 break;
             case R.id.ll_main_show_tx:
                 UserPrefs.getInstance().setTxAmountShow(!UserPrefs.getInstance().isTxAmountShow());
                 updateWithdrawAmounts(withdrawSummary);
-                txAdapter.refreshData();
+                txAdapter.refreshSettings();
                 break;
 
             case R.id.iv_fragment_main_setting_alpha:
@@ -704,7 +704,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                         showToast("隐藏后方便截图分享");
                     }
 
-                    wzAdapter.refreshData();
+                    wzAdapter.reloadSettings();
 
                 } else {
                     UserPrefs.getInstance().setTxPlatformShow(!UserPrefs.getInstance().isTxPlatformShow());
@@ -714,7 +714,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                         mIvPlatformShow.setImageResource(R.drawable.xiansb_bai);
                         showToast("隐藏后方便截图分享");
                     }
-                    txAdapter.refreshData();
+                    txAdapter.refreshSettings();
 
                 }
 
@@ -1338,8 +1338,8 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                hideLoading();
             } else {
                 hideLoading();
-                if (wzAdapter.getExpandPosition() != 0) {
-                    wzAdapter.expand(wzAdapter.getExpandPosition(), false);
+                if (wzAdapter.getParentPosition() != 0) {
+                    wzAdapter.expand(wzAdapter.getParentPosition(), false);
                 } else {
                     wzAdapter.expand(1);
                 }
@@ -1381,9 +1381,9 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainSettingUpdateEvent(MainSettingUpdateEvent event) {
         if (isWzTab) {
-            wzAdapter.refreshData();
+            wzAdapter.reloadSettings();
         } else {
-            txAdapter.refreshData();
+            txAdapter.refreshSettings();
         }
     }
 
@@ -1449,7 +1449,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             } else {
                 mLlPartOther.setVisibility(View.INVISIBLE);
             }
-            wzAdapter.refreshData();
+            wzAdapter.reloadSettings();
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1473,7 +1473,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         if (isWzTab) {
             updateSummaryTitles();
             loadWzSummary();
-            wzAdapter.refreshData();
+            wzAdapter.reloadSettings();
             
         }
     }

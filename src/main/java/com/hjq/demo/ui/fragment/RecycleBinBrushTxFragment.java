@@ -678,7 +678,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         }
         // The same window serves both the type and the status filter. setData hands over the
         // current list, selected id and listener on each call.
-        typePopWindow.setData(itemId, filterItems, listener);
+        typePopWindow.setFilter(itemId, filterItems, listener);
         typePopWindow.b(mLlTxStatus);
     }
 

@@ -13,13 +13,13 @@ import com.hjq.base.BaseDialogFragment;
 import com.hjq.toast.ToastUtils;
 
 public final class Dialogs {
-    public static class DialogBuilder<B extends DialogBuilder> extends BaseDialogFragment.Builder {
+    public static class DialogBuilder<B extends DialogBuilder> extends BaseDialogFragment.Builder<B> {
         public DialogBuilder(FragmentActivity context) {
             super(context);
         }
 
         @Override
-        public BaseDialog.Builder setContentView(@NonNull View view){
+        public B setContentView(@NonNull View view){
            return bindView(view);
         }
 

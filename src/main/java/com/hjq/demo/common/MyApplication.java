@@ -139,7 +139,7 @@ public final class MyApplication extends Application implements Configuration.Pr
         UmengAnalytics.init(this);
         AdManager.init(this);
         GDTADManager.getInstance().initWith(this, "");
-        com.valmevik.cattaskcore.app.b.a(MyApplication.this, "15", "" ,false);
+        com.valmevik.cattaskcore.app.CTCTaskManager.initSdk(MyApplication.this, "15", "" ,false);
         MdidSdkHelper.InitSdk(this, true, this);
         initCmGame();
         setupLoginInterceptor();

@@ -1,5 +1,7 @@
 package com.hjq.demo.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class CalendarCheckDayData {
@@ -15,7 +17,7 @@ public class CalendarCheckDayData {
         return taskRecordDaySummary;
     }
 
-    public static class TaskRecordDaySummaryBean {
+    public static class TaskRecordDaySummaryBean implements MultiItemEntity {
 
         private String commission;
         private String date;
@@ -38,7 +40,13 @@ public class CalendarCheckDayData {
             return taskRecordListVos;
         }
 
-        public static class TaskRecordListVosBean {
+        /** Date row of CalendarWzDayCheckAdapter. */
+        @Override
+        public int getItemType() {
+            return 0;
+        }
+
+        public static class TaskRecordListVosBean implements MultiItemEntity {
 
             private String commission;
             private long eventDate;
@@ -107,6 +115,12 @@ public class CalendarCheckDayData {
 
             public String getTaskTypeName() {
                 return taskTypeName;
+            }
+
+            /** Record row of CalendarWzDayCheckAdapter. */
+            @Override
+            public int getItemType() {
+                return 2;
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.hjq.demo.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class CalendarCheckTxMonthData {
@@ -12,19 +14,24 @@ public class CalendarCheckTxMonthData {
 
     public static class WithdrawRecordAssetsSummaryBean {
 
+        private int isEnd;
         private List<WithdrawRecordAssetsDetailSummaryListBean> withdrawRecordAssetsDetailSummaryList;
+
+        public int getIsEnd() {
+            return isEnd;
+        }
 
         public List<WithdrawRecordAssetsDetailSummaryListBean> getWithdrawRecordAssetsDetailSummaryList() {
             return withdrawRecordAssetsDetailSummaryList;
         }
 
-        public static class WithdrawRecordAssetsDetailSummaryListBean {
+        public static class WithdrawRecordAssetsDetailSummaryListBean implements MultiItemEntity {
 
             private Integer assetsAccountId;
             private String assetsAccountName;
             private String received;
             private String unreceived;
-            private List withdrawRecordDaySummaries;
+            private List<WithdrawRecordDaySummariesBean> withdrawRecordDaySummaries;
 
             public Integer getAssetsAccountId() {
                 return assetsAccountId;
@@ -42,16 +49,22 @@ public class CalendarCheckTxMonthData {
                 return unreceived;
             }
 
-            public List getWithdrawRecordDaySummaries() {
+            public List<WithdrawRecordDaySummariesBean> getWithdrawRecordDaySummaries() {
                 return withdrawRecordDaySummaries;
             }
 
-            public static class WithdrawRecordDaySummariesBean {
+            /** Asset row of CalendarCheckTxMonthAdapter. */
+            @Override
+            public int getItemType() {
+                return 0;
+            }
+
+            public static class WithdrawRecordDaySummariesBean implements MultiItemEntity {
 
                 private String date;
                 private String received;
                 private String unreceived;
-                private List withdrawRecordVos;
+                private List<WithdrawRecordListVosBean> withdrawRecordVos;
 
                 public String getDate() {
                     return date;
@@ -65,11 +78,76 @@ public class CalendarCheckTxMonthData {
                     return unreceived;
                 }
 
-                public List getWithdrawRecordVos() {
+                public List<WithdrawRecordListVosBean> getWithdrawRecordVos() {
                     return withdrawRecordVos;
                 }
 
-                public static class WithdrawRecordListVosBean {
+                /** Date row of CalendarCheckTxMonthAdapter. */
+                @Override
+                public int getItemType() {
+                    return 1;
+                }
+
+                public static class WithdrawRecordListVosBean implements MultiItemEntity {
+
+                    // id and assetAccountId are read after conversion to MainNormalSectionItem.
+                    private Long id;
+                    private Integer assetAccountId;
+                    private String assetAccountName;
+                    private String amount;
+                    private long eventDate;
+                    private String imgCode;
+                    private String platformName;
+                    private String platformAccountCode;
+                    private String remark;
+                    private int withdrawType;
+                    private int status;
+
+                    public String getAssetAccountName() {
+                        return assetAccountName;
+                    }
+
+                    public String getAmount() {
+                        return amount;
+                    }
+
+                    public long getEventDate() {
+                        return eventDate;
+                    }
+
+                    public String getImgCode() {
+                        return imgCode;
+                    }
+
+                    public String getPlatformName() {
+                        return platformName;
+                    }
+
+                    public String getPlatformAccountCode() {
+                        return platformAccountCode;
+                    }
+
+                    public String getRemark() {
+                        return remark;
+                    }
+
+                    public int getWithdrawType() {
+                        return withdrawType;
+                    }
+
+                    public int getStatus() {
+                        return status;
+                    }
+
+                    public void setStatus(int status) {
+                        this.status = status;
+                    }
+
+                    /** Record row of CalendarCheckTxMonthAdapter. */
+                    @Override
+                    public int getItemType() {
+                        return 2;
+                    }
                 }
             }
         }

@@ -4,7 +4,7 @@ public class ChartAccountItem {
 
     private int drawable;
     private String name;
-    private String num;
+    private int num;
     private int progressMax;
 
     public int getDrawable() {
@@ -23,11 +23,11 @@ public class ChartAccountItem {
         this.name = name;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 

@@ -7,12 +7,12 @@ public class DialogFindData {
     private String buttonName;
     private Integer closeButtonId;
     private List dialogButtonList;
-    private int enforce;
+    private Integer enforce;
     private Integer id;
     private String imgUrl;
     private String position;
-    private int show;
-    private String showText;
+    private Integer show;
+    private Boolean showText;
     private String text;
     private String title;
     private String url;
@@ -29,11 +29,11 @@ public class DialogFindData {
         return dialogButtonList;
     }
 
-    public int getEnforce() {
+    public Integer getEnforce() {
         return enforce;
     }
 
-    public void setEnforce(int enforce) {
+    public void setEnforce(Integer enforce) {
         this.enforce = enforce;
     }
 
@@ -53,11 +53,11 @@ public class DialogFindData {
         return position;
     }
 
-    public int getShow() {
+    public Integer getShow() {
         return show;
     }
 
-    public String getShowText() {
+    public Boolean getShowText() {
         return showText;
     }
 

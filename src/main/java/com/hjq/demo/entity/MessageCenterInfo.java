@@ -1,5 +1,7 @@
 package com.hjq.demo.entity;
 
+import java.io.Serializable;
+import java.io.Serializable;
 import java.util.List;
 
 public class MessageCenterInfo {
@@ -15,7 +17,7 @@ public class MessageCenterInfo {
         return totalPage;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private Integer id;
         private int isRead;
@@ -40,6 +42,18 @@ public class MessageCenterInfo {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PlatformAccountItem implements Serializable {
 
     private String account;
-    private String id;
+    private Long id;
     private String platformCode;
     private String platformName;
     private boolean select;
@@ -19,11 +19,11 @@ public class PlatformAccountItem implements Serializable {
         this.account = account;
     }
 
-    public String getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -36,6 +36,16 @@ public class TaoBaoKeMineBatchChainInfo {
         private String sales;
         private String shopTitle;
         private String title;
+        private String id;
+        private String itemUrl;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getItemUrl() {
+            return itemUrl;
+        }
 
         public String getAfterCoupon() {
             return afterCoupon;

@@ -216,7 +216,7 @@ public class CategoryDataLoader {
         // would lose, so the items come back as SettingBrushEntity rather than maps. The JSON is
         // parsed again on every call.
         List<SettingBrushEntity> settingBrushEntityList = new Gson().fromJson(srcJson, new TypeToken<List<SettingBrushEntity>>() {
-        }.b());
+        }.getType());
         return settingBrushEntityList;
     }
 
@@ -422,7 +422,7 @@ public class CategoryDataLoader {
     public static List<AdPointData> loadAdPoints(Context context){
         JSONArray json = readJsonAsset(context, "ad_point.json");
         List<AdPointData> adPointDataList = new Gson().fromJson(json.toString(), new TypeToken<List<AdPointData>>() {
-        }.b());
+        }.getType());
         return adPointDataList;
     }
 }

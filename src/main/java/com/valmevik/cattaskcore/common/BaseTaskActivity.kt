@@ -72,7 +72,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         downloadListener = this
         // An empty package name counts as not installed, so the lookup never runs on a blank name.
         appIsInstalled = if (TextUtils.isEmpty(getCurrentAppPkgName())) false else AppUtils.isInstalled(getCurrentAppPkgName())
-        CTCTaskManager.checkBlackApps(getSelf())
+        CTCTaskManager.checkBlackApps(self)
     }
 
     override fun onResume() {
@@ -85,7 +85,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         // Only when the target-install check passes is the black-app check repeated; onCreate
         // always runs it once.
         if (CTCTaskManager.checkTargetAppInstall()) {
-            CTCTaskManager.checkBlackApps(getSelf())
+            CTCTaskManager.checkBlackApps(self)
         }
     }
 
@@ -101,7 +101,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
             if (getTaskIsCheck() == 1) {
                 openAppWithCheckPermssion()
             } else {
-                AppUtils.openApp(getSelf(), getCurrentAppPkgName())
+                AppUtils.openApp(self, getCurrentAppPkgName())
             }
         } else {
             // With install tips turned off the download starts and installs at once; otherwise the
@@ -124,7 +124,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
                 installFromInAppOrOpenApp()
             } else {
                 WebPageLauncher.launchPage(
-                    getSelf(),
+                    self,
                     getProductName() ?: AppInfoProvider.getDefaultChannel(),
                     getCurrentAppDownloadUrl(),
                     getTryTimeDuration()
@@ -140,14 +140,14 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
             if (getTaskIsCheck() == 1) {
                 openAppWithCheckPermssion()
             } else {
-                AppUtils.openApp(getSelf(), getCurrentAppPkgName())
+                AppUtils.openApp(self, getCurrentAppPkgName())
             }
         } else {
             if (TextUtils.isEmpty(getCurrentAppDownloadUrl())) {
                 ToastUtils.showToast("页面地址不存在")
             } else {
                 WebPageLauncher.launchPage(
-                    getSelf(),
+                    self,
                     getProductName() ?: AppInfoProvider.getDefaultChannel(),
                     getCurrentAppDownloadUrl(),
                     getTryTimeDuration()
@@ -162,13 +162,13 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
             if (getTaskIsCheck() == 1) {
                 openAppWithCheckPermssion()
             } else {
-                AppUtils.openApp(getSelf(), getCurrentAppPkgName())
+                AppUtils.openApp(self, getCurrentAppPkgName())
             }
         } else {
             if (TextUtils.isEmpty(getCurrentAppDownloadUrl())) {
                 ToastUtils.showToast("页面地址不存在")
             } else {
-                AppUtils.openInBrowser(getSelf(), getCurrentAppDownloadUrl())
+                AppUtils.openInBrowser(self, getCurrentAppDownloadUrl())
             }
         }
     }
@@ -216,7 +216,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
             // A zero duration means there is no try-time requirement, so 0 is returned and the
             // task counts as done.
             if (getTryTimeDuration() != 0L) {
-                val restTime = NetworkUtils2.calcRestTime(getSelf(), getTryTaskId(), getCurrentAppPkgName(), getTryTimeDuration())
+                val restTime = NetworkUtils2.calcRestTime(self, getTryTaskId(), getCurrentAppPkgName(), getTryTimeDuration())
                 LogUtils.log("restTime = ", restTime)
                 return restTime
             }
@@ -254,8 +254,8 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
     }
 
     fun openAppWithCheckPermssion() {
-        if (AppInstallChecker.hasOverlayPermission(getSelf())) {
-            AppUtils.openApp(getSelf(), getCurrentAppPkgName())
+        if (AppInstallChecker.hasOverlayPermission(self)) {
+            AppUtils.openApp(self, getCurrentAppPkgName())
             // The float window gets a freshly computed remaining time, not the cached restTryTime.
             FloatHelper.showFloatWindowTypy4WithTryTime(getTryTaskId(), getCurrentAppPkgName(), getTryTime())
         } else {
@@ -279,12 +279,12 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         // Each dialog is built once and then reused; the isShowing check keeps repeated calls from
         // showing it twice.
         if (floatWindowTipsDialog == null) {
-            floatWindowTipsDialog = CustomBottomDialog.FloatWindowTipsDialogBuilder(getSelf())
+            floatWindowTipsDialog = CustomBottomDialog.FloatWindowTipsDialogBuilder(self)
                 .setClickListener(R.id.btnOpenNow, object : View.OnClickListener {
                     override fun onClick(v: View) {
                         floatWindowTipsDialog?.dismiss()
                         AppInfoProvider.setFloatWindowTipEnabled(true)
-                        getSelf()?.let { AppInstallChecker.requestOverlayPermission(it) }
+                        self?.let { AppInstallChecker.requestOverlayPermission(it) }
                     }
                 })
                 .setClickListener(R.id.btnCancel, object : View.OnClickListener {
@@ -310,7 +310,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
     }
 
     fun showGuideFloatWindowPermissionNoCheck() {
-        if (NetworkUtils2.isUsageAccessGranted(getSelf())) {
+        if (NetworkUtils2.isUsageAccessGranted(self)) {
             openApp()
         } else {
             showOpenUsageAccessSettingUI()
@@ -319,7 +319,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
 
     open fun openOrInstallApp(packageName: String) {
         if (AppUtils.isInstalled(packageName)) {
-            AppUtils.openApp(getSelf(), packageName)
+            AppUtils.openApp(self, packageName)
         } else {
             if (AppInfoProvider.showInstallTips()) {
                 showInstallTipsDialog()
@@ -345,7 +345,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         // The helper is created once with the first package name and URL; later calls reuse it and
         // update only the install flag and listener.
         if (downloadHelper == null) {
-            downloadHelper = DownloadHelper(getSelf(), getCurrentAppPkgName() + ".apk", getCurrentAppDownloadUrl())
+            downloadHelper = DownloadHelper(self, getCurrentAppPkgName() + ".apk", getCurrentAppDownloadUrl())
         }
         downloadHelper?.apply {
             setNeedInstall(needInstallNow)
@@ -358,7 +358,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         // The dialog is built once, so its listeners keep the realGiveUp and indentId from the
         // first call.
         if (giveUpDialog == null) {
-            giveUpDialog = CustomBottomDialog.GiveUpDialogBuilder(getSelf())
+            giveUpDialog = CustomBottomDialog.GiveUpDialogBuilder(self)
                 .setClickListener(R.id.btnLeft, object : View.OnClickListener {
                     override fun onClick(v: View) {
                         giveUpDialog?.dismiss()
@@ -394,7 +394,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         params["indentId"] = indentId
         // The loading dialog is stopped on both success and error, so onComplete has nothing left
         // to do.
-        LoadingHelper.showDialogForLoading(getSelf(), false)
+        LoadingHelper.showDialogForLoading(self, false)
         TaskApi.sdkGiveUp(params, object : RequestCallback<String> {
             override fun onSuccess(data: String) {
                 LoadingHelper.stopLoadingDialog()
@@ -413,7 +413,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         val params = HashMap<String, String>()
         params["userId"] = AppInfoProvider.getUserId()
         params["indent_id"] = indentId
-        LoadingHelper.showDialogForLoading(getSelf(), false)
+        LoadingHelper.showDialogForLoading(self, false)
         TaskApi.giveUp(params, object : RequestCallback<String> {
             override fun onSuccess(data: String) {
                 LoadingHelper.stopLoadingDialog()
@@ -429,7 +429,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
 
     private fun showInstallTipsDialog() {
         if (installTipsDialog == null) {
-            installTipsDialog = CustomBottomDialog.InstallTipsDialogBuilder(getSelf())
+            installTipsDialog = CustomBottomDialog.InstallTipsDialogBuilder(self)
                 .setClickListener(R.id.btnIKnown, object : View.OnClickListener {
                     override fun onClick(v: View) {
                         installTipsDialog?.dismiss()
@@ -461,10 +461,10 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
 
     fun showCustomerQQTipDialog() {
         if (customerQQTipDialog == null) {
-            customerQQTipDialog = CustomBottomDialog.CustomerQQTipDialogBuilder(getSelf())
+            customerQQTipDialog = CustomBottomDialog.CustomerQQTipDialogBuilder(self)
                 .setClickListener(R.id.btnCopyQQ, object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        AppUtils.copyText(getSelf(), "label", AppInfoProvider.getCustomerQQ() ?: "")
+                        AppUtils.copyText(self, "label", AppInfoProvider.getCustomerQQ() ?: "")
                         AppUtils.showCopyTip()
                         customerQQTipDialog?.dismiss()
                     }
@@ -485,10 +485,10 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
 
     fun showOpenUsageAccessSettingUI() {
         if (usageAccessSettingDialog == null) {
-            usageAccessSettingDialog = CustomBottomDialog.UsageAccessSettingDialogBuilder(getSelf())
+            usageAccessSettingDialog = CustomBottomDialog.UsageAccessSettingDialogBuilder(self)
                 .setClickListener(R.id.btnOpenNow, object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        NetworkUtils2.openUsageAccessSettings(getSelf())
+                        NetworkUtils2.openUsageAccessSettings(self)
                         usageAccessSettingDialog?.dismiss()
                     }
                 }).create()

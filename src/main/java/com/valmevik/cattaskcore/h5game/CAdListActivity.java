@@ -221,7 +221,7 @@ public class CAdListActivity extends AppCompatActivity {
         if (exitDialog == null) {
             exitDialog = new CustomBottomDialog.CommonTipsDialogBuilder(this)
                     .setContent("提交游戏无法体验，平台将把该游戏移除您的任务列表，确定提交？")
-                    .setLeftText(getString(R.string.cat_yes))
+                    .setLeftButtonText(getString(R.string.cat_yes))
                     .setRightText(getString(R.string.cat_no))
                     .setOnViewClickListener(R.id.btnLeft, new View.OnClickListener() {
                         @Override

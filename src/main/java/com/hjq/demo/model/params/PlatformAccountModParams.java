@@ -3,14 +3,14 @@ package com.hjq.demo.model.params;
 public class PlatformAccountModParams {
 
     private String account;
-    private String id;
+    private Long id;
     private String platform;
 
     public void setAccount(String account) {
         this.account = account;
     }
 
-    public void setId(String id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -17,7 +17,7 @@ public class RecordParams {
     private String maxAmount;
     private String maxCommission;
     private String maxPrincipal;
-    private ArrayList members;
+    private ArrayList<String> members;
     private String minAmount;
     private String minCommission;
     private String minPrincipal;
@@ -144,11 +144,11 @@ public class RecordParams {
         this.maxPrincipal = maxPrincipal;
     }
 
-    public ArrayList getMembers() {
+    public ArrayList<String> getMembers() {
         return members;
     }
 
-    public void setMembers(ArrayList members) {
+    public void setMembers(ArrayList<String> members) {
         this.members = members;
     }
 

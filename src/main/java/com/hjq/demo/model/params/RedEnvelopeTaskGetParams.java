@@ -2,10 +2,10 @@ package com.hjq.demo.model.params;
 
 public class RedEnvelopeTaskGetParams {
 
-    private String taskId;
+    private int taskId;
     private String type;
 
-    public void setTaskId(String taskId) {
+    public void setTaskId(int taskId) {
         this.taskId = taskId;
     }
 

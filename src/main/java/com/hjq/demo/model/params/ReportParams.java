@@ -1,6 +1,7 @@
 package com.hjq.demo.model.params;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ReportParams {
 
@@ -9,7 +10,7 @@ public class ReportParams {
     private String dateType;
     private long endDate;
     private int isAll;
-    private ArrayList reportTypeList;
+    private List reportTypeList;
     private String sumDate;
 
     public void setBeginDate(long beginDate) {
@@ -32,7 +33,7 @@ public class ReportParams {
         this.isAll = isAll;
     }
 
-    public void setReportTypeList(ArrayList reportTypeList) {
+    public void setReportTypeList(List reportTypeList) {
         this.reportTypeList = reportTypeList;
     }
 

@@ -240,7 +240,7 @@ public final class AssetControlActivity extends MyActivity {
                 break;
             }
             case R.id.iv_asset_control_net_asset_ps: {
-                showDialog();
+                showAssetInfoDialog();
 
                 break;
             }
@@ -346,7 +346,7 @@ public final class AssetControlActivity extends MyActivity {
         }
     }
 
-    private void showDialog() {
+    private void showAssetInfoDialog() {
         new AssetInfoDialog.Builder(this).show();
     }
 

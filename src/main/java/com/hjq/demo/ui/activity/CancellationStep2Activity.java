@@ -88,7 +88,7 @@ public final class CancellationStep2Activity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
-                    public void handleSuccess(String nonce) {
+                    public void onSuccess(String nonce) {
                         logoutAndExit();
                     }
 
@@ -107,7 +107,7 @@ public final class CancellationStep2Activity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
-                    public void handleSuccess(String sessionToken) {
+                    public void onSuccess(String sessionToken) {
                         // The user is read here, before clearLoginData below. After that call the
                         // mobile, account and id used here may no longer be available.
                         Intent intent = new Intent(CancellationStep2Activity.this, LoginActivity.class);

@@ -114,7 +114,7 @@ public final class CashbookBalanceActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<List<BudgetEntity>>() {
                     @Override
-                    public void handleSuccess(List<BudgetEntity> data) {
+                    public void onSuccess(List<BudgetEntity> data) {
                         // The old rows are dropped first, so an empty response leaves the list
                         // empty rather than stale.
                         balanceList.clear();

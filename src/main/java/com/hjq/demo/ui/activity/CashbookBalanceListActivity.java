@@ -151,7 +151,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<CashbookBalanceByYearData>() {
                     @Override
-                    public void handleSuccess(CashbookBalanceByYearData result) {
+                    public void onSuccess(CashbookBalanceByYearData result) {
                         // A null result shows the error state and keeps the previous rows.
                         if (result != null) {
                             if (isBrushType) {

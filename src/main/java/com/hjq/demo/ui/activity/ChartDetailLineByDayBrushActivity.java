@@ -123,7 +123,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
     }
 
     @Override
-    protected void loadReport() {
+    protected void loadData() {
         if (!NetworkUtils.isConnected()) {
             showError();
             return;
@@ -391,7 +391,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
                         // The range is rebuilt for the picked month before reloading, so row
                         // clicks pass the matching dates.
                         dateRangeText = TimeUtils.date2String(DateHelper.getFirstDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getLastDayOfMonth(selectedYear, selectedMonth), "yyyy/MM/dd");
-                        loadReport();
+                        loadData();
                     }
 
                     @Override

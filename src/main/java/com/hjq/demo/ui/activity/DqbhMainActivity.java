@@ -371,7 +371,7 @@ public final class DqbhMainActivity extends MyActivity {
                     intent.putExtra("data", ongoingTask);
                     startActivity(intent);
                 } else if (ongoingTask.getType() == 6) {
-                    CTCTaskManager.startCpaTaskDetail(this,
+                    CTCTaskManager.sdkCpaTaskDetail(this,
                             String.valueOf(ongoingTask.getTaskId()),
                             "", false, "");
                 }

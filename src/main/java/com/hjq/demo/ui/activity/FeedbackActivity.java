@@ -356,7 +356,7 @@ public final class FeedbackActivity extends MyActivity {
                             // 3 + 1 = 3 more may be picked.
                             PhotoActivity.start(FeedbackActivity.this, maxPhotoCount - photoList.size() + 1, new PhotoActivity.PhotoSelectCallback() {
                                 @Override
-                                public void onPhotosSelected(List<String> data) {
+                                public void onSelected(List<String> data) {
                                     final BaseDialog dialog = new LoadingDialog.LoadingDialogBuilder(getActivity())
                                             .setMessage("图片上传中")
                                             .create();
@@ -398,7 +398,7 @@ public final class FeedbackActivity extends MyActivity {
                                 }
 
                                 @Override
-                                public void onPhotosCancelled() {
+                                public void onCancel() {
 
                                 }
                             });

@@ -699,15 +699,15 @@ public final class HomeActivity extends MyActivity
         fragments.clear();
         if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             fragments.add(MainFragment.createImmersionBar());
-            fragments.add(StatisticalNormalFragment.createImmersionBar());
+            fragments.add(StatisticalNormalFragment.newInstance());
             homeHelper.showNotification(true);
         } else {
             fragments.add(MainWzFragment.createImmersionBar());
             fragments.add(StatisticalBrushFragment.createImmersionBar());
             homeHelper.showNotification(false);
         }
-        fragments.add(ServiceFragment.createImmersionBar());
-        fragments.add(MineFragment.createImmersionBar());
+        fragments.add(ServiceFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
         // The old page views are cleared before the same adapter instance is set again, so
         // ViewPager asks it for the count and items from scratch.
         mViewPager.removeAllViews();

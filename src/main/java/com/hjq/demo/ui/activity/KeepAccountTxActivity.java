@@ -684,7 +684,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         new ListDialog.ListDialogBuilder(this)
                 .setGravity(Gravity.CENTER)
                 .setCancel((CharSequence) null)
-                .setStyle(8)
+                .setCancelVisibility(8)
                 .setList(data)
                 .setListener(new ListDialog.ListDialogListener<String>() {
 

@@ -561,11 +561,11 @@ public final class KeepAccountsActivity extends MyActivity {
      */
     private void showDeleteConfirm() {
         new ConfirmDialog2.Builder(this)
-                .b("")
-                .c("是否删除此记录")
-                .e("")
-                .d("")
-                .a(new ConfirmDialog2.ConfirmListener() {
+                .setTitle("")
+                .setMessage("是否删除此记录")
+                .setConfirm("")
+                .setCancel("")
+                .setListener(new ConfirmDialog2.ConfirmListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         deleteRecord();
@@ -576,7 +576,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
                     }
                 })
-                .b();
+                .show();
 
     }
 
@@ -887,8 +887,8 @@ public final class KeepAccountsActivity extends MyActivity {
                     AtomicInteger imageSuccess = new AtomicInteger(0);
                     BaseDialog uploadDialog = new LoadingDialog
                             .LoadingDialogBuilder(getActivity())
-                            .b("")
-                            .a();
+                            .setMessage("")
+                            .create();
 
                     uploadDialog.show();
                     for (String url : photoList) {
@@ -966,8 +966,8 @@ public final class KeepAccountsActivity extends MyActivity {
                         MediaScannerConnection.scanFile(getActivity(), new String[]{cameraImageFile.getPath()}, null, null);
                         BaseDialog uploadDialog = new LoadingDialog
                                 .LoadingDialogBuilder(getActivity())
-                                .b("")
-                                .a();
+                                .setMessage("")
+                                .create();
 
                         uploadDialog.show();
                         UploadHelper.upload(cameraImageFile.getPath(), cameraImageFile.getName(), new UploadCallback() {
@@ -1024,11 +1024,11 @@ public final class KeepAccountsActivity extends MyActivity {
         data.add("");
 
         new ListDialog.ListDialogBuilder(getActivity())
-                .l(Gravity.CENTER)
-                .b((CharSequence) null)
-                .n(8)
-                .a(data)
-                .a(new ListDialog.ListDialogListener<String>() {
+                .setGravity(Gravity.CENTER)
+                .setCancel((CharSequence) null)
+                .setCancelVisibility(8)
+                .setList(data)
+                .setListener(new ListDialog.ListDialogListener<String>() {
                     @Override
                     public void onSelected(BaseDialog dialog, int position, String content) {
                         if (position == 0) {
@@ -1057,8 +1057,8 @@ public final class KeepAccountsActivity extends MyActivity {
                                         public void onSelected(List<String> photoList) {
                                             imageUrls.clear();
                                             BaseDialog uploadDialog = new LoadingDialog.LoadingDialogBuilder(getActivity())
-                                                    .b("")
-                                                    .a();
+                                                    .setMessage("")
+                                                    .create();
 
                                             uploadDialog.show();
                                             AtomicInteger imageSuccess = new AtomicInteger(0);
@@ -1105,7 +1105,7 @@ public final class KeepAccountsActivity extends MyActivity {
                     public void onCancel(BaseDialog dialog) {
                     }
                 })
-                .b();
+                .show();
     }
 
     private void openCamera() {

@@ -450,7 +450,7 @@ public final class MainSettingActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
-                    public void handleResult(String s) {
+                    public void onSuccess(Object s) {
 
                     }
 
@@ -499,7 +499,7 @@ public final class MainSettingActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
-                    public void handleResult(String s) {
+                    public void onSuccess(Object s) {
                         // post a refresh event
                         EventBus.getDefault().post(new WzSummaryRefreshEvent());
                     }

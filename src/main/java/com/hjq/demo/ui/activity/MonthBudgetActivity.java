@@ -98,7 +98,7 @@ public final class MonthBudgetActivity extends MyActivity {
 
 
     @Override
-    protected void loadCategories() {
+    protected void loadData() {
         CashbookApi.getCashbookCategories(accountBook.getId(),
                         accountBook.getTypeId(),
                         accountBook.getTypeCode())

@@ -572,7 +572,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
             if (cameraFile != null && cameraFile.exists()) {
                 Uri imageUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    imageUri = FileProvider.getUriForFile(getActivity(), AppConstants.getApplicationId() + ".fileprovider", cameraFile);
+                    imageUri = FileProvider.getUriForFile(getActivity(), AppConstants.getPackageName() + ".fileprovider", cameraFile);
                 } else {
                     imageUri = Uri.fromFile(cameraFile);
                 }

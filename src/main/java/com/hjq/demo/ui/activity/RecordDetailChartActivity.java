@@ -349,8 +349,8 @@ public final class RecordDetailChartActivity extends MyActivity {
       situationTitles.add("结余概况");
       situationTitles.add("当月预算");
       List<Fragment> fragments = new ArrayList<>();
-      balanceFragment = ChartBalanceFragment.newInstance();
-      budgetFragment = ChartBudgetFragment.newInstance();
+      balanceFragment = ChartBalanceFragment.createImmersionBar();
+      budgetFragment = ChartBudgetFragment.createImmersionBar();
       fragments.add(balanceFragment);
       fragments.add(budgetFragment);
       situationPagerAdapter = new FragmentStatePagerAdapter(

@@ -1162,7 +1162,7 @@ public final class ServiceActivity extends MyActivity {
                             // 领取任务
                             grabTask(data);
                         } else if (data.getType() == 6) {
-                            com.valmevik.cattaskcore.app.b.c(ServiceActivity.this, String.valueOf(data.getId()));
+                            com.valmevik.cattaskcore.app.CTCTaskManager.sdkCheckCpaTasking(ServiceActivity.this, String.valueOf(data.getId()));
                         }
                     } else {
                         // 弹窗提示有任务在进行中
@@ -1189,7 +1189,7 @@ public final class ServiceActivity extends MyActivity {
                         intent.putExtra("data", dqbhTaskOngoingData);
                         startActivity(intent);
                     } else if (dqbhTaskOngoingData.getType() == 6) {
-                        com.valmevik.cattaskcore.app.b.a(String.valueOf(dqbhTaskOngoingData.getTaskId()), "", false, "");
+                        com.valmevik.cattaskcore.app.CTCTaskManager.sdkCpaTaskDetail(String.valueOf(dqbhTaskOngoingData.getTaskId()), "", false, "");
                     }
                 }
 
@@ -1220,7 +1220,7 @@ public final class ServiceActivity extends MyActivity {
                         // 重新领取
                         grabTask(data);
                     } else if (data2.getType() == 6) {
-                        com.valmevik.cattaskcore.app.b.c(ServiceActivity.this, String.valueOf(data.getId()));
+                        com.valmevik.cattaskcore.app.CTCTaskManager.sdkCheckCpaTasking(ServiceActivity.this, String.valueOf(data.getId()));
                     }
                 }
             });

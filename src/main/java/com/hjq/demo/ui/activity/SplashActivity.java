@@ -142,7 +142,7 @@ public final class SplashActivity extends MyActivity implements SplashADListener
     }
 
     @Override
-    protected void initAdNative() {
+    protected void initData() {
         adNative = AdManager.getInstance().createAdNative(this);
     }
 

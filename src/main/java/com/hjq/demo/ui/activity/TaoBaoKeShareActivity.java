@@ -187,7 +187,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                                     .as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeShareActivity.this))
                                     .subscribe(new SingleApiObserver<TaoBaoKeShareInfo>() {
                                         @Override
-                                        public void onInfoLoaded(TaoBaoKeShareInfo data) {
+                                        public void onSuccess(TaoBaoKeShareInfo data) {
                                                 showPoster(imagePath, data.getShareContentWx());
                                         }
 
@@ -258,7 +258,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<TaoBaoKeShareInfo>() {
                     @Override
-                    public void onInfoLoaded(TaoBaoKeShareInfo data) {
+                    public void onSuccess(TaoBaoKeShareInfo data) {
                         // Kept for the copy buttons and the poster steps, which all read the model
                         // or content from it.
                         shareInfo = data;
@@ -360,7 +360,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                             .as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeShareActivity.this))
                             .subscribe(new SingleApiObserver<TaoBaoKeShareInfo>() {
                                 @Override
-                                public void onInfoLoaded(TaoBaoKeShareInfo data) {
+                                public void onSuccess(TaoBaoKeShareInfo data) {
                                     savePosterAndShare(imagePath, isSave, platform, isShare, data.getShareContentWx());
                                 }
 

@@ -90,7 +90,7 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
     }
 
     @Override
-    protected void loadAd() {
+    protected void loadData() {
         // If any condition fails, no ad is requested and the container is left as laid out.
         if (UserPrefs.getInstance().isLogin() && UserPrefs.getInstance().isAdSelectTaskTypeOpen() && !UserPrefs.getInstance().getAdCodeList().isEmpty()) {
             for (AdStrategy.AdPositionVoListBean positionVoListBean : UserPrefs.getInstance().getAdCodeList()) {

@@ -694,7 +694,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
         UmengAnalytics.onEvent(activity,"10008");
         // The long press does nothing while the swipe menu is open. It always returns true to
         // consume the event, so the normal click does not also fire.
-        if (!((EasySwipeMenuLayout)holder.getView(R.id.es)).isOpen()){
+        if (!((EasySwipeMenuLayout)holder.getView(R.id.es)).isMenuOpen()){
             try {
                 parentPosition =getParentPositionInAll(holder.getAdapterPosition());
             }catch (Exception e){
@@ -706,7 +706,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void onPrincipalSwipeClick(BaseViewHolder holder,MainNormalSectionItem item,View v){
-        ((EasySwipeMenuLayout)holder.getView(R.id.es)).close();
+        ((EasySwipeMenuLayout)holder.getView(R.id.es)).closeMenu();
         syncItem(activity,item,1);
     }
 
@@ -719,7 +719,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
     private boolean onTxLongClick(BaseViewHolder holder,MainNormalSectionItem item,View v){
         // Unlike the task row, the analytics event here is logged only when the menu actually
         // opens.
-        if (!((EasySwipeMenuLayout)holder.getView(R.id.es)).isOpen()){
+        if (!((EasySwipeMenuLayout)holder.getView(R.id.es)).isMenuOpen()){
             UmengAnalytics.onEvent(activity,"10009");
             showStatusMenu(activity,item,holder.itemView);
         }
@@ -727,7 +727,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void onTxSwipeClick(BaseViewHolder holder,MainNormalSectionItem item,View v){
-        ((EasySwipeMenuLayout)holder.getView(R.id.es)).close();
+        ((EasySwipeMenuLayout)holder.getView(R.id.es)).closeMenu();
         syncItem(activity,item,3);
     }
 
@@ -738,7 +738,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void onCommissionSwipeClick(BaseViewHolder holder,MainNormalSectionItem item,View v){
-        ((EasySwipeMenuLayout)holder.getView(R.id.es)).close();
+        ((EasySwipeMenuLayout)holder.getView(R.id.es)).closeMenu();
         syncItem(activity,item,2);
     }
 

@@ -223,7 +223,7 @@ public final class DqbhTaskBeeListFragment
 						}
 						else if (data.getType() == 6)
 						{
-							CTCTaskManager.startCpaTaskDetail(
+							CTCTaskManager.sdkCpaTaskDetail(
 									getAttachActivity(),
 									String.valueOf(data.getTaskId()),
 									"",

@@ -165,7 +165,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
      * startOngoingTask hides it.
      */
     private void grabTask(DqbhTaskData task) {
-        showLoading("拼命抢任务中...");
+        showLoadingText("拼命抢任务中...");
         DqbhTaskGetParams params = new DqbhTaskGetParams();
         params.setPhone(UserPrefs.getInstance().getUser().getMobile());
         params.setTaskId(task.getId().intValue());
@@ -296,7 +296,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                             intent.putExtra("data", data);
                             startActivity(intent);
                         } else if (data.getType() == 6) {
-                            CTCTaskManager.startCpaTaskDetail(getAttachActivity(),
+                            CTCTaskManager.sdkCpaTaskDetail(getAttachActivity(),
                                     String.valueOf(data.getTaskId()),
                                     "", false, "");
                         }

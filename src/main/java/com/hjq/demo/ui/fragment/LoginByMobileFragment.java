@@ -236,7 +236,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
         }
         // The progress dialog stays up until saveLoginData, a failure or a cancelled account
         // choice hides it.
-        showDialog();
+        showLoading();
         checkLastLogin("mobileLogin", phone, null);
     }
 
@@ -263,7 +263,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
                     @Override
                     public void onFailure(String message) {
-                        hideDialog();
+                        hideLoading();
                         toast(message);
                     }
                 });
@@ -309,7 +309,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
                         .setListener(new ChooseAccountDialog.ChooseAccountListener() {
                             @Override
                             public void onCancel(BaseDialog dialog) {
-                                hideDialog();
+                                hideLoading();
                             }
 
                             @Override
@@ -327,7 +327,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
             @Override
             public void onFailure(String message) {
                 // If the check fails, the login stops without a toast.
-                hideDialog();
+                hideLoading();
             }
         });
 
@@ -368,7 +368,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
                     @Override
                     public void onFailure(String message) {
-                        hideDialog();
+                        hideLoading();
                     }
                 });
     }
@@ -407,7 +407,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
                     @Override
                     public void onFailure(String message) {
-                        hideDialog();
+                        hideLoading();
                         toast(message);
                     }
                 });
@@ -415,7 +415,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
     private void loginByWeChat(ThirdPartyUserInfo userInfo){
         // The WeChat path shows its own progress dialog. The mobile path shows it in login().
-        showDialog();
+        showLoading();
         Map<String,Object> map = new HashMap<>();
         map.put("unionId",userInfo.getUnionId());
         map.put("sex",userInfo.getSex());
@@ -436,7 +436,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
                     @Override
                     public void onFailure(String message) {
-                        hideDialog();
+                        hideLoading();
                         toast(message);
                     }
                 });
@@ -554,7 +554,7 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
                 data.getData().getDefaultCashbook().getId().intValue(),
                 data.getData().getDefaultAssetAccount().getId()
         ));
-        hideDialog();
+        hideLoading();
     }
 
     private void showAgreementDialog() {

@@ -485,7 +485,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     public void onFailure(String errorMessage) {
 
                         smartRefreshLayout.d();
-                        showComplete();
+                        hideLoading();
                     }
                 });
     }
@@ -588,7 +588,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
             showStatusRes(R.string.hint_layout_no_data_by_date);
         }
         else {
-            showComplete();
+            hideLoading();
         }
     }
 
@@ -633,7 +633,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     @Override
                     public void onFailure(String errorMessage) {
 
-                        showComplete();
+                        hideLoading();
                         // Only an error message equal to this code sends the user to login. Every
                         // other failure is shown as a toast, and the selection stays as it was.
                         if ((String.valueOf(3200006).equals(errorMessage))) {

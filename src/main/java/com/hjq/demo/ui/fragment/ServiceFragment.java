@@ -1276,7 +1276,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                             if (task.getType() == 2) {
                                 grabTask(task);
                             } else if (task.getType() == 6) {
-                                com.valmevik.cattaskcore.app.b.c(getAttachActivity(), String.valueOf(task.getId()));
+                                com.valmevik.cattaskcore.app.CTCTaskManager.sdkCheckCpaTasking(getAttachActivity(), String.valueOf(task.getId()));
                             }
                         }
                     }
@@ -1396,7 +1396,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                             intent.putExtra("data", ongoingData);
                             startActivity(intent);
                         } else if (ongoingData.getType() == 6) {
-                            com.valmevik.cattaskcore.app.b.a(String.valueOf(ongoingData.getTaskId()), "", false, "");
+                            com.valmevik.cattaskcore.app.CTCTaskManager.sdkCpaTaskDetail(String.valueOf(ongoingData.getTaskId()), "", false, "");
                         }
                     }
                 })
@@ -1420,7 +1420,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                         if (data.getType() == 2) {
                             grabTask(task);
                         } else if (data.getType() == 6) {
-                            com.valmevik.cattaskcore.app.b.c(getAttachActivity(), String.valueOf(task.getId()));
+                            com.valmevik.cattaskcore.app.CTCTaskManager.sdkCheckCpaTasking(getAttachActivity(), String.valueOf(task.getId()));
                         }
                     }
 

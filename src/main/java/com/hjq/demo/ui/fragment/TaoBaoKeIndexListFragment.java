@@ -142,7 +142,7 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         TaoBaoKeMainListOtherSecondParams params = new TaoBaoKeMainListOtherSecondParams();
         // Every request uses the cid of the first bar entry, so the passed info needs a non-empty
         // bar list.

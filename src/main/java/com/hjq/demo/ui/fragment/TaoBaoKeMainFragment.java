@@ -170,7 +170,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                             .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                             .subscribe(new SingleApiObserver<String>() {
                                 @Override
-                                public void onRequestResult(String data) {
+                                public void onSuccess(String data) {
 
                                 }
 
@@ -196,7 +196,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
         TaoBaoKeApi.getMainIndexByType(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver<TaoBaoKeMainIndexInfo>() {
                     @Override
-                    public void onRequestResult(TaoBaoKeMainIndexInfo data) {
+                    public void onSuccess(TaoBaoKeMainIndexInfo data) {
                         showIndexInfo(data);
                     }
 
@@ -219,7 +219,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
         TaoBaoKeApi.getMainIndex(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver<CommonItemBean>() {
                     @Override
-                    public void onRequestResult(CommonItemBean data) {
+                    public void onSuccess(CommonItemBean data) {
                         showNotice(data);
                     }
 

@@ -277,7 +277,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
         TaoBaoKeApi.getMainListIndex(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<TaoBaoKeGoodTotalInfo>() {
                     @Override
-                    public void onRequestResult(TaoBaoKeGoodTotalInfo data) {
+                    public void onSuccess(TaoBaoKeGoodTotalInfo data) {
                         showGoods(data);
                     }
 

@@ -233,7 +233,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         TaoBaoKeMainListOtherParams params = new TaoBaoKeMainListOtherParams();
         params.setMinId(minId);
         TaoBaoKeMainListOtherParams.PageBean page = new TaoBaoKeMainListOtherParams.PageBean();

@@ -210,11 +210,11 @@ public class GuideController implements View.OnClickListener, View.OnKeyListener
         // An anchor view takes precedence over anchorId. If the id lookup finds nothing, the mask
         // gets no anchor.
         if (configuration.anchor != null) {
-            maskView.setAnchor(preset.createAnchor(configuration.anchor, xOffset, yOffset));
+            maskView.setAnchor(Common.createAnchor(configuration.anchor, xOffset, yOffset));
         } else {
             View anchor = activity.findViewById(configuration.anchorId);
             if (anchor != null) {
-                maskView.setAnchor(preset.createAnchor(anchor, xOffset, yOffset));
+                maskView.setAnchor(Common.createAnchor(anchor, xOffset, yOffset));
             }
         }
 
@@ -228,7 +228,7 @@ public class GuideController implements View.OnClickListener, View.OnKeyListener
 
         // Adds one child per component, in array order. An empty array adds none.
         for (GuideComponent component : components) {
-            maskView.addView(preset.inflateComponent(activity.getLayoutInflater(), component));
+            maskView.addView(Common.inflateComponent(activity.getLayoutInflater(), component));
         }
 
         return maskView;

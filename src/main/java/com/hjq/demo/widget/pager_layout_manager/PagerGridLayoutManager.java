@@ -134,6 +134,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         }
         int page = getCurrentPage();
         if (page != mLastPage) {
+            if (mOnPageChangeListener != null && mLastPage >= 0) {
+                mOnPageChangeListener.onPageUnselected(mLastPage);
+            }
             mLastPage = page;
             if (mOnPageChangeListener != null) {
                 mOnPageChangeListener.onPageSelected(page);
@@ -191,10 +194,15 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     public interface OnPageChangeListener {
 
         /** 页数变了 */
-        void onPageCountChanged(int pageCount);
+        default void onPageCountChanged(int pageCount) {
+        }
 
         /** 翻到了另一页 */
         void onPageSelected(int pageIndex);
+
+        /** 离开了这一页 */
+        default void onPageUnselected(int pageIndex) {
+        }
     }
 
     /** 当前页的变化 */

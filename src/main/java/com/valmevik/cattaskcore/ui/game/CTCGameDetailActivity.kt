@@ -31,7 +31,7 @@ import com.valmevik.cattaskcore.entity.CustomTabBean
 import com.valmevik.cattaskcore.entity.GameDetailBean
 import com.valmevik.cattaskcore.entity.TaskType
 import com.valmevik.cattaskcore.h5game.CplHelper
-import com.valmevik.cattaskcore.h5game.TaskDetailItemAdapter
+import com.valmevik.cattaskcore.h5game.GameTaskDetailAdapter
 import com.valmevik.cattaskcore.receivers.ApplicationBroadcastTaskReceiver
 import com.valmevik.cattaskcore.request.TaskApi
 import com.valmevik.cattaskcore.request.callback.RequestCallback
@@ -81,7 +81,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
      * Assigned only in refreshUI when currentAdInfo is non-null. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var taskDetailItemAdapter: TaskDetailItemAdapter
+    lateinit var taskDetailItemAdapter: GameTaskDetailAdapter
 
     lateinit var vIcon: ImageView
 
@@ -550,14 +550,14 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                 // A new adapter is created on every data refresh. refreshTabLabelUI(0) must come
                 // after this line, since it calls setNewData on the adapter. The header is added
                 // before the adapter is attached to vListView.
-                taskDetailItemAdapter = TaskDetailItemAdapter(null)
+                taskDetailItemAdapter = GameTaskDetailAdapter(null)
 
-                taskDetailItemAdapter.setOnItemBoundListener(TaskDetailItemAdapter.OnItemBoundListener { })
+                taskDetailItemAdapter.setOnItemBoundListener(GameTaskDetailAdapter.OnItemBoundListener { })
                 refreshTabLabelUI(0)
                 taskDetailItemAdapter.addHeaderView(taskDetailHeader)
                 vListView.adapter = taskDetailItemAdapter
 
-                taskDetailItemAdapter.setOnRewardClickListener(object : TaskDetailItemAdapter.OnRewardClickListener {
+                taskDetailItemAdapter.setOnRewardClickListener(object : GameTaskDetailAdapter.OnRewardClickListener {
                     override fun onRewardClick(position: Int) {
 
                         // Position 0 and 1 identify the two reward buttons. Other values are
@@ -752,7 +752,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
         // The dialog is built once and reused. The install text is refreshed on every show.
         if (gameTaskDialog == null) {
             gameTaskDialog = CustomBottomDialog.GuideForGameDialogBuilder(self)
-                    .setSeeListener(View.OnClickListener {
+                    .setSeeClickListener(View.OnClickListener {
                         gameTaskDialog?.dismiss()
                     }).setMakeMoneyListener(View.OnClickListener {
                         gameTaskDialog?.dismiss()

@@ -327,7 +327,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
     private fun showTaskTimeOutDialog() {
         if (taskTimeOutDialog == null) {
             taskTimeOutDialog =
-                CustomBottomDialog.TaskTimeOutDialogBuilder(getSelf() as Context).setClickListener(
+                CustomBottomDialog.TaskTimeOutDialogBuilder(self as Context).setClickListener(
                     R.id.btnOk,
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
@@ -352,7 +352,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
     fun showTaskSubmitAlertDialog() {
         if (taskSubmitAlertDialog == null) {
             taskSubmitAlertDialog =
-                CustomBottomDialog.TaskSubmitAlertDialogBuilder(getSelf() as Context)
+                CustomBottomDialog.TaskSubmitAlertDialogBuilder(self as Context)
                     .setClickListener(R.id.vCatBtnClose, object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // 关闭

@@ -23,6 +23,9 @@ public class MessageCenterInfo {
         private int isRead;
         private int isUrl;
         private String url;
+        private String title;
+        private String content;
+        private String createTime;
 
         public Integer getId() {
             return id;

@@ -2,12 +2,12 @@ package com.hjq.demo.entity;
 
 public class VipBecomeData {
 
-    private String buy;
+    private WayBean buy;
     private int hasUnread;
-    private String invite;
-    private String task;
+    private WayBean invite;
+    private WayBean task;
 
-    public String getBuy() {
+    public WayBean getBuy() {
         return buy;
     }
 
@@ -15,11 +15,41 @@ public class VipBecomeData {
         return hasUnread;
     }
 
-    public String getInvite() {
+    public WayBean getInvite() {
         return invite;
     }
 
-    public String getTask() {
+    public WayBean getTask() {
         return task;
+    }
+
+    /** One way to become a member (task, invite or buy); open == 1 shows it. */
+    public static class WayBean {
+
+        private int open;
+        private String title;
+        private String description;
+        private String expireTimeDescription;
+        private int concessionsPackage;
+
+        public int getOpen() {
+            return open;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getExpireTimeDescription() {
+            return expireTimeDescription;
+        }
+
+        public int getConcessionsPackage() {
+            return concessionsPackage;
+        }
     }
 }

@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
         cmb.setPrimaryClip(ClipData.newPlainText("Label", data));
     }
 
-    public abstract String getTitle();
+    public abstract String getPageName();
 
     @Override
     public void onDestroyView() {

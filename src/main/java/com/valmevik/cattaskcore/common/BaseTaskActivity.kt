@@ -206,12 +206,12 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         val restTryTime = this.restTryTime
         // Nothing is shown once the try time is used up.
         if (restTryTime > 0L) {
-            val timeStr = "还差" + DateUtil.instance.wrapTimeWithUnit(restTryTime)
+            val timeStr = "还差" + DateUtil.wrapTimeWithUnit(restTryTime)
             ToastUtils.showToast("试玩应用${timeStr}，请继续试玩")
         }
     }
 
-    private fun getTryTime(): Long {
+    fun getTryTime(): Long {
         if (!TextUtils.isEmpty(getTryTaskId()) && !TextUtils.isEmpty(getCurrentAppPkgName())) {
             // A zero duration means there is no try-time requirement, so 0 is returned and the
             // task counts as done.
@@ -348,8 +348,8 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
             downloadHelper = DownloadHelper(self, getCurrentAppPkgName() + ".apk", getCurrentAppDownloadUrl())
         }
         downloadHelper?.apply {
-            setNeedInstall(needInstallNow)
-            setOnDownloadListener(downloadListener)
+            needInstall = needInstallNow
+            onDownloadListener = downloadListener
             start()
         }
     }
@@ -427,7 +427,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         })
     }
 
-    private fun showInstallTipsDialog() {
+    fun showInstallTipsDialog() {
         if (installTipsDialog == null) {
             installTipsDialog = CustomBottomDialog.InstallTipsDialogBuilder(self)
                 .setClickListener(R.id.btnIKnown, object : View.OnClickListener {

@@ -23,7 +23,7 @@ import com.valmevik.cattaskcore.common.helper.HtmlHelper;
 import com.valmevik.cattaskcore.entity.CpaTaskingBean;
 import com.valmevik.cattaskcore.ui.AppSession;
 import com.valmevik.cattaskcore.ui.task.DeepTaskAdapter;
-import com.valmevik.cattaskcore.util.AppUtil;
+import com.valmevik.cattaskcore.util.CTCAppUtil;
 import com.valmevik.cattaskcore.util.DensityUtils;
 import com.valmevik.cattaskcore.util.PriceFormatter;
 import com.valmevik.cattaskcore.view.TaskTypeView;
@@ -389,11 +389,11 @@ public class CustomBottomDialog<T extends CustomBottomDialog.BaseDialogBuilder> 
                     ImageView ivAppIcon = contentView.findViewById(R.id.vAppIcon);
                     TextView tvAppName = contentView.findViewById(R.id.vAppName);
 
-                    Drawable drawable = AppUtil.instance.getAppIcon(packageName);
+                    Drawable drawable = CTCAppUtil.INSTANCE.getAppIcon(packageName);
                     if (drawable != null) {
                         ivAppIcon.setImageDrawable(drawable);
                     }
-                    String name = AppUtil.instance.getAppName(packageName);
+                    String name = CTCAppUtil.INSTANCE.getAppName(packageName);
                     if (!TextUtils.isEmpty(name)) {
                         tvAppName.setText(name);
                     }

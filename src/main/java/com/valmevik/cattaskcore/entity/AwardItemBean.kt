@@ -13,7 +13,7 @@ class AwardItemBean(
     var subsidyHight: String? = null,
     var progressType: Boolean = false,
     var taskGrade: Int = 0,
-    var groupname: String? = null
+    var groupname: String = ""
 ) : IGameListItem {
     override fun getGameItemType(): Int = 1
 }

@@ -8,5 +8,9 @@ class CatGameTaskListItemBean(
     var adName: String? = null,
     var appIcon: String? = null,
     var earn: String? = null,
-    var mediaCurrencyName: String? = null
+    var mediaCurrencyName: String? = null,
+    var tags: String? = null,
+    var promoteTitle: String? = null,
+    var endTime: Long = 0,
+    var taskTotalReward: String? = null
 )

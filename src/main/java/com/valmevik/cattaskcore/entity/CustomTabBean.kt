@@ -1,5 +1,6 @@
 package com.valmevik.cattaskcore.entity
 
+import android.view.View
 import com.valmevik.cattaskcore.tablayout.listener.TabEntity
 
 /**
@@ -7,7 +8,9 @@ import com.valmevik.cattaskcore.tablayout.listener.TabEntity
  */
 class CustomTabBean(
     var title: String,
-    var tag: String? = null
+    var tagView: View? = null
 ) : TabEntity {
     override fun getTabTitle(): String = title
+
+    override fun getTabTagView(): View? = tagView
 }

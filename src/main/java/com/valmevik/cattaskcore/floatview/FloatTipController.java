@@ -267,7 +267,7 @@ public class FloatTipController implements View.OnTouchListener {
 
     private void initViews() {
         //  获取设置位
-        this.useLargeScale = CatFloatHelper.INSTANCE.isTotalSwitch();
+        this.useLargeScale = CatFloatHelper.INSTANCE.totalSwitch();
         this.positionLocked = CatFloatHelper.INSTANCE.isStick();
         // 获取屏幕尺寸
         if (Build.VERSION.SDK_INT >= 13) {
@@ -435,7 +435,7 @@ public class FloatTipController implements View.OnTouchListener {
      * 重新附加浮层
      */
     public void show2() {
-        if (!CatFloatHelper.INSTANCE.isShowFloatView()) {
+        if (!CatFloatHelper.INSTANCE.showFloatView()) {
             return;
         }
         if (this.layoutParams == null) {

@@ -229,7 +229,7 @@ public class CAdListActivity extends AppCompatActivity {
                             if (exitDialog != null) {
                                 exitDialog.dismiss();
                             }
-                            CplHelper.instance.notifyChangeTaskStatus(CAdListActivity.this, new OnChangeXWTaskStatusListener() {
+                            CplHelper.INSTANCE.notifyChangeTaskStatus(CAdListActivity.this, new OnChangeXWTaskStatusListener() {
                                 @Override
                                 public void onResult(int status) {
                                     if (status == 1) {

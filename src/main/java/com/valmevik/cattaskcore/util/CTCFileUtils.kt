@@ -7,11 +7,8 @@ import java.io.File
  */
 object CTCFileUtils {
 
-    /**
-     * 空路径返回 null
-     */
     @JvmStatic
-    fun getFileByPath(filePath: String?): File? {
-        return if (filePath.isNullOrBlank()) null else File(filePath)
+    fun getFileByPath(filePath: String): File {
+        return File(filePath)
     }
 }

@@ -115,7 +115,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
     @Override
     protected void initData() {
         dateRangeText = TimeUtils.date2String(DateHelper.getFirstDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd") + "-" + TimeUtils.date2String(DateHelper.getLastDayOfMonth(currentYear, currentMonth), "yyyy/MM/dd");
-        // The "cashbook" extra may be missing, which leaves this null. loadReport treats null and
+        // The "cashbook" extra may be missing, which leaves this null. loadData treats null and
         // empty the same way.
         cashbookIds = getIntent().getIntegerArrayListExtra("cashbook");
         allCashbook = getIntent().getBooleanExtra("isAllCashbook", false);

@@ -101,7 +101,7 @@ public final class ForgetPasswordActivity extends MyActivity {
      * then format. Only a request that passes every check is sent.
      */
     private void resetPassword() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         String phone = mEtPhone.getText().toString();
         // The phone must be exactly 11 characters. Content is not checked, so "abcdefghijk"
         // passes.

@@ -528,7 +528,7 @@ public final class HomeActivity extends MyActivity
     private void requestRecordPermission() {
         j.a((Context) this)
                 .a(Manifest.permission.RECORD_AUDIO)
-                .a(this);
+                .a((c) this);
     }
 
     private void showSettingsDialog() {

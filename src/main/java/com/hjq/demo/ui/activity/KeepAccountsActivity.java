@@ -353,7 +353,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
         if (keyboardPopWindow != null) {
             keyboardPopWindow.k();
-            keyboardPopWindow.a(mTvAmount);
+            keyboardPopWindow.bindDisplay(mTvAmount);
             mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
         }
     }

@@ -219,7 +219,7 @@ public final class SplashActivity extends MyActivity implements SplashADListener
      */
     private void loadStartupConfig() {
         UmengManager.init(getApplication());
-        List<String> keys = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
         keys.add("vipEnable");
         MiscApi.getSystemKeyValues(keys)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))

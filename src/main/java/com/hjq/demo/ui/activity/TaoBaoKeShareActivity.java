@@ -181,7 +181,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                         // the share model, and its WeChat content is used. Otherwise the model
                         // itself goes on the poster. shareTo follows the same rule.
                         if (PlatformHelper.isTklType(goodDetail.getUserType())) {
-                            Map<String, Object> params = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             params.put("content", shareInfo.getModel());
                             TaoBaoKeApi.getShareInfoByParams(params)
                                     .as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeShareActivity.this))
@@ -354,7 +354,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
             @Override
             public void onDownloadSuccess(String imagePath) {
                 if (PlatformHelper.isTklType(goodDetail.getUserType())) {
-                    Map<String, Object> params = new HashMap<>();
+                    Map<String, String> params = new HashMap<>();
                     params.put("content", shareInfo.getModel());
                     TaoBaoKeApi.getShareInfoByParams(params)
                             .as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeShareActivity.this))

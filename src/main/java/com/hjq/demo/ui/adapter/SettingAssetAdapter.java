@@ -23,6 +23,7 @@ public class SettingAssetAdapter extends BaseSectionQuickAdapter {
 
 	@Override
 	protected void convert(@NonNull BaseViewHolder helper, Object item) {
+		helper.setText(R.id.tv_item_setting_asset_name, ((AssertSection) item).t.getName());
 		helper.addOnClickListener(R.id.iv_item_setting_asset_section_edit, R.id.iv_item_setting_asset_section_delete);
 	}
 

@@ -87,7 +87,7 @@ class MkFragment : BaseFragment() {
         mineViewController = MineViewController(requireContext())
         mineViewController?.let {
             viewList.add(it)
-            it.setOnRefreshListener2(object : SwipeRefreshLayout.OnRefreshListener {
+            it.refreshRedDot(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                 }
             })
@@ -241,7 +241,7 @@ class MkFragment : BaseFragment() {
         // Refreshes every page on each resume. Controllers for disabled tabs are null and get
         // skipped.
         applicationsViewController?.refresh()
-        mineViewController?.onRefresh2()
+        mineViewController?.onRefresh()
         gameViewController?.refresh()
     }
 

@@ -19,6 +19,8 @@ object ApkInstaller {
 
     fun isInstalled(packageName: String?): Boolean = isAppInstalled(packageName)
 
+    fun uninstallApp(context: Context, packageName: String) = CTCAppUtil.uninstallApp(context, packageName)
+
     /**
      * Android 7 起通过宿主的 FileProvider（authority 为「包名.fileprovider」）交给安装器
      */

@@ -108,4 +108,19 @@ object CatFloatHelper {
         spUtils.putBoolean(SHOW_FLOAT_VIEW, showFloatView)
     }
 
+
+    /**
+     * Extra names of the show-float broadcast sent by FloatHelper.
+     */
+    object ExtraKeys {
+        fun showKey(): String = SHOW_FLOAT_VIEW
+        fun typeKey(): String = FLOAT_WINDOW_SHOW_TYPE
+        fun tryUrlKey(): String = FLOAT_WINDOW_SHOW_TRY_URL
+        fun tryRankingKey(): String = FLOAT_WINDOW_SHOW_TRY_RANKING
+        fun tryTimeKey(): String = FLOAT_WINDOW_SHOW_TRY_TIME
+        fun pkgNameKey(): String = FLOAT_WINDOW_SHOW_TRY_PKG
+        fun pkgInfoKey(): String = "float_window_show_try_pkg_info"
+        fun taskIdKey(): String = FLOAT_WINDOW_SHOW_TRY_TASK_ID
+        fun tryPkgTimeKey(): String = FLOAT_WINDOW_SHOW_TRY_PKG_TIME
+    }
 }

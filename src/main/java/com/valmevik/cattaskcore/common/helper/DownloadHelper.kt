@@ -49,7 +49,7 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
     fun stop() {
         downloadTask?.let {
             // -3: the task has already completed
-            if (it.getStatus() != -3) {
+            if (it.getStatus().toInt() != -3) {
                 FileDownloader.getImpl().clear(it.getId(), it.getPath())
             }
         }
@@ -68,7 +68,7 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                 override fun pending(baseDownloadTask: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     super.pending(baseDownloadTask, soFarBytes, totalBytes)
                     try {
-                        onDownloadListener?.onStart()
+                        onDownloadListener?.onConnecting()
                     } catch (e: Exception) {
                     }
                 }
@@ -85,7 +85,7 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                 override fun error(baseDownloadTask: BaseDownloadTask?, e: Throwable?) {
                     super.error(baseDownloadTask, e)
                     downloadTask?.let { task ->
-                        if (task.getStatus() != -3) {
+                        if (task.getStatus().toInt() != -3) {
                             FileDownloader.getImpl().clear(task.getId(), path)
                         }
                     }

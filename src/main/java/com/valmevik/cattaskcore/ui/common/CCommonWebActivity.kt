@@ -4,21 +4,29 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.valmevik.cattaskcore.R
 import com.valmevik.cattaskcore.common.BaseActivity
 import com.valmevik.cattaskcore.common.helper.SnackbarUtils
 import com.valmevik.cattaskcore.ui.AppSession
 import com.valmevik.cattaskcore.util.LogUtils
 import com.valmevik.cattaskcore.util.ViewUtils
+import com.valmevik.cattaskcore.view.CustomSwipeRefreshLayout
 import com.valmevik.cattaskcore.view.CustomWebView
 import com.valmevik.cattaskcore.view.countdownview.CountdownView
-import kotlinx.android.synthetic.main.ctc_activity_common_web.*
 
 open class CCommonWebActivity : BaseActivity() {
 
     private var tryTime = 0L
     private var countdownView: CountdownView? = null
     private var tryTimeEnough = true
+    private val customWebView by lazy { findViewById<CustomWebView>(R.id.customWebView) }
+    private val vAppBarContainer by lazy { findViewById<View>(R.id.vAppBarContainer) }
+    private val vAppBarTitle by lazy { findViewById<TextView>(R.id.vAppBarTitle) }
+    private val vAppbarRightContainer by lazy { findViewById<ViewGroup>(R.id.vAppbarRightContainer) }
+    private val vAppBarBack by lazy { findViewById<View>(R.id.vAppBarBack) }
+    private val vCustomSwipeRefreshLayout by lazy { findViewById<CustomSwipeRefreshLayout>(R.id.vCustomSwipeRefreshLayout) }
 
     override fun getLayoutId(): Int {
         return R.layout.ctc_activity_common_web
@@ -60,7 +68,7 @@ open class CCommonWebActivity : BaseActivity() {
             countdownView = timerView.findViewById(R.id.vCountdownView)
 
             countdownView?.run {
-                setCountdownTime(tryTime)
+                start(tryTime)
 
                 LogUtils.log("试玩时间 ：", tryTime)
                 // Hiding with INVISIBLE keeps the timer's space in the app bar. Reaching zero

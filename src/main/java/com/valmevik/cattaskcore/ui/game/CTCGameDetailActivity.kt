@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.valmevik.cattaskcore.R
 import com.valmevik.cattaskcore.app.CTCTaskManager
@@ -41,16 +42,15 @@ import com.valmevik.cattaskcore.tablayout.listener.OnTabSelectListener
 import com.valmevik.cattaskcore.tablayout.listener.TabEntity
 import com.valmevik.cattaskcore.ui.AppSession
 import com.valmevik.cattaskcore.ui.WebPageLauncher
-import com.valmevik.cattaskcore.util.AppUtil
+import com.valmevik.cattaskcore.util.CTCAppUtil
 import com.valmevik.cattaskcore.util.DensityUtils
 import com.valmevik.cattaskcore.util.LogUtils
 import com.valmevik.cattaskcore.util.PriceFormatter
 import com.valmevik.cattaskcore.util.ViewUtils
+import com.valmevik.cattaskcore.view.AnimDownloadProgressButton
 import com.valmevik.cattaskcore.view.ExpandableTextView
 import com.valmevik.ctccore.adapter.BaseRecyclerAdapter
 import com.valmevik.ctccore.adapter.RecyclerViewHolder
-
-import kotlinx.android.synthetic.main.ctc_activity_game_detail.*
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -66,6 +66,14 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
     }
 
     private var applicationBroadcastReceiver: ApplicationBroadcastTaskReceiver? = null
+
+    private val vAppBarContainer by lazy { findViewById<View>(R.id.vAppBarContainer) }
+    private val vAppBarTitle by lazy { findViewById<TextView>(R.id.vAppBarTitle) }
+    private val vAppBarBack by lazy { findViewById<View>(R.id.vAppBarBack) }
+    private val btnMakeMoney by lazy { findViewById<AnimDownloadProgressButton>(R.id.btnMakeMoney) }
+    private val vGameContactCustomer by lazy { findViewById<View>(R.id.vGameContactCustomer) }
+    private val vSwipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.vSwipeRefreshLayout) }
+    private val vListView by lazy { findViewById<RecyclerView>(R.id.vListView) }
 
     private lateinit var commonTabLayout: CommonTabLayout
     private lateinit var vLeftTimeUnit: TextView
@@ -165,7 +173,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
         LogUtils.log("stageId = ", stageId,  " type = " , type)
 
 
-        CTCTaskManager.currentGameDetailAdCallback?.onShowAd(self)
+        CTCTaskManager.gameDetailAdCallback?.onShowAd(self)
     }
 
     /**
@@ -200,7 +208,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
         map["cpl_id"] = stageId
 
 
-        TaskApi.requestGameDetail(map, object : RequestCallback<GameDetailBean>() {
+        TaskApi.requestGameDetail(map, object : RequestCallback<GameDetailBean> {
             override fun onSuccess(bean: GameDetailBean?) {
                 vSwipeRefreshLayout?.isRefreshing = false
                 // currentAdInfo lives in the companion object, so every instance of this activity
@@ -284,13 +292,13 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
     }
 
     /**
-     * limit 0 starts the download. limit 1 hands the download URL to AppUtil.openApp. Any other
+     * limit 0 starts the download. limit 1 hands the download URL to CTCAppUtil.openApp. Any other
      * value, including null, does nothing.
      */
     override fun downloadApk(needInstallNow: Boolean) {
         when (currentAdInfo?.baseInfo?.limit) {
             0 -> this.startDownload(true)
-            1 -> AppUtil.openApp(self, getCurrentAppDownloadUrl())
+            1 -> CTCAppUtil.openApp(self, getCurrentAppDownloadUrl())
         }
     }
 
@@ -320,7 +328,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
 
     private fun initListeners() {
         btnMakeMoney.setOnClickListener {
-            openAppOrDownload(getCurrentAppPkgName())
+            openOrInstallApp(getCurrentAppPkgName())
         }
 
         // Does nothing until detail data has loaded. An empty customerUrl shows the QQ tip dialog
@@ -448,7 +456,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
             val adInfo = currentAdInfo
             if (adInfo != null) {
 
-                if (CTCTaskManager.currentGameRedTipsStatus) {
+                if (CTCTaskManager.showGameRedTips) {
                     vGameRedTips.visibility = View.VISIBLE
                 } else {
                     vGameRedTips.visibility = View.GONE
@@ -574,7 +582,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                                     // prompts the user to install it.
                                     if (ApkInstaller.isInstalled(getCurrentAppPkgName())) {
                                         // 已安装就先打开游戏。
-                                        openAppOrDownload(getCurrentAppPkgName())
+                                        openOrInstallApp(getCurrentAppPkgName())
                                     } else {
                                         // 提示安装游戏
                                         showGameTaskTips()
@@ -756,7 +764,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                         gameTaskDialog?.dismiss()
                     }).setMakeMoneyListener(View.OnClickListener {
                         gameTaskDialog?.dismiss()
-                        openAppOrDownload(getCurrentAppPkgName())
+                        openOrInstallApp(getCurrentAppPkgName())
                     }).create()
         }
 

@@ -133,7 +133,7 @@ class ScreenCaptureService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        CTCTaskManager.setContext(applicationContext)
+        CTCTaskManager.context = applicationContext
         val wm = getSystemService(WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val metrics = DisplayMetrics()

@@ -39,7 +39,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
     abstract fun clickInstallAppButton()
 
     /**
-     * This value is passed to CountdownView.startCountdown. Zero or less counts as already
+     * This value is passed to CountdownView.start. Zero or less counts as already
      * expired.
      */
     abstract fun getTaskLeftTime(): Long
@@ -68,7 +68,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
     private fun refreshViewInMode() {
         // View mode also skips the countdown in initTaskLeftTime. Only the failure text and the
         // app bar remain active.
-        if (isInViewMode()) {
+        if (isInViewMode) {
             // 查看模式：隐藏底部导航，显示"审核未通过"文本，隐藏右上角按钮
             findViewById<LinearLayout>(R.id.vTaskBottomNavContainer).let {
                 if (it.visibility != View.GONE) it.visibility = View.GONE
@@ -115,7 +115,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
      */
 	private fun initTaskLeftTime() {
         // 如果是查看模式，不初始化倒计时
-        if (isInViewMode()) {
+        if (isInViewMode) {
             return
         }
         
@@ -123,16 +123,16 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
         // and the time-out dialog shows at once.
         var leftTime = getTaskLeftTime()
         if (leftTime > 0) {
-            findViewById<CountdownView>(R.id.mCountdownView).startCountdown(leftTime)
+            findViewById<CountdownView>(R.id.mCountdownView).start(leftTime)
         } else {
             showTaskTimeOutDialog()
         }
         findViewById<CountdownView>(R.id.mCountdownView)
             .setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
-                override fun onCountdownEnd(cv: CountdownView) {
+                override fun onEnd(cv: CountdownView) {
                     // Once a URL has been opened, the end of the countdown no longer shows the
                     // time-out dialog.
-                    if (!isOpenedUrl()) {
+                    if (!isOpenedUrl) {
                         showTaskTimeOutDialog()
                     }
                 }
@@ -147,7 +147,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
         findViewById<AnimDownloadProgressButton>(R.id.vBtnMakeMoney).setOnClickListener {
             // The opened flag is set before the subclass handler runs, so that handler and later
             // checks already see it.
-            setOpenedApp(true)
+            isOpenedApp = true
             clickInstallAppButton()
         }
         findViewById<ImageView>(R.id.vPermissionSettingGuide).setOnClickListener {
@@ -194,7 +194,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
                 // The floating window is removed as well, so it does not outlive this screen after
                 // a back press.
                 finish()
-                FloatHelper.instance.removeFloatWindow()
+                FloatHelper.removeFloatWindow()
             }
         })
         findViewById<TextView>(R.id.vAppBarTitle).text = getString(R.string.cat_task_detail)
@@ -332,7 +332,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // This records the time-out and the try time before the screen closes.
-                            AppSession.appInfoProvider.recordTaskTimeOut(getAppPkgName())
+                            AppSession.appInfoProvider.recordTaskTimeOut(getCurrentAppPkgName())
                             recordTryTime()
                             taskTimeOutDialog?.dismiss()
                             finish()

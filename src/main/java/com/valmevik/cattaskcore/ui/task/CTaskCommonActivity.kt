@@ -61,8 +61,8 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
         successdeepTaskAdapter = DeepTaskAdapter()
         faildeepTaskAdapter = DeepTaskAdapter()
         currentTaskBean?.let {
-            successdeepTaskAdapter.setData(it.taskDeepList)
-            faildeepTaskAdapter.setData(it.taskDeepList)
+            successdeepTaskAdapter.setNewData(it.taskDeepList)
+            faildeepTaskAdapter.setNewData(it.taskDeepList)
         }
         return taskViewController
     }
@@ -114,7 +114,7 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
         // Without a connection the app is neither opened nor downloaded; the usage access dialog
         // is shown instead.
         if (NetworkUtils2.isNetworkConnected(self)) {
-            openAppOrDownload(getCurrentAppPkgName())
+            openOrInstallApp(getCurrentAppPkgName())
         } else
             showUsageAccessSettingDialog()
     }
@@ -176,7 +176,7 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
                 .setClickListener(R.id.btnLookForAnswer, object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         //前往搜索答案
-                        openAppOrDownload(getCurrentAppPkgName())
+                        openOrInstallApp(getCurrentAppPkgName())
                         failureDialog?.dismiss()
                     }
 

@@ -216,7 +216,7 @@ open class CTaskFastActivity : CTaskBaseActivity() {
                 // Only a non-empty money value counts as success. Failures and empty responses
                 // change no state, so nothing here records an award.
                 if (!TextUtils.isEmpty(data?.money)) {
-                    setOpenedUrl(true)
+                    isOpenedUrl = true
                     val reward = data?.money ?: "0.00"
                     val currency = data?.currency ?: "元"
                     showTaskSuccess(reward, currency)

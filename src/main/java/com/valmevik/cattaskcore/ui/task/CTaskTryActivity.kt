@@ -21,7 +21,7 @@ import com.valmevik.cattaskcore.request.callback.RequestCallback
 import com.valmevik.cattaskcore.request.error.ErrorBody
 import com.valmevik.cattaskcore.ui.AppSession
 import com.valmevik.cattaskcore.ui.task.view.TaskTryViewController
-import com.valmevik.cattaskcore.util.AppUtil
+import com.valmevik.cattaskcore.util.CTCAppUtil
 import com.valmevik.cattaskcore.util.DateUtil
 import com.valmevik.cattaskcore.util.NetworkUtils2
 import com.valmevik.cattaskcore.util.PriceFormatter
@@ -82,10 +82,10 @@ open class CTaskTryActivity : CTaskBaseActivity() {
      */
     override fun onCreate(bundle: Bundle?) {
         // 设置查看模式
-        setInViewMode(inViewModel)
+        isInViewMode = inViewModel
         super.onCreate(bundle)
         // 非查看模式下，展示相关提示弹窗
-        if (!isInViewMode()) {
+        if (!isInViewMode) {
             // 根据类型进行相关提示
             currentTaskBean?.let { taskInfo ->
                 if (taskInfo.appStore?.asoType == 1) {
@@ -108,7 +108,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!isInViewMode()) {
+        if (!isInViewMode) {
             // 检查是否满足提交条件
             checkTryTimeAndSubmitAnswer()
             // 刷新数据
@@ -245,7 +245,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             val appStore = taskInfo.appStore
             // Once the task has been submitted, the trial app opens without the isAsoAllowed()
             // check below.
-            if (isOpenedUrl()) {
+            if (isOpenedUrl) {
                 // 判断是否有网络
                 val isNetwork = NetworkUtils2.isNetworkAvailable(getActivity())
                 if (isNetwork) {
@@ -289,7 +289,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
      * 打开试玩应用
      */
     private fun openTargetApp(tartetPackage: String) {
-        val appUtil = AppUtil.instance
+        val appUtil = CTCAppUtil
         if (appUtil.isAppInstalled(tartetPackage)) {
             try {
                 val intent = getActivity().packageManager.getLaunchIntentForPackage(tartetPackage)
@@ -298,9 +298,9 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 // 1000 = 3,600,000 ms, one hour.
                 startActivity(intent)
                 // 标记打开
-                setOpenedApp(true)
+                isOpenedApp = true
                 // 显示浮窗提示
-                FloatHelper.instance.showFloatWindowTypy3(
+                FloatHelper.showFloatWindowTypy3(
                     getTryTaskId(),
                     currentTaskBean?.product?.img ?: "",
                     getRemainingTime() ?: 60 * 60 * 1000L,
@@ -412,7 +412,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     System.currentTimeMillis()
                 )
                 // 进入后台，显示浮窗
-                FloatHelper.instance.showFloatWindowTypy1(
+                FloatHelper.showFloatWindowTypy1(
                     currentTaskBean?.product?.img ?: "",
                     currentTaskBean?.appStore?.appRanking.toString(),
                     getRemainingTime() ?: defaultPid
@@ -441,7 +441,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                         currentTaskBean?.product?.packageName ?: "",
                         System.currentTimeMillis()
                     )
-                    FloatHelper.instance.showFloatWindowTypy1(
+                    FloatHelper.showFloatWindowTypy1(
                         currentTaskBean?.product?.img ?: "",
                         currentTaskBean?.appStore?.appRanking.toString(),
                         getRemainingTime() ?: defaultPid
@@ -487,7 +487,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     System.currentTimeMillis()
                 )
                 // 显示跳转浮窗
-                FloatHelper.instance.showFloatWindowTypy2(currentTaskBean?.product?.img ?: "")
+                FloatHelper.showFloatWindowTypy2(currentTaskBean?.product?.img ?: "")
                 // 提示用户评论
                 handler.postDelayed(CommentTipTask, 1000)
             } catch (e: Exception) {
@@ -506,7 +506,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                         currentTaskBean?.product?.packageName ?: "",
                         System.currentTimeMillis()
                     )
-                    FloatHelper.instance.showFloatWindowTypy2(
+                    FloatHelper.showFloatWindowTypy2(
                         currentTaskBean?.product?.img ?: ""
                     )
                     // 提示用户评论
@@ -588,7 +588,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             isFirstEnterPage = false;
             return;
         }
-        if (!isOpenedUrl()) {// 任务还没提交
+        if (!isOpenedUrl) {// 任务还没提交
             // asoType 1 and 3 count as store-search tasks and need isAsoAllowed(). Every other
             // type, including comment type 2, needs isCommentedApp, which is set only after a jump
             // to the store detail page in this instance.
@@ -646,9 +646,9 @@ open class CTaskTryActivity : CTaskBaseActivity() {
      * 快速提交应用
      */
     private fun submitFast(indentId: String) {
-        // setOpenedUrl(true) is set after a paid result, so later resumes return here instead of
+        // isOpenedUrl is set to true after a paid result, so later resumes return here instead of
         // submitting the same indent again.
-        if (isOpenedUrl()) {
+        if (isOpenedUrl) {
            return
         }
 
@@ -662,7 +662,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
         } else {
             params["indentId"] = indentId
         }
-        TaskApi.instance.submitIndent(params, object : RequestCallback<TaskAwardBean>() {
+        TaskApi.instance.submitIndent(params, object : RequestCallback<TaskAwardBean> {
             override fun onSuccess(data: TaskAwardBean?) {
                 LoadingHelper.stopLoadingDialog()
                 // Only a non-empty money field counts as completion. An empty or null reward
@@ -670,7 +670,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 if (!TextUtils.isEmpty(data?.money)) {
                     // Marked before the dialog and record clearing, so any later resume skips
                     // submission.
-                    setOpenedUrl(true)
+                    isOpenedUrl = true
                     // 任务完成
                     showTaskSuccess(
                         data?.money ?: "0.00",
@@ -791,42 +791,42 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 currentTaskBean?.let { taskInfo ->
                     if (taskInfo.task!!.isCheck == 1) {
                         // 截图型
-                        val tipText = ResUtil.instance.getString(
+                        val tipText = ResUtil.getString(
                             this@CTaskTryActivity.getActivity(),
                             R.string.cat_download_install_try_screenshot
                         )
                         setStep3Text(
                             PriceFormatter.instance.formatScreenshotTip(
                                 String.format(
-                                    tipText, DateUtil.instance.wrapTimeWithUnit(
+                                    tipText, DateUtil.wrapTimeWithUnit(
                                         taskInfo.task?.tryTime!!
                                     )
                                 )
                             )
                         )
                         setStep4Text(
-                            ResUtil.instance.getString(
+                            ResUtil.getString(
                                 this@CTaskTryActivity.getActivity(),
                                 R.string.cat_submit_picture_wait_review
                             )
                         )
                     } else {
                         // 非截图
-                        val tipText = ResUtil.instance.getString(
+                        val tipText = ResUtil.getString(
                             this@CTaskTryActivity.getActivity(),
                             R.string.cat_download_install_try
                         )
                         setStep3Text(
                             PriceFormatter.instance.formatInstallTip(
                                 String.format(
-                                    tipText, DateUtil.instance.wrapTimeWithUnit(
+                                    tipText, DateUtil.wrapTimeWithUnit(
                                         taskInfo.task?.tryTime!!
                                     )
                                 )
                             )
                         )
                         setStep4Text(
-                            ResUtil.instance.getString(
+                            ResUtil.getString(
                                 this@CTaskTryActivity.getActivity(),
                                 R.string.cat_return_page_auto_award
                             )
@@ -876,11 +876,11 @@ open class CTaskTryActivity : CTaskBaseActivity() {
 
                     // 设置步骤3
                     val tipText =
-                        ResUtil.instance.getString(getActivity(), R.string.cat_download_try_comment)
+                        ResUtil.getString(getActivity(), R.string.cat_download_try_comment)
                     builder.setStep3Text(
                         PriceFormatter.instance.formatCommentTip(
                             String.format(
-                                tipText, DateUtil.instance.wrapTimeWithUnit(
+                                tipText, DateUtil.wrapTimeWithUnit(
                                     taskInfo.task?.tryTime!!
                                 )
                             )
@@ -891,7 +891,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     if (taskInfo.task!!.isCheck == 1) {
                         // 截图型
                         builder.setStep4Text(
-                            ResUtil.instance.getString(
+                            ResUtil.getString(
                                 getActivity(),
                                 R.string.cat_submit_picture_wait_review
                             )
@@ -899,7 +899,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     } else {
                         // 非截图
                         builder.setStep4Text(
-                            ResUtil.instance.getString(
+                            ResUtil.getString(
                                 getActivity(),
                                 R.string.cat_return_page_auto_award
                             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.valmevik.cattaskcore.R
-import com.valmevik.cattaskcore.app.ui.gametask.CatCategoryLabelBean
+import com.valmevik.cattaskcore.app.ui.gamelist.CatCategoryLabelBean
 import com.valmevik.ctccore.adapter.BaseQuickAdapter
 import com.valmevik.ctccore.adapter.BaseViewHolder
 

@@ -86,7 +86,7 @@ class GameListV3Adapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                             }
                         }
 
-                        vCatLastDays.text = "剩余${DateUtil.instance.getDaysUntil(endTime)}天"
+                        vCatLastDays.text = "剩余${DateUtil.formatRestDays(endTime)}天"
 
                         // For example, a reward of 5 with no currency name gives "+5元".
                         val money = "+$taskTotalReward"

@@ -98,11 +98,11 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
 
         });
 
-        allTaskListAdapter.setOnItemShowViewListener(object : OnItemShowViewListener {
+        allTaskListAdapter.onItemShowViewListener = object : OnItemShowViewListener {
             override fun onItemShow(view: View) {
                 onItemShowViewListener?.onItemShow(view)
             }
-        })
+        }
         return allTaskListAdapter
     }
 
@@ -132,7 +132,7 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
                 val catAppTaskListItemBeanV1 = applcationListHeaderAdapter?.getItem(position);
                 clickHeaderItem = true;
                 catAppTaskListItemBeanV1?.let {
-                    CTCTaskManager.startCpaTaskDetail(context, it.indentId.toString())
+                    CTCTaskManager.sdkCpaTaskDetail(context, it.indentId.toString())
                 }
             }
 
@@ -223,10 +223,10 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
     private fun getApplicationTaskList(sshowDialog: Boolean) {
         // Detach the listener from the previous helper first, so a response to an older request
         // can no longer change the list or the header.
-        applicationsRequetHelper?.setOnApplicationRequestListener(null);
+        applicationsRequetHelper?.onApplicationRequestListener = null;
 
         applicationsRequetHelper = ApplicationsRequetHelper(getContext() as Activity)
-        applicationsRequetHelper?.setOnApplicationRequestListener(object : ApplicationsRequetHelper.OnApplicationRequestListener {
+        applicationsRequetHelper?.onApplicationRequestListener = object : ApplicationsRequetHelper.OnApplicationRequestListener {
             override fun onPreResult(catAppTaskListBean: CatAppTaskListBean?) {
                 // Pre-results apply only until the first full result arrives; after that,
                 // currentTaskListBean is set and pre-results are ignored.
@@ -257,7 +257,7 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
                 }
             }
 
-            override fun onResult(catAppTaskListBean: CatAppTaskListBean?, mData: MutableList<CatAppTaskListItemBeanV1>?) {
+            override fun onResult(catAppTaskListBean: CatAppTaskListBean?, mData: List<CatAppTaskListItemBeanV1>?) {
                 onRefreshComplete()
 
                 catAppTaskListBean?.let {
@@ -304,7 +304,7 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
                 }
             }
 
-        });
+        };
         // Category id 1000 is sent as no category filter
         applicationsRequetHelper?.getApplicationTaskList(currentPage, pageSize, if (currentCategory == null || currentCategory?.id == 1000) "" else (currentCategory?.id).toString(), sshowDialog);
     }

@@ -76,9 +76,9 @@ abstract class ListViewController<T>(context: Context): ViewController(context) 
             findViewById<CustomSwipeRefreshLayout>(R.id.vSwipeRefreshLayout).apply {
                 this.isEnabled = true
                 this.setOnRefreshListener {
-                    // The page is reset before the callback so onRefresh2 always sees page 1.
+                    // The page is reset before the callback so onRefresh always sees page 1.
                     this@ListViewController.currentPage = 1
-                    this@ListViewController.onRefresh2()
+                    this@ListViewController.onRefresh()
                 }
             }
         }else{
@@ -89,7 +89,7 @@ abstract class ListViewController<T>(context: Context): ViewController(context) 
 
     }
 
-    open fun onRefresh2(){
+    open fun onRefresh(){
 
     }
 

@@ -47,15 +47,15 @@ class MineViewController(context: Context) : ListViewController<CatCommonTaskLis
                 // Only items with status 1 are passed to DoTaskHelper; other statuses ignore the
                 // click.
                 if (any != null && (any as CatCommonTaskListItemBean).status==1) {
-                    DoTaskHelper.instance.clickCommonListItemBean(any)
+                    DoTaskHelper.clickCommonListItemBean(any)
                 }
             }
         })
-        myTaskListAdapter.setOnListItemAlertClickListener(object : OnListItemListener<CatCommonTaskListItemBean> {
+        myTaskListAdapter.onListItemAlertClickListener = object : OnListItemListener<CatCommonTaskListItemBean> {
             override fun onItem(position: Int, item: CatCommonTaskListItemBean) {
                 this@MineViewController.requestNoticeTaskAudit(item, position)
             }
-        })
+        }
         return myTaskListAdapter
     }
 

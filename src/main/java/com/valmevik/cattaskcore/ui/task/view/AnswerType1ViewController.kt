@@ -3,13 +3,18 @@ package com.valmevik.cattaskcore.ui.task.view
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import com.valmevik.cattaskcore.R
-import kotlinx.android.synthetic.main.ctc_item_question_answer.view.*
 
 class AnswerType1ViewController(taskContext: Context, var onAnswerListener: OnAnswerListener) :
     AnswerViewController(taskContext, onAnswerListener) {
+    private val lLAnswerItem by lazy { findViewById<View>(R.id.lLAnswerItem) }
+    private val tvAnswer by lazy { findViewById<TextView>(R.id.tvAnswer) }
+    private val tvItemAnswerChoiceId by lazy { findViewById<TextView>(R.id.tvItemAnswerChoiceId) }
+    private val tvItemAnswerChoice by lazy { findViewById<TextView>(R.id.tvItemAnswerChoice) }
 
     var checkAnswerId: String = ""
 

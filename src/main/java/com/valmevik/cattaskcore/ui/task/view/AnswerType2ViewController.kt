@@ -8,14 +8,19 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 
 import com.valmevik.cattaskcore.R
 import com.valmevik.cattaskcore.common.helper.GlideHelper
 import com.valmevik.cattaskcore.util.DensityUtils
-import kotlinx.android.synthetic.main.ctc_item_question_answer_type_2.view.*
 
 class AnswerType2ViewController(taskContext: Context, var onAnswerListener: OnAnswerListener) :
     AnswerViewController(taskContext, onAnswerListener) {
+    private val vInputAnswer by lazy { findViewById<EditText>(R.id.vInputAnswer) }
+    private val vSubmitAnswer by lazy { findViewById<View>(R.id.vSubmitAnswer) }
+    private val vExampleContainer by lazy { findViewById<View>(R.id.vExampleContainer) }
+    private val vExampleImage by lazy { findViewById<ImageView>(R.id.vExampleImage) }
 
     init {
         if (taskContext is Activity) {

@@ -51,11 +51,11 @@ class AnswerType3ViewController(var context: BaseTaskActivity, var index: String
         if (catProductQuestionAnswer != null) {
             setItemTitle(index, catProductQuestionAnswer!!.answerDescribe ?: "")
             // Upload state comes from the stored image URL and its upload flag.
-            setUploadState(catProductQuestionAnswer!!.getImgUrl(),
+            shouldShowImageViews(catProductQuestionAnswer!!.getImgUrl(),
                     catProductQuestionAnswer!!.isUpload())
             // A preview is shown only when a URL is stored.
             if (!TextUtils.isEmpty(catProductQuestionAnswer!!.getImgUrl())) {
-                showUploadedImage(catProductQuestionAnswer!!.getImgUrl())
+                showUploadImage(catProductQuestionAnswer!!.getImgUrl())
             }
         }
     }

@@ -85,7 +85,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
         findViewById<ImageView>(R.id.vExampleImage).setOnLongClickListener {
             val currentExampleImage = getCurrentExampleImage()
             if (currentExampleImage != null) {
-                saveImage(currentExampleImage)
+                actionSaveImage(currentExampleImage)
             }
             // Returning true consumes the long press, so the click listener below does not also
             // open the preview.
@@ -119,7 +119,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
      */
     open fun clickUploadImageAction() {
         if (taskActivity.showFloatDoTask) {
-            if (taskActivity.doBeforeContentView()) {
+            if (taskActivity.appIsInstalled) {
                 if (taskActivity.isOpenedApp) {
                     if (checkTryTime) {
                         if (taskActivity.tryEnoughTime(true)) {
@@ -316,7 +316,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
 
     private fun selectImage() {
         Matisse.from(taskActivity)
-            .types(MimeType.ofImage(), false)
+            .choose(MimeType.ofImage(), false)
             .countable(false)
             .capture(false)
             .spec(SelectionSpec(true, "com.ninton.adbu.lazycat", "screenshot"))
@@ -467,7 +467,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
                 restTimeSeconds = 0
             }
             val restMillisecond: Int =
-                (1.0 * taskActivity.tryTime / 1000).toInt() - restTimeSeconds
+                (1.0 * taskActivity.getTryTimeDuration() / 1000).toInt() - restTimeSeconds
             findViewById<TextView>(R.id.vItemTryedTime).text = "已试玩" + restMillisecond + "秒," + "还需试玩"
             findViewById<TextView>(R.id.vItemTryRestTime).text = "" + restTimeSeconds
         }
@@ -476,7 +476,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
     fun checkTryTimeUI() {
         // A tryTime of zero or less means no trial time is required. The countdown fields are
         // hidden and a fixed message is shown instead.
-        if (taskActivity.tryTime > 0) {
+        if (taskActivity.getTryTimeDuration() > 0) {
             refreshTryTimeUI()
         } else {
             findViewById<TextView>(R.id.vItemTryedTime).text = "下载安装激活即可"
@@ -491,7 +491,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
      */
     fun showDeepTaskUI(deepTaskAdapter: DeepTaskAdapter) {
         findViewById<RecyclerView>(R.id.vDeepTaskRecyclerView).setLayoutManager(CustomStableLinearLayoutManager(context))
-        if (deepTaskAdapter.items.size > 0) {
+        if (deepTaskAdapter.data.size > 0) {
             findViewById<RecyclerView>(R.id.vDeepTaskRecyclerView).visibility = VISIBLE
         } else {
             findViewById<RecyclerView>(R.id.vDeepTaskRecyclerView).visibility = GONE

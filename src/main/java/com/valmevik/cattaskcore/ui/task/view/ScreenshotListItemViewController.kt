@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.valmevik.cattaskcore.entity.CpaTaskStepListItemBean
 import com.valmevik.cattaskcore.ui.AppSession
 import com.valmevik.cattaskcore.ui.task.CTaskScreenShotActivity
-import com.valmevik.cattaskcore.util.AppUtil
+import com.valmevik.cattaskcore.util.CTCAppUtil
 
 class ScreenshotListItemViewController : CommonUploadViewController {
     var context: CTaskScreenShotActivity
@@ -40,11 +40,11 @@ class ScreenshotListItemViewController : CommonUploadViewController {
             // true; any failure shows the install tips dialog. If isOpenedUrl is true, nothing
             // happens and no dialog is shown.
             2, 4 -> {
-                if (context.doBeforeContentView()) {
-                    if (context.isOpenedApp()) {
+                if (context.appIsInstalled) {
+                    if (context.isOpenedApp) {
                         if (context.tryEnoughTime(false)) {
-                            if (!context.isOpenedUrl()) {
-                                selectUploadImage()
+                            if (!context.isOpenedUrl) {
+                                checkPermission()
                             }
                         } else {
                             context.showInstallTipsDialog()
@@ -59,8 +59,8 @@ class ScreenshotListItemViewController : CommonUploadViewController {
 
             3 -> {
                 if (context.isBrowserTaskReady()) {
-                    if (!context.isOpenedUrl()) {
-                        selectUploadImage()
+                    if (!context.isOpenedUrl) {
+                        checkPermission()
                     }
                 } else {
                     context.showInstallTipsDialog()
@@ -69,8 +69,8 @@ class ScreenshotListItemViewController : CommonUploadViewController {
 
             else -> {
                 // Any other type is gated only by isOpenedUrl.
-                if (!context.isOpenedUrl()) {
-                    selectUploadImage()
+                if (!context.isOpenedUrl) {
+                    checkPermission()
                 }
             }
         }
@@ -105,19 +105,19 @@ class ScreenshotListItemViewController : CommonUploadViewController {
         val lCatTaskFlowListItemBean = catTaskFlowListItemBean
 
         setItemTitle(index, lCatTaskFlowListItemBean.title ?: "")
-        initUploadImage(lCatTaskFlowListItemBean.exampleImg, lCatTaskFlowListItemBean.isUpload)
+        shouldShowImageViews(lCatTaskFlowListItemBean.exampleImg, lCatTaskFlowListItemBean.isUpload)
 
         if (!TextUtils.isEmpty(lCatTaskFlowListItemBean.exampleImg)) {
             showExampleImage(lCatTaskFlowListItemBean.exampleImg)
         }
 
         // View mode shows the already uploaded image, and no action button is set up.
-        if (context.isInViewMode()) {
+        if (context.isInViewMode) {
             showUploadImage(lCatTaskFlowListItemBean.uploadImage)
-            showViewModeUI()
+            showUploadUI()
         }
 
-        if (!context.isInViewMode()) {
+        if (!context.isInViewMode) {
             showBtnAction(lCatTaskFlowListItemBean.openType)
         }
     }
@@ -127,13 +127,13 @@ class ScreenshotListItemViewController : CommonUploadViewController {
      */
     fun showBtnAction(type: Int) {
         if (type == 2) {
-            showActionButton(true)
-            setActionButtonText("打开链接")
+            showActionButtonUI(true)
+            updateActionButtonText("打开链接")
         } else if (type == 1) {
-            showActionButton(true)
-            setActionButtonText("立即扫码")
+            showActionButtonUI(true)
+            updateActionButtonText("立即扫码")
         } else {
-            showActionButton(false)
+            showActionButtonUI(false)
         }
     }
 
@@ -142,11 +142,11 @@ class ScreenshotListItemViewController : CommonUploadViewController {
             val exampleImg = catTaskFlowListItemBean.exampleImg
             // The example image is saved before the scanner opens; a null exampleImg skips the
             // save.
-            exampleImg?.let { saveExampleImage(exampleImg) }
-            AppUtil.instance.openWechatScanner(context)
+            exampleImg?.let { actionSaveImage(exampleImg) }
+            CTCAppUtil.openWechatScanner(context)
         } else if (catTaskFlowListItemBean.openType == 2) {
             // A null url is passed on as an empty string.
-            AppUtil.instance.openUrlFromBrowsers(
+            CTCAppUtil.openUrlFromBrowsers(
                     context,
                     catTaskFlowListItemBean.url ?: ""
             )

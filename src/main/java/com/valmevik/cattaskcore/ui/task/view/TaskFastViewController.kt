@@ -35,7 +35,7 @@ class TaskFastViewController(
             // -1, -1 is MATCH_PARENT for both width and height.
             addView(this, ViewGroup.LayoutParams(-1, -1))
         }
-        ctx.showReviewButton(false)
+        ctx.showReviewBtn(false)
         initTaskTopLabel()
         refreshHeaderUI()
         createFastTasksView()
@@ -80,7 +80,7 @@ class TaskFastViewController(
 
     fun refreshTryTime() {
         for (view in cacheItemViews) {
-            view.refreshTryTime()
+            view.refreshTryTimeUI()
         }
     }
 

@@ -40,14 +40,14 @@ class TaskQuestionView(
     private fun refreshFastTask() {
         when (currentItemIndex) {
             1 -> {
-                setTryTimeVisible(false)
+                showTryTimeUI(false)
             }
             2 -> {
                 if (0L == taskFastActivity.getTryTime()) {
-                    setTryTimeVisible(false)
+                    showTryTimeUI(false)
                 } else {
-                    setTryTimeVisible(true)
-                    refreshTryTime()
+                    showTryTimeUI(true)
+                    refreshTryTimeUI()
                 }
             }
             else -> {

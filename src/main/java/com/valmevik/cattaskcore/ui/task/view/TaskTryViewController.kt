@@ -76,7 +76,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
         )
 
         // The review button is shown only for tasks with isCheck == 1.
-        ctx.showReviewButton(currentTaskBean.task?.isCheck == 1)
+        ctx.showReviewBtn(currentTaskBean.task?.isCheck == 1)
         val currentAppStore = currentTaskBean.appStore
         when {
             currentAppStore?.asoType == 1 || currentTaskBean.appStore?.asoType == 3 -> {
@@ -152,15 +152,15 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
                 if (currentTaskListItem.isUpload == 1) {
                     ++needSelectedImageTotalCount
                 }
-                tryTaskItemController.setOnImageSelectedListener(object : OnImageSelectedListener {
-                    override fun onImageSeleted(seleted: Boolean) {
+                tryTaskItemController.onImageSelectedListener = object : OnImageSelectedListener {
+                    override fun onImageSelected(seleted: Boolean) {
                         // This flag is consumed once by checkOpenAppAfterSelectImage, whatever
                         // value the listener receives.
                         isSelectedImage = true
                         //计算当前上传图片的下标
                         refreshSubmitReviewUI()
                     }
-                })
+                }
                 val vLayoutParams =
                     ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 vLayoutParams.bottomMargin = DensityUtils.dp(12f)
@@ -175,9 +175,9 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
         val isCompleted = checkImagesSelectedComplete() && ctx.tryEnoughTime(false)
         // When no step needs an image, the button is enabled whatever tryEnoughTime reports.
         if (needSelectedImageTotalCount == 0) {
-            ctx.updateReviewButton("提交审核", true)
+            ctx.updateReviewBtn("提交审核", true)
         } else {
-            ctx.updateReviewButton(
+            ctx.updateReviewBtn(
                 "提交审核 (" + currentSelectedImageCount + "/" + needSelectedImageTotalCount + ")",
                 isCompleted
             )
@@ -241,14 +241,14 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
      * try-time check returns without a toast of its own.
      */
     fun submitReview() {
-        if (!ctx.doBeforeContentView()) {
+        if (!ctx.appIsInstalled) {
             SnackbarUtils.showToast("请先安装应用，按要求试玩")
             return
         }
         // For asoType 1 or 3 without the app opened, submitting still needs the app installed and
         // enough try time.
         if ((currentTaskBean.appStore.asoType == 1 || currentTaskBean.appStore.asoType == 3)
-            && !ctx.isOpenedApp()) {
+            && !ctx.isOpenedApp) {
             if (!AppSession.appInfoProvider.isAppInstalled() || !ctx.tryEnoughTime(false)) {
                 SnackbarUtils.showToast("请先打开APP，按要求试玩")
                 return
@@ -314,7 +314,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
         TaskApi.submit(paramsMap, object : RequestCallback<Any> {
             override fun onSuccess(t: Any?) {
                 LoadingHelper.stopLoadingDialog()
-                ctx.setOpenedUrl(true)
+                ctx.isOpenedUrl = true
                 SnackbarUtils.showToast("提审已成功，请耐心等待")
                 refreshSubmitButtonAfterCompleted()
                 ctx.initButtonAndTaskView()
@@ -334,7 +334,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
     }
 
     private fun refreshSubmitButtonAfterCompleted() {
-        ctx.updateReviewButton("等待审核", false)
+        ctx.updateReviewBtn("等待审核", false)
         for (listItemView in cacheListItemViews) {
             listItemView.setCompleteUI()
         }

@@ -22,6 +22,10 @@ public abstract class CTCBaseActivity extends AppCompatActivity {
         mInflater = LayoutInflater.from(this);
     }
 
+    public Activity getActivity() {
+        return this;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -1,13 +1,21 @@
 package com.hjq.demo.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SettingBrushEntity {
 
     private String code;
+    private String name;
+    @SerializedName(value = "common", alternate = {"isCommon"})
     private boolean common;
     private int sort;
 
     public String getCode() {
         return code;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isCommon() {

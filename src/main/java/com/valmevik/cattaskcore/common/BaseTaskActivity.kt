@@ -239,7 +239,7 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
                     refreshHasTryTime()
                     toastTime()
                 }
-            }
+            }.start()
         }
     }
 

@@ -9,7 +9,11 @@ class GameDetailBean(
     var awardList: List<AwardTabBean> = arrayListOf(),
     var customerUrl: String? = null,
     var redPacketUrl: String = "",
-    var welfareUrl: String = ""
+    var welfareUrl: String = "",
+    var supportAndroidTen: Int = 0,
+    var tags: String? = null,
+    var gameNewer: String? = null,
+    var gameQuestion: String? = null
 )
 
 /**
@@ -25,7 +29,7 @@ class GameBaseInfoBean(
     var appAMoney: String? = null,
     var unit: String? = null,
     var appReg: Boolean = false,
-    var stopTime: String? = null,
+    var stopTime: String = "",
     var imgUrl: String? = null,
     var appShowMsg: String? = null
 )

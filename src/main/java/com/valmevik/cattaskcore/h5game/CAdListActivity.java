@@ -222,8 +222,8 @@ public class CAdListActivity extends AppCompatActivity {
             exitDialog = new CustomBottomDialog.CommonTipsDialogBuilder(this)
                     .setContent("提交游戏无法体验，平台将把该游戏移除您的任务列表，确定提交？")
                     .setLeftButtonText(getString(R.string.cat_yes))
-                    .setRightText(getString(R.string.cat_no))
-                    .setOnViewClickListener(R.id.btnLeft, new View.OnClickListener() {
+                    .setRightButtonText(getString(R.string.cat_no))
+                    .setClickListener(R.id.btnLeft, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (exitDialog != null) {
@@ -241,7 +241,7 @@ public class CAdListActivity extends AppCompatActivity {
                             });
                         }
                     })
-                    .setOnViewClickListener(R.id.btnRight, new View.OnClickListener() {
+                    .setClickListener(R.id.btnRight, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (exitDialog != null) {
@@ -249,7 +249,7 @@ public class CAdListActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .build();
+                    .create();
         }
         if (!exitDialog.isShowing()) {
             exitDialog.show();

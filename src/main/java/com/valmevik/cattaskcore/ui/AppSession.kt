@@ -105,6 +105,7 @@ object AppSession {
     val actionNames: AppSession get() = this
     val appInfoProvider: AppSession get() = this
 
+    @get:JvmName("userIdValue")
     val userId: String get() = AppInfoProvider.getUserId()
     val isCustomerServiceEnabled: Boolean get() = AppInfoProvider.isShowCustomer()
 
@@ -174,6 +175,8 @@ object AppSession {
     fun markAwarded(pkgName: String) {
         prefs()?.edit()?.putBoolean("awarded_$pkgName", true)?.apply()
     }
+
+    fun isAwarded(pkgName: String): Boolean = prefs()?.getBoolean("awarded_$pkgName", false) ?: false
 
     fun recordTaskTimeOut(pkgName: String) {
         prefs()?.edit()?.putBoolean("timeout_$pkgName", true)?.apply()

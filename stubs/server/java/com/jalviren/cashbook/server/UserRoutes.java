@@ -233,7 +233,22 @@ final class UserRoutes {
             return J.o("defaultPackageInfo", packages().get(1), "vipStatus", vip, "expireStatus", until > 0 && vip == 0 ? 1 : 0,
                     "expireTime", until > 0 ? J.fmt(until, "yyyy-MM-dd") : "", "privilegeNums", 6, "joinedNum", String.valueOf(members));
         });
-        s.on("GET api/vip/rules", r -> J.o("buy", "购买会员", "invite", "邀请好友", "task", "完成任务", "hasUnread", 0));
+        // Each way is a VipBecomeData.WayBean: the app shows a way only when open is 1.
+        s.on("GET api/vip/rules", r -> {
+            // The date a membership of the default package would run to, counted from today or
+            // from the current expiry if that is later.
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(Math.max(System.currentTimeMillis(), J.l(r.a.user, "vipExpireTime", 0)));
+            c.add(java.util.Calendar.MONTH, J.i(packages().get(1), "packageDuration", 12));
+            String expire = J.fmt(c.getTimeInMillis(), "yyyy-MM-dd");
+            return J.o("buy", J.o("open", 1, "title", "购买会员", "description", "选择会员套餐并支付后开通",
+                            "expireTimeDescription", expire, "concessionsPackage", J.i(packages().get(1), "concessionsPackage", 0)),
+                    "invite", J.o("open", 1, "title", "邀请好友", "description", "邀请好友注册即可获得会员时长",
+                            "expireTimeDescription", expire, "concessionsPackage", 0),
+                    "task", J.o("open", 1, "title", "完成任务", "description", "完成任务即可获得会员时长",
+                            "expireTimeDescription", expire, "concessionsPackage", 0),
+                    "hasUnread", 0);
+        });
         s.on("GET api/vip/history", r -> J.arr(r.a.t("vipOrders").where(o -> J.i(o, "payStatus", 1) == 2)));
         s.on("POST jbh/v1/vip/pay/order", r -> {
             JsonObject pkg = null;
@@ -390,7 +405,7 @@ final class UserRoutes {
         a.weChat = J.o("exceptionTaskPush", 1, "productTaskPush", 1, "reservationTaskPush", 1, "taskAuditPush", 1, "withdrawPush", 1);
         st.users.put(id, a);
         BookRoutes.seed(st, a);
-        a.t("messages").add(J.o("type", "system", "title", "欢迎使用", "content", "账号已创建，开始记账吧。", "isRead", 0, "isUrl", 0,
+        a.t("messages").add(J.o("type", "2", "title", "欢迎使用", "content", "账号已创建，开始记账吧。", "isRead", 0, "isUrl", 0,
                 "url", "", "createTime", now()));
         StandInServer.log("registered user " + id + (mobile == null ? "" : " (" + mobile + ")"));
         return a;

@@ -38,7 +38,6 @@ import com.hjq.demo.other.event.RecordChangeEvent;
 import com.hjq.demo.other.event.SettingBrushUpdateEvent;
 import com.hjq.demo.other.upload.UploadCallback;
 import com.hjq.demo.other.upload.UploadHelper;
-import com.hjq.demo.ui.adapter.SettingBrushAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -185,7 +184,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             }
             String code = entity.getCode();
             View row = getLayoutInflater().inflate(R.layout.item_keep_account_brush_field, mLlCustom, false);
-            ((TextView) row.findViewById(R.id.tv_brush_field_name)).setText(SettingBrushAdapter.getName(code));
+            ((TextView) row.findViewById(R.id.tv_brush_field_name)).setText(entity.getName());
             EditText editText = row.findViewById(R.id.et_brush_field);
             CheckBox checkBox = row.findViewById(R.id.cb_brush_field);
             if (SWITCH_CODES.contains(code)) {

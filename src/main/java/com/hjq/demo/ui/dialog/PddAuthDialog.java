@@ -43,12 +43,12 @@ public final class PddAuthDialog {
 
             SpannableString spannableString1 = new SpannableString(
                     "拼多多官方上线比价政策，被判定为比价单，自购仅返0.01元。");
-            ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(com.github.mikephil.charting.j.a_2.a(""));
+            ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(contentView1.getCurrentTextColor());
             spannableString1.setSpan(colorSpan1, 20, spannableString1.length() - 1, 0);
             contentView1.setText(spannableString1);
 
             SpannableString spannableString2 = new SpannableString("详见  拼多多返利规则调整公告。");
-            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(com.github.mikephil.charting.j.a_2.a(""));
+            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(contentView2.getCurrentTextColor());
             spannableString2.setSpan(colorSpan2, 4, spannableString2.length() - 1, 0);
             ProtocolDialog.LinkSpan linkSpan = new ProtocolDialog.LinkSpan(new View.OnClickListener() {
                 @Override

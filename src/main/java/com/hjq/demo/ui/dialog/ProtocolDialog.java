@@ -57,6 +57,7 @@ public final class ProtocolDialog {
             cancelView.setOnClickListener(this);
 
             SpannableString spannableString = new SpannableString("");
+            if (spannableString.length() >= 34) {
             ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(com.github.mikephil.charting.j.a_2.a(""));
             spannableString.setSpan(colorSpan1, 19, 27, 0);
 
@@ -80,6 +81,7 @@ public final class ProtocolDialog {
                 }
             });
             spannableString.setSpan(linkSpan2, 28, 34, 0);
+            }
 
             contentView.setText(spannableString);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -43,7 +43,7 @@ import com.hjq.demo.model.params.RecycleBinRestoreParams;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.other.event.RecordRestoredEvent;
-import com.hjq.demo.ui.activity.BatchBrushActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.ui.adapter.ListBatchAdapter;
 import com.hjq.demo.ui.dialog.ConfirmDialog2;
 import com.hjq.demo.widget.XLinearLayoutManager;
@@ -65,7 +65,7 @@ import razerdp.basepopup.BasePopupWindow;
  * 废纸篓  刷子提现
  * ======================================
  */
-public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrushActivity> {
+public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity> {
 
     @BindView(R.id.rv_recycle_bin_brush_tx)
     RecyclerView mRv;

@@ -40,7 +40,7 @@ import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.model.params.RecycleBinRestoreParams;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.other.event.RecycleBinRestoreEvent;
-import com.hjq.demo.ui.activity.BatchBrushActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.ui.adapter.ListBatchAdapter;
 import com.hjq.demo.ui.dialog.ConfirmDialog2;
 import com.hjq.demo.widget.XLinearLayoutManager;
@@ -61,7 +61,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 回收站刷单记录Fragment
  */
-public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrushActivity> {
+public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity> {
 
     /**
      * Both values default to the current month. Calendar.MONTH is zero-based, so March reads 2 and

@@ -21,6 +21,8 @@ object ApkInstaller {
 
     fun uninstallApp(context: Context, packageName: String) = CTCAppUtil.uninstallApp(context, packageName)
 
+    fun copyToClipboard(context: Context, text: String) = AppUtils.copyText(context, "label", text)
+
     /**
      * Android 7 起通过宿主的 FileProvider（authority 为「包名.fileprovider」）交给安装器
      */

@@ -688,9 +688,9 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
         // The guide data is handed over through static setters, which must run before start.
         vEnterGuide.setOnClickListener {
             currentAdInfo?.let { itAdInfo ->
-                CTCGameGuideActivity.setGameNewer(itAdInfo.gameNewer)
-                CTCGameGuideActivity.setGameQuestion(itAdInfo.gameQuestion)
-                CTCGameGuideActivity.start(self, taskId.toString())
+                CTCGameGuideActivity.gameNewer = itAdInfo.gameNewer
+                CTCGameGuideActivity.gameQuestion = itAdInfo.gameQuestion
+                CTCGameGuideActivity.startActivity(self, taskId.toString())
             }
         }
         vEnterRed.setOnClickListener {
@@ -706,12 +706,12 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                 when (type) {
                     TaskType.TASK_GAME_ADER_TYPE_XIANWAN -> {
                         // 现玩
-                        CplHelper.openXianWanPage(self, itAdInfo.redPacketUrl, itAdInfo.baseInfo?.adName ?: "天天抢红包")
+                        CplHelper.navToXWRedAdDetail(self, itAdInfo.redPacketUrl, itAdInfo.baseInfo?.adName ?: "天天抢红包")
 
                     }
                     TaskType.TASK_GAME_ADER_TYPE_XIQU -> {
                         // 戏趣
-                        CplHelper.openXiQuPage(self, itAdInfo.redPacketUrl, itAdInfo.baseInfo?.adName ?: "天天抢红包")
+                        CplHelper.navToXQRedAdDetail(self, itAdInfo.redPacketUrl, itAdInfo.baseInfo?.adName ?: "天天抢红包")
 
                     }
                 }
@@ -728,11 +728,11 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                 when (type) {
                     TaskType.TASK_GAME_ADER_TYPE_XIANWAN -> {
                         // 现玩
-                        CplHelper.openXianWanPage(self, itAdInfo.welfareUrl, itAdInfo.baseInfo?.adName ?: "福利活动")
+                        CplHelper.navToXWRedAdDetail(self, itAdInfo.welfareUrl, itAdInfo.baseInfo?.adName ?: "福利活动")
                     }
                     TaskType.TASK_GAME_ADER_TYPE_XIQU -> {
                         // 戏趣
-                        CplHelper.openXiQuPage(self, itAdInfo.welfareUrl, itAdInfo.baseInfo?.adName ?: "福利活动")
+                        CplHelper.navToXQRedAdDetail(self, itAdInfo.welfareUrl, itAdInfo.baseInfo?.adName ?: "福利活动")
 
                     }
                 }
@@ -762,7 +762,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
             gameTaskDialog = CustomBottomDialog.GuideForGameDialogBuilder(self)
                     .setSeeClickListener(View.OnClickListener {
                         gameTaskDialog?.dismiss()
-                    }).setMakeMoneyListener(View.OnClickListener {
+                    }).setMakeMoneyClickListener(View.OnClickListener {
                         gameTaskDialog?.dismiss()
                         openOrInstallApp(getCurrentAppPkgName())
                     }).create()
@@ -770,7 +770,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
 
         gameTaskDialog?.let { dialog ->
             dialog.builder?.run {
-                setInstallText(currentAdInfo?.baseInfo?.adName ?: "")
+                setAppName(currentAdInfo?.baseInfo?.adName ?: "")
             }
             if (!dialog.isShowing) {
                 dialog.show()
@@ -851,7 +851,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
             vGameTips.visibility = View.GONE
         }
 
-        gameListLabelAdapter.setSelectedPosition(position)
+        gameListLabelAdapter.selectedPosition = position
 
         currentAdInfo?.let {
             val datas = GameCacheHelper.getTabLabelDatas(position, "全部奖励", it)

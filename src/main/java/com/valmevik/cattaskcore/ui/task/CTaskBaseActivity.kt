@@ -65,7 +65,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
     /** 
      * 刷新底部导航UI，根据当前模式决定显示底部导航还是"审核未通过"文本
      */
-    private fun refreshViewInMode() {
+    fun refreshViewInMode() {
         // View mode also skips the countdown in initTaskLeftTime. Only the failure text and the
         // app bar remain active.
         if (isInViewMode) {
@@ -151,10 +151,9 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
             clickInstallAppButton()
         }
         findViewById<ImageView>(R.id.vPermissionSettingGuide).setOnClickListener {
-            // The waiting flag is cleared before the tip is shown, so the guide starts from a
-            // fresh wait.
-            setWaitingFloatWindowPermission(false)
-            showFloatWindowTip()
+            // The flag is cleared before the tip is shown, so cancelling the tip only closes it.
+            checkImgChoose = false
+            showGuideFloatWindowPermission()
         }
 
     }
@@ -213,7 +212,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
         }
         findViewById<LinearLayout>(R.id.vTopMoreGiveUp).setOnClickListener {
             switchTopMoreUI()
-            showGiveUpDialog(true, getProductName())
+            showGiveUpDialog(true, getUserTaskId())
         }
         findViewById<LinearLayout>(R.id.vTopMoreCustomer).setOnClickListener {
             switchTopMoreUI()
@@ -333,7 +332,7 @@ abstract class CTaskBaseActivity : BaseTaskActivity() {
                         override fun onClick(v: View?) {
                             // This records the time-out and the try time before the screen closes.
                             AppSession.appInfoProvider.recordTaskTimeOut(getCurrentAppPkgName())
-                            recordTryTime()
+                            clearTryTimeAfterTask()
                             taskTimeOutDialog?.dismiss()
                             finish()
                         }

@@ -116,7 +116,7 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
         if (NetworkUtils2.isNetworkConnected(self)) {
             openOrInstallApp(getCurrentAppPkgName())
         } else
-            showUsageAccessSettingDialog()
+            showOpenUsageAccessSettingUI()
     }
 
     /**
@@ -153,10 +153,10 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
             // The adapter gets 2 while under review and 1 otherwise. It is redrawn afterwards so
             // the reused dialog reflects the new state.
             if (isReviewing) {
-                successdeepTaskAdapter.setTodaySuccessComplete(2)
+                successdeepTaskAdapter.isTodaySuccessComplete = 2
                 setReviewingStatus()
             } else {
-                successdeepTaskAdapter.setTodaySuccessComplete(1)
+                successdeepTaskAdapter.isTodaySuccessComplete = 1
             }
             successdeepTaskAdapter.notifyDataSetChanged()
         }

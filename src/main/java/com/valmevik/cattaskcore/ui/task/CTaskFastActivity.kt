@@ -110,8 +110,8 @@ open class CTaskFastActivity : CTaskBaseActivity() {
         return currentTaskBean?.task?.tryTime ?: 0L
     }
 
-    override fun getTaskIsCheck(): Boolean {
-        return false
+    override fun getTaskIsCheck(): Int {
+        return 0
     }
 
     override fun openApp() {
@@ -119,13 +119,13 @@ open class CTaskFastActivity : CTaskBaseActivity() {
         if (NetworkUtils2.isAvailable(mActivity)) {
             // 打开方式为1时不做处理
             when (currentBean.product.openType) {
-                3 -> openPageInApp()
-                4 -> openUrlInBrowser()
-                else -> if (currentBean.product.openType != 1) startTask()
+                3 -> openUrlInApp()
+                4 -> installFromSystemOrOpenApp()
+                else -> if (currentBean.product.openType != 1) installOrOpenApp()
             }
             AppSession.saveAppOpenTime(currentTaskBean?.product?.packageName ?: "", System.currentTimeMillis())
         } else {
-            showUsageAccessSettingDialog()
+            showOpenUsageAccessSettingUI()
         }
     }
 
@@ -136,7 +136,7 @@ open class CTaskFastActivity : CTaskBaseActivity() {
         dialogDeepTaskAdapter = DeepTaskAdapter()
         if (currentTaskBean != null) {
             dialogDeepTaskAdapter?.apply {
-                setData(null)
+                setNewData(null)
                 notifyDataSetChanged()
             }
         }
@@ -148,9 +148,9 @@ open class CTaskFastActivity : CTaskBaseActivity() {
     private fun checkAward() {
         // The first onResume follows onCreate directly, so no claim is made then. Later resumes
         // submit only when not yet awarded and the try time is finished.
-        if (!isFirstEnter && !isAwarded()) {
+        if (!isFirstEnter && !AppSession.isAwarded(currentTaskBean?.product?.packageName ?: "")) {
             val currentBean = currentTaskBean
-            if (currentBean != null && isTryFinished(false)) {
+            if (currentBean != null && tryEnoughTime(false)) {
                 submitFast(currentBean.indentId.toString())
             }
         }
@@ -173,7 +173,7 @@ open class CTaskFastActivity : CTaskBaseActivity() {
         taskDoSuccessDialog?.builder?.let {
             dialogDeepTaskAdapter?.let { adapter ->
                 if (adapter.data.size > 1) {
-                    adapter.setTodaySuccessComplete(1)
+                    adapter.isTodaySuccessComplete = 1
                     adapter.notifyDataSetChanged()
                 } else {
                     it.showContinueTips()
@@ -220,11 +220,11 @@ open class CTaskFastActivity : CTaskBaseActivity() {
                     val reward = data?.money ?: "0.00"
                     val currency = data?.currency ?: "元"
                     showTaskSuccess(reward, currency)
-                    hideRightImage()
+                    hideTopMore()
                     // The award is keyed by package name, or by "" when the package name is
                     // missing.
                     AppSession.markAwarded(currentTaskBean?.product?.packageName ?: "")
-                    recordTryTime()
+                    clearTryTimeAfterTask()
                 }
             }
 

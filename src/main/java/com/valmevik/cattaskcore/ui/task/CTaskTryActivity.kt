@@ -101,7 +101,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             }
         } else {
             // 查看模式下，传入错误提示
-            sdkGiveUpRequest(errorTips ?: "")
+            refreshCheckFailureReason(errorTips ?: "")
         }
 
     }
@@ -112,7 +112,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             // 检查是否满足提交条件
             checkTryTimeAndSubmitAnswer()
             // 刷新数据
-            taskViewController.refreshAllListItems()
+            taskViewController.refreshTryTime()
             // Only outside view mode: submission is re-checked first, then list items and the
             // post-screenshot open check are refreshed.
             taskViewController.checkOpenAppAfterSelectImage()
@@ -208,7 +208,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
      */
     override fun refuseApplyFloatWindowPermission() {
         currentTaskBean?.let { taskInfo ->
-            showPermissionGuide(true)
+            showPermissionSettingGuideUI(true)
             when (currentOpenAction) {
                 1 -> {
                     // 评论流程：复制评论+打开应用市场跳转到详情页
@@ -252,7 +252,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     // 打开应用
                     openTargetApp(taskInfo.product?.packageName ?:"")
                 } else {
-                    showUsageAccessSettingDialog()
+                    showOpenUsageAccessSettingUI()
                 }
             } else {
                 // Only comment-type tasks (asoType 2) depend on isAsoAllowed(). Any other type may
@@ -268,12 +268,12 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                         // 打开应用
                         openTargetApp(taskInfo.product?.packageName ?:"")
                     } else {
-                        showUsageAccessSettingDialog()
+                        showOpenUsageAccessSettingUI()
                     }
                 }else{
-                    // When opening is blocked and doBeforeContentView() holds, the installed trial
+                    // When opening is blocked and appIsInstalled holds, the installed trial
                     // app must be removed first. Otherwise the user is asked to install it.
-                    if (!canOpenApp && doBeforeContentView()) {
+                    if (!canOpenApp && appIsInstalled) {
                         // 卸载应用
                         SnackbarUtils.showToast("已经安装试玩应用，请先卸载！")
                         ApkInstaller.instance.uninstallApp(getActivity(), taskInfo.product?.packageName ?:"")
@@ -294,7 +294,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             try {
                 val intent = getActivity().packageManager.getLaunchIntentForPackage(tartetPackage)
                 // setOpenedApp and the float window are reached only if startActivity returns
-                // normally. If getRemainingTime() returns null, the float window uses 60 * 60 *
+                // normally. If getLeftTime() returns null, the float window uses 60 * 60 *
                 // 1000 = 3,600,000 ms, one hour.
                 startActivity(intent)
                 // 标记打开
@@ -303,7 +303,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 FloatHelper.showFloatWindowTypy3(
                     getTryTaskId(),
                     currentTaskBean?.product?.img ?: "",
-                    getRemainingTime() ?: 60 * 60 * 1000L,
+                    getLeftTime() ?: 60 * 60 * 1000L,
                     currentTaskBean?.product?.packageName ?: "",
                     currentTaskBean?.task?.tryTime ?: 0
                 )
@@ -324,7 +324,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
         currentOpenAction = 1
         currentTaskBean?.let { taskInfo ->
             if (AppInstallChecker.instance.isInstalled(getActivity())) {
-                showPermissionGuide(false)
+                showPermissionSettingGuideUI(false)
                 // 复制评论内容
                 copyAppComment();
                 // 打开应用市场直接跳转到任务应用
@@ -366,14 +366,14 @@ open class CTaskTryActivity : CTaskBaseActivity() {
         // search.
         currentOpenAction = 0
         currentTaskBean?.let { taskInfo ->
-            if (!AppSession.actionNames.isAsoAllowed() && doBeforeContentView()) {
+            if (!AppSession.actionNames.isAsoAllowed() && appIsInstalled) {
                 SnackbarUtils.showToast("已经安装试玩应用，请先卸载！")
                 clearTryRecord();
                 // 卸载应用
                 ApkInstaller.instance.uninstallApp(getActivity(), taskInfo.product?.packageName ?: "")
             } else {
                 if (AppInstallChecker.instance.isInstalled(getActivity())) {
-                    showPermissionGuide(false)
+                    showPermissionSettingGuideUI(false)
                     // 跳转到应用市场应用商店搜索关键字
                     openMarketApp(taskInfo?.appStore?.packageName ?: "");
                 }else{
@@ -391,7 +391,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
         // 判断是否安装应用市场
         if (apkInstaller.isInstalled(marketPackage)) {
             // One hour in milliseconds (3600 × 1000 = 3,600,000). The float window uses it when
-            // getRemainingTime() returns null.
+            // getLeftTime() returns null.
             val defaultPid = 3600 * 1000L
             try {
                 val intent = Intent()
@@ -415,7 +415,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 FloatHelper.showFloatWindowTypy1(
                     currentTaskBean?.product?.img ?: "",
                     currentTaskBean?.appStore?.appRanking.toString(),
-                    getRemainingTime() ?: defaultPid
+                    getLeftTime() ?: defaultPid
                 )
                 // 提示：请下载安装该试玩应用
                 handler.postDelayed(DownloadInstallTipTask, 1000)
@@ -444,7 +444,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     FloatHelper.showFloatWindowTypy1(
                         currentTaskBean?.product?.img ?: "",
                         currentTaskBean?.appStore?.appRanking.toString(),
-                        getRemainingTime() ?: defaultPid
+                        getLeftTime() ?: defaultPid
                     )
                     handler.postDelayed(DownloadInstallFallbackTask, 1000)
                 } catch (ex: Exception) {
@@ -537,7 +537,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             )
             // This is false for the silent prefetch started in getTaskView() and true when the
             // user taps install in the market download dialog.
-            download.setNeedInstall(needInstall)
+            download.needInstall = needInstall
             // 开始下载
             download.start()
         }
@@ -594,14 +594,14 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             // to the store detail page in this instance.
             if (currentTaskBean?.appStore?.asoType == 1 || currentTaskBean?.appStore?.asoType == 3) {      // ASO
                 if (AppSession.actionNames.isAsoAllowed()) {
-                    if (doBeforeContentView()) {
+                    if (appIsInstalled) {
                         // While remaining try time is above zero only the countdown is shown. Once
                         // it reaches zero, tasks with isCheck 0 are submitted automatically, and
                         // isCheck 1 tasks wait for a manual review submission.
                         currentTaskBean?.let { taskInfo ->
                             // 试玩时间未结束，显示剩余时间
-                            if (getRestTryTime() > 0) {
-                                showRemainingTime()
+                            if (restTryTime > 0) {
+                                toastTime()
                             } else {
                                 if (taskInfo.task?.isCheck!! == 0) {
                                     // 提交应用
@@ -614,11 +614,11 @@ open class CTaskTryActivity : CTaskBaseActivity() {
             } else {
                 // 其他类型需要先跳转过应用市场评论
                 if (isCommentedApp) {
-                    if (doBeforeContentView()) {
+                    if (appIsInstalled) {
                         currentTaskBean?.let { taskInfo ->
                             // 试玩时间未结束，显示剩余时间
-                            if (getRestTryTime() > 0) {
-                                showRemainingTime()
+                            if (restTryTime > 0) {
+                                toastTime()
                             } else {
                                 if (taskInfo.task?.isCheck!! == 0) {
                                     submitFast(taskInfo.indentId.toString())
@@ -700,7 +700,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
         AppSession.actionNames.setOpenedMarket(false)
         // The package is empty when no task is set. The market flag is reset regardless.
         AppSession.actionNames.clearOpenRecord(currentTaskBean?.product?.packageName ?: "")
-        recordTryTime();
+        clearTryTimeAfterTask();
     }
 
     /**

@@ -114,7 +114,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
     /**
      * In float-task mode, the picker opens only after every check passes in order:
      * doBeforeContentView, then isOpenedApp, then, if checkTryTime is set, tryEnoughTime. A failed
-     * install or open check shows a toast. Too little trial time only schedules a refresh. Outside
+     * install or open check shows a toast. Too little trial time only starts the try-time monitor. Outside
      * float-task mode, only isOpenedUrl is checked.
      */
     open fun clickUploadImageAction() {
@@ -128,7 +128,7 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
                                 checkPermission()
                             }
                         } else {
-                            taskActivity.scheduleRefresh()
+                            taskActivity.monitorTryTime(taskActivity.getCurrentAppPkgName(), taskActivity.restTryTime, taskActivity.getTryTimeDuration())
                         }
                     } else {
                         if (taskActivity.isOpenedUrl) {
@@ -268,6 +268,24 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
     fun updateActionButtonText(buttonText: String) {
         findViewById<DelayClickTextView>(R.id.btnMakeMoney).text = buttonText
     }
+
+    /**
+     * The upload area at the top of the item.
+     */
+    var cTaskTopLayoutVisible: Boolean = true
+        set(value) {
+            field = value
+            findViewById<LinearLayout>(R.id.vClickToUpload).visibility = if (value) VISIBLE else GONE
+        }
+
+    /**
+     * The action button below the upload area.
+     */
+    var cTaskBottomLayoutVisible: Boolean = true
+        set(value) {
+            field = value
+            showActionButtonUI(value)
+        }
 
     fun showDeepTaskUI(show: Boolean) {
         if (show) {

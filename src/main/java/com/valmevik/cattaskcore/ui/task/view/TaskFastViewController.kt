@@ -104,9 +104,9 @@ class TaskFastViewController(
                 ).also {
                     // the last step gets an empty adapter
                     if (step == size) {
-                        it.setTaskAdapter(
+                        it.showDeepTaskUI(
                             DeepTaskAdapter().apply {
-                                setData(null)
+                                setNewData(null)
                             }
                         )
                     }

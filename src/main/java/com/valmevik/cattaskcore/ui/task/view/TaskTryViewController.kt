@@ -54,7 +54,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        ctx.showMakeMoneyButton(false)
+        ctx.showOpenAppButton(false)
         refreshHeaderUI()
         refreshListItem()
         initOss()
@@ -209,7 +209,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
             val isComplete = ctx.tryEnoughTime(true)
             if (!isComplete) {
 
-                // initCountdown runs on the activity's handler 1000 ms later.
+                // The try-time monitor starts on the activity's handler 1000 ms later.
                 ctx.handler.postDelayed(
                     DelayedReviewRunnable(ctx), 1000
                 )
@@ -255,7 +255,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
             }
         }
         if (currentTaskBean.appStore.asoType == 2 || currentTaskBean.appStore.asoType == 3) {
-            if (!ctx.refreshBottomNavUI()) {
+            if (!ctx.isCommentedApp) {
                 SnackbarUtils.showToast("请先打开应用市场，评论试玩应用")
                 return
             }
@@ -317,8 +317,8 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
                 ctx.isOpenedUrl = true
                 SnackbarUtils.showToast("提审已成功，请耐心等待")
                 refreshSubmitButtonAfterCompleted()
-                ctx.initButtonAndTaskView()
-                ctx.hideRightImage()
+                ctx.refreshViewInMode()
+                ctx.hideTopMore()
             }
 
             override fun onFailure(errorBody: ErrorBody?) {
@@ -333,7 +333,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
         })
     }
 
-    private fun refreshSubmitButtonAfterCompleted() {
+    fun refreshSubmitButtonAfterCompleted() {
         ctx.updateReviewBtn("等待审核", false)
         for (listItemView in cacheListItemViews) {
             listItemView.setCompleteUI()
@@ -355,7 +355,7 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
     private class DelayedReviewRunnable(private val activity: CTaskTryActivity) : Runnable {
         override fun run() {
 
-            activity.initCountdown()
+            activity.monitorTryTime(activity.getCurrentAppPkgName(), activity.restTryTime, activity.getTryTimeDuration())
         }
     }
 

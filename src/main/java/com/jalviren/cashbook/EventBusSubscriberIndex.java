@@ -65,7 +65,6 @@ import com.hjq.demo.ui.activity.CashbookBalanceListActivity;
 import com.hjq.demo.ui.activity.ChartDetailPieBrushActivity;
 import com.hjq.demo.ui.activity.ClockInActivity;
 import com.hjq.demo.ui.activity.DqbhBalanceActivity;
-import com.hjq.demo.ui.activity.DebitListActivity;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
 import com.hjq.demo.ui.activity.DqbhMyTaskActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -404,10 +403,6 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 
 		addSubscriberInfo(new SimpleSubscriberInfo(DqbhBalanceActivity.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onWithdrawUpdateEvent", WithdrawUpdateEvent.class, ThreadMode.MAIN),
-		}));
-
-		addSubscriberInfo(new SimpleSubscriberInfo(DebitListActivity.class, true, new SubscriberMethodInfo[]{
-				new SubscriberMethodInfo("onRecordUpdateEvent", RecordChangedEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(KeepAccountsFragment.class, true, new SubscriberMethodInfo[]{

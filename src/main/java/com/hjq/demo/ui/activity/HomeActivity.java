@@ -160,8 +160,6 @@ public final class HomeActivity extends MyActivity
         }
 
 
-        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-
         // These startup requests run only when the network check passes here. Nothing in this
         // class repeats them later.
         if (NetworkUtils.isConnected()) {
@@ -201,8 +199,6 @@ public final class HomeActivity extends MyActivity
         // 25.
         SPUtils.getInstance().put("lastVersion", AppConstants.getVersionCode() - 1);
         SPUtils.getInstance().put("thisVersion", AppConstants.getVersionCode());
-        homeHelper = new NotificationHelper(this);
-        homeHelper.registerReceiver();
     }
 
     private boolean handleTouch(View v, MotionEvent event) {
@@ -309,6 +305,9 @@ public final class HomeActivity extends MyActivity
 
     @Override
     protected void initView() {
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
+        homeHelper = new NotificationHelper(this);
+        homeHelper.registerReceiver();
         if (UserPrefs.getInstance().getCurrentCashbook() == null) {
             loadAccountBook();
         } else {
@@ -610,8 +609,8 @@ public final class HomeActivity extends MyActivity
 
     @Override
     protected void onDestroy() {
-        // Detaches the pager before teardown and undoes the registrations made in initData.
-        // homeHelper must have been created there.
+        // Detaches the pager before teardown and undoes the registrations made in initView and initData.
+        // homeHelper must have been created in initView.
         mViewPager.setAdapter(null);
         if (networkReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);

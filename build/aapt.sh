@@ -17,13 +17,17 @@ for d in "$aars"/*; do
     pkgs+=":$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
-rm -rf target/generated-sources/r
-mkdir -p target/generated-sources/r target/classes
+rm -rf target/r-new
+mkdir -p target/r-new target/generated-sources/r target/classes
 aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
-  --extra-packages "$pkgs" -J target/generated-sources/r -F target/resources.ap_
+  --extra-packages "$pkgs" -J target/r-new -F target/resources.ap_
+# Only R files whose content changed are replaced, so an unchanged table recompiles nothing.
+(cd target/r-new && find . -name '*.java') | while read -r f; do
+  cmp -s "target/r-new/$f" "target/generated-sources/r/$f" || install -D -m 644 "target/r-new/$f" "target/generated-sources/r/$f"
+done
 for j in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -f "$j" ] && unzip -qqo "$j" -d target/classes
 done

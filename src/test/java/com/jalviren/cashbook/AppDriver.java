@@ -57,6 +57,8 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private Activity current;
+    /** Screens paused because another opened over them; each resumes when it is on top again. */
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>();
 
     /** Starts the launcher activity the way the home screen would. */
     public <T extends Activity> T launch(Class<T> launcher) {
@@ -67,11 +69,59 @@ public final class AppDriver {
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> running = singleTaskInstance(type);
+        if (current != null && !current.isFinishing() && (running == null || current != running.get())
+                && paused.add(current)) {
+            controllerOf(current).pause();
+        }
+        if (running != null) {
+            // A singleTask screen that runs already is brought to the front with the new intent.
+            for (int i = controllers.size() - 1; controllers.get(i) != running; i--) {
+                controllers.get(i).get().finish();
+            }
+            running.newIntent(intent);
+            current = running.get();
+            release();
+            if (paused.remove(current)) {
+                running.resume();
+            }
+            idle(200);
+            return type.cast(current);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         current = controller.get();
         idle(200);
         return controller.get();
+    }
+
+
+    private ActivityController<? extends Activity> singleTaskInstance(Class<? extends Activity> type) {
+        try {
+            android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new android.content.ComponentName(RuntimeEnvironment.getApplication(), type), 0);
+            if (info.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().getClass() == type && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The screen on top: the last one started that has not finished. */
+    private Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isFinishing()) {
+                return controllers.get(i).get();
+            }
+        }
+        return current;
     }
 
     /** Lets the app's clock run for the given time, with its background threads. */
@@ -84,6 +134,19 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+        drawFrame();
+    }
+
+    /** Draws the current screen once, as the display would, so that scrolls and animations in flight settle. */
+    private void drawFrame() {
+        if (current == null || current.isFinishing() || current.getWindow() == null) {
+            return;
+        }
+        View root = current.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -105,7 +168,49 @@ public final class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+        Activity top = top();
+        if (top != current && current.isFinishing()) {
+            handBackResult(current, top);
+        }
+        current = top;
+        release();
+        if (paused.remove(current)) {
+            controllerOf(current).resume();
+        }
         return current;
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not started here: " + activity);
+    }
+
+    /** Destroys the screens that finished, as the system does. */
+    private void release() {
+        for (java.util.Iterator<ActivityController<? extends Activity>> i = controllers.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> c = i.next();
+            if (c.get().isFinishing()) {
+                if (!paused.remove(c.get())) {
+                    c.pause();
+                }
+                c.stop().destroy();
+                i.remove();
+            }
+        }
+    }
+
+    /** Hands the result of a screen that finished to the screen that started it for a result. */
+    private void handBackResult(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            idle(100);
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
+        }
     }
 
     /** Answers the system's permission dialog as a user who allows. */
@@ -133,6 +238,27 @@ public final class AppDriver {
 
     public Activity current() {
         return current;
+    }
+
+    /**
+     * Calls the backend stand-in as the signed-in user does from another device (with the app's
+     * token) and returns the reply's body; fails on a reply that is not result 0.
+     */
+    public static com.google.gson.JsonElement call(String method, String path, String json) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("authorization", com.hjq.demo.other.UserPrefs.getInstance().getToken());
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(reply).getAsJsonObject();
+        if (o.get("result").getAsInt() != 0) {
+            throw new AssertionError(method + " " + path + ": " + reply);
+        }
+        return o.get("body");
     }
 
     /** The dialog on top of the current screen, if one shows. */
@@ -205,6 +331,146 @@ public final class AppDriver {
         }
         onScreen.accept("5-home");
         return home;
+    }
+
+    /**
+     * A user with the given mobile logs in by SMS code from the Home screen: the Mine tab opens the
+     * login screen, "手机号登录" opens the SMS form, the code is requested and read from the server,
+     * entered and committed. Returns the Home screen the app goes back to.
+     */
+    public HomeActivity signIn(String mobile) {
+        click(R.id.rl_main_bottom_mine);
+        waitFor(com.hjq.demo.ui.activity.LoginActivity.class, 5000);
+        click(R.id.btn_login_change);
+        clickText("手机号登录");
+        waitFor(com.hjq.demo.ui.activity.LoginChangeActivity.class, 5000);
+        enter(R.id.et_login_change_mobile, mobile);
+        click(R.id.cv_login_change_countdown);
+        enter(R.id.et_login_change_sms_code, smsCode(mobile));
+        click(R.id.btn_login_change_commit);
+        HomeActivity home = waitFor(HomeActivity.class, 15000);
+        idle(1000);
+        return home;
+    }
+
+    /** Lets the app run until the condition holds or maxMillis of app time have passed. */
+    public void until(java.util.function.BooleanSupplier condition, long maxMillis) {
+        for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += 100) {
+            idle(100);
+        }
+    }
+
+    /** Waits (up to 10 s of app time) for the SMS code the app asked the server to send to mobile. */
+    public String smsCode(String mobile) {
+        for (int t = 0; t < 100 && server().lastSmsCode(mobile) == null; t++) {
+            idle(100);
+        }
+        if (server().lastSmsCode(mobile) == null) {
+            throw new AssertionError("no SMS code sent to " + mobile);
+        }
+        return server().lastSmsCode(mobile);
+    }
+
+    /** Clicks the view showing exactly this text in the dialog on top, or else on the current screen. */
+    public void clickText(String text) {
+        Dialog dialog = dialog();
+        View view = dialog != null ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = withText(current.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no view with text " + text + " on " + current + ": " + texts());
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(300);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the view with the given id in the dialog on top, or else on the current screen. */
+    public void enter(int id, String text) {
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = current.findViewById(id);
+        }
+        if (!(view instanceof TextView)) {
+            throw new AssertionError("no text field " + id + " on " + current);
+        }
+        ((TextView) view).setText(text);
+        idle(100);
+    }
+
+    /** Types text into the first text field of the dialog on top. */
+    public void enterInDialog(String text) {
+        android.widget.EditText field = firstField(dialog().getWindow().getDecorView());
+        if (field == null) {
+            throw new AssertionError("no text field in the dialog on " + current);
+        }
+        field.setText(text);
+        idle(100);
+    }
+
+    private static android.widget.EditText firstField(View view) {
+        if (view instanceof android.widget.EditText && view.getVisibility() == View.VISIBLE) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the pop-up window showing last (a keypad, a picker), or null. */
+    public View popup() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window != null && window.isShowing() ? window.getContentView() : null;
+    }
+
+    /** Scrolls the screen as a user does until the view with the given id is on screen, and returns it. */
+    public View scrollTo(int id) {
+        View view = current.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + current);
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(300);
+        return view;
+    }
+
+    /** The text of the last toast the app showed, or null. */
+    public String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the middle of a view with a finger. */

@@ -23,6 +23,17 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
+    /** A height the layout leaves open (wrap_content) is a tab strip's usual 44dp, not all the space there is. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int strip = (int) (44 * getResources().getDisplayMetrics().density);
+            int max = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? MeasureSpec.getSize(heightMeasureSpec) : strip;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(strip, max), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public IPagerNavigator getNavigator() {
         return navigator;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 public class StatisticalCommissionListData {
 
     private String commission;
-    private List detailsVoList;
+    private List<DetailsVoListBean> detailsVoList;
     private String orderCount;
     private String platformCount;
 
@@ -13,7 +13,7 @@ public class StatisticalCommissionListData {
         return commission;
     }
 
-    public List getDetailsVoList() {
+    public List<DetailsVoListBean> getDetailsVoList() {
         return detailsVoList;
     }
 

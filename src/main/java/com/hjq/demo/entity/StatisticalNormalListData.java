@@ -5,7 +5,7 @@ import java.util.List;
 public class StatisticalNormalListData {
 
     private String balance;
-    private List detailsVoList;
+    private List<DetailsVoListBean> detailsVoList;
     private String income;
     private String pay;
 
@@ -13,7 +13,7 @@ public class StatisticalNormalListData {
         return balance;
     }
 
-    public List getDetailsVoList() {
+    public List<DetailsVoListBean> getDetailsVoList() {
         return detailsVoList;
     }
 

@@ -15,7 +15,7 @@ public final class FastClickHelper {
 
     /** 距上次点击不足一秒时返回 true，本次点击不计入 */
     public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = android.os.SystemClock.elapsedRealtime();
         if (now - lastClickTime < MIN_INTERVAL) {
             return true;
         }

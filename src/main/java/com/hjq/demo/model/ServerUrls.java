@@ -17,6 +17,8 @@ public class ServerUrls {
      * The taoke paths keep their path and query and only take scheme, host and port from here.
      */
     public static final String TAOKE_SERVER_URL = SERVER_URL;
+    /** The H5 game list, served by the same server. */
+    public static final String GAME_LIST_URL = SERVER_URL + "getGameInfoList";
 
     private static String serverUrl() {
         String url = System.getProperty("cashbook.server", "http://127.0.0.1:8080/");

@@ -51,6 +51,13 @@ public final class MemberCountView extends View {
         invalidate();
     }
 
+    /** wrap_content 时一行头像高 24dp */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size * MAX_AVATARS, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;

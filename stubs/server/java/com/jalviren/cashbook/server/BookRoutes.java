@@ -30,7 +30,7 @@ final class BookRoutes {
             {NORMAL, "pay", new String[][]{{"餐饮", "早餐", "午餐", "晚餐", "零食"}, {"交通", "公交地铁", "打车", "加油"},
                     {"购物", "日用品", "服饰"}, {"居住", "房租", "水电"}}},
             {NORMAL, "income", new String[][]{{"职业收入", "工资", "奖金"}, {"其他收入", "红包", "理财收益"}}},
-            {BRUSH, "other", new String[][]{{"淘宝"}, {"京东"}, {"拼多多"}}},
+            {BRUSH, "other", new String[][]{{"电商平台", "淘宝", "京东", "拼多多"}}},
             {BRUSH, "pay", new String[][]{{"任务支出", "垫付", "手续费"}}},
             {BRUSH, "income", new String[][]{{"任务收入", "佣金", "返款"}}},
     };
@@ -54,6 +54,8 @@ final class BookRoutes {
                 out.add(category((String) d[0], (String) d[1], parent, groups[g][0], "SYS", "", g + 1));
                 for (int c = 1; c < groups[g].length; c++) {
                     out.add(category((String) d[0], (String) d[1], parent + "_" + c, groups[g][c], parent, groups[g][0], c));
+                    // the platforms (type "other") are the brush book's common picks from the start
+                    if ("other".equals(d[1])) out.get(out.size() - 1).addProperty("isCommon", 1);
                 }
             }
         }
@@ -85,6 +87,8 @@ final class BookRoutes {
         a.t("books").add(newBook(a, 1, "网赚账本", cash, 0));
         for (JsonObject c : defaultCategories()) {
             c.addProperty("userId", a.id);
+            // the record screen of a signed-in user shows the "常用" group: the default subcategories start in it
+            if (!"SYS".equals(J.s(c, "parentCode"))) c.addProperty("isCommon", 1);
             a.t("categories").add(c);
         }
         a.t("members").add(J.o("memberCode", "SELF", "memberName", "自己", "userId", a.id));
@@ -338,6 +342,7 @@ final class BookRoutes {
         s.on("POST api/v1/asset/accounts", r -> {
             JsonObject row = J.copy(r.o());
             if (!J.has(row, "name")) throw fail("请输入账户名称");
+            if (!r.a.t("assets").where(x -> J.i(x, "state", 1) == 1 && J.s(row, "name").equals(J.s(x, "name"))).isEmpty()) throw fail("账户名称已存在");
             for (String k : new String[]{"id", "tableId", "select", "userId", "income", "payment"}) row.remove(k);
             row.addProperty("base", J.money(J.d(r.o(), "balance")));
             row.remove("balance");
@@ -349,6 +354,7 @@ final class BookRoutes {
         });
         s.on("POST api/v1/asset/account/mod", r -> {
             JsonObject row = assetOf(r.a, J.l(r.o(), "id", -1));
+            if (!r.a.t("assets").where(x -> x != row && J.i(x, "state", 1) == 1 && J.has(r.o(), "name") && J.s(r.o(), "name").equals(J.s(x, "name"))).isEmpty()) throw fail("账户名称已存在");
             for (String k : new String[]{"name", "code", "remark"}) if (J.has(r.o(), k)) row.addProperty(k, J.s(r.o(), k));
             if (J.has(r.o(), "balance")) setBalance(r.a, row, J.d(r.o(), "balance"));
             return J.i(row, "id", 0);

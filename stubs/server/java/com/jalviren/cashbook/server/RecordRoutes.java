@@ -304,6 +304,7 @@ final class RecordRoutes {
         String day = J.s(p, "beginDate");
         if (day != null && day.matches("\\d{4}-\\d{2}-\\d{2}.*")) return day.substring(0, 10);
         if (day != null && day.matches("\\d{9,}")) return J.day(Long.parseLong(day));
+        if (day != null && day.matches("\\d{8}")) return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
         long[] range = J.range(J.s(p, "dateType"), null, J.l(p, "eventDateBegin", 0), J.l(p, "eventDateEnd", 0));
         long now = System.currentTimeMillis();
         return J.day(range == null || J.in(range, now) || range[0] == Long.MIN_VALUE ? now : range[0]);
@@ -320,7 +321,7 @@ final class RecordRoutes {
     static JsonObject calendar(Store.Account a, JsonObject p, int kind) {
         List<JsonObject> month = filter(a, withoutDay(p), kind, 1);
         TreeSet<String> days = new TreeSet<>();
-        for (JsonObject r : month) days.add(J.s(r, "date"));
+        for (JsonObject r : month) days.add(J.s(r, "date").replace("-", "")); // the calendars read days as yyyyMMdd
         String day = selectedDay(p);
         List<JsonObject> ofDay = new ArrayList<>();
         for (JsonObject r : filter(a, p.has("status") ? statusOnly(p) : withoutDay(p), kind, 1)) if (day.equals(J.s(r, "date"))) ofDay.add(r);

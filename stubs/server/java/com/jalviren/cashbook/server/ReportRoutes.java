@@ -334,7 +334,7 @@ final class ReportRoutes {
             List<JsonObject> rows = RecordRoutes.filter(r.a, f, brush ? TASK : CASH, 1);
             List<JsonObject> months = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> e : new TreeMap<>(group(rows, x -> point(x, true))).descendingMap().entrySet()) {
-                months.add(yearItem(e.getKey(), e.getValue(), brush));
+                months.add(yearItem(e.getKey().replace("-", ""), e.getValue(), brush));
             }
             JsonObject out = yearItem(year, rows, brush);
             out.add("voList", J.arr(months));

@@ -172,6 +172,40 @@ public final class StandInServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** A user who signed up with mobile earlier (as by an SMS login), with no password set. */
+    public synchronized void register(String mobile) {
+        if (store.byField("mobile", mobile) == null) UserRoutes.register(store, mobile);
+    }
+
+    /** The given field of the stored profile of the user with this mobile (or WeChat unionId), or null. */
+    public synchronized String userField(String mobileOrUnionId, String field) {
+        Store.Account a = store.byField("mobile", mobileOrUnionId);
+        if (a == null) a = store.byField("unionId", mobileOrUnionId);
+        return a == null ? null : J.s(a.user, field);
+    }
+
+    /** Whether the user with this mobile has this login password. */
+    public synchronized boolean hasPassword(String mobile, String password) {
+        Store.Account a = store.byField("mobile", mobile);
+        return a != null && password.equals(a.password);
+    }
+
+    /** The last mail the server sent to each address (bill exports), as its subject line. */
+    final java.util.Map<String, String> mails = new java.util.HashMap<>();
+
+    /** The subject of the last mail sent to email, or null. */
+    public synchronized String lastMail(String email) {
+        return mails.get(email);
+    }
+
+    /** The release the server offers to the version check; null while the app's own version is the latest. */
+    JsonObject release;
+
+    /** Publishes a new app release: the version check offers it to every older app. */
+    public synchronized void publishVersion(int versionNum, String version, String description, String url, boolean force) {
+        release = J.o("version", version, "versionNum", versionNum, "isNeed", force ? 1 : 0, "isNotice", 1, "url", url, "description", description);
+    }
+
     /** Makes the user of mobile a VIP until the given time (only a test's own call does this). */
     public synchronized void grantVip(String mobile, long untilMillis) {
         Store.Account a = store.byField("mobile", mobile);
@@ -204,7 +238,9 @@ public final class StandInServer {
                     sendJson(ex, TaskRoutes.gameList(r));
                 }
             } else {
-                sendJson(ex, dispatch(r));
+                JsonObject reply = dispatch(r);
+                if (Boolean.getBoolean("standin.trace")) log(r.method + " " + r.path + " -> " + J.GSON.toJson(reply).replaceAll("\\s+", " "));
+                sendJson(ex, reply);
             }
         } catch (Exception e) {
             e.printStackTrace();

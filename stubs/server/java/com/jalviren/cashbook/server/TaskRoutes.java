@@ -88,10 +88,10 @@ final class TaskRoutes {
         long today = J.dayStart(System.currentTimeMillis(), 0);
         for (JsonObject x : a.t("redOrders").rows) if (J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today) o = x;
         int done = o == null ? 0 : J.i(o, "completedTimes", 0);
-        return J.o("id", t[0], "subId", o == null ? 0 : J.i(o, "id", 0), "name", t[1], "commission", t[2], "cycle", String.valueOf(t[3]),
+        return J.o("id", t[0], "subId", t[0], "name", t[1], "commission", t[2], "cycle", String.valueOf(t[3]),
                 "completedTimes", String.valueOf(done), "completeStatus", done >= (Integer) t[3] ? 1 : 0,
                 "receiveStatus", o == null ? 0 : J.i(o, "received", 0), "description", "完成 " + t[3] + " 次即可领取", "taskNote", "每天一次",
-                "type", "redPacket", "joinedNum", "0", "adCompany", "", "adSpaceCode", "", "secondAdCompany", "", "secondAdSpaceCode", "");
+                "type", "redPacket", "joinedNum", "0", "adCompany", "BYTE_DANCE", "adSpaceCode", "red" + t[0], "secondAdCompany", "TENCENT", "secondAdSpaceCode", "red2" + t[0]);
     }
 
     static void register(StandInServer s) {
@@ -166,6 +166,10 @@ final class TaskRoutes {
         s.on("POST jbh/v1/task/orders/contents/recommit", r -> submit(st, r.a, r.o(), true));
         s.on("POST jbh/v1/task/orders/readPacket/contents", r -> {
             JsonObject o = r.a.t("redOrders").get(J.l(r.o(), "taskOrderId", -1));
+            // The app claims by the red envelope's id: today's order of that envelope.
+            for (JsonObject x : r.a.t("redOrders").rows) {
+                if (o == null && J.l(x, "taskId", -1) == J.l(r.o(), "taskId", -2) && J.l(x, "time", 0) >= J.dayStart(System.currentTimeMillis(), 0)) o = x;
+            }
             if (o == null) throw fail("红包不存在");
             Object[] t = RED[J.l(o, "taskId", 0) == 501 ? 0 : 1];
             if (J.i(o, "completedTimes", 0) < (Integer) t[3]) throw fail("任务尚未完成");
@@ -191,7 +195,7 @@ final class TaskRoutes {
         s.on("GET jbh/v1/user/primary/summary", r -> J.o("balance", J.s(UserRoutes.wallet(r.a), "balance"),
                 "taskNum", String.valueOf(r.a.t("taskOrders").where(o -> J.i(o, "status", 0) == 3).size()),
                 "totalTask", String.valueOf(r.a.t("taskOrders").rows.size()),
-                "teamMemberNum", String.valueOf(st.users.values().stream().filter(x -> J.s(r.a.user, "account").equals(J.s(x.user, "parentAccount"))).count())));
+                "teamMemberNum", String.valueOf(st.users.values().stream().filter(x -> !J.s(r.a.user, "account", "").isEmpty() && J.s(r.a.user, "account").equals(J.s(x.user, "parentAccount"))).count())));
     }
 
     private static String submit(Store st, Store.Account a, JsonObject p, boolean again) {

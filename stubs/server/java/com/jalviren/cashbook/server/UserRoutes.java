@@ -69,8 +69,10 @@ final class UserRoutes {
             return J.o("isSameUser", same ? 1 : 0, "lastLoginAccount", last == null ? "" : J.s(last, "lastLoginAccount"),
                     "lastLoginType", last == null ? "" : J.s(last, "lastLoginType"));
         });
-        s.on("GET authentication/logout", r -> {
-            st.tokens.remove(r.header("authorization").substring(7).trim());
+        // Open: it also ends the session of an account that was just cancelled.
+        s.open("GET authentication/logout", r -> {
+            String auth = r.header("authorization");
+            if (auth != null && auth.length() > 7) st.tokens.remove(auth.substring(7).trim());
             return "已退出登录";
         });
         s.on("POST api/user/v1/log/out", r -> {
@@ -116,7 +118,8 @@ final class UserRoutes {
             a.user.addProperty("passwordSet", 1);
             return "密码已重置";
         });
-        s.on("GET api/user/v1/mobile/check", r -> st.byField("mobile", r.q("mobile")) == null ? 0 : 1);
+        // 1: the number is free to bind; 0: another account has it already.
+        s.on("GET api/user/v1/mobile/check", r -> st.byField("mobile", r.q("mobile")) == null ? 1 : 0);
         s.on("POST api/user/v1/bind/mobile", r -> {
             String mobile = J.s(r.o(), "mobile");
             if (!st.useSmsCode(mobile, J.s(r.o(), "smsCode"))) throw fail("验证码错误");
@@ -149,7 +152,8 @@ final class UserRoutes {
         s.on("GET api/notice/v1/record/notice", r -> J.arr(r.a.reminders));
         s.on("POST api/notice/v1/record/notice", r -> {
             r.a.reminders.clear();
-            r.a.reminders.addAll(J.strings(r.o(), "noticeTime"));
+            // hours are kept as the app wrote them ("08"): it matches them as text
+            if (J.has(r.o(), "noticeTime")) for (JsonElement h : r.o().getAsJsonArray("noticeTime")) r.a.reminders.add(h.getAsString());
             return "保存成功";
         });
 
@@ -178,6 +182,7 @@ final class UserRoutes {
         s.open("GET v1/config/help", r -> J.o("question", new JsonArray()));
         s.open("GET v1/config/v1/version", r -> {
             int num = (int) r.ql("versionNum", 0);
+            if (s.release != null && J.i(s.release, "versionNum", 0) > num) return J.copy(s.release);
             return J.o("version", "", "versionNum", num, "isNeed", 0, "isNotice", 0, "url", "", "description", "已是最新版本");
         });
         s.open("PUT v1/config/v1/version/updated", r -> "ok");
@@ -186,6 +191,7 @@ final class UserRoutes {
             if (email == null || !email.contains("@")) throw fail("请输入正确的邮箱");
             long count = r.a.t("records").where(x -> J.l(x, "cashbookId", -1) == r.ql("id", -2) && J.i(x, "state", 1) == 1).size();
             StandInServer.log("export of cashbook " + r.q("id") + " (" + count + " records) for " + email);
+            s.mails.put(email, "账单导出：" + J.s(BookRoutes.bookOf(r.a, r.ql("id", -2)), "name") + "，" + count + "条记录");
             return "导出成功，请稍后查收邮件";
         });
         s.on("POST api/excel/v1/import", r -> {
@@ -230,7 +236,9 @@ final class UserRoutes {
             int vip = vipStatus(r.a);
             long until = J.l(r.a.user, "vipExpireTime", 0);
             long members = st.users.values().stream().filter(x -> vipStatus(x) == 1).count();
-            return J.o("defaultPackageInfo", packages().get(1), "vipStatus", vip, "expireStatus", until > 0 && vip == 0 ? 1 : 0,
+            return J.o("defaultPackageInfo", packages().get(1), "vipStatus", vip,
+                    // 1 never a member, 2 expired, 3 ends within 7 days, 4 a member
+                    "expireStatus", until == 0 ? 1 : vip == 0 ? 2 : until - System.currentTimeMillis() < 7 * 86_400_000L ? 3 : 4,
                     "expireTime", until > 0 ? J.fmt(until, "yyyy-MM-dd") : "", "privilegeNums", 6, "joinedNum", String.valueOf(members));
         });
         // Each way is a VipBecomeData.WayBean: the app shows a way only when open is 1.
@@ -391,8 +399,9 @@ final class UserRoutes {
     static Store.Account register(Store st, String mobile) {
         int id = (int) st.nextId();
         String tail = mobile == null ? String.valueOf(id) : mobile.substring(mobile.length() - 4);
-        JsonObject u = J.o("id", id, "account", mobile == null ? "wx" + id : mobile, "mobile", mobile == null ? "" : mobile,
-                "nickName", "用户" + tail, "avatar", "", "bindWx", "0", "parentAccount", "", "passwordSet", 0, "vipStatus", 0,
+        // The login account stays empty until the user sets one (PUT api/user/loginAccount).
+        JsonObject u = J.o("id", id, "account", "", "mobile", mobile == null ? "" : mobile,
+                "nickName", "用户" + tail, "avatar", "", "bindWx", "", "parentAccount", "", "passwordSet", 0, "vipStatus", 0,
                 "createTime", System.currentTimeMillis());
         Store.Account a = st.new Account(id, u);
         a.custom = J.o("id", id, "recorderId", id, "isLastAccount", 0, "isShowNum", 1, "isShowPlatformImg", 1, "isShowStatus", 1,
@@ -414,7 +423,8 @@ final class UserRoutes {
     private static void bindWx(Store st, Store.Account a, JsonObject f) {
         a.user.addProperty("unionId", J.s(f, "unionId", J.s(f, "openId", "")));
         a.user.addProperty("openId", J.s(f, "openId", ""));
-        a.user.addProperty("bindWx", "1");
+        // bindWx carries the bound WeChat's name; it is empty while none is bound.
+        a.user.addProperty("bindWx", J.s(f, "nickName", "微信"));
         if (J.has(f, "nickName")) a.user.addProperty("nickName", J.s(f, "nickName"));
         if (J.has(f, "headerUrl")) a.user.addProperty("avatar", J.s(f, "headerUrl"));
     }
@@ -423,7 +433,9 @@ final class UserRoutes {
     private static JsonObject login(Store st, Store.Account a, StandInServer.Req r, String type) {
         String device = r.header("deviceId");
         JsonObject last = device == null ? null : st.lastLoginByDevice.get(device);
-        String account = J.s(a.user, "account");
+        String account = J.s(a.user, "account", "");
+        if (account.isEmpty()) account = J.s(a.user, "mobile", "");
+        if (account.isEmpty()) account = J.s(a.user, "openId", "");
         JsonObject lastInfo = J.o("isSameUser", last == null || account.equals(J.s(last, "lastLoginAccount")) ? 1 : 0,
                 "lastLoginAccount", last == null ? account : J.s(last, "lastLoginAccount"),
                 "lastLoginType", last == null ? type : J.s(last, "lastLoginType"));
@@ -480,7 +492,7 @@ final class UserRoutes {
 
     private static List<Store.Account> friends(Store st, Store.Account a) {
         List<Store.Account> out = new ArrayList<>();
-        for (Store.Account x : st.users.values()) if (J.s(a.user, "account").equals(J.s(x.user, "parentAccount"))) out.add(x);
+        for (Store.Account x : st.users.values()) if (!J.s(a.user, "account", "").isEmpty() && J.s(a.user, "account").equals(J.s(x.user, "parentAccount"))) out.add(x);
         return out;
     }
 

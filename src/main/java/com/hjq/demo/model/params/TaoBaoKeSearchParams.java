@@ -5,7 +5,7 @@ public class TaoBaoKeSearchParams {
     private TaoBaoKeSearchParams.PageBean page;
     private String q;
     private String sort;
-    private int youquan;
+    private Integer youquan;
 
     public void setPage(TaoBaoKeSearchParams.PageBean page) {
         this.page = page;
@@ -19,7 +19,7 @@ public class TaoBaoKeSearchParams {
         this.sort = sort;
     }
 
-    public void setYouquan(int youquan) {
+    public void setYouquan(Integer youquan) {
         this.youquan = youquan;
     }
 

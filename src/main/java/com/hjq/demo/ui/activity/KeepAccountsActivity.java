@@ -733,7 +733,7 @@ public final class KeepAccountsActivity extends MyActivity {
                                 item.setUserId(UserPrefs.getInstance().getUser().getId());
                                 item.setRecordType(2);
                                 item.setIsSync(1);
-                                CashbookDatabase.deleteRecord(item);
+                                CashbookDatabase.insertRecord(item);
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
                                 if (item.getIsCycle() == 1) {
                                     WorkManager.getInstance(KeepAccountsActivity.this).enqueue(
@@ -803,7 +803,7 @@ public final class KeepAccountsActivity extends MyActivity {
             currentRecord.setTime(TimeUtils.millis2String(eventDate, ""));
 
             if (!isEdit) {
-                CashbookDatabase.deleteRecord(currentRecord);
+                CashbookDatabase.insertRecord(currentRecord);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangedEvent());
                 if (currentRecord.getIsCycle() == 1) {
                     WorkManager.getInstance(this).enqueue(

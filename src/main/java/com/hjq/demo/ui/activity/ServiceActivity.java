@@ -402,7 +402,7 @@ public final class ServiceActivity extends MyActivity {
     private void loadGame2() {
         long timestamp = System.currentTimeMillis();
         String sign = "14819" + String.valueOf(timestamp) + "YOUR_SHANDW_APP_KEY";
-        MiscApi.getGameList("http://platform.shandw.com/getGameInfoList", Integer.valueOf(14819), timestamp, Md5Util.encode(sign))
+        MiscApi.getGameList(com.hjq.demo.model.ServerUrls.GAME_LIST_URL, Integer.valueOf(14819), timestamp, Md5Util.encode(sign))
             .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new SingleApiObserver<List<Game2Data.ListBean>>() {
                 @Override

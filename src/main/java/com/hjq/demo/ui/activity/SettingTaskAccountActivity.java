@@ -201,7 +201,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
         startActivityForResult(SettingTaskAccountAddActivity.class, new BaseActivity.ActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == 0) {
+                if (resultCode == TaskAccountActivity.REQUEST_ADD_ACCOUNT) {
                     loadData();
                 }
             }

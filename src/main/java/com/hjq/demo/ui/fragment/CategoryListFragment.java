@@ -1111,7 +1111,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                             result.setUserId(UserPrefs.getInstance().getUser().getId());
                             result.setRecordType(2);
                             result.setIsSync(1);
-                            CashbookDatabase.deleteRecord(result);
+                            CashbookDatabase.insertRecord(result);
                             EventBus.getDefault().post(new RecordChangeEvent());
                             if (result.getIsCycle() == 1) {
                                 OneTimeWorkRequest workRequest =
@@ -1184,7 +1184,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             record.setDayOfWeek(DateHelper.getDayOfWeek(eventDate));
             record.setTime(TimeUtils.millis2String(eventDate, ""));
             if (!isEditMode) {
-                CashbookDatabase.deleteRecord(record);
+                CashbookDatabase.insertRecord(record);
                 EventBus.getDefault().post(new RecordChangeEvent());
                 if (record.getIsCycle() == 1) {
                     OneTimeWorkRequest workRequest =

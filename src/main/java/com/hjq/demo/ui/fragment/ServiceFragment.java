@@ -462,7 +462,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
         long nowTimeStamp = System.currentTimeMillis();
         String key = "YOUR_SHANDW_SECRET";
         String sign = Md5Util.encode(channel + String.valueOf(nowTimeStamp) + key);
-        MiscApi.getGameList("http://platform.shandw.com/getGameInfoList", Integer.valueOf(channel), nowTimeStamp, sign)
+        MiscApi.getGameList(com.hjq.demo.model.ServerUrls.GAME_LIST_URL, Integer.valueOf(channel), nowTimeStamp, sign)
                 .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new SingleApiObserver() {
                     @Override

@@ -1,0 +1,54 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+@Config(qualifiers = "w360dp-h800dp")
+public class AssetAddTest extends AppTest {
+
+    /** Mine → 资产 lists the accounts with net worth; 添加 → 现金 adds one, refusing an empty or taken name. */
+    @Test
+    public void aCashAccountIsAddedWithItsBalanceAndCountsInNetWorth() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800002001");
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_asset);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().containsAll(List.of("资金账户", "现金", "微信", "支付宝")));
+
+        app.click(R.id.tv_asset_control_add);
+        app.waitFor(AssetAddActivity.class, 5000);
+        app.clickText("现金");
+        AssetAddEditActivity form = app.waitFor(AssetAddEditActivity.class, 5000);
+        TextView name = form.findViewById(R.id.et_account_add_edit_name);
+        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText("100");
+        name.setText("");
+        app.click(R.id.tv_account_add_edit_save);
+        assertEquals("请输入账户名称", app.lastToast());
+        name.setText("现金");
+        app.click(R.id.tv_account_add_edit_save);
+        app.idle(1000);
+        assertEquals("账户名称已存在", app.lastToast());
+        name.setText("零钱包");
+        app.click(R.id.tv_account_add_edit_save);
+
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.idle(1000);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("零钱包"));
+        assertEquals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString());
+    }
+}

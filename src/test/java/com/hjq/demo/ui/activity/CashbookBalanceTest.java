@@ -1,0 +1,41 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/** J52: Mine → 账本 lists each book's balance, and a book opens its year by month. */
+public class CashbookBalanceTest extends AppTest {
+
+    @Test
+    public void bookBalanceOpensTheYearByMonth() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800009009");
+        long now = System.currentTimeMillis();
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"35.50\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_2\",\"eventDate\":" + now + "}");
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"200\",\"categoryType\":\"income\",\"categoryCode\":\"RCZB_income_1_1\",\"eventDate\":" + now + "}");
+
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_cashbook);
+        app.waitFor(CashbookBalanceActivity.class, 5000);
+        app.idle(1500);
+        List<String> books = app.texts();
+        assertTrue(books.toString(), books.containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")));
+
+        app.clickText("日常账本");
+        app.waitFor(CashbookBalanceListActivity.class, 5000);
+        app.idle(1500);
+        List<String> year = app.texts();
+        String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
+        assertTrue(year.toString(), year.containsAll(Arrays.asList(month, "164.50")));
+    }
+}

@@ -1,0 +1,47 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.other.UserPrefs;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J53 and J54: the user sets the month's budget from Home and reviews what is left of it from Mine. */
+public class MonthBudgetTest extends AppTest {
+
+    @Test
+    public void budgetSetOnHomeIsSavedAndReviewedWithWhatWasSpent() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        HomeActivity home = app.signIn("13800009002");
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"35.50\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_2\",\"eventDate\":"
+                + System.currentTimeMillis() + "}");
+
+        app.click(R.id.ll_fragment_main_part_budget_click);
+        MonthBudgetActivity budget = app.waitFor(MonthBudgetActivity.class, 5000);
+        ((EditText) budget.findViewById(R.id.et_month_budget)).setText("1000");
+        app.clickText("保存");
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(1500);
+        assertEquals("1000", UserPrefs.getInstance().getCurrentCashbook().getBudget());
+        assertEquals("预算剩余：", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount_title)).getText().toString());
+        assertEquals("964.50", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount)).getText().toString());
+
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_budget);
+        app.waitFor(ChartDetailBudgetAllActivity.class, 5000);
+        app.idle(1500);
+        List<String> review = app.texts();
+        assertTrue(review.toString(), review.containsAll(Arrays.asList("964.50", "35.50", "1000.00")));
+    }
+}

@@ -1,0 +1,49 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J27 (with J13 online): a signed-in user's expense goes to the server and shows in the month calendar. */
+public class RecordCalendarTest extends AppTest {
+
+    @Test
+    public void aSignedInExpenseShowsOnItsDayInTheCalendar() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800001427");
+        app.click(R.id.rl_main_bottom_center);
+        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        app.idle(1000);
+        ViewPager pager = record.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(2));
+        press(app, page.findViewById(R.id.tvSeven));
+        press(app, page.findViewById(R.id.tvSix));
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(1000);
+
+        app.click(R.id.iv_fragment_main_calendar);
+        app.waitFor(CalendarActivity.class, 5000);
+        app.idle(1000);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(app.texts().contains(today));
+        assertTrue(app.texts().contains("76.00"));
+    }
+
+    private static void press(AppDriver app, View key) {
+        key.performClick();
+        app.idle(100);
+    }
+}

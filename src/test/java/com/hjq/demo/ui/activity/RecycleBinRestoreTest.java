@@ -1,0 +1,42 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J57: a deleted record shows in the daily book's recycle bin and the user restores it. */
+public class RecycleBinRestoreTest extends AppTest {
+
+    @Test
+    public void deletedRecordIsRestoredFromTheRecycleBin() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800009004");
+        long id = AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"88\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_2_2\",\"eventDate\":"
+                + System.currentTimeMillis() + "}").getAsJsonObject().get("id").getAsLong();
+        AppDriver.call("POST", "api/v1/cash/record/del?cashRecordId=" + id, "{}");
+
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_recycle);
+        app.waitFor(RecycleBinActivity.class, 5000);
+        app.clickText("日常账本");
+        RecycleBinNormalActivity bin = app.waitFor(RecycleBinNormalActivity.class, 5000);
+        app.idle(1500);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(app.texts().toString(), app.texts().contains(today));
+
+        ((CheckBox) bin.findViewById(R.id.cb_recycle_bin_normal_check_all)).setChecked(true);
+        app.click(R.id.tv_recycle_bin_normal_restore);
+        app.clickText("确定");
+        app.idle(1500);
+        assertEquals("恢复成功", app.lastToast());
+        assertEquals(0, AppDriver.call("GET", "api/v1/recycle", null).getAsJsonObject().get("cashRecordNum").getAsInt());
+    }
+}

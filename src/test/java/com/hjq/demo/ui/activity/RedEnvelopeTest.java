@@ -1,0 +1,43 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/**
+ * J73: from the service screen the user takes the daily red envelope, watches the rewarded video
+ * (the ad stand-in plays it to the end), then claims the envelope and sees it in the balance.
+ */
+public class RedEnvelopeTest extends AppTest {
+
+    @Test
+    public void aWatchedVideoEarnsTheRedEnvelope() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800007301");
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_batch);
+        app.waitFor(ServiceActivity.class, 5000);
+        app.click(R.id.ll_service_red_envelope);
+        app.waitFor(RedEnvelopeActivity.class, 5000);
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("每日签到红包"));
+
+        app.clickText("立即领取（0/1）");
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("任务完成，点击领取奖励"));
+        app.click(R.id.tv_confirm);
+        app.clickText("领取红包");
+        app.idle(1000);
+        assertTrue(app.lastToast() + app.texts().toString(), app.texts().contains("已领取"));
+        app.click(R.id.tv_confirm);
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("0.10"));
+        assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
+    }
+}

@@ -1,0 +1,33 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own. */
+public class ShopHomeTest extends AppTest {
+
+    @Test
+    public void shoppingHomeListsGoodsAndACategoryBarListsItsOwn() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800000751");
+        app.click(R.id.rl_main_bottom_taobaoke);
+        TaoBaoKeMainActivity shop = app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.idle(2000);
+        ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
+        app.tap(decor.getChildAt(decor.getChildCount() - 1));
+        assertTrue(app.texts().toString(), app.texts().contains("原味坚果礼盒 500克"));
+        app.clickText("数码");
+        app.idle(2000);
+        assertTrue(app.texts().toString(), app.texts().contains("无线蓝牙耳机 长续航"));
+        assertFalse(app.texts().contains("原味坚果礼盒 500克"));
+    }
+}

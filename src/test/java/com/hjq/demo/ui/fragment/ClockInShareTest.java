@@ -1,0 +1,55 @@
+package com.hjq.demo.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.ClockInActivity;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J87: on the earning book's home the user opens the clock-in card, which shows today's orders and
+ * commission, and shares it to WeChat; the share is counted.
+ */
+public class ClockInShareTest extends AppTest {
+
+    @Test
+    public void theClockInCardSharesTodaysFigures() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_brush, screen -> { });
+        // The earning book's guide ends on its home settings; the user goes back.
+        app.waitFor(com.hjq.demo.ui.activity.MainSettingActivity.class, 5000).finish();
+        app.waitFor(com.hjq.demo.ui.activity.HomeActivity.class, 5000);
+        app.signIn("13800008701");
+        // An order recorded today, with 5.50 commission.
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"5.5\"}");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        app.click(R.id.rl_main_bottom_main);
+        app.click(R.id.iv_fragment_main_title_left_alpha);
+        ClockInActivity clock = app.waitFor(ClockInActivity.class, 5000);
+        app.idle(1500);
+        assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
+        assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
+
+        app.click(R.id.tv_clock_in_share);
+        app.idle(500);
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", shared.getPackage());
+        String text = shared.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("撸单数:1") && text.contains("撸收入:5.50"));
+        assertEquals("1", AppDriver.call("POST", "share/v1/cash/record/summary", "{\"dateType\":\"today\"}")
+                .getAsJsonObject().get("shareTimes").getAsString());
+    }
+}

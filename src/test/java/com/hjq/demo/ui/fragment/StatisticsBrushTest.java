@@ -1,0 +1,43 @@
+package com.hjq.demo.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.StatisticalCommissionMonthActivity;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J49 and J50: the earning book's statistics tab sums commissions and opens the month's commissions. */
+public class StatisticsBrushTest extends AppTest {
+
+    @Test
+    public void commissionSummaryAndItsMonthDetail() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_brush, screen -> { });
+        HomeActivity home = app.signIn("13800009010");
+        long now = System.currentTimeMillis();
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"WZZB_other_1\",\"eventDate\":" + now + "}");
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
+
+        app.click(R.id.rl_main_bottom_statistical);
+        app.idle(2000);
+        assertEquals("10.00", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString());
+        assertEquals("6.50", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString());
+
+        app.click(R.id.tv_fragment_statistical_brush_commission_all_go_detail);
+        app.waitFor(StatisticalCommissionMonthActivity.class, 5000);
+        app.idle(1500);
+        List<String> month = app.texts();
+        System.out.println("PROBE " + month);
+        assertTrue(month.toString(), month.containsAll(Arrays.asList("10.00", "2")));
+    }
+}

@@ -1,0 +1,38 @@
+package com.hjq.demo.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.StatisticalNormalMonthActivity;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** J48: the daily-book statistics tab and its month drill-down, from the user's stored records. */
+public class StatisticsNormalTest extends AppTest {
+
+    @Test
+    public void statisticsTabSumsTheMonthAndItsDetailListsTheDays() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800009001");
+        long now = System.currentTimeMillis();
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"35.50\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_2\",\"eventDate\":" + now + "}");
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"200\",\"categoryType\":\"income\",\"categoryCode\":\"RCZB_income_1_1\",\"eventDate\":" + now + "}");
+
+        app.click(R.id.rl_main_bottom_statistical);
+        app.idle(2000);
+        List<String> tab = app.texts();
+        assertTrue(tab.toString(), tab.containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")));
+
+        app.click(R.id.tv_statistical_pay_go_detail);
+        app.waitFor(StatisticalNormalMonthActivity.class, 5000);
+        app.idle(1500);
+        List<String> month = app.texts();
+        System.out.println("PROBE month " + month);
+        assertTrue(month.toString(), month.contains("164.50"));
+    }
+}

@@ -51,6 +51,8 @@ public final class AppDriver {
             }
             System.setProperty("cashbook.server", server.baseUrl());
             System.setProperty("cattaskcore.server", server.baseUrl());
+            // The crash-report library posts to its vendor by default; here it posts to this machine.
+            com.tencent.bugly.crashreport.CrashReport.setServerUrl(server.baseUrl() + "bugly");
         }
         return server;
     }
@@ -201,6 +203,28 @@ public final class AppDriver {
                 i.remove();
             }
         }
+    }
+
+    /**
+     * The user leaves the app for the given time (home button: every screen stops) and comes back
+     * to the screen on top; the screens under it start again behind it, paused.
+     */
+    public void background(long millis) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!paused.remove(controllers.get(i).get())) {
+                controllers.get(i).pause();
+            }
+            controllers.get(i).stop();
+        }
+        idle(millis);
+        controllerOf(current).restart().resume();
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() != current) {
+                c.restart();
+                paused.add(c.get());
+            }
+        }
+        idle(200);
     }
 
     /** Hands the result of a screen that finished to the screen that started it for a result. */

@@ -6,7 +6,7 @@ public class DialogFindData {
 
     private String buttonName;
     private Integer closeButtonId;
-    private List dialogButtonList;
+    private List<DialogFindData> dialogButtonList;
     private Integer enforce;
     private Integer id;
     private String imgUrl;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DqbhInviteInfo {
 
-    private List list;
+    private List<ListBean> list;
     private boolean isLastPage;
 
     public List getList() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class InviteInfo {
 
-    private List list;
+    private List<ListBean> list;
     private int totalPage;
 
     public List getList() {

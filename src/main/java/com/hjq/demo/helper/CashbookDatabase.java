@@ -423,12 +423,12 @@ public class CashbookDatabase {
 
     /**
      * Undoes a soft delete by setting IsDelete 0 and copying item's IsSync. When no stored row
-     * matches Id, RecordType and user, item is passed to deleteRecord instead.
+     * matches Id, RecordType and user, item is stored as a new row.
      */
     public static void restoreRecord(MainNormalSectionItem item) {
         MainNormalSectionItem dbItem = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.Id.eq(item.getId()), MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(item.getRecordType()))}).build().unique();
         if (dbItem == null) {
-            deleteRecord(item);
+            insertRecord(item);
             return;
         }
         dbItem.setIsSync(item.getIsSync());

@@ -30,7 +30,7 @@ final class BookRoutes {
             {NORMAL, "pay", new String[][]{{"餐饮", "早餐", "午餐", "晚餐", "零食"}, {"交通", "公交地铁", "打车", "加油"},
                     {"购物", "日用品", "服饰"}, {"居住", "房租", "水电"}}},
             {NORMAL, "income", new String[][]{{"职业收入", "工资", "奖金"}, {"其他收入", "红包", "理财收益"}}},
-            {BRUSH, "other", new String[][]{{"电商平台", "淘宝", "京东", "拼多多"}}},
+            {BRUSH, "other", new String[][]{{"全部平台", "淘宝", "京东", "拼多多"}}},
             {BRUSH, "pay", new String[][]{{"任务支出", "垫付", "手续费"}}},
             {BRUSH, "income", new String[][]{{"任务收入", "佣金", "返款"}}},
     };
@@ -50,7 +50,8 @@ final class BookRoutes {
         for (Object[] d : DEFAULT_CATEGORIES) {
             String[][] groups = (String[][]) d[2];
             for (int g = 0; g < groups.length; g++) {
-                String parent = d[0] + "_" + d[1] + "_" + (g + 1);
+                // the platforms all sit under the one group the app adds new platforms to ("QBPT")
+                String parent = "other".equals(d[1]) ? "QBPT" : d[0] + "_" + d[1] + "_" + (g + 1);
                 out.add(category((String) d[0], (String) d[1], parent, groups[g][0], "SYS", "", g + 1));
                 for (int c = 1; c < groups[g].length; c++) {
                     out.add(category((String) d[0], (String) d[1], parent + "_" + c, groups[g][c], parent, groups[g][0], c));

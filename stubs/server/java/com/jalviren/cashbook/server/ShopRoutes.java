@@ -24,13 +24,13 @@ final class ShopRoutes {
     private ShopRoutes() {
     }
 
-    /** "1"/"tb", "2"/"pdd", "3"/"jd" (the app uses both) as the goods file's platform names. */
+    /** "1"/"tb", "2"/"pdd", "3"/"jd" (the app uses both) and the orders' platform names as the goods file's platform names. */
     static String platform(String p) {
         if (p == null) return null;
         switch (p.toLowerCase()) {
-            case "2": case "pdd": return "pdd";
-            case "3": case "jd": return "jd";
-            case "1": case "tb": case "taobao": case "v2": return "tb";
+            case "2": case "pdd": case "拼多多": return "pdd";
+            case "3": case "jd": case "京东": return "jd";
+            case "1": case "tb": case "taobao": case "v2": case "淘宝": case "天猫": return "tb";
             default: return null;
         }
     }
@@ -118,17 +118,43 @@ final class ShopRoutes {
                 "specialVoList", new JsonArray(), "formatDemoVoList", new JsonArray());
     }
 
-    private static JsonObject share(StandInServer s, JsonObject g, String text) {
+    /** The share text of goods g; its link is the sharer's own rebate link when the app sends one. */
+    private static JsonObject share(StandInServer s, JsonObject g, String text, String url) {
         String title = g == null ? text : J.s(g, "title");
         String price = g == null ? "" : "券后价 " + J.s(g, "quanhoujiage") + " 元";
-        String link = g == null ? "" : s.baseUrl() + "taoke/item/" + J.s(g, "taoId");
+        String link = g == null ? "" : url != null ? url : s.baseUrl() + "taoke/item/" + J.s(g, "taoId");
         String model = title + "\n" + price + "\n" + link;
         return J.o("model", model, "shareContent", model, "shareContentWx", title + " " + price);
     }
 
+    /** The app's order tabs ("all", "no_handle", "finish", "cancel") as settlement status values. */
+    private static final Map<String, String> SETTLEMENT = Map.of("no_handle", "1", "finish", "2", "lock", "3", "cancel", "4");
+
     private static List<JsonObject> orders(Store.Account a, JsonObject p) {
-        String status = J.s(p, "orderStatus"), pt = platform(J.s(p, "platformType"));
-        return a.t("shopOrders").where(o -> (status == null || "0".equals(status) || status.equals(J.s(o, "orderTypeCode")))
+        String status = SETTLEMENT.get(String.valueOf(J.s(p, "orderStatus"))), pt = J.s(p, "platformType");
+        return a.t("shopOrders").where(o -> (status == null || status.equals(J.s(o, "settlementStatus")))
+                && (pt == null || pt.equals(J.s(o, "orderTypeCode"))));
+    }
+
+    /**
+     * The platform takes an order for goods g through the rebate link of user via (the item page
+     * opened with the user's relation id or pid). It waits in the platform's pool until the user
+     * claims it with its order number.
+     */
+    static JsonObject placeOrder(StandInServer s, JsonObject g, String via) {
+        String id = String.format("%d%06d", 26000000 + s.store.random.nextInt(1000000), s.store.nextId());
+        String code = "pdd".equals(J.s(g, "platform")) ? "3" : "jd".equals(J.s(g, "platform")) ? "2" : J.s(g, "userType", "0");
+        return s.store.platformOrders.add(J.o("tradeId", id, "tradeParentId", id, "via", via, "orderType", "1".equals(code) ? "天猫" : platformName(J.s(g, "platform")),
+                "orderTypeCode", code, "taoId", J.s(g, "taoId"), "itemTitle", J.s(g, "title"), "itemImg", "", "itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"),
+                "sellerShopTitle", J.s(g, "shopTitle"), "payPrice", J.s(g, "quanhoujiage"), "pubSharePreFee", J.s(g, "profit"), "returnFee", J.s(g, "profit"),
+                "tkStatus", "已付款", "settlementStatus", "1", "createTime", UserRoutes.now(), "tkCreateTime", UserRoutes.now(),
+                "time", System.currentTimeMillis(), "orderLabel", 0));
+    }
+
+    /** The unclaimed orders with this number on this platform that were taken through user a's own rebate link. */
+    private static List<JsonObject> unclaimed(Store st, Store.Account a, JsonObject p) {
+        String id = J.s(p, "orderId"), pt = platform(J.s(p, "orderType"));
+        return st.platformOrders.where(o -> id != null && id.trim().equals(J.s(o, "tradeParentId")) && String.valueOf(a.id).equals(J.s(o, "via"))
                 && (pt == null || pt.equals(platform(J.s(o, "orderType")))));
     }
 
@@ -175,6 +201,7 @@ final class ShopRoutes {
         s.open("POST taoke/v2/appIndex/tklTag", r -> {
             List<String> out = new ArrayList<>();
             for (JsonObject g : st.goods) if (!out.contains(platformName(J.s(g, "platform")))) out.add(platformName(J.s(g, "platform")));
+            out.add("taoke/item/");
             return J.arr(out);
         });
         s.open("POST taoke/v2/appIndex/hotSearchList", r -> {
@@ -246,13 +273,13 @@ final class ShopRoutes {
             });
         }
         for (String path : new String[]{"tpwdCreateForShare", "jdLinkCreateForShare", "pddLinkCreateForShare"}) {
-            s.on("POST taoke/v2/goodsApi/" + path, r -> share(s, find(st, J.s(r.o(), "taoId", J.s(r.o(), "materialId"))), J.s(r.o(), "title", "")));
+            s.on("POST taoke/v2/goodsApi/" + path, r -> share(s, find(st, J.s(r.o(), "taoId", J.s(r.o(), "materialId"))), J.s(r.o(), "title", ""), J.s(r.o(), "url")));
         }
         s.on("POST taoke/v2/goodsApi/tpwdCreateForShareWx", r -> {
             String text = J.s(r.o(), "content", "");
             JsonObject g = null;
             for (JsonObject x : st.goods) if (text.contains(J.s(x, "taoId")) || text.contains(J.s(x, "title"))) g = x;
-            return g == null ? J.o("model", text, "shareContent", text, "shareContentWx", text) : share(s, g, text);
+            return g == null ? J.o("model", text, "shareContent", text, "shareContentWx", text) : share(s, g, text, text.matches("(?s).*(https?://\\S+).*") ? text.replaceAll("(?s).*?(https?://\\S+).*", "$1") : null);
         });
         s.on("POST taoke/v2/memberGoodsApi/gyzl", r -> {
             String text = r.q("tkl") == null ? "" : r.q("tkl");
@@ -263,7 +290,7 @@ final class ShopRoutes {
                 goods.add(J.o("title", J.s(g, "title"), "pic", "", "afterCoupon", J.s(g, "quanhoujiage"), "beforePrice", J.s(g, "size"),
                         "coupon", J.s(g, "couponInfoMoney"), "estimate", J.s(g, "profit"), "platformType", platformType(g), "sales", J.s(g, "volume"),
                         "shopTitle", J.s(g, "shopTitle")));
-                converted.append(J.s(share(s, g, ""), "model")).append("\n");
+                converted.append(J.s(share(s, g, "", null), "model")).append("\n");
             }
             int lines = Math.max(1, text.split("\n").length);
             return J.o("tkl", converted.toString().trim(), "goods", goods, "successCount", String.valueOf(goods.size()),
@@ -306,21 +333,30 @@ final class ShopRoutes {
         s.on("POST taoke/v2/orderApi/findBackOrder", r -> {
             String id = J.s(r.o(), "orderId");
             if (id == null || !id.matches("\\d{6,}")) throw fail("请输入正确的订单号");
-            if (r.a.t("shopOrders").find("tradeId", id) != null) throw fail("该订单已找回");
-            r.a.t("shopOrders").add(J.o("tradeId", id, "tradeParentId", id, "orderType", J.s(r.o(), "orderType", "1"), "orderTypeCode", "1",
-                    "tkStatus", "待核实", "settlementStatus", "未结算", "itemTitle", "订单 " + id, "itemImg", "", "payPrice", "0.00",
-                    "pubSharePreFee", "0.00", "createTime", UserRoutes.now(), "tkCreateTime", UserRoutes.now(), "time", System.currentTimeMillis(),
-                    "orderLabel", 0));
-            return "找回申请已提交";
+            if (r.a.t("shopOrders").find("tradeParentId", id) != null) throw fail("该订单已找回");
+            List<JsonObject> found = unclaimed(st, r.a, r.o());
+            if (found.isEmpty()) throw fail("未找到该订单，请核对订单号和平台");
+            for (JsonObject o : found) {
+                st.platformOrders.rows.remove(o);
+                r.a.t("shopOrders").add(o);
+            }
+            return "找回成功";
         });
-        s.on("POST taoke/v2/orderApi/getBackOrder", r -> J.arr(r.a.t("shopOrders").where(o -> J.s(r.o(), "orderId") == null
-                || J.s(r.o(), "orderId").equals(J.s(o, "tradeId")))));
+        s.on("POST taoke/v2/orderApi/getBackOrder", r -> J.arr(unclaimed(st, r.a, r.o())));
         s.on("POST taoke/v2/orderApi/queryOrder", r -> {
             JsonObject page = J.obj(r.o().get("page"));
             JsonObject p = UserRoutes.page(orders(r.a, r.o()), J.i(page, "pageIndex", 1), J.i(page, "pageSize", 10), "list", "pages");
             return J.o("list", p.get("list"), "pageNum", Math.max(1, J.i(page, "pageIndex", 1)), "pageSize", J.i(page, "pageSize", 10), "total", p.get("total"));
         });
-        s.on("POST taoke/redPacket/list", r -> J.arr(r.a.t("shopRedPackets").rows));
+        s.on("POST taoke/redPacket/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : r.a.t("shopRedPackets").rows) {
+                JsonObject o = J.copy(p);
+                if (J.i(p, "statusCode", 0) == 0 && J.l(p, "endTime", 0) < System.currentTimeMillis()) o.addProperty("statusCode", -1);
+                out.add(o);
+            }
+            return out;
+        });
         s.on("GET taoke/v2/settle/summary", r -> {
             long now = System.currentTimeMillis();
             return J.o("total", J.money(fee(r.a, null, null)), "todayIncome", J.money(fee(r.a, J.range("today", null, 0, 0), null)),

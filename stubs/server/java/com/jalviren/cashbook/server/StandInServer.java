@@ -167,6 +167,16 @@ public final class StandInServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
+    /** The crash reports (api/crash/v1) received so far, oldest first. */
+    public synchronized java.util.List<JsonObject> crashReports() {
+        return new java.util.ArrayList<>(store.crashReports.rows);
+    }
+
+    /** The event reports (api/v1/buried) received so far, oldest first. */
+    public synchronized java.util.List<JsonObject> buriedPoints() {
+        return new java.util.ArrayList<>(store.buried.rows);
+    }
+
     /** The SMS code last made for mobile and not yet used, or null. */
     public synchronized String lastSmsCode(String mobile) {
         return store.smsCodes.get(mobile);
@@ -206,12 +216,62 @@ public final class StandInServer {
         release = J.o("version", version, "versionNum", versionNum, "isNeed", force ? 1 : 0, "isNotice", 1, "url", url, "description", description);
     }
 
+    /** A field of the home-display ("custom") or order-field ("recordItem") settings the user of mobile saved, or null. */
+    public synchronized String savedSetting(String mobile, String which, String field) {
+        Store.Account a = store.byField("mobile", mobile);
+        JsonObject o = a == null ? null : "custom".equals(which) ? a.custom : a.recordItem;
+        return o == null ? null : J.s(o, field);
+    }
+
     /** Makes the user of mobile a VIP until the given time (only a test's own call does this). */
     public synchronized void grantVip(String mobile, long untilMillis) {
         Store.Account a = store.byField("mobile", mobile);
         if (a == null) throw new IllegalArgumentException("no user " + mobile);
         a.user.addProperty("vipStatus", 1);
         a.user.addProperty("vipExpireTime", untilMillis);
+    }
+
+    /** The operator gives the user of mobile a shopping red envelope for a platform ("0" Taobao, "2" JD, "3" PDD) valid until endMillis. */
+    public synchronized void giveShopRedPacket(String mobile, String platformCode, String title, String amount, long endMillis) {
+        Store.Account a = store.byField("mobile", mobile);
+        if (a == null) throw new IllegalArgumentException("no user " + mobile);
+        a.t("shopRedPackets").add(J.o("orderTypeCode", platformCode, "title", title, "amount", amount, "endTime", endMillis,
+                "limitInfo", "下单即可使用", "remark", "", "statusCode", 0));
+    }
+
+    /**
+     * The operator sets up a campaign pop-up for a position of the app ("home", "my", "tbk",
+     * "home_rd"): a title, a text and one button with what tapping it does (an http page,
+     * "text://…" a message, "req://…" a call, "none"). Each user sees it until they answer it once.
+     */
+    public synchronized long addCampaign(String position, String title, String text, String buttonUrl) {
+        com.google.gson.JsonArray buttons = new com.google.gson.JsonArray();
+        buttons.add(J.o("id", store.nextId(), "buttonName", "去看看", "url", buttonUrl, "imgUrl", baseUrl() + "cashbook/campaign-button.png"));
+        return J.l(store.campaigns.add(J.o("position", position, "title", title, "text", text, "url", "none",
+                "imgUrl", baseUrl() + "cashbook/campaign.png", "enforce", 0, "showText", true, "closeButtonId", 0,
+                "buttonName", "", "dialogButtonList", buttons)), "id", 0);
+    }
+
+    /**
+     * The operator turns ads on for users without VIP: a splash ad and an ad on return to the
+     * app from the given ad company ("BYTE_DANCE" or "TENCENT"), shown again after the given
+     * seconds in the background.
+     */
+    public synchronized void runAds(String company, int intervalSeconds) {
+        com.google.gson.JsonArray sdk = new com.google.gson.JsonArray();
+        for (String position : new String[]{"start", "interstitial"}) {
+            sdk.add(J.o("adPosition", position, "adCode", position + "-1", "adCompany", company, "adType", position,
+                    "backupAdCode", position + "-2", "backupAdCompany", company));
+        }
+        store.adStrategy = J.o("isEnable", 1, "isEnableCustom", 0, "adTimeInterval", intervalSeconds,
+                "adPositionVoList", sdk, "customAdPositionVoList", new com.google.gson.JsonArray());
+    }
+
+    /** The operator reviews the user's task submissions under review: passed, or not with a reason. */
+    public synchronized void reviewTasks(String mobile, boolean pass, String reason) {
+        Store.Account a = store.byField("mobile", mobile);
+        if (a == null) throw new IllegalArgumentException("no user " + mobile);
+        TaskRoutes.review(a, pass, reason);
     }
 
     static void log(String line) {
@@ -230,9 +290,11 @@ public final class StandInServer {
             if (r.path.startsWith("cashbook/")) {
                 file(ex, r);
             } else if ("GET".equals(r.method) && (pages.containsKey(r.path) || r.path.startsWith("taoke/item/") || r.path.startsWith("taoke/shop/"))) {
-                page(ex, r.path);
+                page(ex, r.path, r.query);
             } else if (r.path.startsWith("cattask/")) {
-                sendJson(ex, TaskRoutes.catTask(this, r));
+                JsonObject reply = TaskRoutes.catTask(this, r);
+                if (Boolean.getBoolean("standin.trace")) log(r.method + " " + r.path + " -> " + J.GSON.toJson(reply).replaceAll("\\s+", " "));
+                sendJson(ex, reply);
             } else if (r.path.equals("getGameInfoList")) {
                 synchronized (this) {
                     sendJson(ex, TaskRoutes.gameList(r));
@@ -277,7 +339,7 @@ public final class StandInServer {
     }
 
     /** The web pages the app opens: plain HTML; goods and shop pages list what goods.json holds. */
-    private void page(HttpExchange ex, String path) throws IOException {
+    private void page(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         StringBuilder body = new StringBuilder();
         String title = pages.getOrDefault(path, path);
         synchronized (this) {
@@ -285,6 +347,11 @@ public final class StandInServer {
                 if (path.equals("taoke/item/" + J.s(g, "taoId")) || path.equals("taoke/shop/" + J.s(g, "sellerId"))) {
                     title = path.startsWith("taoke/item/") ? J.s(g, "title") : J.s(g, "shopTitle");
                     body.append("<p>").append(J.s(g, "title")).append(" ￥").append(J.s(g, "quanhoujiage")).append("</p>");
+                    // An item page opened through a user's rebate link is where the user buys: the platform takes the order.
+                    String via = query.get("relationId") != null ? query.get("relationId").replaceFirst("^R", "") : query.get("pid");
+                    if (path.startsWith("taoke/item/") && via != null) {
+                        body.append("<p>订单号 ").append(J.s(ShopRoutes.placeOrder(this, g, via), "tradeParentId")).append("</p>");
+                    }
                 }
             }
         }

@@ -35,6 +35,15 @@ final class Store {
     /** The task module's task orders ("indents") per module user id. */
     final Map<String, Table> catIndents = new HashMap<>();
     final List<JsonObject> goods = loadGoods();
+    /** Orders the shopping platforms took through the users' rebate links and no user has claimed yet. */
+    final Table platformOrders = new Table();
+    /** Campaign pop-ups the operator set up, each for one position of the app. */
+    final Table campaigns = new Table();
+    /** Crash reports the app sent (api/crash/v1) and its event reports (api/v1/buried), in order. */
+    final Table crashReports = new Table();
+    final Table buried = new Table();
+    /** The ad strategy the operator set for users without VIP; VIP users get no ads. */
+    JsonObject adStrategy;
 
     long nextId() {
         return ++seq;

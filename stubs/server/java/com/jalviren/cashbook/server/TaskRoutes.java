@@ -48,12 +48,24 @@ final class TaskRoutes {
                 "externalCommitUrl", "", "isCheckProcessing", 0, "sort", t[0]);
     }
 
+    /** The task module's app tries as the hall lists them (type 6): the task module runs them. */
+    private static List<JsonObject> appTries() {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object[] c : CPA) {
+            JsonObject t = taskData(new Object[]{c[0], 6, c[1], c[3], 1, 60}, 100);
+            t.addProperty("typeName", "试玩任务");
+            out.add(t);
+        }
+        return out;
+    }
+
     private static JsonObject orderOf(Store.Account a, long id) {
         JsonObject o = a.t("taskOrders").get(id);
         if (o == null) throw fail("任务订单不存在");
         return o;
     }
 
+    /** An income in the journal; its businessType as the app asks for it: "2" task income, "3" red envelopes. */
     private static void credit(Store.Account a, String type, String description, String amount) {
         a.t("journal").add(J.o("businessType", type, "description", description, "income", amount, "imgUrl", "",
                 "updateTime", UserRoutes.now(), "time", System.currentTimeMillis(), "month", J.fmt(System.currentTimeMillis(), "yyyy-MM")));
@@ -98,7 +110,9 @@ final class TaskRoutes {
         Store st = s.store;
         s.on("POST jbh/v1/task/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), false), "pendTaskInfoList", new JsonArray()));
         s.on("POST jbh/v1/task/canceled/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), true), "pendTaskInfoList", new JsonArray()));
-        s.on("POST jbh/v1/task/mixed/list", r -> J.o("taskInfoList", available(r.a, r.o(), 1, false), "beeTaskInfoList", available(r.a, r.o(), 2, false)));
+        s.on("POST jbh/v1/task/mixed/list", r -> J.i(r.o(), "type", 0) == 6
+                ? J.o("taskInfoList", new JsonArray(), "beeTaskInfoList", appTries())
+                : J.o("taskInfoList", available(r.a, r.o(), 1, false), "beeTaskInfoList", available(r.a, r.o(), 2, false)));
         s.on("POST jbh/v1/task/orders", r -> {
             long id = J.l(r.o(), "taskId", -1);
             for (Object[] t : RED) {
@@ -136,9 +150,10 @@ final class TaskRoutes {
             String[] names = {"", "进行中", "审核中", "已通过", "未通过", "已取消"};
             for (JsonObject o : r.a.t("taskOrders").where(o -> J.i(o, "status", 0) >= 2 && J.i(o, "status", 0) <= 4)) {
                 Object[] t = task(J.l(o, "taskId", -1));
-                out.add(J.o("id", J.s(o, "id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "status", J.i(o, "status", 0),
+                // The app's codes for a submitted order: 3 under review, 4 passed, 5 not passed.
+                out.add(J.o("id", J.s(o, "id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "status", J.i(o, "status", 0) + 1,
                         "commission", t[3], "orderTime", J.s(o, "orderTime"), "commitTime", J.s(o, "commitTime", ""), "taskImgUrl", "",
-                        "passRange", "24小时内", "remark", names[J.i(o, "status", 0)]));
+                        "passRange", "24小时内", "remark", J.s(o, "remark", names[J.i(o, "status", 0)])));
             }
             return out;
         });
@@ -175,7 +190,7 @@ final class TaskRoutes {
             if (J.i(o, "completedTimes", 0) < (Integer) t[3]) throw fail("任务尚未完成");
             if (J.i(o, "received", 0) == 1) throw fail("红包已领取");
             o.addProperty("received", 1);
-            credit(r.a, "redPacket", (String) t[1], (String) t[2]);
+            credit(r.a, "3", (String) t[1], (String) t[2]);
             return "领取成功";
         });
         s.on("POST jbh/v1/task/list/redPacket", r -> {
@@ -195,7 +210,17 @@ final class TaskRoutes {
         s.on("GET jbh/v1/user/primary/summary", r -> J.o("balance", J.s(UserRoutes.wallet(r.a), "balance"),
                 "taskNum", String.valueOf(r.a.t("taskOrders").where(o -> J.i(o, "status", 0) == 3).size()),
                 "totalTask", String.valueOf(r.a.t("taskOrders").rows.size()),
-                "teamMemberNum", String.valueOf(st.users.values().stream().filter(x -> !J.s(r.a.user, "account", "").isEmpty() && J.s(r.a.user, "account").equals(J.s(x.user, "parentAccount"))).count())));
+                "teamMemberNum", String.valueOf(UserRoutes.friends(st, r.a).size())));
+    }
+
+    /** The operator reviews a submitted order: passed pays its commission, not passed gives the reason. */
+    static void review(Store.Account a, boolean pass, String reason) {
+        for (JsonObject o : a.t("taskOrders").where(o -> J.i(o, "status", 0) == 2)) {
+            Object[] t = task(J.l(o, "taskId", -1));
+            o.addProperty("status", pass ? 3 : 4);
+            o.addProperty("remark", pass ? "" : reason);
+            if (pass) credit(a, "2", (String) t[2], (String) t[3]);
+        }
     }
 
     private static String submit(Store st, Store.Account a, JsonObject p, boolean again) {
@@ -209,7 +234,7 @@ final class TaskRoutes {
         o.addProperty("commitTime", UserRoutes.now());
         if (((Integer) t[4]) == 0) {
             o.addProperty("status", 3);
-            credit(a, "task", (String) t[2], (String) t[3]);
+            credit(a, "2", (String) t[2], (String) t[3]);
             return "提交成功，佣金已到账";
         }
         o.addProperty("status", 2);
@@ -282,9 +307,17 @@ final class TaskRoutes {
                         break;
                     }
                     case "checkDoingTask":
-                    case "sdkCheckCpaTasking":
                         data = tasking(indents);
                         break;
+                    case "sdkCheckCpaTasking": {
+                        // Nothing in progress: the tapped task is taken and its order comes back for the detail.
+                        data = tasking(indents);
+                        if (J.i((JsonObject) data, "isTask", 0) == 0 && cpa(taskId) != null) {
+                            JsonObject i = indents.add(J.o("taskId", taskId, "status", 1, "outTime", System.currentTimeMillis() + 3600_000L));
+                            data = J.o("isTask", 0, "indentId", J.i(i, "id", 0), "task", cpaItem(cpa(taskId), J.l(i, "id", 0)));
+                        }
+                        break;
+                    }
                     case "grabCpaTask":
                     case "sdkGrabCpaTask": {
                         Object[] t = cpa(taskId);
@@ -352,8 +385,11 @@ final class TaskRoutes {
         }
     }
 
-    /** The H5 game list in its own envelope (success is result 1, payload in "list"); the stand-in carries no games. */
+    /** The H5 game list in its own envelope (success is result 1, payload in "list"). */
     static JsonObject gameList(StandInServer.Req r) {
-        return J.o("result", 1, "msg", "ok", "list", new JsonArray());
+        JsonArray games = new JsonArray();
+        games.add(J.o("id", "1001", "name", "消消乐", "sub", "轻松消除赢奖励", "icon", ""));
+        games.add(J.o("id", "1002", "name", "数独", "sub", "每日一题", "icon", ""));
+        return J.o("result", 1, "msg", "ok", "list", games);
     }
 }

@@ -35,7 +35,11 @@ final class UserRoutes {
             String mobile = J.s(f, "mobile");
             if (!st.useSmsCode(mobile, J.s(f, "smsCode"))) throw fail("验证码错误");
             Store.Account a = st.byField("mobile", mobile);
-            if (a == null) a = register(st, mobile);
+            if (a == null) {
+                a = register(st, mobile);
+                // Signed up through a friend's invite link: the friend's invite code.
+                if (J.has(f, "inviter")) a.user.addProperty("parentAccount", J.s(f, "inviter"));
+            }
             if ("true".equals(J.s(f, "bindWx"))) bindWx(st, a, f);
             return login(st, a, r, "mobile");
         });
@@ -165,18 +169,47 @@ final class UserRoutes {
             }
             return out;
         });
-        s.open("GET api/v1/ad/strategy", r -> J.o("isEnable", 0, "isEnableCustom", 0, "adTimeInterval", 0,
+        // Ads run only where the operator turned them on, and never for a VIP.
+        s.open("GET api/v1/ad/strategy", r -> st.adStrategy != null && (r.a == null || vipStatus(r.a) == 0) ? st.adStrategy.deepCopy()
+                : J.o("isEnable", 0, "isEnableCustom", 0, "adTimeInterval", 0,
                 "adPositionVoList", new JsonArray(), "customAdPositionVoList", new JsonArray()));
         s.open("GET api/v1/ad/times", r -> "ok");
         s.open("POST api/v1/ad/custom/total", r -> "ok");
-        s.open("POST api/v1/buried", r -> "ok");
-        s.open("POST api/crash/v1", r -> {
-            StandInServer.log("crash report: " + J.s(r.o(), "exception", "").split("\n")[0]);
+        s.open("POST api/v1/buried", r -> {
+            st.buried.add(r.o().deepCopy());
             return "ok";
         });
-        s.open("GET api/dialog/findByPosition", r -> J.o("show", 0, "position", r.q("position"), "enforce", 0));
-        s.open("GET api/dialog/count", r -> J.o("show", 0, "position", r.q("position"), "enforce", 0));
-        s.open("GET api/h5menu/v1/all", r -> new JsonArray());
+        s.open("POST api/crash/v1", r -> {
+            StandInServer.log("crash report: " + J.s(r.o(), "exception", "").split("\n")[0]);
+            st.crashReports.add(r.o().deepCopy());
+            return "ok";
+        });
+        // A campaign shows to a signed-in user until they answered it once (api/dialog/count).
+        s.open("GET api/dialog/findByPosition", r -> {
+            for (JsonObject c : st.campaigns.rows) {
+                if (r.a != null && J.s(c, "position", "").equals(r.q("position"))
+                        && r.a.t("campaignAnswers").where(x -> J.l(x, "dialogId", -1) == J.l(c, "id", -2)).isEmpty()) {
+                    JsonObject out = c.deepCopy();
+                    out.addProperty("show", 1);
+                    return out;
+                }
+            }
+            return J.o("show", 0, "position", r.q("position"), "enforce", 0);
+        });
+        s.on("GET api/dialog/count", r -> {
+            JsonObject c = st.campaigns.get(r.ql("dialogId", -1));
+            if (c == null) throw fail("弹窗不存在");
+            r.a.t("campaignAnswers").add(J.o("dialogId", J.l(c, "id", 0), "callbackType", r.ql("dialogCallbackType", 0),
+                    "buttonId", r.ql("id", 0), "time", System.currentTimeMillis()));
+            JsonObject out = c.deepCopy();
+            out.addProperty("show", 0);
+            return out;
+        });
+        // The H5 entries of the service screen: type 0 the icon row, type 1 the banner.
+        s.open("GET api/h5menu/v1/all", r -> J.arr(java.util.Arrays.asList(
+                J.o("name", "帮助中心", "url", s.baseUrl() + "api/help/v1/center", "type", 0, "iconUrl", ""),
+                J.o("name", "会员帮助", "url", s.baseUrl() + "api/help/v1/vip/center", "type", 0, "iconUrl", ""),
+                J.o("name", "任务帮助", "url", s.baseUrl() + "api/help/v1/dqbh/center", "type", 1, "iconUrl", ""))));
         s.on("GET api/v1/open/task/check", r -> 0);
         s.open("GET v1/config/contact/info", r -> J.o("qqKey", ""));
         s.open("GET v1/config/help", r -> J.o("question", new JsonArray()));
@@ -197,8 +230,24 @@ final class UserRoutes {
         s.on("POST api/excel/v1/import", r -> {
             byte[] file = r.parts.get("file");
             if (file == null) throw fail("请选择文件");
-            int lines = new String(file, java.nio.charset.StandardCharsets.UTF_8).split("\n").length;
-            return "已收到 " + lines + " 行";
+            // a bill sheet saved as text: a header line, then "date,category,amount" rows of the book
+            int n = 0;
+            String[] lines = new String(file, java.nio.charset.StandardCharsets.UTF_8).split("\r?\n");
+            for (int i = 1; i < lines.length; i++) {
+                String[] f = lines[i].split(",");
+                if (f.length < 3) continue;
+                JsonObject cat = r.a.t("categories").find("name", f[1].trim());
+                long when;
+                try {
+                    when = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(f[0].trim()).getTime();
+                } catch (java.text.ParseException e) {
+                    throw fail("第" + (i + 1) + "行日期有误");
+                }
+                RecordRoutes.save(r.a, J.o("cashbookId", r.ql("cashbookId", -1), "amount", f[2].trim(), "eventDate", when,
+                        "categoryType", cat == null ? "pay" : J.s(cat, "type"), "categoryCode", cat == null ? null : J.s(cat, "code")), RecordRoutes.CASH, null);
+                n++;
+            }
+            return "已导入 " + n + " 条";
         });
 
         // ---- feedback and messages ----
@@ -314,7 +363,7 @@ final class UserRoutes {
         });
 
         // ---- invites ----
-        s.on("GET api/user/v1/invite", r -> s.baseUrl() + "signprotocol?inviter=" + J.s(r.a.user, "account"));
+        s.on("GET api/user/v1/invite", r -> s.baseUrl() + "signprotocol?inviter=" + inviteCode(r.a));
         s.on("POST api/user/v1/invite/poster", r -> new JsonArray());
         s.on("GET api/user/v1/user/friend/summary", r -> {
             List<Store.Account> friends = friends(st, r.a);
@@ -325,11 +374,12 @@ final class UserRoutes {
             List<JsonObject> list = new ArrayList<>();
             String phone = r.q("phone");
             for (Store.Account f : friends(st, r.a)) {
-                int status = f.t("records").rows.isEmpty() ? 0 : 1;
+                // The app's codes: 1 has recorded (active), 3 has not yet.
+                int status = f.t("records").rows.isEmpty() ? 3 : 1;
                 if (phone != null && !J.s(f.user, "mobile", "").contains(phone)) continue;
                 if (r.q("status") != null && status != r.ql("status", -1)) continue;
                 list.add(J.o("name", J.s(f.user, "nickName"), "phone", J.s(f.user, "mobile", ""), "headUrl", J.s(f.user, "avatar", ""),
-                        "status", status, "inviteGiftSuccess", status, "createTimeByLong", J.l(f.user, "createTime", 0)));
+                        "status", status, "inviteGiftSuccess", status == 1 ? 1 : 0, "createTimeByLong", J.l(f.user, "createTime", 0)));
             }
             return page(list, (int) r.ql("pageNum", 1), (int) r.ql("pageSize", 20), "list", "totalPage");
         });
@@ -477,7 +527,7 @@ final class UserRoutes {
         long[] thisMonth = J.month(System.currentTimeMillis(), 0);
         for (JsonObject j : a.t("journal").rows) {
             BigDecimal v = J.d(j, "income");
-            if ("redPacket".equals(J.s(j, "businessType"))) red = red.add(v);
+            if ("3".equals(J.s(j, "businessType"))) red = red.add(v);
             else task = task.add(v);
             if (J.in(thisMonth, J.l(j, "time", 0))) month = month.add(v);
         }
@@ -490,9 +540,14 @@ final class UserRoutes {
                 "totalShoppingRebate", "0.00", "estimatedShoppingRebateIncome", "0.00");
     }
 
-    private static List<Store.Account> friends(Store st, Store.Account a) {
+    /** The code an invite link carries: the login account, or the mobile while no account is set. */
+    static String inviteCode(Store.Account a) {
+        return J.s(a.user, "account", "").isEmpty() ? J.s(a.user, "mobile", "") : J.s(a.user, "account");
+    }
+
+    static List<Store.Account> friends(Store st, Store.Account a) {
         List<Store.Account> out = new ArrayList<>();
-        for (Store.Account x : st.users.values()) if (!J.s(a.user, "account", "").isEmpty() && J.s(a.user, "account").equals(J.s(x.user, "parentAccount"))) out.add(x);
+        for (Store.Account x : st.users.values()) if (!inviteCode(a).isEmpty() && inviteCode(a).equals(J.s(x.user, "parentAccount"))) out.add(x);
         return out;
     }
 

@@ -145,12 +145,12 @@ public final class HomeActivity extends MyActivity
     @Override
     protected void initData() {
 
-        // Registered through LocalBroadcastManager. onDestroy unregisters it with the same
-        // manager.
+        // Registered with the system, which sends the connectivity broadcast. onDestroy
+        // unregisters it.
         networkReceiver = new NetWorkChangReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, intentFilter);
+        registerReceiver(networkReceiver, intentFilter);
 
         if (mRlCenter != null) {
             // The listener returns false, so the same touch still reaches the click and long-click
@@ -613,7 +613,7 @@ public final class HomeActivity extends MyActivity
         // homeHelper must have been created in initView.
         mViewPager.setAdapter(null);
         if (networkReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+            unregisterReceiver(networkReceiver);
         }
         homeHelper.unregister();
         super.onDestroy();

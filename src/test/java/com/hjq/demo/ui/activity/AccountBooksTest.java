@@ -27,29 +27,24 @@ public class AccountBooksTest extends AppTest {
         app.click(R.id.tv_fragment_main_title_cashbook);
         AccountBooksActivity books = app.waitFor(AccountBooksActivity.class, 5000);
         app.idle(500);
-        System.out.println("BOOKS " + app.texts());
         assertTrue(app.texts().contains("网赚账本"));
 
         ((RecyclerView) books.findViewById(R.id.rv_account_books)).getChildAt(0).performClick();
         app.idle(300);
         app.waitFor(AccountBooksAddActivity.class, 5000);
-        System.out.println("ADD " + app.texts());
         app.clickText("日常账本");
         app.waitFor(AccountBooksActivity.class, 5000);
         app.idle(500);
-        System.out.println("BOOKS2 " + app.texts());
         assertTrue(app.texts().contains("日常账本2"));
 
         ((ViewGroup) books.findViewById(R.id.title_bar)).getChildAt(2).performClick();
         app.idle(300);
         app.clickText("日常账本2");
         app.waitFor(AccountBooksEditActivity.class, 5000);
-        System.out.println("EDIT " + app.texts());
         app.enter(R.id.et_account_books_edit_name, "旅行账本");
         app.click(R.id.tv_account_books_edit_save);
         app.waitFor(AccountBooksActivity.class, 5000);
         app.idle(500);
-        System.out.println("BOOKS3 " + app.texts());
         assertTrue(books().contains("旅行账本"));
 
         app.clickText("旅行账本");
@@ -58,7 +53,6 @@ public class AccountBooksTest extends AppTest {
         app.clickText("确定");
         app.waitFor(AccountBooksActivity.class, 5000);
         app.idle(500);
-        System.out.println("BOOKS4 " + app.texts());
         assertFalse(books().contains("旅行账本"));
 
         ((ViewGroup) books.findViewById(R.id.title_bar)).getChildAt(2).performClick();
@@ -66,7 +60,6 @@ public class AccountBooksTest extends AppTest {
         app.clickText("网赚账本");
         app.waitFor(HomeActivity.class, 5000);
         app.idle(1000);
-        System.out.println("HOME " + app.texts());
         assertEquals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode());
     }
 

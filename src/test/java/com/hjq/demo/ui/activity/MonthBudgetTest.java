@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J53 and J54: the user sets the month's budget from Home and reviews what is left of it from Mine. */
+/** J53 and J54: the user sets the month's budget from Home (empty, zero and too large are refused) and reviews what is left of it from Mine. */
 public class MonthBudgetTest extends AppTest {
 
     @Test
@@ -29,7 +29,14 @@ public class MonthBudgetTest extends AppTest {
 
         app.click(R.id.ll_fragment_main_part_budget_click);
         MonthBudgetActivity budget = app.waitFor(MonthBudgetActivity.class, 5000);
-        ((EditText) budget.findViewById(R.id.et_month_budget)).setText("1000");
+        EditText amount = budget.findViewById(R.id.et_month_budget);
+        String[][] refused = {{"", "预算不能为空"}, {"0.00", "预算不能为0"}, {"100000000", "预算不能超过1亿"}};
+        for (String[] r : refused) {
+            amount.setText(r[0]);
+            app.clickText("保存");
+            assertEquals(r[1], app.lastToast());
+        }
+        amount.setText("1000");
         app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
         app.idle(1500);

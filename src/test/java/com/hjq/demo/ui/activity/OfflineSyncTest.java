@@ -28,6 +28,7 @@ public class OfflineSyncTest extends AppTest {
         app.firstRun(R.id.ll_normal, screen -> { });
         app.click(R.id.rl_main_bottom_center);
         CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        app.idle(1000);
         ViewPager pager = record.findViewById(R.id.viewPager);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
         RecyclerView grid = page.findViewById(R.id.rv);
@@ -44,7 +45,9 @@ public class OfflineSyncTest extends AppTest {
 
         app.signIn("13800009008");
         app.idle(3000);
-        System.out.println("PROBE " + AppDriver.call("POST", "api/v1/cash/record/list", "{}"));
-        System.out.println("PROBE local " + CashbookDatabase.listRecords(all).size() + " " + CashbookDatabase.listRecords(all).get(0).getIsSync());
+        com.google.gson.JsonObject uploaded = AppDriver.call("POST", "api/v1/cash/record/list", "{}").getAsJsonObject()
+                .getAsJsonArray("dayVos").get(0).getAsJsonObject().getAsJsonArray("cashRecordListVos").get(0).getAsJsonObject();
+        assertEquals("50.00", uploaded.get("amount").getAsString());
+        assertEquals("pay", uploaded.get("categoryType").getAsString());
     }
 }

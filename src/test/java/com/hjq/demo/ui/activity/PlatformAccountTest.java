@@ -36,14 +36,12 @@ public class PlatformAccountTest extends AppTest {
         app.click(R.id.sb_setting_platform_account_add_type);
         app.waitFor(CategoryControlActivity.class, 5000);
         app.idle(1000);
-        System.out.println("PROBE " + app.texts());
         app.clickText("京东");
         app.waitFor(SettingPlatformAccountAddActivity.class, 5000);
         app.clickText("保存");
         app.waitFor(SettingPlatformAccountActivity.class, 5000);
         app.idle(1000);
-        System.out.println("PROBE " + app.texts());
-        assertTrue(app.texts().contains("京东"));
+        assertTrue(app.texts().contains("京东账号"));
         assertTrue(app.texts().contains("买家A"));
     }
 }

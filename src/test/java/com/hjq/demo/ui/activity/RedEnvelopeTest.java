@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * J73: from the service screen the user takes the daily red envelope, watches the rewarded video
- * (the ad stand-in plays it to the end), then claims the envelope and sees it in the balance.
+ * (the ad stand-in plays it to the end), then claims the envelope and sees it in the balance and
+ * its income list.
  */
 public class RedEnvelopeTest extends AppTest {
 
@@ -39,5 +40,10 @@ public class RedEnvelopeTest extends AppTest {
         app.idle(1000);
         assertTrue(app.texts().toString(), app.texts().contains("0.10"));
         assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
+
+        app.click(R.id.ll_red_envelope_amount);
+        app.waitFor(RedEnvelopeBalanceActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("每日签到红包"));
     }
 }

@@ -39,6 +39,10 @@ public class ClockInShareTest extends AppTest {
         app.click(R.id.rl_main_bottom_main);
         app.click(R.id.iv_fragment_main_title_left_alpha);
         ClockInActivity clock = app.waitFor(ClockInActivity.class, 5000);
+        app.idle(1000);
+        // The card opens on yesterday; the user picks today and makes the card again.
+        app.click(R.id.tv_clock_in_time_second);
+        app.click(R.id.tv_create_clock);
         app.idle(1500);
         assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());

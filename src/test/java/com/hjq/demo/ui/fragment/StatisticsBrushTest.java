@@ -23,7 +23,16 @@ public class StatisticsBrushTest extends AppTest {
     public void commissionSummaryAndItsMonthDetail() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_brush, screen -> { });
-        HomeActivity home = app.signIn("13800009010");
+        // The earning book's first-run guide ends on its settings screen; the user goes back and closes the next guide.
+        app.waitFor(com.hjq.demo.ui.activity.MainSettingActivity.class, 5000).onBackPressed();
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        app.idle(1000);
+        android.view.ViewGroup decor = (android.view.ViewGroup) home.getWindow().getDecorView();
+        while ("MaskView".equals(decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName())) {
+            app.tap(decor.getChildAt(decor.getChildCount() - 1));
+            app.follow();
+        }
+        home = app.signIn("13800009010");
         long now = System.currentTimeMillis();
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"WZZB_other_1\",\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
@@ -37,7 +46,6 @@ public class StatisticsBrushTest extends AppTest {
         app.waitFor(StatisticalCommissionMonthActivity.class, 5000);
         app.idle(1500);
         List<String> month = app.texts();
-        System.out.println("PROBE " + month);
         assertTrue(month.toString(), month.containsAll(Arrays.asList("10.00", "2")));
     }
 }

@@ -32,7 +32,6 @@ public class StatisticsNormalTest extends AppTest {
         app.waitFor(StatisticalNormalMonthActivity.class, 5000);
         app.idle(1500);
         List<String> month = app.texts();
-        System.out.println("PROBE month " + month);
         assertTrue(month.toString(), month.contains("164.50"));
     }
 }

@@ -1,0 +1,79 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.entity.MainNormalSectionItem;
+import com.hjq.demo.helper.CashbookDatabase;
+import com.hjq.demo.model.params.RecordParams;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J15, J19: an order with principal and commission shows in the wz list, is settled, then deleted. */
+public class BrushOrderTest extends AppTest {
+
+    @Test
+    public void anOrderShowsInTheOrderList() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_brush, screen -> { });
+        app.waitFor(MainSettingActivity.class, 3000).finish();
+        app.waitFor(HomeActivity.class, 3000);
+        app.click(R.id.rl_main_bottom_center);
+        app.waitFor(PlatformListActivity.class, 5000);
+        app.clickText("淘宝");
+        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
+        field(order, "本金数额").setText("100");
+        field(order, "佣金数额").setText("8");
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().contains("单量：1 异常单：0"));
+        List<MainNormalSectionItem> stored = stored();
+        assertEquals(1, stored.size());
+        assertEquals("淘宝", stored.get(0).getPlatformName());
+        assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(stored.get(0).getPrincipal())));
+        assertEquals(0, new BigDecimal("8").compareTo(new BigDecimal(stored.get(0).getCommission())));
+
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountBrushEditNextActivity.class, 5000);
+        int returned = stored().get(0).getIsClearPrincipal();
+        app.click(R.id.tv_principal_status_toggle);
+        assertEquals(1 - returned, (int) stored().get(0).getIsClearPrincipal());
+        app.idle(1000);
+        app.click(R.id.tv_brush_bottom_left);
+        app.clickText("确认");
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(500);
+        assertTrue(stored().isEmpty());
+        assertTrue(app.texts().contains("单量：0 异常单：0"));
+    }
+
+    private static List<MainNormalSectionItem> stored() {
+        RecordParams orders = new RecordParams();
+        orders.setRecordType(1);
+        return CashbookDatabase.listRecords(orders);
+    }
+
+    /** The input of the order field with the given label. */
+    private static EditText field(KeepAccountBrushActivity order, String label) {
+        ViewGroup fields = order.findViewById(R.id.ll_brush_custom);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            View row = fields.getChildAt(i);
+            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_brush_field_name)).getText())) {
+                return row.findViewById(R.id.et_brush_field);
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+}

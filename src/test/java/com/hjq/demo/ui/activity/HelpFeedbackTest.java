@@ -1,0 +1,38 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J62: from the help centre the user sends feedback; empty feedback is refused. */
+public class HelpFeedbackTest extends AppTest {
+
+    @Test
+    public void feedbackFromTheHelpCentreReachesTheServer() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800009011");
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_feedback);
+        app.waitFor(WebActivity.class, 5000);
+        app.click(R.id.ll_wv_feedback);
+        FeedbackActivity feedback = app.waitFor(FeedbackActivity.class, 5000);
+
+        app.click(R.id.tv_confirm);
+        assertEquals("请输入反馈内容", app.lastToast());
+        ((EditText) feedback.findViewById(R.id.et_feedback_input)).setText("统计页希望能按周查看");
+        app.click(R.id.tv_confirm);
+        app.idle(1000);
+        assertEquals("反馈成功", app.lastToast());
+        assertTrue(feedback.isFinishing());
+        assertEquals("统计页希望能按周查看", AppDriver.call("GET", "api/feedback/v1", null).getAsJsonArray()
+                .get(0).getAsJsonObject().get("content").getAsString());
+    }
+}

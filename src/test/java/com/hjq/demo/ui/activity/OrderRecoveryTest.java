@@ -1,0 +1,94 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J84, J85: an order bought through the rebate link but missing from the user's orders is found on
+ * its own platform only, claimed once, then listed with the orders and counted in the earnings.
+ */
+public class OrderRecoveryTest extends AppTest {
+
+    @Test
+    public void aMissingOrderIsFoundOnItsPlatformClaimedOnceAndCountedInTheEarnings() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800000841");
+        app.click(R.id.rl_main_bottom_taobaoke);
+        TaoBaoKeMainActivity shop = app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.idle(1000);
+        ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
+        app.tap(decor.getChildAt(decor.getChildCount() - 1));
+        app.clickText("原味坚果礼盒 500克");
+        TaoBaoKeGoodDetailActivity detail = app.waitFor(TaoBaoKeGoodDetailActivity.class, 5000);
+        app.idle(1500);
+        app.click(R.id.ll_buy);
+        app.idle(500);
+        // The user buys on the platform's page the rebate link opens; the page shows the order number.
+        String link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        String page = new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("订单号 (\\d+)").matcher(page);
+        assertTrue(page, m.find());
+        String orderNo = m.group(1);
+        detail.finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+
+        app.click(R.id.rl_taobaoke_main_bottom_mine);
+        app.click(R.id.ll_mine_order_back);
+        TaoBaoKeMineOrderBackActivity back = app.waitFor(TaoBaoKeMineOrderBackActivity.class, 5000);
+        app.click(R.id.tv_platform_type);
+        app.clickText("京东");
+        app.enter(R.id.et_input, orderNo);
+        app.click(R.id.ll_search);
+        app.idle(1000);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility());
+
+        app.click(R.id.tv_research);
+        app.click(R.id.tv_platform_type);
+        app.clickText("淘宝");
+        app.click(R.id.ll_search);
+        app.idle(1000);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_success).getVisibility());
+        assertTrue(app.texts().toString(), app.texts().contains("原味坚果礼盒 500克") && app.texts().contains("付款：¥49.90"));
+        app.click(R.id.tv_confirm);
+        app.idle(1000);
+        assertEquals("找回成功", app.lastToast());
+        app.enter(R.id.et_input, orderNo);
+        app.click(R.id.ll_search);
+        app.idle(1000);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility());
+        back.finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+
+        app.click(R.id.ll_mine_order);
+        TaoBaoKeMineOrderActivity orders = app.waitFor(TaoBaoKeMineOrderActivity.class, 5000);
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("订单号：" + orderNo));
+        orders.finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+
+        app.click(R.id.ll_amount);
+        TaoBaoKeBalanceActivity balance = app.waitFor(TaoBaoKeBalanceActivity.class, 5000);
+        app.idle(1500);
+        assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("1", ((TextView) balance.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_balance1)).getText().toString());
+    }
+}

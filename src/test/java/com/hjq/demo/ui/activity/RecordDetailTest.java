@@ -1,0 +1,87 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J23: the month's detail list shows a signed-in user's records with totals, and filters them by type. */
+public class RecordDetailTest extends AppTest {
+
+    @Test
+    public void theMonthDetailListShowsRecordsAndTotals() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800002323");
+        record(app, 0, R.id.tvFour, R.id.tvZero);
+        record(app, 1, R.id.tvNine, R.id.tvZero);
+
+        app.click(R.id.ll_fragment_main_more_detail);
+        RecordDetailActivity detail = app.waitFor(RecordDetailActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")));
+
+        app.click(R.id.ll_type);
+        tapText(app.popup(), "支出");
+        app.idle(1000);
+        assertTrue(app.texts().contains("-40.00"));
+        assertFalse(app.texts().contains("90.00"));
+    }
+
+    /** Records an amount on the pay (0) or income (1) page with the first category. */
+    static void record(AppDriver app, int tab, int... keys) {
+        app.click(R.id.rl_main_bottom_center);
+        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        app.idle(500);
+        ViewPager pager = record.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        app.idle(300);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
+        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0));
+        for (int key : keys) {
+            press(app, page.findViewById(key));
+        }
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(500);
+    }
+
+    /** Taps the row of a pop-up that shows the given text. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void press(AppDriver app, View key) {
+        key.performClick();
+        app.idle(100);
+    }
+}

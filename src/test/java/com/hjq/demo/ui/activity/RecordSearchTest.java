@@ -1,0 +1,39 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/** J24: searching the detail list by a category name finds only the matching record. */
+public class RecordSearchTest extends AppTest {
+
+    @Test
+    public void searchingForACategoryFindsItsRecordOnly() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800002424");
+        RecordDetailTest.record(app, 0, R.id.tvFour, R.id.tvZero);
+        RecordDetailTest.record(app, 1, R.id.tvNine, R.id.tvZero);
+        app.click(R.id.ll_fragment_main_more_detail);
+        app.waitFor(RecordDetailActivity.class, 5000);
+        app.idle(500);
+
+        app.click(R.id.iv_fragment_record_detail_title_search);
+        app.waitFor(RecordDetailSearchActivity.class, 5000);
+        app.enter(R.id.et_record_detail_search, "工资");
+        app.click(R.id.tv_record_detail_search_search);
+        app.idle(1000);
+        assertEquals("90.00", text(app, R.id.tv_income));
+        assertEquals("0.00", text(app, R.id.tv_pay));
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
+    }
+}

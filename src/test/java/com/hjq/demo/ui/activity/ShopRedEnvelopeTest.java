@@ -1,0 +1,62 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.demo.R;
+import com.hjq.demo.helper.ClipboardHelper;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/**
+ * J86: the WeChat id is copied with a confirmation; the shopping red envelopes show usable and
+ * expired ones, and only a usable one leads on to shopping.
+ */
+public class ShopRedEnvelopeTest extends AppTest {
+
+    @Test
+    public void weChatIdIsCopiedAndOnlyAUsableRedEnvelopeLeadsToShopping() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800000861");
+        long day = 24 * 3600 * 1000L;
+        AppDriver.server().giveShopRedPacket("13800000861", "0", "淘宝购物红包", "5.00", System.currentTimeMillis() + day);
+        AppDriver.server().giveShopRedPacket("13800000861", "3", "拼多多红包", "3.00", System.currentTimeMillis() - day);
+        app.click(R.id.rl_main_bottom_taobaoke);
+        TaoBaoKeMainActivity shop = app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.idle(1000);
+        ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
+        app.tap(decor.getChildAt(decor.getChildCount() - 1));
+        app.click(R.id.rl_taobaoke_main_bottom_mine);
+
+        app.click(R.id.ll_mine_wechat);
+        TaoBaoKeMineWeChatActivity wechat = app.waitFor(TaoBaoKeMineWeChatActivity.class, 5000);
+        app.click(R.id.tv_copy);
+        assertNotNull(app.dialog());
+        assertEquals("wechat_demo001", ClipboardHelper.getText().toString());
+        app.dialog().dismiss();
+        wechat.finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+
+        app.click(R.id.ll_mine_envelope);
+        TaoBaoKeMineRedEnvelopeActivity envelopes = app.waitFor(TaoBaoKeMineRedEnvelopeActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("淘宝购物红包", "5.00", "去使用", "拼多多红包")));
+        TextView expired = ((RecyclerView) envelopes.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.tv_go);
+        assertEquals("已过期", expired.getText().toString());
+        expired.performClick();
+        app.idle(300);
+        assertSame(envelopes, app.follow());
+        app.clickText("去使用");
+        assertEquals(TaoBaoKeMainActivity.class.getName(), org.robolectric.Shadows.shadowOf(envelopes).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,82 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/**
+ * J72: from Mine the user opens the task hall, claims a task and gives it up at its notes, then
+ * claims a task that passes at once, submits the proof from the detail screen and finds the
+ * commission in the task income.
+ */
+public class TaskHallTest extends AppTest {
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClaimedTaskSubmittedWithProofPaysItsCommission() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800007201");
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_task);
+        app.waitFor(DqbhMainActivity.class, 5000);
+        app.idle(1500);
+        app.clickText("限量任务");
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("关注公众号"));
+
+        // The user claims one task, reads its notes and gives it up: the claim is cancelled.
+        app.clickText("下载并注册应用");
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("任务须知"));
+        app.clickText("放弃");
+        app.idle(1000);
+        assertEquals(0, AppDriver.call("GET", "jbh/v1/task/orders/processing/0", null).getAsJsonArray().size());
+
+        app.clickText("关注公众号");
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("任务须知"));
+        app.clickText("继续");
+        DqbhTaskDetailActivity detail = app.waitFor(DqbhTaskDetailActivity.class, 5000);
+        app.idle(1000);
+        app.click(R.id.tv_dqbh_task_detail_submit);
+        View form = app.popup();
+        field(form).setText("已关注");
+        form.findViewById(R.id.tv_dqbh_task_detail_commit).performClick();
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("提交成功，佣金已到账"));
+        app.clickText("确定");
+        assertTrue(detail.isFinishing());
+
+        app.waitFor(DqbhMainActivity.class, 5000);
+        app.click(R.id.ll_amount);
+        app.waitFor(DqbhBalanceActivity.class, 5000);
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("0.50"));
+        assertTrue(app.texts().toString(), app.texts().contains("关注公众号"));
+        assertEquals("0.50", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("balance").getAsString());
+    }
+}

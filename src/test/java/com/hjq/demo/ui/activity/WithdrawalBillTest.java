@@ -1,0 +1,62 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.hjq.demo.R;
+import com.hjq.demo.entity.MainNormalSectionItem;
+import com.hjq.demo.helper.CashbookDatabase;
+import com.hjq.demo.model.params.RecordParams;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** J16, J20: a withdrawal recorded from the centre button shows in the tx list, is marked received, then deleted. */
+public class WithdrawalBillTest extends AppTest {
+
+    @Test
+    public void aWithdrawalShowsInTheWithdrawList() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_brush, screen -> { });
+        app.waitFor(MainSettingActivity.class, 3000).finish();
+        app.waitFor(HomeActivity.class, 3000);
+        app.click(R.id.tv_main_tab_tx);
+        app.click(R.id.rl_main_bottom_center);
+        app.waitFor(PlatformListActivity.class, 5000);
+        app.idle(300);
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountTxActivity.class, 5000);
+        app.click(R.id.tv_tx_amount);
+        View keys = app.popup();
+        RecordDetailTest.tapText(keys, "3");
+        app.idle(100);
+        RecordDetailTest.tapText(keys, "0");
+        app.idle(100);
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(1000);
+        assertTrue(app.texts().contains("今天提现30.00元，来自1个平台"));
+
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountTxEditActivity.class, 5000);
+        app.click(R.id.tv_status_toggle);
+        assertEquals(Integer.valueOf(2), stored().get(0).getStatus());
+        app.idle(1000);
+        app.click(R.id.tv_brush_bottom_left);
+        app.clickText("确认");
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(500);
+        assertTrue(stored().isEmpty());
+    }
+
+    private static List<MainNormalSectionItem> stored() {
+        RecordParams withdrawals = new RecordParams();
+        withdrawals.setRecordType(3);
+        return CashbookDatabase.listRecords(withdrawals);
+    }
+}

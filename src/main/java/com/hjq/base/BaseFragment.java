@@ -105,7 +105,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
         }
     }
 
-    /** 是否等到可见时才初始化（见 {@link BaseLazyFragment}） */
+    /** 是否由子类自己安排初始化（见 {@link BaseLazyFragment}），为 false 时在 onActivityCreated 中初始化 */
     boolean isLazyLoad() {
         return false;
     }

@@ -59,7 +59,7 @@ final class RecordRoutes {
             r.addProperty("commission", J.money(J.d(r, "commission")));
         } else {
             if (J.d(r, "amount").signum() <= 0) throw fail("请输入提现金额");
-            setReceived(r, J.i(r, "received", J.i(r, "status", 0)));
+            setReceived(r, receivedOf(r, 0));
         }
         if (J.has(r, "amount")) r.addProperty("amount", J.money(J.d(r, "amount")));
         r.addProperty("recordType", kind);
@@ -98,9 +98,15 @@ final class RecordRoutes {
         return r;
     }
 
+    /** The app's withdrawal status is 1 (not yet received) or 2 (received); received is 0 or 1. */
+    private static int receivedOf(JsonObject o, int otherwise) {
+        if (J.has(o, "received")) return J.i(o, "received", 0);
+        return J.has(o, "status") ? (J.i(o, "status", 1) == 2 ? 1 : 0) : otherwise;
+    }
+
     private static void setReceived(JsonObject r, int received) {
         r.addProperty("received", received);
-        r.addProperty("status", received);
+        r.addProperty("status", received == 1 ? 2 : 1);
         r.addProperty("statusStr", received == 1 ? "已到账" : "未到账");
     }
 
@@ -184,7 +190,7 @@ final class RecordRoutes {
         for (String f : EQ_FILTERS) {
             if (J.has(p, f) && !J.norm(J.s(p, f)).equals(J.norm(J.s(r, f, "0")))) return false;
         }
-        if (J.has(p, "status") && J.i(r, "recordType", 0) == WITHDRAW && J.i(p, "status", -1) != J.i(r, "received", 0)) return false;
+        if (J.has(p, "status") && J.i(r, "recordType", 0) == WITHDRAW && receivedOf(p, -1) != J.i(r, "received", 0)) return false;
         return true;
     }
 
@@ -375,7 +381,7 @@ final class RecordRoutes {
     static JsonObject assetSummary(Store.Account a, JsonObject p) {
         JsonObject q = withoutDay(p);
         if (J.i(p, "wholeMonth", 1) == 0) q.add("eventDates", J.arr(java.util.Collections.singletonList(selectedDay(p))));
-        if (p.has("status")) q.add("received", p.get("status"));
+        if (p.has("status")) q.addProperty("received", receivedOf(p, 0));
         Map<String, List<JsonObject>> byAsset = new LinkedHashMap<>();
         for (JsonObject r : filter(a, q, WITHDRAW, 1)) byAsset.computeIfAbsent(J.s(r, "assetAccountId", "0"), k -> new ArrayList<>()).add(r);
         List<String> seen = J.strings(p, "ignoreAssetAccountIds");
@@ -613,7 +619,7 @@ final class RecordRoutes {
         });
         s.on("PUT api/withdraw/v1/status", r -> {
             JsonObject row = recordOf(r.a, J.l(r.o(), "id", -1), WITHDRAW);
-            setReceived(row, J.i(r.o(), "received", J.i(r.o(), "status", 1 - J.i(row, "received", 0))));
+            setReceived(row, receivedOf(r.o(), 1 - J.i(row, "received", 0)));
             return out(row);
         });
         s.on("PUT api/withdraw/v1/status/batch", r -> {
@@ -621,7 +627,7 @@ final class RecordRoutes {
             for (String id : J.strings(r.o(), "ids")) {
                 JsonObject row = r.a.t("records").get(Long.parseLong(id));
                 if (row == null || J.i(row, "recordType", 0) != WITHDRAW) continue;
-                setReceived(row, J.i(r.o(), "received", J.i(r.o(), "status", 1)));
+                setReceived(row, receivedOf(r.o(), 1));
                 n++;
             }
             return "已修改" + n + "条";

@@ -23,7 +23,6 @@ public class WithdrawCalendarTest extends AppTest {
         app.click(R.id.rl_main_bottom_center);
         app.waitFor(PlatformListActivity.class, 5000);
         app.idle(300);
-        System.out.println("PLAT " + app.texts());
         app.clickText("京东");
         app.waitFor(KeepAccountTxActivity.class, 5000);
         app.click(R.id.tv_tx_amount);
@@ -35,18 +34,12 @@ public class WithdrawCalendarTest extends AppTest {
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
         app.idle(1000);
-        System.out.println("HOME " + app.texts());
 
         app.click(R.id.iv_fragment_main_calendar_alpha);
         app.waitFor(CalendarCheckTxActivity.class, 5000);
         app.idle(1000);
-        System.out.println("CAL " + app.texts());
-        dump(app.current().getWindow().getDecorView(), "");
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " @" + v.getTop() + " vis=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 20) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        app.scrollTo(R.id.fl_calendar_day);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")));
     }
 }

@@ -1,0 +1,49 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J51: after recording an expense, Home → 账本 → 图表 shows the pay of all books by category. */
+public class ChartReportTest extends AppTest {
+
+    @Test
+    public void chartReportBreaksThePayDownByCategory() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800009012");
+        app.click(R.id.rl_main_bottom_center);
+        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        app.idle(1000);
+        ViewPager pager = record.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView grid = page.findViewById(R.id.rv);
+        for (View key : new View[]{grid.getChildAt(0), page.findViewById(R.id.tvFive), page.findViewById(R.id.tvZero), page.findViewById(R.id.btnSave)}) {
+            key.performClick();
+            app.idle(100);
+        }
+        app.waitFor(HomeActivity.class, 5000);
+
+        app.click(R.id.tv_fragment_main_title_cashbook);
+        app.waitFor(AccountBooksActivity.class, 5000);
+        app.click(R.id.ll_account_books_all_chart);
+        RecordDetailChartActivity chart = app.waitFor(RecordDetailChartActivity.class, 5000);
+        app.idle(2000);
+        List<String> shown = app.texts();
+        System.out.println("PROBE " + shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("餐饮", "50.00")));
+    }
+}

@@ -37,7 +37,7 @@ public class WalletWithdrawTest extends AppTest {
 
         app.click(R.id.tv_wallet_withdraw);
         WithdrawActivity withdraw = app.waitFor(WithdrawActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> app.texts().contains("您还未绑定支付宝账户"), 20000);
         assertTrue(app.texts().toString(), app.texts().contains("您还未绑定支付宝账户"));
         app.enter(R.id.et_withdraw_input, "1");
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tv_withdraw_amount_overload).getVisibility());
@@ -54,7 +54,7 @@ public class WalletWithdrawTest extends AppTest {
         app.click(R.id.tv_message_confirm);
         app.idle(500);
         app.waitFor(WithdrawActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> app.texts().contains("pay@example.com"), 20000);
         assertTrue(app.texts().toString(), app.texts().contains("pay@example.com"));
 
         app.enter(R.id.et_withdraw_input, "0.3");

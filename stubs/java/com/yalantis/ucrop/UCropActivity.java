@@ -53,7 +53,9 @@ public class UCropActivity extends Activity {
                 cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
             }
             String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // A file Uri (the usual crop target) is written directly, as the platform reads one.
+            try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format), 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

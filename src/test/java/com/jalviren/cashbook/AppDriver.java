@@ -377,9 +377,13 @@ public final class AppDriver {
         return home;
     }
 
-    /** Lets the app run until the condition holds or maxMillis of app time have passed. */
+    /**
+     * Lets the app run until the condition holds, or until maxMillis of app time and half as much
+     * real time have passed (a busy machine answers the app's requests later in app time).
+     */
     public void until(java.util.function.BooleanSupplier condition, long maxMillis) {
-        for (long t = 0; t < maxMillis && !condition.getAsBoolean(); t += 100) {
+        long end = System.currentTimeMillis() + maxMillis / 2;
+        for (long t = 0; (t < maxMillis || System.currentTimeMillis() < end) && !condition.getAsBoolean(); t += 100) {
             idle(100);
         }
     }

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -138,62 +139,7 @@ public class CategoryItemDao extends AbstractDao<CategoryItem, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CategoryItem entity) {
-        stmt.clearBindings();
-
-        Long tableId = entity.getTableId();
-        if (tableId != null) {
-            stmt.bindLong(1, tableId);
-        }
-
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(2, code);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-
-        String imgCode = entity.getImgCode();
-        if (imgCode != null) {
-            stmt.bindString(4, imgCode);
-        }
-
-        String parentCode = entity.getParentCode();
-        if (parentCode != null) {
-            stmt.bindString(5, parentCode);
-        }
-
-        String parentName = entity.getParentName();
-        if (parentName != null) {
-            stmt.bindString(6, parentName);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(7, type);
-        }
-
-        String cashbookTypeCode = entity.getCashbookTypeCode();
-        if (cashbookTypeCode != null) {
-            stmt.bindString(8, cashbookTypeCode);
-        }
-
-        String firstLetter = entity.getFirstLetter();
-        if (firstLetter != null) {
-            stmt.bindString(9, firstLetter);
-        }
-        stmt.bindLong(10, entity.getIsCommon());
-        stmt.bindLong(11, entity.getIsSelf());
-        stmt.bindLong(12, entity.getSort());
-
-        Integer state = entity.getState();
-        if (state != null) {
-            stmt.bindLong(13, state);
-        }
-        stmt.bindLong(14, entity.getUserId());
-        stmt.bindLong(15, entity.getIsSelect() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

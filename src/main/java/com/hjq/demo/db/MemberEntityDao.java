@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -90,30 +91,7 @@ public class MemberEntityDao extends AbstractDao<MemberEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MemberEntity entity) {
-        stmt.clearBindings();
-
-        Long tableId = entity.getTableId();
-        if (tableId != null) {
-            stmt.bindLong(1, tableId);
-        }
-
-        String memberCode = entity.getMemberCode();
-        if (memberCode != null) {
-            stmt.bindString(2, memberCode);
-        }
-
-        String memberName = entity.getMemberName();
-        if (memberName != null) {
-            stmt.bindString(3, memberName);
-        }
-
-        String amount = entity.getAmount();
-        if (amount != null) {
-            stmt.bindString(4, amount);
-        }
-        stmt.bindLong(5, entity.getUserId());
-        stmt.bindLong(6, entity.getIsSync());
-        stmt.bindLong(7, entity.getIsSelect() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -97,35 +98,7 @@ public class TaskAccountEntityDao extends AbstractDao<TaskAccountEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TaskAccountEntity entity) {
-        stmt.clearBindings();
-
-        Long tableId = entity.getTableId();
-        if (tableId != null) {
-            stmt.bindLong(1, tableId);
-        }
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(2, id);
-        }
-
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(3, account);
-        }
-
-        String categoryCode = entity.getCategoryCode();
-        if (categoryCode != null) {
-            stmt.bindString(4, categoryCode);
-        }
-
-        String categoryCodeName = entity.getCategoryCodeName();
-        if (categoryCodeName != null) {
-            stmt.bindString(5, categoryCodeName);
-        }
-        stmt.bindLong(6, entity.getSort());
-        stmt.bindLong(7, entity.getUserId());
-        stmt.bindLong(8, entity.getIsSelect() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

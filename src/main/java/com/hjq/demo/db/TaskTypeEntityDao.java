@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -80,24 +81,7 @@ public class TaskTypeEntityDao extends AbstractDao<TaskTypeEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TaskTypeEntity entity) {
-        stmt.clearBindings();
-
-        Long tableId = entity.getTableId();
-        if (tableId != null) {
-            stmt.bindLong(1, tableId);
-        }
-
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(2, code);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-        stmt.bindLong(4, entity.getUserId());
-        stmt.bindLong(5, entity.getIsSelect() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -48,6 +48,9 @@ public class CalendarCheckDayData {
 
         public static class TaskRecordListVosBean implements MultiItemEntity {
 
+            /** The record's server id and platform, carried over when the row is saved or opened as a record. */
+            private Long id;
+            private String platformCode;
             private String commission;
             private long eventDate;
             private String imgCode;
@@ -115,6 +118,14 @@ public class CalendarCheckDayData {
 
             public String getTaskTypeName() {
                 return taskTypeName;
+            }
+
+            public Long getId() {
+                return id;
+            }
+
+            public String getPlatformCode() {
+                return platformCode;
             }
 
             /** Record row of CalendarWzDayCheckAdapter. */

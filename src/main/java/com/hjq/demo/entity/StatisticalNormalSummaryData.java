@@ -15,78 +15,28 @@ public class StatisticalNormalSummaryData {
         return payCashSummaryVo;
     }
 
-    public static class IncomeCashSummaryVoBean {
-
-        private String totalAmount;
-        private List<StatisticalNormalSummaryData.IncomeCashSummaryVoBean.BigCategorySummaryVoListBean> bigCategorySummaryVoList;
-        private List<StatisticalNormalSummaryData.IncomeCashSummaryVoBean.TimePointSummaryVoListBean> timePointSummaryVoList;
-
-        public String getTotalAmount() {
-            return totalAmount;
-        }
-
-        public List<StatisticalNormalSummaryData.IncomeCashSummaryVoBean.BigCategorySummaryVoListBean> getBigCategorySummaryVoList() {
-            return bigCategorySummaryVoList;
-        }
-
-        public List<StatisticalNormalSummaryData.IncomeCashSummaryVoBean.TimePointSummaryVoListBean> getTimePointSummaryVoList() {
-            return timePointSummaryVoList;
-        }
-
-        public static class BigCategorySummaryVoListBean {
-
-            private String amount;
-            private String imgCode;
-            private String name;
-            private String rate;
-
-            public String getAmount() {
-                return amount;
-            }
-
-            public String getImgCode() {
-                return imgCode;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getRate() {
-                return rate;
-            }
-        }
-
-        public static class TimePointSummaryVoListBean {
-
-            private String amount;
-            private String name;
-
-            public String getAmount() {
-                return amount;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
+    /** 收入与支出的汇总同形，两者共用 CashSummaryVoBean 的字段与嵌套类 */
+    public static class IncomeCashSummaryVoBean extends CashSummaryVoBean {
     }
 
-    public static class PayCashSummaryVoBean {
+    public static class PayCashSummaryVoBean extends CashSummaryVoBean {
+    }
+
+    public static class CashSummaryVoBean {
 
         private String totalAmount;
-        private List<StatisticalNormalSummaryData.PayCashSummaryVoBean.BigCategorySummaryVoListBean> bigCategorySummaryVoList;
-        private List<StatisticalNormalSummaryData.PayCashSummaryVoBean.TimePointSummaryVoListBean> timePointSummaryVoList;
+        private List<CashSummaryVoBean.BigCategorySummaryVoListBean> bigCategorySummaryVoList;
+        private List<CashSummaryVoBean.TimePointSummaryVoListBean> timePointSummaryVoList;
 
         public String getTotalAmount() {
             return totalAmount;
         }
 
-        public List<StatisticalNormalSummaryData.PayCashSummaryVoBean.BigCategorySummaryVoListBean> getBigCategorySummaryVoList() {
+        public List<CashSummaryVoBean.BigCategorySummaryVoListBean> getBigCategorySummaryVoList() {
             return bigCategorySummaryVoList;
         }
 
-        public List<StatisticalNormalSummaryData.PayCashSummaryVoBean.TimePointSummaryVoListBean> getTimePointSummaryVoList() {
+        public List<CashSummaryVoBean.TimePointSummaryVoListBean> getTimePointSummaryVoList() {
             return timePointSummaryVoList;
         }
 

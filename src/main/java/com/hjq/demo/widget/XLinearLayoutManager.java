@@ -2,13 +2,12 @@ package com.hjq.demo.widget;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import com.valmevik.ctccore.view.CustomStableLinearLayoutManager;
 
 /**
- *    desc   : 数据刷新时不因下标越界而崩溃的 LinearLayoutManager
+ *    desc   : 数据刷新时不因下标越界而崩溃的 LinearLayoutManager（与任务模块的同一实现）
  */
-public final class XLinearLayoutManager extends LinearLayoutManager {
+public final class XLinearLayoutManager extends CustomStableLinearLayoutManager {
 
     public XLinearLayoutManager(Context context) {
         super(context);
@@ -16,14 +15,5 @@ public final class XLinearLayoutManager extends LinearLayoutManager {
 
     public XLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.valmevik.cattaskcore.app
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.liulishuo.filedownloader.FileDownloader
 import com.valmevik.cattaskcore.R
 import com.valmevik.cattaskcore.app.ui.CTCMkActivity
 import com.valmevik.cattaskcore.common.helper.ApkInstaller
@@ -95,6 +96,8 @@ object CTCTaskManager {
         // Debug mode must already be set here, because initSdk assigns isDebug before calling init
         // and the network layer reads it only once.
         NetworkInitializer.initialize(context.applicationContext, isDebug)
+        // The module's downloads (app APKs, example images) go through FileDownloader.getImpl().
+        FileDownloader.setup(context)
 
         val appInfoProvider = AppSession.AppInfoProvider
         appInfoProvider.setContext(context)

@@ -456,6 +456,10 @@ final class BookRoutes {
             JsonObject row = r.a.t("taskAccounts").get(J.l(r.o(), "id", -1));
             if (row == null) throw fail("账号不存在");
             row.addProperty("account", J.s(r.o(), "account", J.s(row, "account")));
+            // records show their task account's current name
+            for (JsonObject rec : r.a.t("records").where(x -> J.l(x, "taskAccountId", -1) == J.l(row, "id", 0))) {
+                rec.addProperty("taskAccountCode", J.s(row, "account"));
+            }
             return "修改成功";
         });
         s.on("PUT api/task/v1/account/sort", r -> sort(r, "taskAccounts"));

@@ -147,6 +147,25 @@ final class RecordRoutes {
         return n;
     }
 
+    /** Moves one record of a kind to the recycle bin; fails when there is none. */
+    private static long deleteOne(Store.Account a, long id, int kind) {
+        recordOf(a, id, kind);
+        delete(a, java.util.Collections.singletonList(String.valueOf(id)), kind);
+        return id;
+    }
+
+    /** Applies a change to each record of a kind named in the body's "ids"; says how many. */
+    private static String changeEach(StandInServer.Req r, int kind, java.util.function.Consumer<JsonObject> change) {
+        int n = 0;
+        for (String id : J.strings(r.o(), "ids")) {
+            JsonObject row = r.a.t("records").get(Long.parseLong(id));
+            if (row == null || J.i(row, "recordType", 0) != kind) continue;
+            change.accept(row);
+            n++;
+        }
+        return "已修改" + n + "条";
+    }
+
     private static List<JsonObject> restore(Store.Account a, JsonObject p, int kind) {
         List<JsonObject> back = new ArrayList<>();
         for (String id : J.strings(p, "ids")) {
@@ -518,12 +537,7 @@ final class RecordRoutes {
         // cash records
         s.on("POST api/v1/cash/records", r -> out(save(r.a, r.o(), CASH, null)));
         s.on("POST api/v1/cash/record/mod", r -> update(r, CASH));
-        s.on("POST api/v1/cash/record/del", r -> {
-            long id = r.ql("cashRecordId", -1);
-            recordOf(r.a, id, CASH);
-            delete(r.a, java.util.Collections.singletonList(String.valueOf(id)), CASH);
-            return id;
-        });
+        s.on("POST api/v1/cash/record/del", r -> deleteOne(r.a, r.ql("cashRecordId", -1), CASH));
         s.on("DELETE api/v1/cash/record/batch/del", r -> "已删除" + delete(r.a, J.strings(r.o(), "ids"), CASH) + "条");
         s.on("POST api/v1/cash/record/list", r -> listData(r.a, r.o(), CASH, 1));
         s.on("POST api/v1/cash/record/search", r -> listData(r.a, r.o(), CASH, 1));
@@ -549,8 +563,7 @@ final class RecordRoutes {
         s.on("POST api/v1/task/records", r -> out(save(r.a, r.o(), TASK, null)));
         s.on("POST api/v1/task/record/mod", r -> update(r, TASK));
         s.on("POST api/v1/task/record/del", r -> {
-            recordOf(r.a, r.ql("taskRecordId", -1), TASK);
-            delete(r.a, java.util.Collections.singletonList(String.valueOf(r.ql("taskRecordId", -1))), TASK);
+            deleteOne(r.a, r.ql("taskRecordId", -1), TASK);
             return "删除成功";
         });
         s.on("DELETE api/v1/task/record/batch/del", r -> "已删除" + delete(r.a, J.strings(r.o(), "ids"), TASK) + "条");
@@ -581,16 +594,9 @@ final class RecordRoutes {
             row.addProperty("lastUpdateTime", System.currentTimeMillis());
             return "修改成功";
         });
-        s.on("PUT api/v1/task/record/status/batch", r -> {
-            int n = 0;
-            for (String id : J.strings(r.o(), "ids")) {
-                JsonObject row = r.a.t("records").get(Long.parseLong(id));
-                if (row == null || J.i(row, "recordType", 0) != TASK) continue;
-                for (String k : new String[]{"isClearPrincipal", "isClearCommission"}) if (J.has(r.o(), k)) row.addProperty(k, J.i(r.o(), k, 0));
-                n++;
-            }
-            return "已修改" + n + "条";
-        });
+        s.on("PUT api/v1/task/record/status/batch", r -> changeEach(r, TASK, row -> {
+            for (String k : new String[]{"isClearPrincipal", "isClearCommission"}) if (J.has(r.o(), k)) row.addProperty(k, J.i(r.o(), k, 0));
+        }));
         s.on("POST api/v1/task/record/calendar", r -> calendar(r.a, r.o(), TASK));
         s.on("POST api/v2/task/record/calendar", r -> {
             JsonObject c = calendar(r.a, r.o(), TASK);
@@ -602,8 +608,7 @@ final class RecordRoutes {
         s.on("POST api/withdraw/v1", r -> out(save(r.a, r.o(), WITHDRAW, null)));
         s.on("PUT api/withdraw/v1", r -> update(r, WITHDRAW));
         s.on("DELETE api/withdraw/v1", r -> {
-            recordOf(r.a, r.ql("id", -1), WITHDRAW);
-            delete(r.a, java.util.Collections.singletonList(String.valueOf(r.ql("id", -1))), WITHDRAW);
+            deleteOne(r.a, r.ql("id", -1), WITHDRAW);
             return "删除成功";
         });
         s.on("DELETE api/withdraw/v1/batch", r -> "已删除" + delete(r.a, J.strings(r.o(), "ids"), WITHDRAW) + "条");
@@ -622,16 +627,7 @@ final class RecordRoutes {
             setReceived(row, receivedOf(r.o(), 1 - J.i(row, "received", 0)));
             return out(row);
         });
-        s.on("PUT api/withdraw/v1/status/batch", r -> {
-            int n = 0;
-            for (String id : J.strings(r.o(), "ids")) {
-                JsonObject row = r.a.t("records").get(Long.parseLong(id));
-                if (row == null || J.i(row, "recordType", 0) != WITHDRAW) continue;
-                setReceived(row, receivedOf(r.o(), 1));
-                n++;
-            }
-            return "已修改" + n + "条";
-        });
+        s.on("PUT api/withdraw/v1/status/batch", r -> changeEach(r, WITHDRAW, row -> setReceived(row, receivedOf(r.o(), 1))));
         s.on("POST api/withdraw/v1/calendar", r -> {
             JsonObject c = calendar(r.a, r.o(), WITHDRAW);
             c.add("withdrawRecordAssetsSummary", assetSummary(r.a, r.o()));

@@ -104,6 +104,7 @@ final class ShopRoutes {
         Map<String, String> cats = new LinkedHashMap<>();
         for (JsonObject g : s.store.goods) if (platform == null || platform.equals(J.s(g, "platform"))) cats.put(J.s(g, "cid"), J.s(g, "cname"));
         List<JsonObject> bars = new ArrayList<>(), icons = new ArrayList<>(), floors = new ArrayList<>(), others = new ArrayList<>();
+        if (platform == null) icons.addAll(s.shopPageIcons);
         int sort = 1;
         for (Map.Entry<String, String> c : cats.entrySet()) {
             bars.add(J.o("id", c.getKey(), "title", c.getValue(), "cid", c.getKey(), "barType", "cid", "barTypeValue", c.getKey(), "positionCode", "bar", "barLogo", ""));

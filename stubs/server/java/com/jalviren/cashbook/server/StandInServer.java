@@ -239,6 +239,15 @@ public final class StandInServer {
                 "limitInfo", "下单即可使用", "remark", "", "statusCode", 0));
     }
 
+    /** Icons the operator put on the shopping home that open a web page of this server (iconType "custom"). */
+    final java.util.List<JsonObject> shopPageIcons = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The operator puts an icon with this title on the shopping home; it opens the page at path on this server. */
+    public synchronized void addShopPage(String title, String path) {
+        shopPageIcons.add(J.o("id", String.valueOf(store.nextId()), "iconTitle", title, "iconPic", "", "iconType", "custom",
+                "iconTypeValue", baseUrl() + path, "sort", 0, "platformCode", "tb"));
+    }
+
     /**
      * The operator sets up a campaign pop-up for a position of the app ("home", "my", "tbk",
      * "home_rd"): a title, a text and one button with what tapping it does (an http page,
@@ -287,7 +296,11 @@ public final class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req r = read(ex);
-            if (r.path.startsWith("cashbook/")) {
+            if (r.header("authorization") != null && r.header("authorization").startsWith("OSS ")) {
+                // object storage signed by the storage SDK, its host bound to the one bucket: the path is the object name
+                r.path = "cashbook/" + r.path;
+                file(ex, r);
+            } else if (r.path.startsWith("cashbook/")) {
                 file(ex, r);
             } else if ("GET".equals(r.method) && (pages.containsKey(r.path) || r.path.startsWith("taoke/item/") || r.path.startsWith("taoke/shop/"))) {
                 page(ex, r.path, r.query);
@@ -411,7 +424,11 @@ public final class StandInServer {
         String text = new String(r.raw, StandardCharsets.UTF_8).trim();
         if (type.contains("x-www-form-urlencoded")) {
             Map<String, String> form = new LinkedHashMap<>();
-            parseForm(text, form);
+            try {
+                parseForm(text, form);
+            } catch (IllegalArgumentException binary) {
+                // not a form (the crash reporter's binary upload): left as raw bytes
+            }
             JsonObject o = new JsonObject();
             form.forEach(o::addProperty);
             r.body = o;

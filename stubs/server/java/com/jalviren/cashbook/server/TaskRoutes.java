@@ -264,6 +264,11 @@ final class TaskRoutes {
         return J.o("taskId", t[0], "indentId", indent, "name", t[1], "img", "", "taskType", t[2], "num", 100, "currency", "元", "showPrice", t[3]);
     }
 
+    /** The module counts an order's time down from outTime: the milliseconds left until it runs out. */
+    private static long left(JsonObject indent) {
+        return Math.max(0, J.l(indent, "outTime", 0) - System.currentTimeMillis());
+    }
+
     private static JsonObject tasking(Store.Table indents) {
         for (JsonObject i : indents.rows) {
             if (J.i(i, "status", 0) == 1) return J.o("isTask", 1, "indentId", J.i(i, "id", 0), "task", cpaItem(cpa(J.l(i, "taskId", 0)), J.l(i, "id", 0)));
@@ -301,7 +306,7 @@ final class TaskRoutes {
                         for (JsonObject i : indents.where(i -> J.i(i, "status", 0) <= 2)) {
                             Object[] t = cpa(J.l(i, "taskId", 0));
                             doing.add(J.o("adName", t[1], "appIcon", "", "description", "进行中", "currency", "元", "totalMoney", t[3], "incomeMoney", "0.00",
-                                    "outTime", J.l(i, "outTime", 0), "status", J.i(i, "status", 0), "type", t[2], "stageId", 0, "cpl_id", "", "isCpl", 0));
+                                    "outTime", left(i), "status", J.i(i, "status", 0), "type", t[2], "stageId", 0, "cpl_id", "", "isCpl", 0));
                         }
                         data = J.o("tasking", doing);
                         break;
@@ -337,7 +342,7 @@ final class TaskRoutes {
                         steps.add(J.o("id", 2, "title", "截图上传", "openType", 0, "isUpload", 1, "exampleImg", "", "uploadImage", J.s(i, "screenshot", ""), "url", ""));
                         data = J.o("indentId", J.i(i, "id", 0), "depthId", "", "product", J.o("name", t[1], "img", "", "packageName", "", "url", "", "openType", 1),
                                 "task", J.o("title", t[1], "describe", "按步骤完成即可获得奖励", "fulfillDayNum", 1, "taskLabel", "", "taskType", t[2],
-                                        "outTime", J.l(i, "outTime", 0), "tryTime", 60, "showPrice", t[3], "currency", "元", "isCheck", J.i(i, "status", 0) == 2 ? 1 : 0),
+                                        "outTime", left(i), "tryTime", 60, "showPrice", t[3], "currency", "元", "isCheck", J.i(i, "status", 0) == 2 ? 1 : 0),
                                 "list", steps, "appStore", J.o("name", "", "icon", "", "url", "", "appraise", "", "packageName", "", "appRanking", 0,
                                         "appKeyword", "", "asoType", 0), "userCheckInfo", new JsonArray());
                         break;

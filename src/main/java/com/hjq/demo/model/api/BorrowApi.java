@@ -1,14 +1,12 @@
 package com.hjq.demo.model.api;
 
 import com.hjq.demo.entity.MainNormalSectionItem;
-import com.hjq.demo.model.ApiService;
-import com.hjq.demo.model.RetrofitClient;
-import com.hjq.demo.model.callback.ResultTransformer;
 
 import io.reactivex.Single;
 
 /**
- * Static requests for borrow and lend records, which are cash records of the debit categories.
+ * Static requests for borrow and lend records, which are cash records of the debit categories:
+ * they go through the same requests as every cash record (RecordSyncApi).
  */
 public class BorrowApi {
 
@@ -16,26 +14,20 @@ public class BorrowApi {
      * 上传借入借出记录
      */
     public static Single<MainNormalSectionItem> save(MainNormalSectionItem item) {
-        return RetrofitClient.create(ApiService.class)
-                .uploadRecordInfo(item)
-                .compose(ResultTransformer.<MainNormalSectionItem>getInstance(MainNormalSectionItem.class));
+        return RecordSyncApi.add(item);
     }
 
     /**
      * 修改借入借出记录
      */
     public static Single<MainNormalSectionItem> update(MainNormalSectionItem item) {
-        return RetrofitClient.create(ApiService.class)
-                .modifyRecordInfo(item)
-                .compose(ResultTransformer.<MainNormalSectionItem>getInstance(MainNormalSectionItem.class));
+        return RecordSyncApi.update(item);
     }
 
     /**
      * 删除借入借出记录
      */
     public static Single<Long> delete(long cashRecordId) {
-        return RetrofitClient.create(ApiService.class)
-                .deleteRecord(cashRecordId, null)
-                .compose(ResultTransformer.<Long>getInstance(Long.class));
+        return RecordSyncApi.delete(cashRecordId, null);
     }
 }

@@ -1,7 +1,7 @@
 package com.hjq.demo.other.event;
 
 /**
- *    desc   : 任务账号更新事件
+ *    desc   : 任务账号更新事件（首页列表显示任务账号，随之重新加载）
  */
-public class TaskAccountUpdateEvent {
+public class TaskAccountUpdateEvent extends MainWzListEvent {
 }

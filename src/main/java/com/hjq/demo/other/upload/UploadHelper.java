@@ -16,8 +16,8 @@ import com.hjq.demo.model.ServerUrls;
 /**
  *    desc   : 对象存储（OSS）图片上传
  *
- * The storage endpoint is the app's server (ServerUrls); with an address as host the SDK puts the
- * bucket in the path, so a file lands at endpoint/bucket/objectName.
+ * The storage endpoint is the app's server (ServerUrls), reached by host name; a file is stored
+ * under objectName and read back at endpoint/bucket/objectName.
  */
 public final class UploadHelper {
 
@@ -35,7 +35,7 @@ public final class UploadHelper {
         configuration.setConnectionTimeout(15 * 1000);
         configuration.setSocketTimeout(15 * 1000);
         configuration.setMaxErrorRetry(2);
-        oss = new OSSClient(context.getApplicationContext(), getEndpoint(),
+        oss = new OSSClient(context.getApplicationContext(), getStorageEndpoint(),
                 new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), configuration);
     }
 
@@ -58,6 +58,23 @@ public final class UploadHelper {
                 callback.onFailure(request, clientException, serviceException);
             }
         });
+    }
+
+    /**
+     * The endpoint with a loopback address named "localhost": the SDK writes an address host as
+     * address//objectName, which the server refuses, and a named host (bound to the bucket) as
+     * host/objectName.
+     */
+    private static String getStorageEndpoint() {
+        java.net.URI uri = java.net.URI.create(getEndpoint());
+        try {
+            if (uri.getHost().matches("[0-9.]+") && java.net.InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+                return uri.getScheme() + "://localhost" + (uri.getPort() < 0 ? "" : ":" + uri.getPort());
+            }
+        } catch (java.net.UnknownHostException e) {
+            // not an address
+        }
+        return getEndpoint();
     }
 
     private static String getEndpoint() {

@@ -191,6 +191,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                             return;
                         }
                         mTvBalance.setText(MoneyFormatter.format(entity.getBalance()));
+                        account.setBalance(entity.getBalance());
                         mTvIncome.setText(MoneyFormatter.format(entity.getIncome()));
                         mTvPay.setText(MoneyFormatter.format(entity.getPay()));
 

@@ -28,6 +28,7 @@ import com.hjq.demo.ui.fragment.RecycleBinBrushWzFragment;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -154,21 +155,6 @@ public final class RecycleBinActivity extends MyActivity {
             }
         });
         mMagicIndicator.setNavigator(navigator);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                mMagicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                mMagicIndicator.onPageScrollStateChanged(state);
-            }
-        });
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager);
     }
 }

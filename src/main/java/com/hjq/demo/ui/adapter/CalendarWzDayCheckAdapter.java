@@ -138,7 +138,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                 String date1 = TimeUtils.millis2String(taskListVosBean.getEventDate(), "HH:mm");
                 helper.setText(R.id.tv_item_main_wz_calendar_date, date1);
 
-                if (!TextUtils.isEmpty(taskListVosBean.getImgCode())) {
+                if (!TextUtils.isEmpty(taskListVosBean.getTaskType())) {
                     helper.setImageResource(R.id.iv_item_main_wz_calendar_content, activity.getResources().getIdentifier(taskListVosBean.getTaskType().toLowerCase(), "drawable", activity.getPackageName()));
                 } else {
                     helper.setImageResource(R.id.iv_item_main_wz_calendar_content, R.drawable.tb);

@@ -123,10 +123,9 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
                 holder.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
                 holder.setText(R.id.tv_item_main_wz_calendar_date, TimeUtils.millis2String(bean.getEventDate(), "HH:mm"));
-                // The image code only selects this branch. The drawable name comes from the
-                // lower-cased task type, and getIdentifier returns 0 when no drawable has that
-                // name.
-                if (!TextUtils.isEmpty(bean.getImgCode())) {
+                // The drawable name comes from the lower-cased task type, and getIdentifier
+                // returns 0 when no drawable has that name.
+                if (!TextUtils.isEmpty(bean.getTaskType())) {
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content,
                             activity.getResources().getIdentifier(bean.getTaskType().toLowerCase(), "drawable",
                                     activity.getPackageName()));

@@ -11,8 +11,6 @@ public final class ChooseAccountDialog {
 
     public static final class Builder extends ConfirmBuilder<Builder> {
 
-        private ChooseAccountListener mListener;
-
         public Builder(Context context) {
             super(context);
             setConfirm("继续登录");
@@ -29,35 +27,17 @@ public final class ChooseAccountDialog {
         }
 
         public Builder setListener(ChooseAccountListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
-    public interface ChooseAccountListener {
-
-        /**
-         * 点击确定时回调：用当前账号继续登录
-         */
-        void onConfirm(BaseDialog dialog);
+    /** 确定（用当前账号继续登录）与取消都须处理的回调 */
+    public interface ChooseAccountListener extends ConfirmDialog.ConfirmListener {
 
         /**
          * 点击取消时回调
          */
+        @Override
         void onCancel(BaseDialog dialog);
     }
 }

@@ -21,6 +21,9 @@ abstract class ConfirmBuilder<B extends ConfirmBuilder> extends BaseDialog.Build
     /** 点击按钮后是否自动关闭 */
     private boolean mAutoDismiss = true;
 
+    /** 确定和取消的回调，各对话框的 setListener 交到这里 */
+    private ConfirmDialog.ConfirmListener mListener;
+
     ConfirmBuilder(Context context) {
         super(context);
         LinearLayout panel = DialogLayout.panel(context);
@@ -75,9 +78,22 @@ abstract class ConfirmBuilder<B extends ConfirmBuilder> extends BaseDialog.Build
         }
     }
 
+    B useListener(ConfirmDialog.ConfirmListener listener) {
+        mListener = listener;
+        return (B) this;
+    }
+
     /** 点击了确定 */
-    abstract void onConfirm();
+    void onConfirm() {
+        if (mListener != null) {
+            mListener.onConfirm(getDialog());
+        }
+    }
 
     /** 点击了取消 */
-    abstract void onCancel();
+    void onCancel() {
+        if (mListener != null) {
+            mListener.onCancel(getDialog());
+        }
+    }
 }

@@ -11,29 +11,12 @@ public final class ConfirmDialog {
 
     public static final class Builder extends ConfirmBuilder<Builder> {
 
-        private ConfirmListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
 
         public Builder setListener(ConfirmListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
@@ -41,8 +24,6 @@ public final class ConfirmDialog {
      * 复制服务号名称的确认对话框，只有确定时回调
      */
     public static final class ConfirmDialogBuilder extends ConfirmBuilder<ConfirmDialogBuilder> {
-
-        private ConfirmListener mListener;
 
         public ConfirmDialogBuilder(Context context) {
             super(context);
@@ -52,22 +33,7 @@ public final class ConfirmDialog {
         }
 
         public ConfirmDialogBuilder setListener(ConfirmListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 

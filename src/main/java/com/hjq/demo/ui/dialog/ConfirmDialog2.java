@@ -11,8 +11,6 @@ public final class ConfirmDialog2 {
 
     public static final class Builder extends ConfirmBuilder<Builder> {
 
-        private ConfirmListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
@@ -38,8 +36,7 @@ public final class ConfirmDialog2 {
         }
 
         public Builder setListener(ConfirmListener listener) {
-            mListener = listener;
-            return this;
+            return useListener(listener);
         }
 
         public Builder setConfirmListener(ConfirmListener listener) {
@@ -65,32 +62,15 @@ public final class ConfirmDialog2 {
         public Builder listener(ConfirmListener listener) {
             return setListener(listener);
         }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
-        }
     }
 
-    public interface ConfirmListener {
-
-        /**
-         * 点击确定时回调
-         */
-        void onConfirm(BaseDialog dialog);
+    /** 确定与取消都须处理的回调 */
+    public interface ConfirmListener extends ConfirmDialog.ConfirmListener {
 
         /**
          * 点击取消时回调
          */
+        @Override
         void onCancel(BaseDialog dialog);
     }
 }

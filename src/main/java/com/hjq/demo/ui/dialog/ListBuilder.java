@@ -26,6 +26,9 @@ abstract class ListBuilder<B extends ListBuilder> extends BaseDialog.Builder<B> 
     private final List<Object> mData = new ArrayList<>();
     private float mTextSize = 16;
 
+    /** 选中与取消的回调，各对话框的 setListener 交到这里 */
+    private ListDialog.ListDialogListener mListener;
+
     ListBuilder(Context context) {
         super(context);
         LinearLayout panel = DialogLayout.panel(context);
@@ -109,9 +112,22 @@ abstract class ListBuilder<B extends ListBuilder> extends BaseDialog.Builder<B> 
         }
     }
 
+    B useListener(ListDialog.ListDialogListener listener) {
+        mListener = listener;
+        return (B) this;
+    }
+
     /** 选中了某一项 */
-    abstract void onSelected(int position, Object item);
+    void onSelected(int position, Object item) {
+        if (mListener != null) {
+            mListener.onSelected(getDialog(), position, item);
+        }
+    }
 
     /** 点击了取消 */
-    abstract void onCancel();
+    void onCancel() {
+        if (mListener != null) {
+            mListener.onCancel(getDialog());
+        }
+    }
 }

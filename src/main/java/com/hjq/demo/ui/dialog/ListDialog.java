@@ -12,58 +12,24 @@ public final class ListDialog {
     @SuppressWarnings("unchecked")
     public static final class ListDialogBuilder extends ListBuilder<ListDialogBuilder> {
 
-        private ListDialogListener mListener;
-
         public ListDialogBuilder(Context context) {
             super(context);
         }
 
         public ListDialogBuilder setListener(ListDialogListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onSelected(int position, Object item) {
-            if (mListener != null) {
-                mListener.onSelected(getDialog(), position, item);
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
     @SuppressWarnings("unchecked")
     public static final class Builder extends ListBuilder<Builder> {
 
-        private OnListSelectListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
 
         public Builder setListener(OnListSelectListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onSelected(int position, Object item) {
-            if (mListener != null) {
-                mListener.onSelected(getDialog(), position, item);
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
@@ -80,16 +46,7 @@ public final class ListDialog {
         default void onCancel(BaseDialog dialog) {}
     }
 
-    public interface OnListSelectListener<T> {
-
-        /**
-         * 选择条目时回调
-         */
-        void onSelected(BaseDialog dialog, int position, T t);
-
-        /**
-         * 点击取消时回调
-         */
-        default void onCancel(BaseDialog dialog) {}
+    /** 与 ListDialog.ListDialogListener 相同的回调 */
+    public interface OnListSelectListener<T> extends ListDialogListener<T> {
     }
 }

@@ -2,8 +2,6 @@ package com.hjq.demo.ui.dialog;
 
 import android.content.Context;
 
-import com.hjq.base.BaseDialog;
-
 /**
  *    desc   : 菜单选择对话框
  */
@@ -12,42 +10,16 @@ public final class MenuDialog {
     @SuppressWarnings("unchecked")
     public static final class Builder extends ListBuilder<Builder> {
 
-        private OnListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
 
         public Builder setListener(OnListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onSelected(int position, Object item) {
-            if (mListener != null) {
-                mListener.onSelected(getDialog(), position, item);
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
-    public interface OnListener<T> {
-
-        /**
-         * 选择条目时回调
-         */
-        void onSelected(BaseDialog dialog, int position, T t);
-
-        /**
-         * 点击取消时回调
-         */
-        default void onCancel(BaseDialog dialog) {}
+    /** 与 ListDialog.ListDialogListener 相同的回调 */
+    public interface OnListener<T> extends ListDialog.ListDialogListener<T> {
     }
 }

@@ -11,42 +11,22 @@ public final class PromptDialog {
 
     public static final class Builder extends ConfirmBuilder<Builder> {
 
-        private ConfirmListener mListener;
-
         public Builder(Context context) {
             super(context);
         }
 
         public Builder setListener(ConfirmListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
-            if (mListener != null) {
-                mListener.onCancel(getDialog());
-            }
+            return useListener(listener);
         }
     }
 
-    public interface ConfirmListener {
-
-        /**
-         * 点击确定时回调
-         */
-        void onConfirm(BaseDialog dialog);
+    /** 确定与取消都须处理的回调 */
+    public interface ConfirmListener extends ConfirmDialog.ConfirmListener {
 
         /**
          * 点击取消时回调
          */
+        @Override
         void onCancel(BaseDialog dialog);
     }
 }

@@ -2,16 +2,12 @@ package com.hjq.demo.ui.dialog;
 
 import android.content.Context;
 
-import com.hjq.base.BaseDialog;
-
 /**
  *    desc   : 开通会员成功的对话框，只有一个确定按钮
  */
 public final class VipSuccessDialog {
 
     public static final class Builder extends ConfirmBuilder<Builder> {
-
-        private OnListener mListener;
 
         public Builder(Context context) {
             super(context);
@@ -23,27 +19,11 @@ public final class VipSuccessDialog {
         }
 
         public Builder setListener(OnListener listener) {
-            mListener = listener;
-            return this;
-        }
-
-        @Override
-        void onConfirm() {
-            if (mListener != null) {
-                mListener.onConfirm(getDialog());
-            }
-        }
-
-        @Override
-        void onCancel() {
+            return useListener(listener);
         }
     }
 
-    public interface OnListener {
-
-        /**
-         * 点击确定时回调
-         */
-        void onConfirm(BaseDialog dialog);
+    /** 只有确定时回调（没有取消按钮） */
+    public interface OnListener extends ConfirmDialog.ConfirmListener {
     }
 }

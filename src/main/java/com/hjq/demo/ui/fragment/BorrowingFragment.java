@@ -137,15 +137,11 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
             case R.id.tvSeven:
             case R.id.tvEight:
             case R.id.tvNine:
-                if (UserPrefs.getInstance().isRecordVibration()) {
-                    VibrateUtils.vibrate(30L);
-                }
+                vibrateKey();
                 appendInput(((TextView) view).getText().toString());
                 break;
             case R.id.btnDelete:
-                if (UserPrefs.getInstance().isRecordVibration()) {
-                    VibrateUtils.vibrate(30L);
-                }
+                vibrateKey();
                 String amount = mTvAmount.getText().toString();
                 if (DecimalUtils.compare(amount, "0") == 0
                     && !"0.".equals(amount) && !"0.0".equals(amount)) {
@@ -158,17 +154,13 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
                 }
                 break;
             case R.id.btnCalcSwitcher:
-                if (UserPrefs.getInstance().isRecordVibration()) {
-                    VibrateUtils.vibrate(30L);
-                }
+                vibrateKey();
                 Intent calcIntent = new Intent(getAttachActivity(), CalculateActivity.class);
                 calcIntent.putExtra("calculate_init_value", mTvAmount.getText().toString());
                 startActivityForResult(calcIntent, 0);
                 break;
             case R.id.btnSave:
-                if (UserPrefs.getInstance().isRecordVibration()) {
-                    VibrateUtils.vibrate(30L);
-                }
+                vibrateKey();
                 saveRecord();
                 break;
             case R.id.ll_borrow_in:
@@ -202,6 +194,13 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** 键盘按键的震动反馈，记账设置里打开时才震动 */
+    private void vibrateKey() {
+        if (UserPrefs.getInstance().isRecordVibration()) {
+            VibrateUtils.vibrate(30L);
         }
     }
 

@@ -148,7 +148,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
         setOnClickListener(view -> onNoticeClick(view), new int[]{});
 
         pagerAdapter = new BaseFragmentAdapter<>(this);
-        if (SPUtils.getInstance().getBoolean("", true)) {
+        if (SPUtils.getInstance().getBoolean(ShortCutGuideComponent.class.getName(), true)) {
             showGuide();
         }
     }
@@ -308,7 +308,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
             // 构建需要添加到桌面的快捷 shortcutInfo.
             ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(getAttachActivity(), "1")
                     .setIcon(IconCompat.createWithResource(getAttachActivity(), R.mipmap.fan))
-                    .setShortLabel("")
+                    .setShortLabel(getAttachActivity().getTitle())
                     .setIntent(shortcutIntent)
                     .build();
 
@@ -331,7 +331,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
 
             @Override
             public void onDismiss() {
-                SPUtils.getInstance().put("", false);
+                SPUtils.getInstance().put(ShortCutGuideComponent.class.getName(), false);
             }
         });
         builder.addComponent(new ShortCutGuideComponent());

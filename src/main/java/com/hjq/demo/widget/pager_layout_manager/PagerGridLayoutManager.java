@@ -81,8 +81,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         if (View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.EXACTLY && state.getItemCount() > 0) {
             // 高度不固定时按第一项的高度乘以行数
             View first = recycler.getViewForPosition(0);
-            measureChildWithMargins(first, 0, 0);
-            mRowHeight = getDecoratedMeasuredHeight(first);
+            // 按本次给的宽度量（布局管理器记下的宽高还是上一次布局的，首次为 0）
+            first.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthSpec) / mColumns, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            mRowHeight = first.getMeasuredHeight();
             recycler.recycleView(first);
             height = mRowHeight * mRows + getPaddingTop() + getPaddingBottom();
         }

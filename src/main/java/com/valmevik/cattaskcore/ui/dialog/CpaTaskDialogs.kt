@@ -6,9 +6,11 @@ import android.content.Intent
 import android.view.View
 import com.valmevik.cattaskcore.app.ImageDetailActivity
 import com.valmevik.cattaskcore.app.TaskFastActivity
+import com.valmevik.cattaskcore.app.TaskScreenShotActivity
 import com.valmevik.cattaskcore.app.TaskTryActivity
 import com.valmevik.cattaskcore.entity.CpaTaskDetailBean
 import com.valmevik.cattaskcore.ui.task.CTaskFastActivity
+import com.valmevik.cattaskcore.ui.task.CTaskScreenShotActivity
 import com.valmevik.cattaskcore.ui.task.CTaskTryActivity
 
 /**
@@ -17,10 +19,11 @@ import com.valmevik.cattaskcore.ui.task.CTaskTryActivity
 object CpaTaskDialogs {
 
     /**
-     * 图片（分流）任务：在试玩页上传截图
+     * 截图任务（TaskType.CTC_TASK_TYPE_PICTURE）：按步骤上传截图的截屏任务页
      */
     fun showShuntTaskDialog(context: Context, detail: CpaTaskDetailBean, inViewMode: Boolean = false, errorTips: String = "") {
-        openTryPage(context, detail, inViewMode, errorTips)
+        CTaskScreenShotActivity.currentTaskBean = detail
+        start(context, Intent(context, TaskScreenShotActivity::class.java))
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
+import com.valmevik.cattaskcore.common.helper.CatFloatHelper
 import com.valmevik.cattaskcore.floatview.FloatTipController
 import com.valmevik.cattaskcore.ui.AppSession
 
@@ -17,7 +18,13 @@ class MonitorService : Service() {
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                AppSession.showAction(context) -> FloatTipController.getInstance().show2()
+                AppSession.showAction(context) -> FloatTipController.getInstance().apply {
+                    // FloatHelper's extras: the float type (0-4), the app icon, the ranking and the time left
+                    mode = intent.getIntExtra(CatFloatHelper.ExtraKeys.typeKey(), 0)
+                    iconUrl = intent.getStringExtra(CatFloatHelper.ExtraKeys.tryUrlKey())
+                    rank = intent.getStringExtra(CatFloatHelper.ExtraKeys.tryRankingKey())
+                    countdownMillis = intent.getLongExtra(CatFloatHelper.ExtraKeys.tryTimeKey(), 0L)
+                }.show2()
                 AppSession.removeAction(context) -> FloatTipController.getInstance().hide()
             }
         }

@@ -42,6 +42,8 @@ public class AssetAccountEditTest extends AppTest {
 
         app.clickText("编辑");
         SettingAssetEditActivity edit = app.waitFor(SettingAssetEditActivity.class, 5000);
+        assertEquals("the edit screen shows the adjusted balance", "88.50",
+                ((TextView) edit.findViewById(R.id.et_setting_asset_edit_amount)).getText().toString());
         TextView name = edit.findViewById(R.id.et_setting_asset_edit_name);
         name.setText("支付宝");
         app.click(R.id.tv_bottom_right);

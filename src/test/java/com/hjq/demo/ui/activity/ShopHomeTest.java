@@ -11,7 +11,10 @@ import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own. */
+/**
+ * J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own; the
+ * shopping home opens again after the user left it.
+ */
 public class ShopHomeTest extends AppTest {
 
     @Test
@@ -29,5 +32,12 @@ public class ShopHomeTest extends AppTest {
         app.idle(2000);
         assertTrue(app.texts().toString(), app.texts().contains("无线蓝牙耳机 长续航"));
         assertFalse(app.texts().contains("原味坚果礼盒 500克"));
+
+        shop.onBackPressed();
+        app.waitFor(HomeActivity.class, 5000);
+        app.click(R.id.rl_main_bottom_taobaoke);
+        TaoBaoKeMainActivity again = app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.until(() -> app.texts().contains("原味坚果礼盒 500克"), 5000);
+        assertTrue(app.current() + " " + app.texts(), again != shop && app.texts().contains("原味坚果礼盒 500克"));
     }
 }

@@ -37,8 +37,9 @@ public class WalletWithdrawTest extends AppTest {
 
         app.click(R.id.tv_wallet_withdraw);
         WithdrawActivity withdraw = app.waitFor(WithdrawActivity.class, 5000);
-        app.until(() -> app.texts().contains("您还未绑定支付宝账户"), 20000);
-        assertTrue(app.texts().toString(), app.texts().contains("您还未绑定支付宝账户"));
+        android.widget.TextView name = withdraw.findViewById(R.id.tv_withdraw_name);
+        app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()), 20000);
+        assertEquals(app.current() + " " + app.texts(), "您还未绑定支付宝账户", name.getText().toString());
         app.enter(R.id.et_withdraw_input, "1");
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tv_withdraw_amount_overload).getVisibility());
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
@@ -54,8 +55,9 @@ public class WalletWithdrawTest extends AppTest {
         app.click(R.id.tv_message_confirm);
         app.idle(500);
         app.waitFor(WithdrawActivity.class, 5000);
-        app.until(() -> app.texts().contains("pay@example.com"), 20000);
-        assertTrue(app.texts().toString(), app.texts().contains("pay@example.com"));
+        android.widget.TextView account = withdraw.findViewById(R.id.tv_withdraw_desc);
+        app.until(() -> "pay@example.com".equals(account.getText().toString()), 20000);
+        assertEquals(app.current() + " " + app.texts(), "pay@example.com", account.getText().toString());
 
         app.enter(R.id.et_withdraw_input, "0.3");
         app.click(R.id.tv_withdraw_confirm);

@@ -1,0 +1,34 @@
+package com.valmevik.cattaskcore.app;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.DqbhMainActivity;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import org.junit.Test;
+
+/**
+ * §15/§18: a screenshot task (task type 2) of the task hall's daily list is taken on the module's
+ * server and opens the module's screenshot task screen with the steps the server lists.
+ */
+public class ScreenshotTaskTest extends AppTest {
+
+    @Test
+    public void aScreenshotTaskOpensItsUploadSteps() {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800007302");
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_task);
+        app.waitFor(DqbhMainActivity.class, 5000);
+        app.until(() -> app.texts().contains("截图答题任务"), 5000);
+
+        app.clickText("截图答题任务");
+        app.waitFor(TaskScreenShotActivity.class, 5000);
+        app.until(() -> app.texts().contains("下载并打开应用"), 5000);
+        assertTrue(app.current() + ": " + app.texts(), app.texts().contains("下载并打开应用"));
+        assertTrue(app.texts().toString(), app.texts().contains("立即扫码"));
+    }
+}

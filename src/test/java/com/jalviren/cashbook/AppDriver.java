@@ -511,10 +511,20 @@ public final class AppDriver {
         idle(1000);
     }
 
+    /** The last screen found without texts (said once on the error stream, to tell why). */
+    private Activity blankReported;
+
     /** The texts a user sees on the screen (and its dialog), in order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
+        View decor = current.getWindow().getDecorView();
+        collect(decor, out);
+        if (out.isEmpty() && blankReported != current) {
+            blankReported = current;
+            System.err.println("no texts on " + current + ": finishing " + current.isFinishing() + ", destroyed " + current.isDestroyed()
+                    + ", decor visibility " + decor.getVisibility() + ", size " + decor.getWidth() + "x" + decor.getHeight()
+                    + ", attached " + decor.isAttachedToWindow() + ", window visibility " + decor.getWindowVisibility());
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), out);

@@ -10,34 +10,12 @@ import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
-import java.lang.reflect.Method;
 import java.security.Permission;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.internal.AndroidSandbox;
-import org.robolectric.internal.bytecode.Sandbox;
 
 /** The app's main thread throws: the crash screen opens, reports the crash and restarts the app at Home. */
-@RunWith(CrashScreenTest.ProcessStart.class)
 public class CrashScreenTest extends AppTest {
-
-    /** Starts the app's process as the system does: the manifest's content providers are created before the application. */
-    public static final class ProcessStart extends RobolectricTestRunner {
-        public ProcessStart(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
-            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-            super.beforeTest(sandbox, method, bootstrappedMethod);
-        }
-    }
 
     /** The crash handlers end the process once they are done; here that ends in an exception the test catches. */
     private static void endingTheProcess(Runnable action) {

@@ -23,12 +23,12 @@ public class CpaTaskTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_task);
         app.waitFor(DqbhMainActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("试玩记账小游戏"));
+        app.until(() -> app.texts().contains("试玩记账小游戏"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("试玩记账小游戏"));
 
         app.clickText("试玩记账小游戏");
         app.waitFor(TaskTryActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("试玩记账小游戏"));
+        app.until(() -> app.texts().contains("试玩记账小游戏"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("试玩记账小游戏"));
     }
 }

@@ -29,10 +29,10 @@ public class AboutUpdateCheckTest extends AppTest {
         assertTrue(app.texts().toString(), app.texts().contains("当前版本：" + AppConstants.getVersionName()));
 
         app.click(R.id.tv_about_version_update);
-        app.idle(1000);
+        app.until(() -> app.texts().contains("发现新版本 9.9.9") && app.texts().contains("修复了若干问题") && app.texts().contains("以后再说"), 10000);
         List<String> dialog = app.texts();
-        assertTrue(dialog.toString(), dialog.contains("发现新版本 9.9.9"));
-        assertTrue(dialog.toString(), dialog.contains("修复了若干问题"));
-        assertTrue(dialog.toString(), dialog.contains("以后再说"));
+        assertTrue(app.current() + " " + app.texts(), dialog.contains("发现新版本 9.9.9"));
+        assertTrue(app.current() + " " + app.texts(), dialog.contains("修复了若干问题"));
+        assertTrue(app.current() + " " + app.texts(), dialog.contains("以后再说"));
     }
 }

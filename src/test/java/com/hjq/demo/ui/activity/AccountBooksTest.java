@@ -26,16 +26,16 @@ public class AccountBooksTest extends AppTest {
         app.signIn("13800003030");
         app.click(R.id.tv_fragment_main_title_cashbook);
         AccountBooksActivity books = app.waitFor(AccountBooksActivity.class, 5000);
-        app.idle(500);
-        assertTrue(app.texts().contains("网赚账本"));
+        app.until(() -> app.texts().contains("网赚账本"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("网赚账本"));
 
         ((RecyclerView) books.findViewById(R.id.rv_account_books)).getChildAt(0).performClick();
         app.idle(300);
         app.waitFor(AccountBooksAddActivity.class, 5000);
         app.clickText("日常账本");
         app.waitFor(AccountBooksActivity.class, 5000);
-        app.idle(500);
-        assertTrue(app.texts().contains("日常账本2"));
+        app.until(() -> app.texts().contains("日常账本2"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("日常账本2"));
 
         ((ViewGroup) books.findViewById(R.id.title_bar)).getChildAt(2).performClick();
         app.idle(300);
@@ -44,7 +44,7 @@ public class AccountBooksTest extends AppTest {
         app.enter(R.id.et_account_books_edit_name, "旅行账本");
         app.click(R.id.tv_account_books_edit_save);
         app.waitFor(AccountBooksActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> { try { return app.texts().contains("旅行账本") && books().contains("旅行账本"); } catch (Exception e) { throw new RuntimeException(e); } }, 10000);
         assertTrue(books().contains("旅行账本"));
 
         app.clickText("旅行账本");
@@ -52,14 +52,14 @@ public class AccountBooksTest extends AppTest {
         app.click(R.id.tv_account_books_edit_delete);
         app.clickText("确定");
         app.waitFor(AccountBooksActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> { try { return !app.texts().contains("旅行账本") && !books().contains("旅行账本"); } catch (Exception e) { throw new RuntimeException(e); } }, 10000);
         assertFalse(books().contains("旅行账本"));
 
         ((ViewGroup) books.findViewById(R.id.title_bar)).getChildAt(2).performClick();
         app.idle(300);
         app.clickText("网赚账本");
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode()), 10000);
         assertEquals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode());
     }
 

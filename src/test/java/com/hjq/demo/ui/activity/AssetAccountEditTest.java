@@ -37,7 +37,7 @@ public class AssetAccountEditTest extends AppTest {
         app.click(R.id.tv_confirm);
         app.enterInDialog("88.5");
         app.click(R.id.tv_input_confirm);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("88.50", ((TextView) detail.findViewById(R.id.tv_asset_control_detail_balance)).getText().toString()), 10000);
         assertEquals("88.50", ((TextView) detail.findViewById(R.id.tv_asset_control_detail_balance)).getText().toString());
 
         app.clickText("编辑");
@@ -47,7 +47,7 @@ public class AssetAccountEditTest extends AppTest {
         TextView name = edit.findViewById(R.id.et_setting_asset_edit_name);
         name.setText("支付宝");
         app.click(R.id.tv_bottom_right);
-        app.idle(500);
+        app.until(() -> java.util.Objects.equals("账户名称已存在", app.lastToast()), 10000);
         assertEquals("账户名称已存在", app.lastToast());
         name.setText("微信零钱");
         app.click(R.id.tv_bottom_right);
@@ -59,8 +59,8 @@ public class AssetAccountEditTest extends AppTest {
         app.click(R.id.tv_bottom_left);
         app.clickText("确认");
         app.waitFor(AssetControlActivity.class, 5000);
-        app.idle(1000);
-        assertFalse(app.texts().contains("微信零钱"));
-        assertTrue(app.texts().contains("支付宝"));
+        app.until(() -> !app.texts().contains("微信零钱") && app.texts().contains("支付宝"), 10000);
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("微信零钱"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("支付宝"));
     }
 }

@@ -26,8 +26,8 @@ public class AssetAddTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_asset);
         app.waitFor(AssetControlActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().containsAll(List.of("资金账户", "现金", "微信", "支付宝")));
+        app.until(() -> app.texts().containsAll(List.of("资金账户", "现金", "微信", "支付宝")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(List.of("资金账户", "现金", "微信", "支付宝")));
 
         app.click(R.id.tv_asset_control_add);
         app.waitFor(AssetAddActivity.class, 5000);
@@ -40,15 +40,15 @@ public class AssetAddTest extends AppTest {
         assertEquals("请输入账户名称", app.lastToast());
         name.setText("现金");
         app.click(R.id.tv_account_add_edit_save);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("账户名称已存在", app.lastToast()), 10000);
         assertEquals("账户名称已存在", app.lastToast());
         name.setText("零钱包");
         app.click(R.id.tv_account_add_edit_save);
 
         app.waitFor(AssetControlActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> app.texts().contains("零钱包") && java.util.Objects.equals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString()), 10000);
         List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.contains("零钱包"));
+        assertTrue(app.current() + " " + app.texts(), texts.contains("零钱包"));
         assertEquals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString());
     }
 }

@@ -44,7 +44,7 @@ public class AssetTransferTest extends AppTest {
         app.click(R.id.tv_asset_transfer_save);
 
         app.waitFor(AssetControlActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("-50.00", app.texts().get(app.texts().indexOf("现金") + 1)) && java.util.Objects.equals("50.00", app.texts().get(app.texts().indexOf("微信") + 1)), 10000);
         List<String> texts = app.texts();
         assertEquals("-50.00", texts.get(texts.indexOf("现金") + 1));
         assertEquals("50.00", texts.get(texts.indexOf("微信") + 1));

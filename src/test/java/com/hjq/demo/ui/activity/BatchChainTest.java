@@ -29,7 +29,7 @@ public class BatchChainTest extends AppTest {
         TaoBaoKeMineBatchChainActivity batch = app.waitFor(TaoBaoKeMineBatchChainActivity.class, 5000);
         app.enter(R.id.et_input, "原味坚果礼盒 500克 https://item.example/100001\n不认识的链接 https://nowhere.example/1");
         app.click(R.id.tv_conversion);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("转链成功", ((TextView) batch.findViewById(R.id.tv_conversion_status)).getText().toString()) && java.util.Objects.equals("1", ((TextView) batch.findViewById(R.id.tv_success_count)).getText().toString()) && java.util.Objects.equals("1", ((TextView) batch.findViewById(R.id.tv_fail_count)).getText().toString()), 10000);
         assertEquals("转链成功", ((TextView) batch.findViewById(R.id.tv_conversion_status)).getText().toString());
         assertEquals("1", ((TextView) batch.findViewById(R.id.tv_success_count)).getText().toString());
         assertEquals("1", ((TextView) batch.findViewById(R.id.tv_fail_count)).getText().toString());

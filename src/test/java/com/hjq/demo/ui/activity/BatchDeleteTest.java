@@ -33,7 +33,7 @@ public class BatchDeleteTest extends AppTest {
         app.click(R.id.cb_batch_normal_check_all);
         app.click(R.id.tv_batch_normal_delete);
         app.clickText("确定");
-        app.idle(1000);
+        app.until(() -> "删除成功".equals(app.lastToast()), 10000);
         String summary = AppDriver.call("GET", "api/v1/cash/record/summary?cashbookId="
                 + UserPrefs.getInstance().getCurrentCashbook().getId() + "&dateType=month", null).toString();
         assertEquals("删除成功", app.lastToast());

@@ -33,7 +33,7 @@ public class BillExportTest extends AppTest {
 
         ((EditText) export.findViewById(R.id.et_email)).setText("me@example.com");
         app.click(R.id.tv_confirm);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("导出成功", app.lastToast()), 10000);
         assertEquals("导出成功", app.lastToast());
         assertEquals("账单导出：日常账本，1条记录", AppDriver.server().lastMail("me@example.com"));
     }

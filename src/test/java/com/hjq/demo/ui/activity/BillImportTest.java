@@ -43,11 +43,11 @@ public class BillImportTest extends AppTest {
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bills)));
-        app.idle(300);
-        assertTrue(app.texts().toString(), app.texts().contains("bills.csv"));
+        app.until(() -> app.texts().contains("bills.csv"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("bills.csv"));
 
         app.click(R.id.tv_bill_import_confirm);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("导入成功", app.lastToast()) && screen.isFinishing(), 10000);
         assertEquals("导入成功", app.lastToast());
         assertTrue(screen.isFinishing());
         com.google.gson.JsonObject imported = AppDriver.call("POST", "api/v1/cash/record/list", "{}").getAsJsonObject()

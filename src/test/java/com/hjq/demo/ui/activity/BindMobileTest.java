@@ -27,7 +27,7 @@ public class BindMobileTest extends AppTest {
         app.until(() -> app.dialog() != null, 10000);
         app.click(R.id.tv_skip);
         app.waitFor(HomeActivity.class, 15000);
-        app.idle(1000);
+        app.until(() -> UserPrefs.getInstance().isLogin() && UserPrefs.getInstance().getUser().getMobile().isEmpty(), 10000);
         assertTrue(UserPrefs.getInstance().isLogin());
         assertTrue(UserPrefs.getInstance().getUser().getMobile().isEmpty());
 

@@ -32,8 +32,8 @@ public class BookMemberTest extends AppTest {
         app.waitFor(SettingActivity.class, 5000);
         app.click(R.id.sb_setting_member);
         app.waitFor(AccountBooksMemberActivity.class, 5000);
-        app.idle(500);
-        assertTrue(app.texts().contains("自己"));
+        app.until(() -> app.texts().contains("自己"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("自己"));
 
         app.click(R.id.tv_bottom_left);
         app.click(R.id.tv_input_confirm);
@@ -41,8 +41,8 @@ public class BookMemberTest extends AppTest {
         app.click(R.id.tv_bottom_left);
         app.enterInDialog("妈妈");
         app.click(R.id.tv_input_confirm);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("妈妈"));
+        app.until(() -> app.texts().contains("妈妈") && names().contains("妈妈"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("妈妈"));
         assertTrue(names().contains("妈妈"));
 
         app.clickText("管理");
@@ -56,8 +56,8 @@ public class BookMemberTest extends AppTest {
         }
         app.idle(300);
         app.clickText("确认");
-        app.idle(1000);
-        assertFalse(app.texts().contains("妈妈"));
+        app.until(() -> !app.texts().contains("妈妈") && !names().contains("妈妈"), 10000);
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("妈妈"));
         assertFalse(names().contains("妈妈"));
     }
 

@@ -37,8 +37,8 @@ public class BrushOrderTest extends AppTest {
         field(order, "佣金数额").setText("8");
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("单量：1 异常单：0"));
+        app.until(() -> app.texts().contains("单量：1 异常单：0"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：1 异常单：0"));
         List<MainNormalSectionItem> stored = stored();
         assertEquals(1, stored.size());
         assertEquals("淘宝", stored.get(0).getPlatformName());
@@ -54,9 +54,9 @@ public class BrushOrderTest extends AppTest {
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> stored().isEmpty() && app.texts().contains("单量：0 异常单：0"), 10000);
         assertTrue(stored().isEmpty());
-        assertTrue(app.texts().contains("单量：0 异常单：0"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：0 异常单：0"));
     }
 
     private static List<MainNormalSectionItem> stored() {

@@ -27,15 +27,15 @@ public class CashbookBalanceTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_cashbook);
         app.waitFor(CashbookBalanceActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")), 10000);
         List<String> books = app.texts();
-        assertTrue(books.toString(), books.containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")));
+        assertTrue(app.current() + " " + app.texts(), books.containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")));
 
         app.clickText("日常账本");
         app.waitFor(CashbookBalanceListActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().containsAll(Arrays.asList((String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1)), "164.50")), 10000);
         List<String> year = app.texts();
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
-        assertTrue(year.toString(), year.containsAll(Arrays.asList(month, "164.50")));
+        assertTrue(app.current() + " " + app.texts(), year.containsAll(Arrays.asList(month, "164.50")));
     }
 }

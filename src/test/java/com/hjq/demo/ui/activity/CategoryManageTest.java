@@ -40,19 +40,19 @@ public class CategoryManageTest extends AppTest {
         app.click(R.id.iv_setting_category_normal_add);
         app.enterInDialog("宠物");
         app.click(R.id.tv_input_confirm);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("宠物"));
+        app.until(() -> app.texts().contains("宠物"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("宠物"));
         app.click(R.id.iv_setting_category_normal_add);
         app.enterInDialog("宠物");
         app.click(R.id.tv_input_confirm);
-        app.idle(500);
+        app.until(() -> java.util.Objects.equals("类别已存在", app.lastToast()), 10000);
         assertEquals("类别已存在", app.lastToast());
 
         rowWith(manage, "宠物").findViewById(R.id.iv_item_setting_category_normal_delete).performClick();
         app.idle(300);
         app.clickText("确定");
-        app.idle(1000);
-        assertFalse(app.texts().contains("宠物"));
+        app.until(() -> !app.texts().contains("宠物"), 10000);
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("宠物"));
 
         app.click(R.id.iv_setting_category_normal_restore);
         SettingCategoryResumeActivity restore = app.waitFor(SettingCategoryResumeActivity.class, 5000);
@@ -61,8 +61,8 @@ public class CategoryManageTest extends AppTest {
         TitleBar bar = restore.findViewById(R.id.title_bar);
         bar.getChildAt(2).performClick();
         app.waitFor(SettingCategoryNormalActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("宠物"));
+        app.until(() -> app.texts().contains("宠物"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("宠物"));
     }
 
     private static View rowWith(android.app.Activity screen, String name) {

@@ -41,9 +41,8 @@ public class ChartReportTest extends AppTest {
         app.waitFor(AccountBooksActivity.class, 5000);
         app.click(R.id.ll_account_books_all_chart);
         RecordDetailChartActivity chart = app.waitFor(RecordDetailChartActivity.class, 5000);
-        app.idle(2000);
+        app.until(() -> app.texts().containsAll(Arrays.asList("餐饮", "50.00")), 10000);
         List<String> shown = app.texts();
-        System.out.println("PROBE " + shown);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("餐饮", "50.00")));
+        assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
     }
 }

@@ -33,7 +33,7 @@ public class ClipboardPasteTest extends AppTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", friend));
         app.click(R.id.rl_main_bottom_taobaoke);
         ClipboardInfoActivity paste = app.waitFor(ClipboardInfoActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> ((TextView) paste.findViewById(R.id.tv_name)).getText().toString().endsWith("原味坚果礼盒 500克") && java.util.Objects.equals("¥2.50", ((TextView) paste.findViewById(R.id.tv_share_amount)).getText().toString()) && java.util.Objects.equals("¥12.50", ((TextView) paste.findViewById(R.id.tv_buy_amount)).getText().toString()) && java.util.Objects.equals("", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())), 10000);
         assertTrue(((TextView) paste.findViewById(R.id.tv_name)).getText().toString().endsWith("原味坚果礼盒 500克"));
         assertEquals("¥2.50", ((TextView) paste.findViewById(R.id.tv_share_amount)).getText().toString());
         assertEquals("¥12.50", ((TextView) paste.findViewById(R.id.tv_buy_amount)).getText().toString());

@@ -41,7 +41,7 @@ public class ForgetPasswordTest extends AppTest {
         app.enter(R.id.et_login_change_password, "abc12345");
         app.click(R.id.btn_login_change_commit);
         app.waitFor(HomeActivity.class, 15000);
-        app.idle(1000);
+        app.until(() -> UserPrefs.getInstance().isLogin() && java.util.Objects.equals(mobile, UserPrefs.getInstance().getUser().getMobile()) && 3 == UserPrefs.getInstance().getLastLoginType(), 10000);
         assertTrue(UserPrefs.getInstance().isLogin());
         assertEquals(mobile, UserPrefs.getInstance().getUser().getMobile());
         assertEquals(3, UserPrefs.getInstance().getLastLoginType());

@@ -32,17 +32,17 @@ public class GoodsSearchTest extends AppTest {
         TaoBaoKeSearchActivity search = app.waitFor(TaoBaoKeSearchActivity.class, 5000);
         app.enter(R.id.et_input, "耳机");
         app.click(R.id.tv_search);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("无线蓝牙耳机 长续航"));
+        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
 
         app.clickText("无线蓝牙耳机 长续航");
         TaoBaoKeGoodDetailActivity detail = app.waitFor(TaoBaoKeGoodDetailActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("无线蓝牙耳机 长续航", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().trim()) && app.texts().contains("109.00"), 10000);
         assertEquals("无线蓝牙耳机 长续航", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().trim());
-        assertTrue(app.texts().contains("109.00"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("109.00"));
 
         app.click(R.id.tvCollectionState);
-        app.idle(500);
+        app.until(() -> java.util.Objects.equals("已收藏", ((TextView) detail.findViewById(R.id.tvCollectionState)).getText().toString()), 10000);
         assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tvCollectionState)).getText().toString());
         assertTrue(AppDriver.call("POST", "taoke/v2/memberGoodsApi/userGoodsList", "{\"memberType\":\"F\"}").toString().contains("\"100003\""));
 

@@ -29,7 +29,7 @@ public class HelpFeedbackTest extends AppTest {
         assertEquals("请输入反馈内容", app.lastToast());
         ((EditText) feedback.findViewById(R.id.et_feedback_input)).setText("统计页希望能按周查看");
         app.click(R.id.tv_confirm);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("反馈成功", app.lastToast()) && feedback.isFinishing(), 10000);
         assertEquals("反馈成功", app.lastToast());
         assertTrue(feedback.isFinishing());
         assertEquals("统计页希望能按周查看", AppDriver.call("GET", "api/feedback/v1", null).getAsJsonArray()

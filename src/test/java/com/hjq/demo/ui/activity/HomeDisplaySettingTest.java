@@ -26,7 +26,7 @@ public class HomeDisplaySettingTest extends AppTest {
         MainSettingActivity settings = app.waitFor(MainSettingActivity.class, 5000);
         app.click(R.id.rb_main_setting_default_summary_week);
         settings.onBackPressed();
-        app.idle(1000);
+        app.until(() -> 2 == UserPrefs.getInstance().getSummaryMode() && "week".equals(AppDriver.server().savedSetting("13800002008", "custom", "sumDate")), 10000);
         assertEquals(2, UserPrefs.getInstance().getSummaryMode());
         assertEquals("week", AppDriver.server().savedSetting("13800002008", "custom", "sumDate"));
     }

@@ -53,12 +53,12 @@ public class InviteFriendTest extends AppTest {
         app.follow();
         app.click(R.id.ll_mine_setting_invite);
         app.waitFor(InviteActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("1", ((android.widget.TextView) app.current().findViewById(R.id.tv_total_count)).getText().toString()), 10000);
         assertEquals("1", ((android.widget.TextView) app.current().findViewById(R.id.tv_total_count)).getText().toString());
         app.click(R.id.ll_invite_inactive);
         app.waitFor(InviteListActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), String.join(" ", app.texts()).contains("7101"));
+        app.until(() -> String.join(" ", app.texts()).contains("7101"), 10000);
+        assertTrue(app.current() + " " + app.texts(), String.join(" ", app.texts()).contains("7101"));
 
         // The friend is in the task hall's team too.
         app.current().finish();
@@ -68,7 +68,7 @@ public class InviteFriendTest extends AppTest {
         app.waitFor(DqbhMainActivity.class, 5000);
         app.click(R.id.ll_invite);
         app.waitFor(DqbhInviteActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), String.join(" ", app.texts()).contains("7101"));
+        app.until(() -> String.join(" ", app.texts()).contains("7101"), 10000);
+        assertTrue(app.current() + " " + app.texts(), String.join(" ", app.texts()).contains("7101"));
     }
 }

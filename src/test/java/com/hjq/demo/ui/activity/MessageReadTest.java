@@ -22,8 +22,8 @@ public class MessageReadTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.iv_mine_message);
         app.waitFor(MessageCenterActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("欢迎使用"));
+        app.until(() -> app.texts().contains("欢迎使用"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("欢迎使用"));
 
         app.clickText("欢迎使用");
         app.waitFor(MessageDetailActivity.class, 5000);

@@ -39,7 +39,7 @@ public class MonthBudgetTest extends AppTest {
         amount.setText("1000");
         app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("1000", UserPrefs.getInstance().getCurrentCashbook().getBudget()) && java.util.Objects.equals("预算剩余：", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount_title)).getText().toString()) && java.util.Objects.equals("964.50", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount)).getText().toString()), 10000);
         assertEquals("1000", UserPrefs.getInstance().getCurrentCashbook().getBudget());
         assertEquals("预算剩余：", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount_title)).getText().toString());
         assertEquals("964.50", ((TextView) home.findViewById(R.id.tv_fragment_main_part_budget_amount)).getText().toString());
@@ -47,8 +47,8 @@ public class MonthBudgetTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_budget);
         app.waitFor(ChartDetailBudgetAllActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().containsAll(Arrays.asList("964.50", "35.50", "1000.00")), 10000);
         List<String> review = app.texts();
-        assertTrue(review.toString(), review.containsAll(Arrays.asList("964.50", "35.50", "1000.00")));
+        assertTrue(app.current() + " " + app.texts(), review.containsAll(Arrays.asList("964.50", "35.50", "1000.00")));
     }
 }

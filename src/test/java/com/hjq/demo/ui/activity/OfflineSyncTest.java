@@ -44,7 +44,7 @@ public class OfflineSyncTest extends AppTest {
         assertEquals(0, stored.get(0).getIsSync());
 
         app.signIn("13800009008");
-        app.idle(3000);
+        app.until(() -> { try { return AppDriver.call("POST", "api/v1/cash/record/list", "{}").toString().contains("50.00"); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); } }, 10000);
         com.google.gson.JsonObject uploaded = AppDriver.call("POST", "api/v1/cash/record/list", "{}").getAsJsonObject()
                 .getAsJsonArray("dayVos").get(0).getAsJsonObject().getAsJsonArray("cashRecordListVos").get(0).getAsJsonObject();
         assertEquals("50.00", uploaded.get("amount").getAsString());

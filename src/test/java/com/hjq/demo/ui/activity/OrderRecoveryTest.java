@@ -57,36 +57,36 @@ public class OrderRecoveryTest extends AppTest {
         app.clickText("京东");
         app.enter(R.id.et_input, orderNo);
         app.click(R.id.ll_search);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility()), 10000);
         assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility());
 
         app.click(R.id.tv_research);
         app.click(R.id.tv_platform_type);
         app.clickText("淘宝");
         app.click(R.id.ll_search);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals(View.VISIBLE, back.findViewById(R.id.ll_view_search_success).getVisibility()) && app.texts().contains("原味坚果礼盒 500克") && app.texts().contains("付款：¥49.90"), 10000);
         assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_success).getVisibility());
-        assertTrue(app.texts().toString(), app.texts().contains("原味坚果礼盒 500克") && app.texts().contains("付款：¥49.90"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("原味坚果礼盒 500克") && app.texts().contains("付款：¥49.90"));
         app.click(R.id.tv_confirm);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("找回成功", app.lastToast()), 10000);
         assertEquals("找回成功", app.lastToast());
         app.enter(R.id.et_input, orderNo);
         app.click(R.id.ll_search);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility()), 10000);
         assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility());
         back.finish();
         app.waitFor(TaoBaoKeMainActivity.class, 5000);
 
         app.click(R.id.ll_mine_order);
         TaoBaoKeMineOrderActivity orders = app.waitFor(TaoBaoKeMineOrderActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("订单号：" + orderNo));
+        app.until(() -> app.texts().contains("订单号：" + orderNo), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("订单号：" + orderNo));
         orders.finish();
         app.waitFor(TaoBaoKeMainActivity.class, 5000);
 
         app.click(R.id.ll_amount);
         TaoBaoKeBalanceActivity balance = app.waitFor(TaoBaoKeBalanceActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("2.50", ((TextView) balance.findViewById(R.id.tv_amount)).getText().toString()) && java.util.Objects.equals("1", ((TextView) balance.findViewById(R.id.tv_count)).getText().toString()) && java.util.Objects.equals("2.50", ((TextView) balance.findViewById(R.id.tv_balance1)).getText().toString()), 10000);
         assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("1", ((TextView) balance.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_balance1)).getText().toString());

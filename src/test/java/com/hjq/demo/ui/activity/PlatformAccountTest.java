@@ -40,8 +40,8 @@ public class PlatformAccountTest extends AppTest {
         app.waitFor(SettingPlatformAccountAddActivity.class, 5000);
         app.clickText("保存");
         app.waitFor(SettingPlatformAccountActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("京东账号"));
-        assertTrue(app.texts().contains("买家A"));
+        app.until(() -> app.texts().contains("京东账号") && app.texts().contains("买家A"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("京东账号"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("买家A"));
     }
 }

@@ -23,15 +23,15 @@ public class PlatformManageTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_platform_control);
         app.waitFor(SettingCategoryBrushActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().containsAll(java.util.List.of("常用平台", "全部平台", "京东")));
+        app.until(() -> app.texts().containsAll(java.util.List.of("常用平台", "全部平台", "京东")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.List.of("常用平台", "全部平台", "京东")));
 
         app.click(R.id.tv_setting_category_add);
         CategoryAddActivity add = app.waitFor(CategoryAddActivity.class, 5000);
         ((TextView) add.findViewById(R.id.et_category_add)).setText("抖音");
         app.clickText("保存");
         app.waitFor(SettingCategoryBrushActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("抖音"));
+        app.until(() -> app.texts().contains("抖音"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("抖音"));
     }
 }

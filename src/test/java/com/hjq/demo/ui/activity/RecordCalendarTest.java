@@ -36,10 +36,10 @@ public class RecordCalendarTest extends AppTest {
 
         app.click(R.id.iv_fragment_main_calendar);
         app.waitFor(CalendarActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> app.texts().contains((new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))) && app.texts().contains("76.00"), 10000);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(app.texts().contains(today));
-        assertTrue(app.texts().contains("76.00"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(today));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("76.00"));
     }
 
     private static void press(AppDriver app, View key) {

@@ -28,14 +28,14 @@ public class RecordDetailTest extends AppTest {
 
         app.click(R.id.ll_fragment_main_more_detail);
         RecordDetailActivity detail = app.waitFor(RecordDetailActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")));
+        app.until(() -> app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")));
 
         app.click(R.id.ll_type);
         tapText(app.popup(), "支出");
-        app.idle(1000);
-        assertTrue(app.texts().contains("-40.00"));
-        assertFalse(app.texts().contains("90.00"));
+        app.until(() -> app.texts().contains("-40.00") && !app.texts().contains("90.00"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("-40.00"));
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("90.00"));
     }
 
     /** Records an amount on the pay (0) or income (1) page with the first category. */

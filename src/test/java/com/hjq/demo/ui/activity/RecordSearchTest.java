@@ -28,7 +28,7 @@ public class RecordSearchTest extends AppTest {
         app.waitFor(RecordDetailSearchActivity.class, 5000);
         app.enter(R.id.et_record_detail_search, "工资");
         app.click(R.id.tv_record_detail_search_search);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("90.00", text(app, R.id.tv_income)) && java.util.Objects.equals("0.00", text(app, R.id.tv_pay)), 10000);
         assertEquals("90.00", text(app, R.id.tv_income));
         assertEquals("0.00", text(app, R.id.tv_pay));
     }

@@ -28,14 +28,14 @@ public class RecycleBinRestoreTest extends AppTest {
         app.waitFor(RecycleBinActivity.class, 5000);
         app.clickText("日常账本");
         RecycleBinNormalActivity bin = app.waitFor(RecycleBinNormalActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().contains((new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))), 10000);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(app.texts().toString(), app.texts().contains(today));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(today));
 
         ((CheckBox) bin.findViewById(R.id.cb_recycle_bin_normal_check_all)).setChecked(true);
         app.click(R.id.tv_recycle_bin_normal_restore);
         app.clickText("确定");
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("恢复成功", app.lastToast()), 10000);
         assertEquals("恢复成功", app.lastToast());
         assertEquals(0, AppDriver.call("GET", "api/v1/recycle", null).getAsJsonObject().get("cashRecordNum").getAsInt());
     }

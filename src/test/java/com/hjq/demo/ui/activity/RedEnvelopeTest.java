@@ -26,24 +26,25 @@ public class RedEnvelopeTest extends AppTest {
         app.waitFor(ServiceActivity.class, 5000);
         app.click(R.id.ll_service_red_envelope);
         app.waitFor(RedEnvelopeActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("每日签到红包"));
+        app.until(() -> app.texts().contains("每日签到红包"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
 
         app.clickText("立即领取（0/1）");
         app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("任务完成，点击领取奖励"));
+        app.until(() -> app.texts().contains("任务完成，点击领取奖励"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务完成，点击领取奖励"));
         app.click(R.id.tv_confirm);
         app.clickText("领取红包");
-        app.idle(1000);
-        assertTrue(app.lastToast() + app.texts().toString(), app.texts().contains("已领取"));
+        app.until(() -> app.texts().contains("已领取"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("已领取"));
         app.click(R.id.tv_confirm);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("0.10"));
+        app.until(() -> app.texts().contains("0.10"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("0.10"));
         assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
 
         app.click(R.id.ll_red_envelope_amount);
         app.waitFor(RedEnvelopeBalanceActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("每日签到红包"));
+        app.until(() -> app.texts().contains("每日签到红包"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
     }
 }

@@ -28,7 +28,7 @@ public class RemindSettingTest extends AppTest {
 
         boolean wasOn = UserPrefs.getInstance().isExceptionTaskPush();
         app.click(R.id.sw_setting_remind_control_exception);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("修改成功", app.lastToast()) && java.util.Objects.equals(!wasOn, UserPrefs.getInstance().isExceptionTaskPush()), 10000);
         assertEquals("修改成功", app.lastToast());
         assertEquals(!wasOn, UserPrefs.getInstance().isExceptionTaskPush());
 
@@ -42,10 +42,10 @@ public class RemindSettingTest extends AppTest {
         assertEquals("最多只能选择3个提醒时间", app.lastToast());
         app.clickText("保存");
         app.waitFor(SettingRemindActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> app.texts().containsAll(Arrays.asList("01:00", "03:00", "05:00")) && !(app.texts().contains("02:00")), 10000);
         List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("01:00", "03:00", "05:00")));
-        assertFalse(shown.toString(), shown.contains("02:00"));
+        assertTrue(app.current() + " " + app.texts(), shown.containsAll(Arrays.asList("01:00", "03:00", "05:00")));
+        assertFalse(app.current() + " " + app.texts(), shown.contains("02:00"));
         assertEquals("[\"01\",\"03\",\"05\"]", AppDriver.call("GET", "api/notice/v1/record/notice", null).toString());
         assertEquals(wasOn ? 0 : 1, AppDriver.call("POST", "api/user/v1/wechat/custom", "{}").getAsJsonObject().get("exceptionTaskPush").getAsInt());
     }

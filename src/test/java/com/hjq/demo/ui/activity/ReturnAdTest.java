@@ -25,15 +25,15 @@ public class ReturnAdTest extends AppTest {
 
         app.background(1000);
         app.waitFor(AdActivity.class, 5000);
-        app.idle(500);
-        assertTrue(app.texts().toString(), app.texts().contains("AD"));
+        app.until(() -> app.texts().contains("AD"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("AD"));
         app.idle(6000);
         app.waitFor(HomeActivity.class, 3000);
 
         // Opened again from the launcher, the app starts with a splash ad.
         app.launch(SplashActivity.class);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("AD"));
+        app.until(() -> app.texts().contains("AD"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("AD"));
         app.waitFor(HomeActivity.class, 10000);
 
         AppDriver.server().grantVip(mobile, System.currentTimeMillis() + 30 * 86_400_000L);

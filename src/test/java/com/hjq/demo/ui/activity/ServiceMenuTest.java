@@ -25,8 +25,8 @@ public class ServiceMenuTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_batch);
         ServiceActivity service = app.waitFor(ServiceActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("帮助中心"));
+        app.until(() -> app.texts().contains("帮助中心"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("帮助中心"));
 
         app.clickText("帮助中心");
         H5Activity page = app.waitFor(H5Activity.class, 5000);

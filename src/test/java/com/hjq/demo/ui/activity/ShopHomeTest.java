@@ -29,9 +29,9 @@ public class ShopHomeTest extends AppTest {
         app.tap(decor.getChildAt(decor.getChildCount() - 1));
         assertTrue(app.texts().toString(), app.texts().contains("原味坚果礼盒 500克"));
         app.clickText("数码");
-        app.idle(2000);
-        assertTrue(app.texts().toString(), app.texts().contains("无线蓝牙耳机 长续航"));
-        assertFalse(app.texts().contains("原味坚果礼盒 500克"));
+        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航") && !app.texts().contains("原味坚果礼盒 500克"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("原味坚果礼盒 500克"));
 
         shop.onBackPressed();
         app.waitFor(HomeActivity.class, 5000);

@@ -49,8 +49,8 @@ public class ShopRedEnvelopeTest extends AppTest {
 
         app.click(R.id.ll_mine_envelope);
         TaoBaoKeMineRedEnvelopeActivity envelopes = app.waitFor(TaoBaoKeMineRedEnvelopeActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("淘宝购物红包", "5.00", "去使用", "拼多多红包")));
+        app.until(() -> app.texts().containsAll(java.util.Arrays.asList("淘宝购物红包", "5.00", "去使用", "拼多多红包")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("淘宝购物红包", "5.00", "去使用", "拼多多红包")));
         TextView expired = ((RecyclerView) envelopes.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.tv_go);
         assertEquals("已过期", expired.getText().toString());
         expired.performClick();

@@ -41,9 +41,9 @@ public class ShopShareTest extends AppTest {
 
         app.click(R.id.tvGoShop);
         TaoBaoKeGoodShopActivity store = app.waitFor(TaoBaoKeGoodShopActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("无线蓝牙耳机 长续航"));
-        assertFalse(app.texts().contains("纯棉四件套 1.8米床"));
+        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航") && !app.texts().contains("纯棉四件套 1.8米床"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("纯棉四件套 1.8米床"));
         store.onRightClick(null);
         Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent text = shared.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -53,7 +53,7 @@ public class ShopShareTest extends AppTest {
 
         app.click(R.id.ll_share);
         TaoBaoKeShareActivity share = app.waitFor(TaoBaoKeShareActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> (((TextView) share.findViewById(R.id.tv_text)).getText().toString()).startsWith("无线蓝牙耳机 长续航\n券后价 109.00 元\n") && (((TextView) share.findViewById(R.id.tv_text)).getText().toString()).matches("(?s).*/taoke/item/100003\\?relationId=R\\d+"), 10000);
         String content = ((TextView) share.findViewById(R.id.tv_text)).getText().toString();
         assertTrue(content, content.startsWith("无线蓝牙耳机 长续航\n券后价 109.00 元\n") && content.matches("(?s).*/taoke/item/100003\\?relationId=R\\d+"));
         app.click(R.id.tv_copy_tkl);

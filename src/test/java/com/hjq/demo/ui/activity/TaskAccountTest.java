@@ -40,8 +40,8 @@ public class TaskAccountTest extends AppTest {
         app.waitFor(SettingTaskAccountAddActivity.class, 5000);
         app.clickText("保存");
         app.waitFor(SettingTaskAccountActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("浏览单"));
-        assertTrue(app.texts().contains("小号一"));
+        app.until(() -> app.texts().contains("浏览单") && app.texts().contains("小号一"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("浏览单"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("小号一"));
     }
 }

@@ -45,20 +45,20 @@ public class TaskHallTest extends AppTest {
         app.waitFor(DqbhMainActivity.class, 5000);
         app.idle(1500);
         app.clickText("限量任务");
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("关注公众号"));
+        app.until(() -> app.texts().contains("关注公众号"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("关注公众号"));
 
         // The user claims one task, reads its notes and gives it up: the claim is cancelled.
         app.clickText("下载并注册应用");
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("任务须知"));
+        app.until(() -> app.texts().contains("任务须知"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务须知"));
         app.clickText("放弃");
-        app.idle(1000);
+        app.until(() -> { try { return 0 == AppDriver.call("GET", "jbh/v1/task/orders/processing/0", null).getAsJsonArray().size(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); } }, 10000);
         assertEquals(0, AppDriver.call("GET", "jbh/v1/task/orders/processing/0", null).getAsJsonArray().size());
 
         app.clickText("关注公众号");
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("任务须知"));
+        app.until(() -> app.texts().contains("任务须知"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务须知"));
         app.clickText("继续");
         DqbhTaskDetailActivity detail = app.waitFor(DqbhTaskDetailActivity.class, 5000);
         app.idle(1000);
@@ -66,17 +66,17 @@ public class TaskHallTest extends AppTest {
         View form = app.popup();
         field(form).setText("已关注");
         form.findViewById(R.id.tv_dqbh_task_detail_commit).performClick();
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("提交成功，佣金已到账"));
+        app.until(() -> app.texts().contains("提交成功，佣金已到账"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("提交成功，佣金已到账"));
         app.clickText("确定");
         assertTrue(detail.isFinishing());
 
         app.waitFor(DqbhMainActivity.class, 5000);
         app.click(R.id.ll_amount);
         app.waitFor(DqbhBalanceActivity.class, 5000);
-        app.idle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("0.50"));
-        assertTrue(app.texts().toString(), app.texts().contains("关注公众号"));
+        app.until(() -> app.texts().contains("0.50") && app.texts().contains("关注公众号"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("0.50"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("关注公众号"));
         assertEquals("0.50", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("balance").getAsString());
     }
 }

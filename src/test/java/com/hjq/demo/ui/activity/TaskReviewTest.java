@@ -36,22 +36,22 @@ public class TaskReviewTest extends AppTest {
         app.waitFor(DqbhMainActivity.class, 5000);
         app.click(R.id.ll_task);
         app.waitFor(DqbhMyTaskActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("下载并注册应用"));
-        assertTrue(app.texts().contains("未通过"));
+        app.until(() -> app.texts().contains("下载并注册应用") && app.texts().contains("未通过"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("下载并注册应用"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("未通过"));
 
         app.clickText("下载并注册应用");
         DqbhTaskDetailFailActivity fail = app.waitFor(DqbhTaskDetailFailActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("截图不清晰"));
+        app.until(() -> app.texts().contains("截图不清晰"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("截图不清晰"));
         RecyclerView form = fail.findViewById(R.id.rv_dqbh_task_detail_fail_edit);
         ((EditText) form.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).setText("已注册，附清晰截图");
         app.click(R.id.tv_dqbh_task_detail_fail_commit);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("提交成功", app.lastToast()), 10000);
         assertEquals("提交成功", app.lastToast());
 
         app.waitFor(DqbhMyTaskActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("审核中"));
+        app.until(() -> app.texts().contains("审核中"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("审核中"));
     }
 }

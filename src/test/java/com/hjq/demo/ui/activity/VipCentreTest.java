@@ -26,17 +26,17 @@ public class VipCentreTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_vip);
         app.waitFor(VipActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("立即加入"));
-        assertTrue(app.texts().contains("0人已加入VIP"));
+        app.until(() -> app.texts().contains("立即加入") && app.texts().contains("0人已加入VIP"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("立即加入"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("0人已加入VIP"));
 
         app.click(R.id.tv_vip_card_button);
         app.waitFor(VipJoinActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("您当前未加入会员"));
-        assertTrue(app.texts().contains("立即支付98.00元"));
+        app.until(() -> app.texts().contains("您当前未加入会员") && app.texts().contains("立即支付98.00元"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("您当前未加入会员"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("立即支付98.00元"));
         app.click(R.id.tv_vip_join_confirm);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("支付失败", app.lastToast()) && !UserPrefs.getInstance().isVip(), 10000);
         assertEquals("支付失败", app.lastToast());
         assertEquals(0, AppDriver.call("GET", "api/vip/status", null).getAsInt());
         assertFalse(UserPrefs.getInstance().isVip());

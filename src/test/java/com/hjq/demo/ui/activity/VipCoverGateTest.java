@@ -52,9 +52,9 @@ public class VipCoverGateTest extends AppTest {
         AppDriver.server().grantVip(mobile, System.currentTimeMillis() + 30 * 86_400_000L);
         app.click(R.id.rl_main_bottom_main);
         app.click(R.id.rl_main_bottom_mine);
-        app.idle(1000);
         app.scrollTo(R.id.ll_mine_vip);
-        assertTrue(app.texts().toString(), app.texts().contains("VIP会员"));
+        app.until(() -> app.texts().contains("VIP会员"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("VIP会员"));
         app.scrollTo(R.id.iv_mine_setting);
         openCover(app);
         app.click(R.id.iv_custom_bg_title_photo);

@@ -41,10 +41,11 @@ public class VoiceRecordTest extends AppTest {
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
         app.idle(1000);
         app.waitFor(KeepAccountTxActivity.class, 3000);
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")));
+        app.until(() -> app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")));
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("本月提现200.00元，来自1个平台"));
+        app.until(() -> app.texts().contains("本月提现200.00元，来自1个平台"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("本月提现200.00元，来自1个平台"));
     }
 }

@@ -32,7 +32,7 @@ public class WalletWithdrawTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_wallet);
         WalletActivity wallet = app.waitFor(WalletActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> java.util.Objects.equals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString()), 10000);
         assertEquals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString());
 
         app.click(R.id.tv_wallet_withdraw);
@@ -62,15 +62,15 @@ public class WalletWithdrawTest extends AppTest {
         app.enter(R.id.et_withdraw_input, "0.3");
         app.click(R.id.tv_withdraw_confirm);
         app.waitFor(WithdrawSuccessActivity.class, 5000);
-        app.idle(500);
-        assertTrue(app.texts().toString(), String.join(" ", app.texts()).contains("0.3"));
+        app.until(() -> String.join(" ", app.texts()).contains("0.3"), 10000);
+        assertTrue(app.current() + " " + app.texts(), String.join(" ", app.texts()).contains("0.3"));
         assertEquals("0.20", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("balance").getAsString());
 
         app.current().finish();
         app.waitFor(WithdrawActivity.class, 5000);
         withdraw.onRightClick(null);
         app.waitFor(WithdrawListActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), String.join(" ", app.texts()).contains("0.30"));
+        app.until(() -> String.join(" ", app.texts()).contains("0.30"), 10000);
+        assertTrue(app.current() + " " + app.texts(), String.join(" ", app.texts()).contains("0.30"));
     }
 }

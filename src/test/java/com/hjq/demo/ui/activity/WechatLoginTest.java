@@ -26,7 +26,7 @@ public class WechatLoginTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.waitFor(LoginActivity.class, 5000);
         app.click(R.id.btn_login_commit);
-        app.idle(500);
+        app.until(() -> String.valueOf(app.lastToast()).contains("登录不可用") && !UserPrefs.getInstance().isLogin(), 10000);
         assertTrue(app.lastToast(), app.lastToast().contains("登录不可用"));
         assertFalse(UserPrefs.getInstance().isLogin());
 
@@ -39,7 +39,7 @@ public class WechatLoginTest extends AppTest {
         app.enter(R.id.et_verify_code, app.smsCode(mobile));
         app.click(R.id.tv_bind);
         app.waitFor(HomeActivity.class, 15000);
-        app.idle(1000);
+        app.until(() -> UserPrefs.getInstance().isLogin() && 1 == UserPrefs.getInstance().getLastLoginType() && java.util.Objects.equals("微信七", UserPrefs.getInstance().getUser().getBindWx()), 10000);
         assertTrue(UserPrefs.getInstance().isLogin());
         assertEquals(1, UserPrefs.getInstance().getLastLoginType());
         assertEquals("union-7777", AppDriver.server().userField(mobile, "unionId"));

@@ -39,8 +39,8 @@ public class WithdrawalBillTest extends AppTest {
         app.idle(100);
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1000);
-        assertTrue(app.texts().contains("今天提现30.00元，来自1个平台"));
+        app.until(() -> app.texts().contains("今天提现30.00元，来自1个平台"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("今天提现30.00元，来自1个平台"));
 
         app.clickText("淘宝");
         app.waitFor(KeepAccountTxEditActivity.class, 5000);
@@ -50,7 +50,7 @@ public class WithdrawalBillTest extends AppTest {
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> stored().isEmpty(), 10000);
         assertTrue(stored().isEmpty());
     }
 

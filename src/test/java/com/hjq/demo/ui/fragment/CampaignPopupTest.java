@@ -22,9 +22,9 @@ public class CampaignPopupTest extends AppTest {
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800008801");
         app.click(R.id.rl_main_bottom_mine);
-        app.idle(1000);
-        assertTrue(app.texts().toString(), app.texts().contains("新人福利"));
-        assertTrue(app.texts().contains("完成首笔记账领会员"));
+        app.until(() -> app.texts().contains("新人福利") && app.texts().contains("完成首笔记账领会员"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("新人福利"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("完成首笔记账领会员"));
 
         app.click(R.id.iv_button_left);
         assertTrue(app.texts().toString(), app.texts().contains("记一笔即可领取"));

@@ -43,7 +43,7 @@ public class ClockInShareTest extends AppTest {
         // The card opens on yesterday; the user picks today and makes the card again.
         app.click(R.id.tv_clock_in_time_second);
         app.click(R.id.tv_create_clock);
-        app.idle(1500);
+        app.until(() -> java.util.Objects.equals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString()) && java.util.Objects.equals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString()), 10000);
         assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
 

@@ -38,14 +38,14 @@ public class StatisticsBrushTest extends AppTest {
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
 
         app.click(R.id.rl_main_bottom_statistical);
-        app.idle(2000);
+        app.until(() -> java.util.Objects.equals("10.00", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString()) && java.util.Objects.equals("6.50", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString()), 10000);
         assertEquals("10.00", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString());
         assertEquals("6.50", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString());
 
         app.click(R.id.tv_fragment_statistical_brush_commission_all_go_detail);
         app.waitFor(StatisticalCommissionMonthActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().containsAll(Arrays.asList("10.00", "2")), 10000);
         List<String> month = app.texts();
-        assertTrue(month.toString(), month.containsAll(Arrays.asList("10.00", "2")));
+        assertTrue(app.current() + " " + app.texts(), month.containsAll(Arrays.asList("10.00", "2")));
     }
 }

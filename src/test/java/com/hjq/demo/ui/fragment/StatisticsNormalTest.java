@@ -24,14 +24,14 @@ public class StatisticsNormalTest extends AppTest {
         AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"200\",\"categoryType\":\"income\",\"categoryCode\":\"RCZB_income_1_1\",\"eventDate\":" + now + "}");
 
         app.click(R.id.rl_main_bottom_statistical);
-        app.idle(2000);
+        app.until(() -> app.texts().containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")), 10000);
         List<String> tab = app.texts();
-        assertTrue(tab.toString(), tab.containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")));
+        assertTrue(app.current() + " " + app.texts(), tab.containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")));
 
         app.click(R.id.tv_statistical_pay_go_detail);
         app.waitFor(StatisticalNormalMonthActivity.class, 5000);
-        app.idle(1500);
+        app.until(() -> app.texts().contains("164.50"), 10000);
         List<String> month = app.texts();
-        assertTrue(month.toString(), month.contains("164.50"));
+        assertTrue(app.current() + " " + app.texts(), month.contains("164.50"));
     }
 }

@@ -66,7 +66,7 @@ public class BrushOrderTest extends AppTest {
     }
 
     /** The input of the order field with the given label. */
-    private static EditText field(KeepAccountBrushActivity order, String label) {
+    static EditText field(KeepAccountBrushActivity order, String label) {
         ViewGroup fields = order.findViewById(R.id.ll_brush_custom);
         for (int i = 0; i < fields.getChildCount(); i++) {
             View row = fields.getChildAt(i);

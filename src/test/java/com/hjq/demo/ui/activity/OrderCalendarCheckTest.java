@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,21 +80,10 @@ public class OrderCalendarCheckTest extends AppTest {
         app.idle(300);
         app.clickText("淘宝");
         KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
-        field(order, "本金数额").setText(principal);
-        field(order, "佣金数额").setText(commission);
+        BrushOrderTest.field(order, "本金数额").setText(principal);
+        BrushOrderTest.field(order, "佣金数额").setText(commission);
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
         app.idle(1000);
-    }
-
-    private static EditText field(KeepAccountBrushActivity order, String label) {
-        ViewGroup fields = order.findViewById(R.id.ll_brush_custom);
-        for (int i = 0; i < fields.getChildCount(); i++) {
-            View row = fields.getChildAt(i);
-            if (label.contentEquals(((TextView) row.findViewById(R.id.tv_brush_field_name)).getText())) {
-                return row.findViewById(R.id.et_brush_field);
-            }
-        }
-        throw new AssertionError("no field " + label);
     }
 }

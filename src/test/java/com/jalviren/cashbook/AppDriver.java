@@ -388,6 +388,15 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits (up to maxMillis of app time) for the app to start an activity, such as another app's
+     * page, and returns its intent without following it.
+     */
+    public Intent nextStarted(long maxMillis) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, maxMillis);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Waits (up to 10 s of app time) for the SMS code the app asked the server to send to mobile. */
     public String smsCode(String mobile) {
         for (int t = 0; t < 100 && server().lastSmsCode(mobile) == null; t++) {
@@ -401,11 +410,8 @@ public final class AppDriver {
 
     /** Clicks the view showing exactly this text in the dialog on top, or else on the current screen. */
     public void clickText(String text) {
-        Dialog dialog = dialog();
-        View view = dialog != null ? withText(dialog.getWindow().getDecorView(), text) : null;
-        if (view == null) {
-            view = withText(current.getWindow().getDecorView(), text);
-        }
+        until(() -> shownWithText(text) != null, 10000);
+        View view = shownWithText(text);
         if (view == null) {
             throw new AssertionError("no view with text " + text + " on " + current + ": " + texts());
         }
@@ -414,6 +420,13 @@ public final class AppDriver {
         }
         view.performClick();
         idle(300);
+    }
+
+    /** The view showing exactly this text in the dialog on top, or else on the current screen. */
+    private View shownWithText(String text) {
+        Dialog dialog = dialog();
+        View view = dialog != null ? withText(dialog.getWindow().getDecorView(), text) : null;
+        return view != null ? view : withText(current.getWindow().getDecorView(), text);
     }
 
     private static View withText(View view, String text) {

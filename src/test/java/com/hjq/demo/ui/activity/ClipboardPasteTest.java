@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -40,8 +39,7 @@ public class ClipboardPasteTest extends AppTest {
         assertEquals("", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
 
         app.click(R.id.ll_buy);
-        app.idle(500);
-        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent buy = app.nextStarted(10000);
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertTrue(buy.getDataString(), buy.getDataString().matches(".*/taoke/item/100001\\?relationId=R\\d+")
                 && !buy.getDataString().endsWith("relationId=R1"));

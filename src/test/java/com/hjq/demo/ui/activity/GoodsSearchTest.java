@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J77, J78, J79: search goods, open one, keep it as a favourite and buy it through the rebate link. */
 public class GoodsSearchTest extends AppTest {
@@ -47,8 +45,7 @@ public class GoodsSearchTest extends AppTest {
         assertTrue(AppDriver.call("POST", "taoke/v2/memberGoodsApi/userGoodsList", "{\"memberType\":\"F\"}").toString().contains("\"100003\""));
 
         app.click(R.id.ll_buy);
-        app.idle(500);
-        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent buy = app.nextStarted(10000);
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertTrue(buy.getDataString(), buy.getDataString().matches(".*/taoke/item/100003\\?relationId=R\\d+"));
     }

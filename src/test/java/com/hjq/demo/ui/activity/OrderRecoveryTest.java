@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J84, J85: an order bought through the rebate link but missing from the user's orders is found on
@@ -40,9 +38,8 @@ public class OrderRecoveryTest extends AppTest {
         TaoBaoKeGoodDetailActivity detail = app.waitFor(TaoBaoKeGoodDetailActivity.class, 5000);
         app.idle(1500);
         app.click(R.id.ll_buy);
-        app.idle(500);
         // The user buys on the platform's page the rebate link opens; the page shows the order number.
-        String link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        String link = app.nextStarted(10000).getDataString();
         String page = new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("订单号 (\\d+)").matcher(page);
         assertTrue(page, m.find());

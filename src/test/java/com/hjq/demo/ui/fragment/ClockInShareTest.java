@@ -48,8 +48,7 @@ public class ClockInShareTest extends AppTest {
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
 
         app.click(R.id.tv_clock_in_share);
-        app.idle(500);
-        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shared = app.nextStarted(10000);
         assertEquals("com.tencent.mm", shared.getPackage());
         String text = shared.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("撸单数:1") && text.contains("撸收入:5.50"));

@@ -95,7 +95,8 @@ public class AvatarTest extends AppTest {
         app.click(R.id.fab_photo_floating);
         app.waitFor(PersonalDataActivity.class, 5000);
 
-        app.until(() -> AppDriver.server().userField(mobile, "avatar") != null, 10000);
+        app.until(() -> AppDriver.server().userField(mobile, "avatar") != null
+                && AppDriver.server().userField(mobile, "avatar").equals(UserPrefs.getInstance().getUser().getAvatar()), 10000);
         String url = AppDriver.server().userField(mobile, "avatar");
         assertTrue(url, url != null && url.endsWith("/me.png"));
         assertEquals(url, UserPrefs.getInstance().getUser().getAvatar());

@@ -33,7 +33,13 @@ public class WithdrawCalendarTest extends AppTest {
         app.idle(100);
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
-        app.idle(1000);
+        app.until(() -> {
+            try {
+                return AppDriver.call("POST", "api/withdraw/v1/list", "{}").toString().contains("45");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }, 10000);
 
         app.click(R.id.iv_fragment_main_calendar_alpha);
         app.waitFor(CalendarCheckTxActivity.class, 5000);

@@ -14,6 +14,8 @@ import com.hjq.demo.helper.ClipboardHelper;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,7 +43,8 @@ public class ShopShareTest extends AppTest {
 
         app.click(R.id.tvGoShop);
         TaoBaoKeGoodShopActivity store = app.waitFor(TaoBaoKeGoodShopActivity.class, 5000);
-        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航") && !app.texts().contains("纯棉四件套 1.8米床"), 10000);
+        // The title bar offers "去淘宝店铺" once the shop's link has come.
+        app.until(() -> app.texts().containsAll(Arrays.asList("无线蓝牙耳机 长续航", "去淘宝店铺")) && !app.texts().contains("纯棉四件套 1.8米床"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
         assertFalse(app.current() + " " + app.texts(), app.texts().contains("纯棉四件套 1.8米床"));
         store.onRightClick(null);

@@ -2,8 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
@@ -20,19 +18,7 @@ public class WithdrawCalendarTest extends AppTest {
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
         app.signIn("13800002929");
-        app.click(R.id.rl_main_bottom_center);
-        app.waitFor(PlatformListActivity.class, 5000);
-        app.idle(300);
-        app.clickText("京东");
-        app.waitFor(KeepAccountTxActivity.class, 5000);
-        app.click(R.id.tv_tx_amount);
-        View keys = app.popup();
-        RecordDetailTest.tapText(keys, "4");
-        app.idle(100);
-        RecordDetailTest.tapText(keys, "5");
-        app.idle(100);
-        app.click(R.id.tv_brush_bottom_right);
-        app.waitFor(HomeActivity.class, 5000);
+        WithdrawalBillTest.recordWithdrawal(app, "京东", "4", "5");
         app.until(() -> {
             try {
                 return AppDriver.call("POST", "api/withdraw/v1/list", "{}").toString().contains("45");

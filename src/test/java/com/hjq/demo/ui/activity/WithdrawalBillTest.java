@@ -26,19 +26,7 @@ public class WithdrawalBillTest extends AppTest {
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
         app.click(R.id.tv_main_tab_tx);
-        app.click(R.id.rl_main_bottom_center);
-        app.waitFor(PlatformListActivity.class, 5000);
-        app.idle(300);
-        app.clickText("淘宝");
-        app.waitFor(KeepAccountTxActivity.class, 5000);
-        app.click(R.id.tv_tx_amount);
-        View keys = app.popup();
-        RecordDetailTest.tapText(keys, "3");
-        app.idle(100);
-        RecordDetailTest.tapText(keys, "0");
-        app.idle(100);
-        app.click(R.id.tv_brush_bottom_right);
-        app.waitFor(HomeActivity.class, 5000);
+        recordWithdrawal(app, "淘宝", "3", "0");
         app.until(() -> app.texts().contains("今天提现30.00元，来自1个平台"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("今天提现30.00元，来自1个平台"));
 
@@ -58,5 +46,22 @@ public class WithdrawalBillTest extends AppTest {
         RecordParams withdrawals = new RecordParams();
         withdrawals.setRecordType(3);
         return CashbookDatabase.listRecords(withdrawals);
+    }
+
+    /** Records a withdrawal from the platform from the Home screen's centre button, typing the amount's keys. */
+    static void recordWithdrawal(AppDriver app, String platform, String... keys) {
+        app.click(R.id.rl_main_bottom_center);
+        app.waitFor(PlatformListActivity.class, 5000);
+        app.idle(300);
+        app.clickText(platform);
+        app.waitFor(KeepAccountTxActivity.class, 5000);
+        app.click(R.id.tv_tx_amount);
+        View pad = app.popup();
+        for (String key : keys) {
+            RecordDetailTest.tapText(pad, key);
+            app.idle(100);
+        }
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
     }
 }

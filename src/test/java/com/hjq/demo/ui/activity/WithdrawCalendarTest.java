@@ -30,8 +30,9 @@ public class WithdrawCalendarTest extends AppTest {
         app.click(R.id.iv_fragment_main_calendar_alpha);
         app.waitFor(CalendarCheckTxActivity.class, 5000);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        app.scrollTo(R.id.fl_calendar_day);
-        app.until(() -> app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")), 10000);
+        // The day's list grows when its data comes: it is brought on screen again each time.
+        app.until(() -> app.scrollTo(R.id.fl_calendar_day) != null
+                && app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")));
     }
 }

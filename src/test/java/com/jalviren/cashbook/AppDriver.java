@@ -171,13 +171,18 @@ public final class AppDriver {
             }
         }
         Activity top = top();
-        if (top != current && current.isFinishing()) {
+        boolean handedBack = top != current && current.isFinishing();
+        if (handedBack) {
             handBackResult(current, top);
         }
         current = top;
         release();
         if (paused.remove(current)) {
             controllerOf(current).resume();
+        }
+        if (handedBack) {
+            // as on a device, the result comes just before the screen resumes, and its work runs after
+            idle(100);
         }
         return current;
     }
@@ -231,7 +236,6 @@ public final class AppDriver {
     private void handBackResult(Activity done, Activity caller) {
         try {
             shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-            idle(100);
         } catch (RuntimeException notForResult) {
             // started without asking for a result
         }

@@ -40,10 +40,9 @@ public class BindMobileTest extends AppTest {
         app.click(R.id.cv_setting_mobile_bind_countdown);
         app.enter(R.id.et_setting_mobile_bind_code, app.smsCode(mobile));
         app.click(R.id.tv_confirm);
-        app.until(() -> "修改成功".equals(app.lastToast()), 10000);
-        assertEquals("修改成功", app.lastToast());
+        // the code's own reply may show its toast after this one, so the screen it returns to is what is checked
+        app.waitFor(PersonalDataActivity.class, 10000);
         assertEquals(mobile, AppDriver.server().userField("union-8888", "mobile"));
-        app.waitFor(PersonalDataActivity.class, 5000);
-        assertTrue(app.texts().contains(mobile));
+        assertTrue(app.texts().toString(), app.texts().contains(mobile));
     }
 }

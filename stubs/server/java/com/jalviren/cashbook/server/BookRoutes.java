@@ -393,7 +393,7 @@ final class BookRoutes {
             long id = J.l(row, "id", -1);
             Map<String, BigDecimal[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
             for (JsonObject x : r.a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.l(x, "assetAccountId", -2) == id)) {
-                BigDecimal[] m = months.computeIfAbsent(J.fmt(J.l(x, "eventDate", 0), "yyyy-MM"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                BigDecimal[] m = months.computeIfAbsent(J.fmt(J.l(x, "eventDate", 0), "yyyyMM"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
                 boolean in = J.i(x, "recordType", 2) == 3 || "income".equals(J.s(x, "categoryType"));
                 if (in) m[0] = m[0].add(J.d(x, "amount"));
                 else if ("pay".equals(J.s(x, "categoryType"))) m[1] = m[1].add(J.d(x, "amount"));

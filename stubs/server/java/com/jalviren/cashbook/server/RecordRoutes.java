@@ -38,6 +38,15 @@ final class RecordRoutes {
     // ---------------------------------------------------------------- saving
 
     /** Saves a record of the given kind from the app's MainNormalSectionItem, filling what the server derives. */
+    /** The given field of each of the record's members, joined by commas. */
+    static String members(JsonObject r, String field) {
+        StringBuilder out = new StringBuilder();
+        if (J.has(r, "memberInfoList") && r.get("memberInfoList").isJsonArray()) {
+            for (JsonElement m : r.getAsJsonArray("memberInfoList")) out.append(out.length() == 0 ? "" : ",").append(J.s(m.getAsJsonObject(), field, ""));
+        }
+        return out.toString();
+    }
+
     static JsonObject save(Store.Account a, JsonObject in, int kind, JsonObject row) {
         JsonObject r = row == null ? new JsonObject() : row;
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
@@ -65,6 +74,7 @@ final class RecordRoutes {
         r.addProperty("recordType", kind);
         r.addProperty("userId", a.id);
         r.addProperty("state", 1);
+        if (J.has(r, "memberInfoList")) r.addProperty("member", members(r, "memberCode"));
         r.addProperty("eventDate", when);
         r.addProperty("year", J.fmt(when, "yyyy"));
         r.addProperty("month", J.fmt(when, "MM"));
@@ -553,7 +563,9 @@ final class RecordRoutes {
             List<JsonObject> rows = filter(r.a, r.o(), CASH, 1);
             rows.addAll(filter(r.a, r.o(), WITHDRAW, 1));
             rows.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
-            return J.arr(out(rows));
+            List<JsonObject> list = out(rows);
+            for (JsonObject x : list) x.addProperty("isAssetMod", 0); // a record, not a balance change or transfer
+            return J.arr(list);
         });
         s.on("GET api/v1/voice/category", r -> voice(r, BookRoutes.BRUSH.equals(r.q("cashbookTypeCode")) ? TASK : CASH));
         s.on("GET api/withdraw/v1/voice/category", r -> voice(r, WITHDRAW));

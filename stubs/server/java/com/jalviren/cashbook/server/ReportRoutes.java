@@ -147,7 +147,7 @@ final class ReportRoutes {
             return new String[]{J.s(c, "code", ""), J.s(c, "name", ""), J.s(c, "imgCode", "")};
         };
         Function<JsonObject, String[]> account = r -> new String[]{J.s(r, "assetAccountId", "0"), J.s(r, "assetAccountName", "未选择账户"), ""};
-        Function<JsonObject, String[]> member = r -> new String[]{J.s(r, "member", ""), J.s(r, "member", "无成员"), ""};
+        Function<JsonObject, String[]> member = r -> new String[]{J.s(r, "member", ""), J.s(r, "member", "").isEmpty() ? "无成员" : RecordRoutes.members(r, "memberName"), ""};
         Function<JsonObject, String[]> platform = r -> new String[]{J.s(r, "platformCode", ""), J.s(r, "platformName", "其他"), J.s(r, "platformCode", "")};
         BigDecimal ti = sum(income, in), tp = sum(pay, out);
         JsonObject period = periods(rows, months, in, out, task);

@@ -642,7 +642,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
         //校验成员金额总数
         if (isSelf != 1 && members.size() != 1) {
-            String memberSumAmount = "";
+            String memberSumAmount = "0";
             for (MemberEntity item : members) {
                 memberSumAmount = DecimalUtils.add4(memberSumAmount,
                         DecimalUtils.round(TextUtils.isEmpty(item.getAmount()) ? "0" : item.getAmount(), 2));

@@ -1026,7 +1026,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             }
         }
         else {
-            String memberAmount = "";
+            String memberAmount = "0";
             for (MemberEntity member : members) {
                 memberAmount = DecimalUtils.add4(memberAmount, DecimalUtils.round(
                     TextUtils.isEmpty(member.getAmount()) ? "0" : member.getAmount(), 2));

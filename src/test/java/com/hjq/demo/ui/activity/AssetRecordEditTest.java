@@ -1,0 +1,85 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.util.Objects;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** J13 (KeepAccountsActivity), J40: an expense paid from 微信 is opened from the account's detail and its amount changed. */
+@Config(qualifiers = "w360dp-h800dp")
+public class AssetRecordEditTest extends AppTest {
+
+    @Test
+    public void aRecordOpenedFromAnAccountsDetailIsEdited() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800002013");
+        app.click(R.id.rl_main_bottom_center);
+        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        ViewPager pager = record.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(1));
+        press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
+        app.waitFor(AssertListActivity.class, 5000);
+        app.clickText("微信");
+        app.waitFor(CategoryListActivity.class, 5000);
+        press(app, page.findViewById(R.id.tvFive));
+        press(app, page.findViewById(R.id.tvZero));
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
+
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_asset);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.clickText("微信");
+        AssetControlDetailActivity detail = app.waitFor(AssetControlDetailActivity.class, 5000);
+        TextView balance = detail.findViewById(R.id.tv_asset_control_detail_balance);
+        ExpandableListView months = detail.findViewById(R.id.expand_list);
+        app.until(() -> "-50.00".equals(balance.getText().toString()) && months.getChildCount() > 0, 10000);
+        assertEquals(app.current() + " " + app.texts(), "-50.00", balance.getText().toString());
+        months.performItemClick(months.getChildAt(0), 0, 0);
+        app.until(() -> months.getChildCount() > 1, 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("-50.00") && months.getChildCount() > 1);
+        months.performItemClick(months.getChildAt(1), 1, 0);
+
+        KeepAccountsActivity edit = app.waitFor(KeepAccountsActivity.class, 5000);
+        TextView amount = edit.findViewById(R.id.tv_fragment_keep_accounts_amount);
+        app.until(() -> "50.00".equals(amount.getText().toString()), 10000);
+        assertEquals(app.current() + " " + app.texts(), "50.00", amount.getText().toString());
+        app.click(R.id.tv_fragment_keep_accounts_amount);
+        for (int key : new int[]{R.id.tvEight, R.id.btnSave}) {
+            app.popup().findViewById(key).performClick();
+            app.idle(100);
+        }
+        app.click(R.id.tv_fragment_keep_accounts_save);
+
+        app.waitFor(AssetControlDetailActivity.class, 10000);
+        app.until(() -> "-8.00".equals(balance.getText().toString()), 10000);
+        assertEquals(app.current() + " " + app.texts(), "-8.00", balance.getText().toString());
+        JsonArray stored = AppDriver.call("POST", "api/v1/cash/record/asset", "{}").getAsJsonArray();
+        assertEquals(stored.toString(), 1, stored.size());
+        assertEquals(stored.toString(), "8.00",
+                new java.math.BigDecimal(stored.get(0).getAsJsonObject().get("amount").getAsString()).setScale(2).toPlainString());
+    }
+
+    private static void press(AppDriver app, View key) {
+        key.performClick();
+        app.idle(100);
+    }
+}

@@ -1,0 +1,63 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.R;
+import com.jalviren.cashbook.AppDriver;
+import com.jalviren.cashbook.AppTest;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * J51: a signed-in order-book user with two orders on 淘宝 and one on 京东 opens Home → 账本 → 图表
+ * and taps the platform order-count card: the count detail shows 3 orders, 2 on 淘宝 and 1 on 京东.
+ */
+public class ChartOrderCountTest extends AppTest {
+
+    @Test
+    public void theOrderCountDetailCountsOrdersPerPlatform() throws Exception {
+        AppDriver app = new AppDriver();
+        app.firstRun(R.id.ll_brush, screen -> { });
+        app.waitFor(MainSettingActivity.class, 3000).finish();
+        app.waitFor(HomeActivity.class, 3000);
+        app.signIn("13800007341");
+        app.click(R.id.tv_main_tab_wz);
+        order(app, "淘宝", "100", "8");
+        order(app, "京东", "50", "3");
+        order(app, "淘宝", "20", "1");
+
+        app.click(R.id.tv_fragment_main_title_cashbook_alpha);
+        app.waitFor(AccountBooksActivity.class, 5000);
+        app.click(R.id.ll_account_books_all_chart);
+        RecordDetailChartActivity chart = app.waitFor(RecordDetailChartActivity.class, 5000);
+        ViewPager counts = chart.findViewById(R.id.vp_chart_brush_number);
+        View card = ((Fragment) counts.getAdapter().instantiateItem(counts, 0)).getView().findViewById(R.id.view_click);
+        app.until(() -> app.texts().containsAll(Arrays.asList("平台数量", "详情")), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(Arrays.asList("平台数量", "详情")));
+        app.tap(card);
+        app.waitFor(ChartDetailNumActivity.class, 5000);
+        List<String> expected = Arrays.asList("3", "淘宝", "2单", "京东", "1单");
+        app.until(() -> app.texts().containsAll(expected), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
+    }
+
+    /** Records an order on the platform from the Home screen's centre button. */
+    private static void order(AppDriver app, String platform, String principal, String commission) {
+        app.click(R.id.rl_main_bottom_center);
+        app.waitFor(PlatformListActivity.class, 5000);
+        app.clickText(platform);
+        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
+        BrushOrderTest.field(order, "本金数额").setText(principal);
+        BrushOrderTest.field(order, "佣金数额").setText(commission);
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
+    }
+}

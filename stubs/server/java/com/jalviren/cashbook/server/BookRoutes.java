@@ -123,21 +123,13 @@ final class BookRoutes {
         return b;
     }
 
-    /** An asset account with its balance, income and payment computed from the records. */
+    /** An asset account with its balance, income and payment computed from its moves. */
     static JsonObject asset(Store.Account a, JsonObject row) {
-        long id = J.l(row, "id", -1);
         BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO;
-        for (JsonObject r : a.t("records").rows) {
-            if (J.i(r, "state", 1) != 1 || J.l(r, "assetAccountId", -2) != id) continue;
-            BigDecimal v = J.d(r, "amount");
-            int kind = J.i(r, "recordType", 2);
-            if (kind == 2 && "income".equals(J.s(r, "categoryType"))) in = in.add(v);
-            else if (kind == 2 && "pay".equals(J.s(r, "categoryType"))) out = out.add(v);
-            else if (kind == 3 && J.i(r, "received", J.i(r, "status", 0)) == 1) in = in.add(v);
-        }
-        for (JsonObject t : a.t("transfers").rows) {
-            if (J.l(t, "inId", -1) == id) in = in.add(J.d(t, "money"));
-            if (J.l(t, "outId", -1) == id) out = out.add(J.d(t, "money"));
+        for (JsonObject m : moves(a, row)) {
+            BigDecimal v = J.d(m, "change");
+            if (v.signum() > 0) in = in.add(v);
+            else out = out.subtract(v);
         }
         JsonObject o = J.copy(row);
         o.remove("base");
@@ -145,6 +137,52 @@ final class BookRoutes {
         o.addProperty("income", J.money(in));
         o.addProperty("payment", J.money(out));
         return o;
+    }
+
+    /**
+     * What moved an account's balance, oldest first, as history rows: its records (isAssetMod 0), transfers out of
+     * and into it (isAssetMod 1, action "out"/"in", assetAccountName the source and transferAssetAccountName the
+     * destination, as the transfer detail shows them) and balance changes (isAssetMod 1, action "mod"); each with
+     * its signed "change" and the balance after it, "assetAccountBalance".
+     */
+    static List<JsonObject> moves(Store.Account a, JsonObject row) {
+        long id = J.l(row, "id", -1);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : a.t("records").rows) {
+            if (J.i(r, "state", 1) != 1 || J.l(r, "assetAccountId", -2) != id) continue;
+            int kind = J.i(r, "recordType", 2);
+            if (kind != 2 && kind != 3) continue;
+            BigDecimal v = J.d(r, "amount");
+            if (kind == 2 && "pay".equals(J.s(r, "categoryType"))) v = v.negate();
+            else if (kind == 2 ? !"income".equals(J.s(r, "categoryType")) : J.i(r, "received", J.i(r, "status", 0)) != 1) v = BigDecimal.ZERO;
+            JsonObject m = RecordRoutes.out(r);
+            m.addProperty("isAssetMod", 0);
+            m.addProperty("change", J.money(v));
+            list.add(m);
+        }
+        for (JsonObject t : a.t("transfers").rows) {
+            boolean out = J.l(t, "outId", -1) == id;
+            if (!out && J.l(t, "inId", -1) != id) continue;
+            JsonObject from = a.t("assets").get(J.l(t, "outId", -1)), to = a.t("assets").get(J.l(t, "inId", -1));
+            BigDecimal v = J.d(t, "money");
+            list.add(J.o("id", t.get("id"), "eventDate", J.l(t, "time", 0), "amount", J.money(v), "remark", J.s(t, "remark", ""),
+                    "isAssetMod", 1, "action", out ? "out" : "in", "categoryType", out ? "pay" : "income", "categoryCodeName", out ? "转出" : "转入",
+                    "assetAccountId", id, "assetAccountName", from == null ? "" : J.s(from, "name"),
+                    "transferAssetAccountName", to == null ? "" : J.s(to, "name"), "change", J.money(out ? v.negate() : v)));
+        }
+        for (JsonObject c : a.t("balanceChanges").where(x -> J.l(x, "assetAccountId", -2) == id)) {
+            BigDecimal v = J.d(c, "change");
+            list.add(J.o("id", c.get("id"), "eventDate", J.l(c, "time", 0), "amount", J.money(v.abs()), "remark", "",
+                    "isAssetMod", 1, "action", "mod", "categoryType", v.signum() < 0 ? "pay" : "income", "categoryCodeName", "余额修改",
+                    "assetAccountId", id, "assetAccountName", J.s(row, "name"), "change", J.money(v)));
+        }
+        list.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)));
+        BigDecimal balance = J.d(row, "base");
+        for (JsonObject m : list) {
+            balance = balance.add(J.d(m, "change"));
+            m.addProperty("assetAccountBalance", J.money(balance));
+        }
+        return list;
     }
 
     static JsonObject assetList(Store.Account a) {
@@ -357,11 +395,11 @@ final class BookRoutes {
             JsonObject row = assetOf(r.a, J.l(r.o(), "id", -1));
             if (!r.a.t("assets").where(x -> x != row && J.i(x, "state", 1) == 1 && J.has(r.o(), "name") && J.s(r.o(), "name").equals(J.s(x, "name"))).isEmpty()) throw fail("账户名称已存在");
             for (String k : new String[]{"name", "code", "remark"}) if (J.has(r.o(), k)) row.addProperty(k, J.s(r.o(), k));
-            if (J.has(r.o(), "balance")) setBalance(r.a, row, J.d(r.o(), "balance"));
+            if (J.has(r.o(), "balance")) setBalance(r.a, row, J.d(r.o(), "balance"), System.currentTimeMillis());
             return J.i(row, "id", 0);
         });
         s.on("POST api/v1/asset/account/amount/mod", r -> {
-            setBalance(r.a, assetOf(r.a, r.ql("assetAccountId", -1)), J.d(r.q("amount")));
+            setBalance(r.a, assetOf(r.a, r.ql("assetAccountId", -1)), J.d(r.q("amount")), r.ql("actionTime", System.currentTimeMillis()));
             return "修改成功";
         });
         s.on("POST api/v1/asset/account/del", r -> {
@@ -390,18 +428,18 @@ final class BookRoutes {
         });
         s.on("GET api/v1/month/account/summary", r -> {
             JsonObject row = assetOf(r.a, r.ql("assetAccountId", -1));
-            long id = J.l(row, "id", -1);
             Map<String, BigDecimal[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
-            for (JsonObject x : r.a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.l(x, "assetAccountId", -2) == id)) {
-                BigDecimal[] m = months.computeIfAbsent(J.fmt(J.l(x, "eventDate", 0), "yyyyMM"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
-                boolean in = J.i(x, "recordType", 2) == 3 || "income".equals(J.s(x, "categoryType"));
-                if (in) m[0] = m[0].add(J.d(x, "amount"));
-                else if ("pay".equals(J.s(x, "categoryType"))) m[1] = m[1].add(J.d(x, "amount"));
+            for (JsonObject x : moves(r.a, row)) {
+                BigDecimal[] m = months.computeIfAbsent(J.fmt(J.l(x, "eventDate", 0), "yyyyMM"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO, null});
+                BigDecimal v = J.d(x, "change");
+                if (v.signum() > 0) m[0] = m[0].add(v);
+                else m[1] = m[1].subtract(v);
+                m[2] = J.d(x, "assetAccountBalance"); // the month's balance: the one after its last move
             }
             List<JsonObject> list = new ArrayList<>();
             for (Map.Entry<String, BigDecimal[]> e : months.entrySet()) {
                 list.add(J.o("month", e.getKey(), "income", J.money(e.getValue()[0]), "payment", J.money(e.getValue()[1]),
-                        "balance", J.money(e.getValue()[0].subtract(e.getValue()[1]))));
+                        "balance", J.money(e.getValue()[2])));
             }
             JsonObject acc = asset(r.a, row);
             return J.o("balance", J.s(acc, "balance"), "income", J.s(acc, "income"), "pay", J.s(acc, "payment"), "monthAccountVoList", list);
@@ -533,10 +571,10 @@ final class BookRoutes {
         return row;
     }
 
-    /** Moves the account's starting amount so that its computed balance becomes target. */
-    private static void setBalance(Store.Account a, JsonObject row, BigDecimal target) {
-        BigDecimal now = J.d(asset(a, row), "balance");
-        row.addProperty("base", J.money(J.d(row, "base").add(target.subtract(now))));
+    /** Stores a balance change at time so that the account's computed balance becomes target. */
+    private static void setBalance(Store.Account a, JsonObject row, BigDecimal target, long time) {
+        BigDecimal change = target.subtract(J.d(asset(a, row), "balance"));
+        if (change.signum() != 0) a.t("balanceChanges").add(J.o("assetAccountId", row.get("id"), "change", J.money(change), "time", time));
     }
 
     private static String favorite(StandInServer.Req r, int on) {

@@ -564,7 +564,20 @@ final class RecordRoutes {
             rows.addAll(filter(r.a, r.o(), WITHDRAW, 1));
             rows.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
             List<JsonObject> list = out(rows);
-            for (JsonObject x : list) x.addProperty("isAssetMod", 0); // a record, not a balance change or transfer
+            long[] range = J.range(J.s(r.o(), "dateType"), J.s(r.o(), "sumDate"), J.l(r.o(), "eventDateBegin", 0), J.l(r.o(), "eventDateEnd", 0));
+            for (String id : J.strings(r.o(), "assetAccountIds")) {
+                JsonObject asset = r.a.t("assets").get(Long.parseLong(id));
+                if (asset == null) continue;
+                // the account's transfers and balance changes join its records; each row shows the balance after it
+                for (JsonObject m : BookRoutes.moves(r.a, asset)) {
+                    m.remove("change");
+                    if (J.i(m, "isAssetMod", 0) == 1) {
+                        if (J.in(range, J.l(m, "eventDate", 0))) list.add(m);
+                    } else for (JsonObject x : list) if (J.l(x, "id", -1) == J.l(m, "id", -2)) x.add("assetAccountBalance", m.get("assetAccountBalance"));
+                }
+            }
+            for (JsonObject x : list) if (!J.has(x, "isAssetMod")) x.addProperty("isAssetMod", 0); // a record, not a balance change or transfer
+            list.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
             return J.arr(list);
         });
         s.on("GET api/v1/voice/category", r -> voice(r, BookRoutes.BRUSH.equals(r.q("cashbookTypeCode")) ? TASK : CASH));

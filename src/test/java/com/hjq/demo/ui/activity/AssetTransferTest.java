@@ -21,21 +21,7 @@ public class AssetTransferTest extends AppTest {
     @Test
     public void aTransferMovesMoneyBetweenTwoAccounts() {
         AppDriver app = new AppDriver();
-        app.firstRun(R.id.ll_normal, screen -> { });
-        app.signIn("13800002002");
-        app.click(R.id.rl_main_bottom_mine);
-        app.click(R.id.ll_mine_asset);
-        app.waitFor(AssetControlActivity.class, 5000);
-        app.idle(1000);
-        app.clickText("资产互转");
-        AssetTransferActivity transfer = app.waitFor(AssetTransferActivity.class, 5000);
-
-        app.click(R.id.tv_asset_transfer_amount);
-        View keypad = app.popup();
-        for (int key : new int[]{R.id.tvFive, R.id.tvZero, R.id.btnSave}) {
-            keypad.findViewById(key).performClick();
-            app.idle(100);
-        }
+        openTransferOf50(app, "13800002002");
         pick(app, R.id.tv_asset_transfer_source, "现金");
         pick(app, R.id.tv_asset_transfer_destination, "现金");
         app.click(R.id.tv_asset_transfer_save);
@@ -50,7 +36,26 @@ public class AssetTransferTest extends AppTest {
         assertEquals("50.00", texts.get(texts.indexOf("微信") + 1));
     }
 
-    private static void pick(AppDriver app, int field, String account) {
+    /** A new user signs in, opens 资产 → 资产互转 and types 50 as the amount. */
+    public static void openTransferOf50(AppDriver app, String mobile) {
+        app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn(mobile);
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_asset);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.idle(1000);
+        app.clickText("资产互转");
+        app.waitFor(AssetTransferActivity.class, 5000);
+
+        app.click(R.id.tv_asset_transfer_amount);
+        View keypad = app.popup();
+        for (int key : new int[]{R.id.tvFive, R.id.tvZero, R.id.btnSave}) {
+            keypad.findViewById(key).performClick();
+            app.idle(100);
+        }
+    }
+
+    public static void pick(AppDriver app, int field, String account) {
         app.click(field);
         app.waitFor(AssertListActivity.class, 5000);
         app.idle(500);

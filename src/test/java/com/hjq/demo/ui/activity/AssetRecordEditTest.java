@@ -34,7 +34,9 @@ public class AssetRecordEditTest extends AppTest {
         CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
         ViewPager pager = record.findViewById(R.id.viewPager);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(1));
+        RecyclerView grid = page.findViewById(R.id.rv);
+        app.until(() -> grid.getChildCount() > 1, 10000);
+        press(app, grid.getChildAt(1));
         press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
         app.waitFor(AssertListActivity.class, 5000);
         app.clickText("微信");

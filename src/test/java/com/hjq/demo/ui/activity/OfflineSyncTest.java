@@ -32,6 +32,7 @@ public class OfflineSyncTest extends AppTest {
         ViewPager pager = record.findViewById(R.id.viewPager);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
         RecyclerView grid = page.findViewById(R.id.rv);
+        app.until(() -> grid.getChildCount() > 0, 10000);
         for (View key : new View[]{grid.getChildAt(0), page.findViewById(R.id.tvFive), page.findViewById(R.id.tvZero), page.findViewById(R.id.btnSave)}) {
             key.performClick();
             app.idle(100);

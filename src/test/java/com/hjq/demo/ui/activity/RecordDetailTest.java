@@ -47,7 +47,9 @@ public class RecordDetailTest extends AppTest {
         pager.setCurrentItem(tab);
         app.idle(300);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
-        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0));
+        RecyclerView grid = page.findViewById(R.id.rv);
+        app.until(() -> grid.getChildCount() > 0, 10000);
+        press(app, grid.getChildAt(0));
         for (int key : keys) {
             press(app, page.findViewById(key));
         }

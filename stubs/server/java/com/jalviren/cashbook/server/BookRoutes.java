@@ -35,6 +35,13 @@ final class BookRoutes {
             {BRUSH, "income", new String[][]{{"任务收入", "佣金", "返款"}}},
     };
     private static final String[][] TASK_TYPES = {{"DF", "垫付单"}, {"LL", "浏览单"}, {"QT", "其他"}};
+    /** The icon of each default category and its children, from the icon codes the app ships (CategoryDataLoader). */
+    private static final Map<String, String> ICONS = Map.ofEntries(Map.entry("餐饮", "cy"), Map.entry("交通", "jt"),
+            Map.entry("购物", "gw"), Map.entry("居住", "jj"), Map.entry("职业收入", "srgongzixinshui"), Map.entry("工资", "srgongzixinshui"),
+            Map.entry("奖金", "srjiangjin"), Map.entry("其他收入", "srqitashouru"), Map.entry("红包", "srhongbao"), Map.entry("理财收益", "srlixi"),
+            Map.entry("全部平台", "qt"), Map.entry("淘宝", "tb"), Map.entry("京东", "jd"), Map.entry("拼多多", "pdd"),
+            Map.entry("任务支出", "principal"), Map.entry("垫付", "principal"), Map.entry("手续费", "payment"),
+            Map.entry("任务收入", "commission"), Map.entry("佣金", "commission"), Map.entry("返款", "principal"));
 
     static int typeId(String typeCode) {
         return BRUSH.equals(typeCode) ? 1 : 2;
@@ -64,7 +71,7 @@ final class BookRoutes {
     }
 
     private static JsonObject category(String book, String type, String code, String name, String parentCode, String parentName, int sort) {
-        return J.o("code", code, "name", name, "imgCode", code, "parentCode", parentCode, "parentName", parentName, "type", type,
+        return J.o("code", code, "name", name, "imgCode", ICONS.getOrDefault(name, ICONS.getOrDefault(parentName, code)), "parentCode", parentCode, "parentName", parentName, "type", type,
                 "cashbookTypeCode", book, "firstLetter", "", "isCommon", 0, "isSelf", 0, "sort", sort, "state", 1, "userId", 0);
     }
 
@@ -229,6 +236,12 @@ final class BookRoutes {
 
     static JsonObject categoryByCode(Store.Account a, String code) {
         return code == null ? null : a.t("categories").find("code", code);
+    }
+
+    /** The icon code of the category or platform with this code. */
+    static String iconOf(Store.Account a, String code) {
+        JsonObject c = categoryByCode(a, code);
+        return c == null ? code : J.s(c, "imgCode", code);
     }
 
     static void register(StandInServer s) {

@@ -400,7 +400,7 @@ final class RecordRoutes {
             }
             Sums s = new Sums(e.getValue());
             JsonObject first = e.getValue().get(0);
-            list.add(J.o("platformCode", e.getKey(), "platformName", J.s(first, "platformName", ""), "imgCode", J.s(first, "platformCode", ""),
+            list.add(J.o("platformCode", e.getKey(), "platformName", J.s(first, "platformName", ""), "imgCode", BookRoutes.iconOf(a, J.s(first, "platformCode", "")),
                     "principal", J.money(s.principal), "commission", J.money(s.commission), "taskRecordDaySummaries", daysOut));
         }
         return J.o("isEnd", left == 0 ? 1 : 0, "taskRecordPlatformDetailSummaries", list);

@@ -148,7 +148,7 @@ final class ReportRoutes {
         };
         Function<JsonObject, String[]> account = r -> new String[]{J.s(r, "assetAccountId", "0"), J.s(r, "assetAccountName", "未选择账户"), ""};
         Function<JsonObject, String[]> member = r -> new String[]{J.s(r, "member", ""), J.s(r, "member", "").isEmpty() ? "无成员" : RecordRoutes.members(r, "memberName"), ""};
-        Function<JsonObject, String[]> platform = r -> new String[]{J.s(r, "platformCode", ""), J.s(r, "platformName", "其他"), J.s(r, "platformCode", "")};
+        Function<JsonObject, String[]> platform = r -> new String[]{J.s(r, "platformCode", ""), J.s(r, "platformName", "其他"), BookRoutes.iconOf(a, J.s(r, "platformCode", ""))};
         BigDecimal ti = sum(income, in), tp = sum(pay, out);
         JsonObject period = periods(rows, months, in, out, task);
         JsonObject rep = J.o("balanceAggregate", J.o("totalIncome", J.money(ti), "totalPay", J.money(tp), "balance", J.money(ti.subtract(tp)),
@@ -166,7 +166,7 @@ final class ReportRoutes {
                 "platformIncome", itemTotal(new ArrayList<>(), income, platform, out, in, task ? "isClearCommission" : null));
         List<JsonObject> platforms = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> e : group(rows, r -> J.s(r, "platformCode", "")).entrySet()) {
-            platforms.add(J.o("platformCode", e.getKey(), "platformName", J.s(e.getValue().get(0), "platformName", ""), "imgCode", e.getKey(),
+            platforms.add(J.o("platformCode", e.getKey(), "platformName", J.s(e.getValue().get(0), "platformName", ""), "imgCode", BookRoutes.iconOf(a, e.getKey()),
                     "num", e.getValue().size()));
         }
         List<JsonObject> types = new ArrayList<>();

@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.hjq.demo.R;
@@ -30,13 +27,7 @@ public class AssetRecordEditTest extends AppTest {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800002013");
-        app.click(R.id.rl_main_bottom_center);
-        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
-        ViewPager pager = record.findViewById(R.id.viewPager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        RecyclerView grid = page.findViewById(R.id.rv);
-        app.until(() -> grid.getChildCount() > 1, 10000);
-        press(app, grid.getChildAt(1));
+        View page = RecordDetailTest.categoryPage(app, 0, 1);
         press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
         app.waitFor(AssertListActivity.class, 5000);
         app.clickText("微信");

@@ -65,6 +65,18 @@ public class BrushOrderTest extends AppTest {
         return CashbookDatabase.listRecords(orders);
     }
 
+    /** Records an order on the platform from the Home screen's centre button. */
+    static void recordOrder(AppDriver app, String platform, String principal, String commission) {
+        app.click(R.id.rl_main_bottom_center);
+        app.waitFor(PlatformListActivity.class, 5000);
+        app.clickText(platform);
+        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
+        field(order, "本金数额").setText(principal);
+        field(order, "佣金数额").setText(commission);
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
+    }
+
     /** The input of the order field with the given label. */
     static EditText field(KeepAccountBrushActivity order, String label) {
         ViewGroup fields = order.findViewById(R.id.ll_brush_custom);

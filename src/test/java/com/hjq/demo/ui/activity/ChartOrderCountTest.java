@@ -30,9 +30,9 @@ public class ChartOrderCountTest extends AppTest {
         app.waitFor(HomeActivity.class, 3000);
         app.signIn("13800007341");
         app.click(R.id.tv_main_tab_wz);
-        order(app, "淘宝", "100", "8");
-        order(app, "京东", "50", "3");
-        order(app, "淘宝", "20", "1");
+        BrushOrderTest.recordOrder(app, "淘宝", "100", "8");
+        BrushOrderTest.recordOrder(app, "京东", "50", "3");
+        BrushOrderTest.recordOrder(app, "淘宝", "20", "1");
 
         app.click(R.id.tv_fragment_main_title_cashbook_alpha);
         app.waitFor(AccountBooksActivity.class, 5000);
@@ -47,17 +47,5 @@ public class ChartOrderCountTest extends AppTest {
         List<String> expected = Arrays.asList("3", "淘宝", "2单", "京东", "1单");
         app.until(() -> app.texts().containsAll(expected), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
-    }
-
-    /** Records an order on the platform from the Home screen's centre button. */
-    private static void order(AppDriver app, String platform, String principal, String commission) {
-        app.click(R.id.rl_main_bottom_center);
-        app.waitFor(PlatformListActivity.class, 5000);
-        app.clickText(platform);
-        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
-        BrushOrderTest.field(order, "本金数额").setText(principal);
-        BrushOrderTest.field(order, "佣金数额").setText(commission);
-        app.click(R.id.tv_brush_bottom_right);
-        app.waitFor(HomeActivity.class, 5000);
     }
 }

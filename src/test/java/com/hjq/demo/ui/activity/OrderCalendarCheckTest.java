@@ -75,15 +75,7 @@ public class OrderCalendarCheckTest extends AppTest {
 
     /** Records an order on 淘宝 from the Home screen's centre button. */
     private static void order(AppDriver app, String principal, String commission) {
-        app.click(R.id.rl_main_bottom_center);
-        app.waitFor(PlatformListActivity.class, 5000);
-        app.idle(300);
-        app.clickText("淘宝");
-        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
-        BrushOrderTest.field(order, "本金数额").setText(principal);
-        BrushOrderTest.field(order, "佣金数额").setText(commission);
-        app.click(R.id.tv_brush_bottom_right);
-        app.waitFor(HomeActivity.class, 5000);
+        BrushOrderTest.recordOrder(app, "淘宝", principal, commission);
         app.idle(1000);
     }
 }

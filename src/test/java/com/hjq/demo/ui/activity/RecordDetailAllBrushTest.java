@@ -23,15 +23,7 @@ public class RecordDetailAllBrushTest extends AppTest {
         app.waitFor(HomeActivity.class, 3000);
         app.signIn("13800002325");
         app.click(R.id.tv_main_tab_wz);
-        app.click(R.id.rl_main_bottom_center);
-        app.waitFor(PlatformListActivity.class, 5000);
-        app.idle(300);
-        app.clickText("淘宝");
-        KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
-        BrushOrderTest.field(order, "本金数额").setText("100");
-        BrushOrderTest.field(order, "佣金数额").setText("8");
-        app.click(R.id.tv_brush_bottom_right);
-        app.waitFor(HomeActivity.class, 5000);
+        BrushOrderTest.recordOrder(app, "淘宝", "100", "8");
 
         app.click(R.id.tv_fragment_main_title_cashbook_alpha);
         app.waitFor(AccountBooksActivity.class, 5000);

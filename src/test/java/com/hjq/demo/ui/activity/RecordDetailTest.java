@@ -40,6 +40,17 @@ public class RecordDetailTest extends AppTest {
 
     /** Records an amount on the pay (0) or income (1) page with the first category. */
     static void record(AppDriver app, int tab, int... keys) {
+        View page = categoryPage(app, tab, 0);
+        for (int key : keys) {
+            press(app, page.findViewById(key));
+        }
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
+        app.idle(500);
+    }
+
+    /** Opens the record screen from the centre button on the pay (0) or income (1) page, picks the category at that place and returns the page. */
+    static View categoryPage(AppDriver app, int tab, int category) {
         app.click(R.id.rl_main_bottom_center);
         CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
         app.idle(500);
@@ -48,14 +59,9 @@ public class RecordDetailTest extends AppTest {
         app.idle(300);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
         RecyclerView grid = page.findViewById(R.id.rv);
-        app.until(() -> grid.getChildCount() > 0, 10000);
-        press(app, grid.getChildAt(0));
-        for (int key : keys) {
-            press(app, page.findViewById(key));
-        }
-        press(app, page.findViewById(R.id.btnSave));
-        app.waitFor(HomeActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> grid.getChildCount() > category, 10000);
+        press(app, grid.getChildAt(category));
+        return page;
     }
 
     /** Taps the row of a pop-up that shows the given text. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,13 +45,8 @@ public class RecordMemberTest extends AppTest {
         app.waitFor(SettingActivity.class, 5000).finish();
         app.waitFor(HomeActivity.class, 5000);
 
-        app.click(R.id.rl_main_bottom_center);
-        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
-        ViewPager pager = record.findViewById(R.id.viewPager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        RecyclerView categories = page.findViewById(R.id.rv);
-        app.until(() -> categories.getChildCount() > 0, 10000);
-        press(app, categories.getChildAt(0));
+        View page = RecordDetailTest.categoryPage(app, 0, 0);
+        CategoryListActivity record = (CategoryListActivity) app.current();
         press(app, page.findViewById(R.id.tvFive));
         press(app, page.findViewById(R.id.tvZero));
         press(app, page.findViewById(R.id.ll_member));

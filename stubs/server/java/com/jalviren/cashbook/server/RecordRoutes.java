@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -562,8 +563,12 @@ final class RecordRoutes {
         s.on("POST api/v1/cash/record/asset", r -> {
             List<JsonObject> rows = filter(r.a, r.o(), CASH, 1);
             rows.addAll(filter(r.a, r.o(), WITHDRAW, 1));
-            rows.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
             List<JsonObject> list = out(rows);
+            Map<Long, JsonObject> records = new HashMap<>();
+            for (JsonObject x : list) {
+                x.addProperty("isAssetMod", 0); // a record, not a balance change or transfer
+                records.put(J.l(x, "id", -1), x);
+            }
             long[] range = J.range(J.s(r.o(), "dateType"), J.s(r.o(), "sumDate"), J.l(r.o(), "eventDateBegin", 0), J.l(r.o(), "eventDateEnd", 0));
             for (String id : J.strings(r.o(), "assetAccountIds")) {
                 JsonObject asset = r.a.t("assets").get(Long.parseLong(id));
@@ -573,10 +578,11 @@ final class RecordRoutes {
                     m.remove("change");
                     if (J.i(m, "isAssetMod", 0) == 1) {
                         if (J.in(range, J.l(m, "eventDate", 0))) list.add(m);
-                    } else for (JsonObject x : list) if (J.l(x, "id", -1) == J.l(m, "id", -2)) x.add("assetAccountBalance", m.get("assetAccountBalance"));
+                    } else if (records.containsKey(J.l(m, "id", -2))) {
+                        records.get(J.l(m, "id", -2)).add("assetAccountBalance", m.get("assetAccountBalance"));
+                    }
                 }
             }
-            for (JsonObject x : list) if (!J.has(x, "isAssetMod")) x.addProperty("isAssetMod", 0); // a record, not a balance change or transfer
             list.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
             return J.arr(list);
         });

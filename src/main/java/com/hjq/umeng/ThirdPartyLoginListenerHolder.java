@@ -1,5 +1,6 @@
 // Stand-in for the social SDK's WeChat/QQ sign-in types. No real sign-in can be had: a login
-// reports an error, unless a test has set the user to sign in with (setUserInfo).
+// signs in as a plain stand-in account of the platform (open id, union id and name made from the
+// platform and this device's id), unless a test has set another user (setUserInfo).
 package com.hjq.umeng;
 
 /**
@@ -7,14 +8,14 @@ package com.hjq.umeng;
  */
 public final class ThirdPartyLoginListenerHolder {
 
-    /** 测试设置的登录用户，为空时登录报告不可用 */
+    /** 测试设置的登录用户，为空时登录为本设备的替身账号 */
     private static ThirdPartyUserInfo userInfo;
 
     private ThirdPartyLoginListenerHolder() {
     }
 
     /**
-     * 设置之后的登录要得到的用户（测试用），传空则登录报告不可用
+     * 设置之后的登录要得到的用户（测试用），传空则登录为本设备的替身账号
      */
     public static void setUserInfo(ThirdPartyUserInfo info) {
         userInfo = info;

@@ -1,7 +1,8 @@
 // Stand-in for the analytics and social (share, sign-in) SDKs: events and page visits only go to
 // the log, nothing is uploaded; a share hands the content to the platform's installed app through
 // a system share intent and reports an error when that app is missing; a third-party login
-// reports an error unless a test set the user to sign in with.
+// signs in as a plain stand-in account of the platform (open id, union id and name made from the
+// platform and this device's id), or as the user a test set.
 package com.hjq.umeng;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -98,11 +101,13 @@ public final class UmengAnalytics {
         listener.onLoginStart(platform);
         HANDLER.post(() -> {
             ThirdPartyLoginListenerHolder.ThirdPartyUserInfo userInfo = ThirdPartyLoginListenerHolder.getUserInfo();
-            if (userInfo != null) {
-                listener.onLoginSuccess(platform, userInfo);
-            } else {
-                listener.onLoginError(platform, new IllegalStateException(platform + " 登录不可用"));
+            if (userInfo == null) {
+                String id = DeviceUtils.getUniqueDeviceId();
+                String name = platform.name().toLowerCase();
+                userInfo = new ThirdPartyLoginListenerHolder.ThirdPartyUserInfo(name + "-open-" + id,
+                        name + "-union-" + id, name + "-token-" + id, name + "-" + id.substring(id.length() - 6), "0", "");
             }
+            listener.onLoginSuccess(platform, userInfo);
         });
     }
 

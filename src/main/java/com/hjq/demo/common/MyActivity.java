@@ -3,6 +3,7 @@ package com.hjq.demo.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
+import com.hjq.demo.helper.ActivityStack;
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.StateHelper;
 import com.hjq.toast.ToastUtils;
@@ -36,6 +38,12 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     private Unbinder unbinder;
     /** 加载、空数据等状态显示 */
     private final StateHelper stateHelper = new StateHelper();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        ActivityStack.getInstance().addActivity(this);
+        super.onCreate(savedInstanceState);
+    }
 
     /**
      * 初始化顺序：防重复启动检查、布局、控件、数据，最后加载数据
@@ -262,6 +270,7 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
             unbinder.unbind();
         }
         EventBusHelper.unregister(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     /**

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
-import com.hjq.umeng.ThirdPartyLoginListenerHolder;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
@@ -22,14 +21,12 @@ public class BindWechatTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.iv_mine_icon);
         app.waitFor(PersonalDataActivity.class, 5000);
-        ThirdPartyLoginListenerHolder.setUserInfo(new ThirdPartyLoginListenerHolder.ThirdPartyUserInfo(
-                "open-9999", "union-9999", "token-9999", "微信九", "1", ""));
         app.click(R.id.sb_person_wechat);
         app.idle(500);
         app.clickText("绑定");
         app.until(() -> "微信绑定成功".equals(app.lastToast()), 10000);
         assertEquals("微信绑定成功", app.lastToast());
-        assertEquals("union-9999", AppDriver.server().userField(mobile, "unionId"));
-        assertTrue(app.texts().contains("微信九"));
+        assertTrue(AppDriver.server().userField(mobile, "unionId").startsWith("wechat-union-"));
+        assertTrue(app.texts().contains(AppDriver.server().userField(mobile, "bindWx")));
     }
 }

@@ -21,12 +21,23 @@ public class FirstRunTest extends AppTest {
         return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
     }
 
+    /** A user who declines the privacy terms leaves the app; on the next start the user agrees and runs through to Home, and a double back leaves it. */
     @Test
     public void firstRunWithTheEverydayBookOpensItsHomeTab() {
         AppDriver app = new AppDriver();
+        SplashActivity declined = app.launch(SplashActivity.class);
+        app.click(R.id.tv_dialog_protocol_cancel);
+        app.clickText("仍不同意");
+        app.clickText("退出应用");
+        assertTrue(declined.isFinishing());
+
         HomeActivity home = app.firstRun(R.id.ll_normal, screen -> { });
         assertTrue(shownTab(home) instanceof MainFragment);
         assertEquals("RCZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode());
         assertTrue(app.texts().contains("日常账本"));
+        home.onBackPressed();
+        home.onBackPressed();
+        app.idle(500);
+        assertTrue(home.isFinishing());
     }
 }

@@ -27,6 +27,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     private boolean loaded;
     /** 当前是否对用户可见 */
     private boolean visible;
+    /** 根布局：ViewPager 等重建视图时沿用它，initFragment 中找到和绑定的控件、注册的监听因此只需一次 */
+    private View rootView;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -45,7 +47,12 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+        if (rootView == null && getLayoutId() > 0) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (rootView != null && rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
@@ -86,10 +93,12 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
         }
     }
 
+    /** Fragment 销毁后再被加回时（如 FragmentStatePagerAdapter）重新填充布局并初始化 */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         loaded = false;
+        rootView = null;
     }
 
     /**

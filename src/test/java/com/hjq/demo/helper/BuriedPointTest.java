@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * §18: with ads turned on, the splash ad the app shows on opening is reported to the server as
- * a buried point (api/v1/buried).
+ * buried points (api/v1/buried) that carry the ad's code and the event.
  */
 public class BuriedPointTest extends AppTest {
 
@@ -25,7 +25,10 @@ public class BuriedPointTest extends AppTest {
 
         app.launch(SplashActivity.class);
         app.idle(1000);
-        app.until(() -> AppDriver.server().buriedPoints().size() > before, 5000);
-        assertTrue(String.valueOf(before), AppDriver.server().buriedPoints().size() > before);
+        app.until(() -> AppDriver.server().buriedPoints().toString().contains("\"other\":\"start-1\",\"buriedType\":\"20104\""), 5000);
+        String reports = AppDriver.server().buriedPoints().subList(before, AppDriver.server().buriedPoints().size()).toString();
+        // the ad position's code and the event: loaded (20100), shown (20104)
+        assertTrue(reports, reports.contains("\"other\":\"start-1\",\"buriedType\":\"20100\""));
+        assertTrue(reports, reports.contains("\"other\":\"start-1\",\"buriedType\":\"20104\""));
     }
 }

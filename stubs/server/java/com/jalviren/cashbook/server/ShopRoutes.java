@@ -24,19 +24,19 @@ final class ShopRoutes {
     private ShopRoutes() {
     }
 
-    /** "1"/"tb", "2"/"pdd", "3"/"jd" (the app uses both) and the orders' platform names as the goods file's platform names. */
+    /** The app's codes ("0" Taobao, "1" Tmall, "2" JD, "3" PDD), "tb"/"jd"/"pdd" (it uses both) and the orders' platform names as the goods file's platform names. */
     static String platform(String p) {
         if (p == null) return null;
         switch (p.toLowerCase()) {
-            case "2": case "pdd": case "拼多多": return "pdd";
-            case "3": case "jd": case "京东": return "jd";
-            case "1": case "tb": case "taobao": case "v2": case "淘宝": case "天猫": return "tb";
+            case "3": case "pdd": case "拼多多": return "pdd";
+            case "2": case "jd": case "京东": return "jd";
+            case "0": case "1": case "tb": case "taobao": case "v2": case "淘宝": case "天猫": return "tb";
             default: return null;
         }
     }
 
     private static String platformType(JsonObject g) {
-        return "pdd".equals(J.s(g, "platform")) ? "2" : "jd".equals(J.s(g, "platform")) ? "3" : "1";
+        return "pdd".equals(J.s(g, "platform")) ? "3" : "jd".equals(J.s(g, "platform")) ? "2" : J.s(g, "userType", "0");
     }
 
     private static String platformName(String p) {
@@ -144,7 +144,7 @@ final class ShopRoutes {
      */
     static JsonObject placeOrder(StandInServer s, JsonObject g, String via) {
         String id = String.format("%d%06d", 26000000 + s.store.random.nextInt(1000000), s.store.nextId());
-        String code = "pdd".equals(J.s(g, "platform")) ? "3" : "jd".equals(J.s(g, "platform")) ? "2" : J.s(g, "userType", "0");
+        String code = platformType(g);
         return s.store.platformOrders.add(J.o("tradeId", id, "tradeParentId", id, "via", via, "orderType", "1".equals(code) ? "天猫" : platformName(J.s(g, "platform")),
                 "orderTypeCode", code, "taoId", J.s(g, "taoId"), "itemTitle", J.s(g, "title"), "itemImg", "", "itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"),
                 "sellerShopTitle", J.s(g, "shopTitle"), "payPrice", J.s(g, "quanhoujiage"), "pubSharePreFee", J.s(g, "profit"), "returnFee", J.s(g, "profit"),
@@ -389,7 +389,7 @@ final class ShopRoutes {
         });
         s.on("GET taoke/v2/settle/historySummary", r -> {
             Map<String, List<JsonObject>> months = new LinkedHashMap<>();
-            for (JsonObject o : r.a.t("shopOrders").rows) months.computeIfAbsent(J.fmt(J.l(o, "time", 0), "yyyy-MM"), k -> new ArrayList<>()).add(o);
+            for (JsonObject o : r.a.t("shopOrders").rows) months.computeIfAbsent(J.fmt(J.l(o, "time", 0), "yyyyMM"), k -> new ArrayList<>()).add(o);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> m : months.entrySet()) {
                 BigDecimal sum = BigDecimal.ZERO;

@@ -176,7 +176,7 @@ final class UserRoutes {
         s.open("GET api/v1/ad/times", r -> "ok");
         s.open("POST api/v1/ad/custom/total", r -> "ok");
         s.open("POST api/v1/buried", r -> {
-            st.buried.add(r.o().deepCopy());
+            st.buried.add(J.o("other", r.q("other"), "buriedType", r.q("buriedType"), "info", r.q("info")));
             return "ok";
         });
         s.open("POST api/crash/v1", r -> {

@@ -226,11 +226,11 @@ public class TaoBaoKeApi {
         // other type, uses the default search.
         if("2".equals(type)){
             return RetrofitClient.create(ApiService.class)
-                    .GetPDDList(taoBaoKeSearchParams)
+                    .SearchJDGoods(taoBaoKeSearchParams)
                     .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else if("3".equals(type)){
             return RetrofitClient.create(ApiService.class)
-                    .SearchJDGoods(taoBaoKeSearchParams)
+                    .GetPDDList(taoBaoKeSearchParams)
                     .compose(ResultTransformer.getInstance(TaoBaoKeGoodTotalInfo.class));
         }else{
             return RetrofitClient.create(ApiService.class)

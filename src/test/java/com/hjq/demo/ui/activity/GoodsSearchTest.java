@@ -2,8 +2,10 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,12 +14,22 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** J77, J78, J79: search goods, open one, keep it as a favourite and buy it through the rebate link. */
+/**
+ * J77, J78, J79: search goods, open one, keep it as a favourite and buy it through the rebate link;
+ * each platform's tab searches that platform, its goods are bought through that platform's link
+ * and app, and the tabs keep working when the user goes back and forth between them.
+ */
 public class GoodsSearchTest extends AppTest {
 
     @Test
     public void searchedGoodsOpensItsDetailBecomesAFavouriteAndBuysWithTheRebateLink() throws Exception {
+        for (String name : new String[]{"com.jingdong.app.mall", "com.xunmeng.pinduoduo"}) {
+            PackageInfo platformApp = new PackageInfo();
+            platformApp.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(platformApp);
+        }
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800000771");
@@ -48,5 +60,39 @@ public class GoodsSearchTest extends AppTest {
         Intent buy = app.nextStarted(10000);
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertTrue(buy.getDataString(), buy.getDataString().matches(".*/taoke/item/100003\\?relationId=R\\d+"));
+        detail.finish();
+        app.waitFor(TaoBaoKeSearchActivity.class, 5000);
+
+        app.clickText("京东");
+        buy = searchAndBuy(app, "大米", "东北大米 10斤装");
+        assertEquals("com.jingdong.app.mall", buy.getPackage());
+        assertTrue(buy.getDataString(), buy.getDataString().matches(".*/taoke/item/300001\\?pid=\\d+"));
+        app.clickText("拼多多");
+        buy = searchAndBuy(app, "红糖", "手工红糖 1000克");
+        assertEquals("com.xunmeng.pinduoduo", buy.getPackage());
+        assertTrue(buy.getDataString(), buy.getDataString().matches(".*/taoke/item/200001\\?pid=\\d+"));
+        // back on the first tab, whose page the pager let go meanwhile
+        app.clickText("淘宝");
+        app.enter(R.id.et_input, "耳机");
+        app.click(R.id.tv_search);
+        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
+    }
+
+    /** Searches the shown tab for keyword, opens the goods with this title and buys it; returns the link the app opens. */
+    private static Intent searchAndBuy(AppDriver app, String keyword, String title) {
+        app.enter(R.id.et_input, keyword);
+        app.idle(1000); // the suggestions come up under the field; searching closes them
+        app.click(R.id.tv_search);
+        app.until(() -> app.texts().contains(title), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(title));
+        app.clickText(title);
+        TaoBaoKeGoodDetailActivity detail = app.waitFor(TaoBaoKeGoodDetailActivity.class, 5000);
+        app.until(() -> title.equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString().trim()), 10000);
+        app.click(R.id.ll_buy);
+        Intent buy = app.nextStarted(10000);
+        detail.finish();
+        app.waitFor(TaoBaoKeSearchActivity.class, 5000);
+        return buy;
     }
 }

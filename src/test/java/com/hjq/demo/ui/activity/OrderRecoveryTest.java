@@ -20,7 +20,8 @@ import org.junit.Test;
 
 /**
  * J84, J85: an order bought through the rebate link but missing from the user's orders is found on
- * its own platform only, claimed once, then listed with the orders and counted in the earnings.
+ * its own platform only, claimed once, then listed with the orders and counted in the earnings,
+ * under this month in the earnings history.
  */
 public class OrderRecoveryTest extends AppTest {
 
@@ -87,5 +88,13 @@ public class OrderRecoveryTest extends AppTest {
         assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("1", ((TextView) balance.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("2.50", ((TextView) balance.findViewById(R.id.tv_balance1)).getText().toString());
+
+        app.click(R.id.tv_history);
+        app.waitFor(TaoBaoKeBalanceHistoryActivity.class, 5000);
+        String month = new java.text.SimpleDateFormat("yyyy年MM月", java.util.Locale.CHINA).format(new java.util.Date());
+        app.clickText(month);
+        app.waitFor(TaoBaoKeBalanceHistoryDetailActivity.class, 5000);
+        app.until(() -> app.texts().contains("2.50"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(month) && app.texts().contains("2.50"));
     }
 }

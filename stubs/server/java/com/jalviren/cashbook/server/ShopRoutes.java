@@ -388,8 +388,12 @@ final class ShopRoutes {
             return out;
         });
         s.on("GET taoke/v2/settle/historySummary", r -> {
+            // type 1: months (yyyyMM); 2: the days of the month in time; 3: the day in time (yyyyMMdd)
+            boolean byMonth = "1".equals(r.q("type"));
+            long[] range = r.q("time") == null ? null : J.range("3".equals(r.q("type")) ? "day" : "month", r.q("time"), 0, 0);
             Map<String, List<JsonObject>> months = new LinkedHashMap<>();
-            for (JsonObject o : r.a.t("shopOrders").rows) months.computeIfAbsent(J.fmt(J.l(o, "time", 0), "yyyyMM"), k -> new ArrayList<>()).add(o);
+            for (JsonObject o : r.a.t("shopOrders").where(o -> range == null || J.in(range, J.l(o, "time", 0))))
+                months.computeIfAbsent(J.fmt(J.l(o, "time", 0), byMonth ? "yyyyMM" : "yyyyMMdd"), k -> new ArrayList<>()).add(o);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> m : months.entrySet()) {
                 BigDecimal sum = BigDecimal.ZERO;
@@ -399,7 +403,7 @@ final class ShopRoutes {
             return out;
         });
         s.on("GET taoke/v2/settle/historyDetails", r -> {
-            long[] range = J.range("month", r.q("time"), 0, 0);
+            long[] range = J.range("1".equals(r.q("type")) ? "month" : "day", r.q("time"), 0, 0);
             List<JsonObject> platforms = new ArrayList<>();
             int total = 0;
             for (String p : new String[]{"tb", "pdd", "jd"}) {

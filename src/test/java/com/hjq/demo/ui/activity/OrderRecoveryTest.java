@@ -93,8 +93,13 @@ public class OrderRecoveryTest extends AppTest {
         app.waitFor(TaoBaoKeBalanceHistoryActivity.class, 5000);
         String month = new java.text.SimpleDateFormat("yyyy年MM月", java.util.Locale.CHINA).format(new java.util.Date());
         app.clickText(month);
-        app.waitFor(TaoBaoKeBalanceHistoryDetailActivity.class, 5000);
+        TaoBaoKeBalanceHistoryDetailActivity history = app.waitFor(TaoBaoKeBalanceHistoryDetailActivity.class, 5000);
         app.until(() -> app.texts().contains("2.50"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains(month) && app.texts().contains("2.50"));
+        history.onRightClick(null);
+        app.waitFor(TaoBaoKeBalanceHistoryActivity.class, 5000);
+        String day = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+        app.until(() -> app.texts().contains(day), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(day));
     }
 }

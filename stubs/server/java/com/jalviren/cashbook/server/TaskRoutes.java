@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's own backend server, reward-task part: the zero-price tasks (jbh/v1/task…)
  * and red-envelope tasks with their orders, submissions and income journal, the task module's
- * signed calls (cattask/…, body AES-encrypted as the module's RequestHelper sends it, answered as
- * {"code":0,"message":"…","data":…}) and the H5 game list (getGameInfoList).
+ * signed calls for its app tries and games (cattask/…, body AES-encrypted as the module's
+ * RequestHelper sends it, answered as {"code":0,"message":"…","data":…}) and the H5 game list
+ * (getGameInfoList).
  */
 package com.jalviren.cashbook.server;
 
@@ -11,9 +12,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -34,17 +38,22 @@ final class TaskRoutes {
     private static final Object[][] RED = {{501, "每日签到红包", "0.10", 1}, {502, "浏览广告红包", "0.20", 3}};
     /** Task-module app tries: taskId, name, type (CTCCpaTaskType), reward. */
     private static final Object[][] CPA = {{9001, "试玩记账小游戏", 4, "0.80"}, {9002, "截图答题任务", 2, "1.20"}, {9003, "极速体验", 3, "0.30"}};
+    /** Task-module games (CPL): cpl_id, name, total reward, promotion line, tags ("1" high, "2" award), days left. */
+    private static final Object[][] GAMES = {{"7001", "记账消消乐", "12.50", "新手三关即得奖励", "1", 30}, {"7002", "财富大亨", "36.00", "冲级赢大奖", "2", 15},
+            {"7003", "星际农场", "8.80", "", "", 7}};
 
     private static Object[] task(long id) {
         for (Object[] t : TASKS) if (((Integer) t[0]) == id) return t;
         return null;
     }
 
+    /** A task as the app lists it: durations in seconds, as the app counts them; incomeTimeStr the working days of review. */
     private static JsonObject taskData(Object[] t, int num) {
         return J.o("id", t[0], "type", t[1], "typeName", ((Integer) t[1]) == 1 ? "普通任务" : "小蜜蜂任务", "name", t[2], "appName", t[2],
-                "commision", t[3], "taskCommision", t[3], "subTaskCommision", "0.00", "isAudit", t[4], "duration", t[5], "cancelDuration", 5,
+                "commision", t[3], "taskCommision", t[3], "subTaskCommision", "0.00", "isAudit", t[4],
+                "duration", ((Integer) t[5]) * 60, "cancelDuration", ((Integer) t[5]) * 60,
                 "num", num, "status", 1, "statusName", "进行中", "remark", "", "taskNote", "按步骤完成后提交", "difficultyLevel", "简单",
-                "passRate", 90, "headImgUrl", "", "isContainSubtask", 0, "incomeTime", 0, "incomeTimeStr", "即时", "externalLinkUrl", "",
+                "passRate", 90, "headImgUrl", "", "isContainSubtask", 0, "incomeTime", t[4], "incomeTimeStr", String.valueOf(t[4]), "externalLinkUrl", "",
                 "externalCommitUrl", "", "isCheckProcessing", 0, "sort", t[0]);
     }
 
@@ -73,8 +82,10 @@ final class TaskRoutes {
 
     private static JsonObject detail(Store.Account a, Object[] t, JsonObject order) {
         List<JsonObject> form = new ArrayList<>();
+        // The app sends its form as JSON, each key to its value.
+        String sent = order == null ? "" : J.s(order, "content", "");
         form.add(J.o("key", "content", "keyName", "提交内容", "title", "完成后填写的内容", "type", "text",
-                "value", order == null ? "" : J.s(order, "content", ""), "imgInfo", "", "imgUrl", ""));
+                "value", sent.isEmpty() ? "" : J.s(JsonParser.parseString(sent).getAsJsonObject(), "content", ""), "imgInfo", "", "imgUrl", ""));
         List<JsonObject> steps = new ArrayList<>();
         steps.add(J.o("imageUrl", "", "remark", "领取任务后按说明完成：" + t[2]));
         steps.add(J.o("imageUrl", "", "remark", "完成后在" + t[5] + "分钟内提交"));
@@ -141,7 +152,7 @@ final class TaskRoutes {
             for (JsonObject o : r.a.t("taskOrders").where(o -> J.i(o, "status", 0) == 1)) {
                 Object[] t = task(J.l(o, "taskId", -1));
                 long left = J.l(o, "time", 0) + ((Integer) t[5]) * 60_000L - System.currentTimeMillis();
-                out.add(J.o("id", o.get("id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "duration", Math.max(0, left), "taskInfo", taskData(t, 0)));
+                out.add(J.o("id", o.get("id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "duration", Math.max(0, left) / 1000, "taskInfo", taskData(t, 0)));
             }
             return out;
         });
@@ -153,7 +164,7 @@ final class TaskRoutes {
                 // The app's codes for a submitted order: 3 under review, 4 passed, 5 not passed.
                 out.add(J.o("id", J.s(o, "id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "status", J.i(o, "status", 0) + 1,
                         "commission", t[3], "orderTime", J.s(o, "orderTime"), "commitTime", J.s(o, "commitTime", ""), "taskImgUrl", "",
-                        "passRange", "24小时内", "remark", J.s(o, "remark", names[J.i(o, "status", 0)])));
+                        "passRange", "90", "remark", J.s(o, "remark", names[J.i(o, "status", 0)])));
             }
             return out;
         });
@@ -209,7 +220,7 @@ final class TaskRoutes {
         });
         s.on("GET jbh/v1/user/primary/summary", r -> J.o("balance", J.s(UserRoutes.wallet(r.a), "balance"),
                 "taskNum", String.valueOf(r.a.t("taskOrders").where(o -> J.i(o, "status", 0) == 3).size()),
-                "totalTask", String.valueOf(r.a.t("taskOrders").rows.size()),
+                "totalTask", J.s(UserRoutes.wallet(r.a), "totalTask"),
                 "teamMemberNum", String.valueOf(UserRoutes.friends(st, r.a).size())));
     }
 
@@ -276,11 +287,22 @@ final class TaskRoutes {
         return J.o("isTask", 0, "indentId", 0, "task", cpaItem(CPA[0], 0));
     }
 
-    private static JsonObject game(String cplId) {
-        return J.o("baseInfo", J.o("adid", 1, "adName", "记账小游戏", "userId", 0, "pageName", "", "limit", 0, "appSize", "0", "appAMoney", "0.00",
-                        "unit", "元", "appReg", false, "stopTime", "", "imgUrl", "", "appShowMsg", "暂无奖励阶段"),
-                "appDownLoadInfo", J.o("APPUrl", "", "appPackageName", ""), "awardList", new JsonArray(), "customerUrl", "",
-                "redPacketUrl", "", "welfareUrl", "", "cpl_id", cplId == null ? "" : cplId);
+    private static long gameEnd(Object[] g) {
+        return J.dayStart(System.currentTimeMillis(), (Integer) g[5]);
+    }
+
+    /** A game's detail: its reward stages, the first paying a fifth of the total and the second the rest. */
+    private static JsonObject game(Object[] g) {
+        BigDecimal total = J.d((String) g[2]), first = total.divide(BigDecimal.valueOf(5), 2, RoundingMode.DOWN);
+        List<JsonObject> awards = new ArrayList<>();
+        awards.add(J.o("event", "注册并进入游戏", "progress", "去完成", "money", J.money(first), "unit", "元", "num", 1, "groupname", ""));
+        awards.add(J.o("event", "角色达到 20 级", "progress", "去完成", "money", J.money(total.subtract(first)), "unit", "元", "num", 2, "groupname", ""));
+        return J.o("baseInfo", J.o("adid", Integer.parseInt((String) g[0]), "adName", g[1], "userId", 0, "pageName", "", "limit", 0, "appSize", "50M",
+                        "appAMoney", g[2], "unit", "元", "appReg", false, "stopTime", J.fmt(gameEnd(g), "yyyy-MM-dd HH"), "imgUrl", "",
+                        "appShowMsg", "下载" + g[1] + "，按阶段完成即得奖励"),
+                "appDownLoadInfo", J.o("APPUrl", "", "appPackageName", ""),
+                "awardList", Collections.singletonList(J.o("title", "新手奖励", "awardType", 1, "list", awards)),
+                "customerUrl", "", "redPacketUrl", "", "welfareUrl", "", "cpl_id", g[0]);
     }
 
     static JsonObject catTask(StandInServer s, StandInServer.Req r) {
@@ -373,13 +395,21 @@ final class TaskRoutes {
                         data = J.o("money", t[3], "currency", "元");
                         break;
                     }
-                    case "getSdkHomePageList":
-                        data = J.o("list", new JsonArray());
+                    case "getSdkHomePageList": {
+                        List<JsonObject> games = new ArrayList<>();
+                        for (Object[] g : GAMES) games.add(J.o("cpl_id", g[0], "adName", g[1], "appIcon", "", "earn", g[2], "mediaCurrencyName", "元",
+                                "tags", g[4], "promoteTitle", g[3], "endTime", gameEnd(g), "taskTotalReward", g[2]));
+                        data = J.o("list", games);
                         break;
+                    }
                     case "getSdkHomePageGameDetail":
-                    case "getGameDetail":
-                        data = game(J.s(p, "cpl_id"));
+                    case "getGameDetail": {
+                        Object[] g = null;
+                        for (Object[] x : GAMES) if (x[0].equals(J.s(p, "cpl_id"))) g = x;
+                        if (g == null) return J.o("code", 1, "message", "游戏不存在");
+                        data = game(g);
                         break;
+                    }
                     default:
                         return J.o("code", 404, "message", "no such call: " + r.path);
                 }

@@ -268,7 +268,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                     case R.id.tv_item_service_game_status:
                         // http://www.shandw.com/auth/?channel=渠道id&time=时间戳&openid=用户唯一id&sign=md5加密字符串&nick=昵称&avatar=图片地址&sex=性别&phone=手机
                         Game2Data.ListBean game = games2.get(position);
-                        String channelId = "YOUR_SHANDW_CHANNEL_ID";
+                        String channelId = "14819";
                         String secret = "YOUR_SHANDW_SECRET";
                         long time = System.currentTimeMillis();
                         String userId = String.valueOf(UserPrefs.getInstance().getUser().getId());
@@ -458,7 +458,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadGames2() {
-        String channel = "YOUR_SHANDW_CHANNEL_ID";
+        String channel = "14819";
         long nowTimeStamp = System.currentTimeMillis();
         String key = "YOUR_SHANDW_SECRET";
         String sign = Md5Util.encode(channel + String.valueOf(nowTimeStamp) + key);
@@ -595,7 +595,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                 break;
             case R.id.ll_service_game2_rv:
             case R.id.rl_service_game2:
-                String channelId = "YOUR_SHANDW_CHANNEL_ID";
+                String channelId = "14819";
                 String secret = "YOUR_SHANDW_SECRET";
                 long time = System.currentTimeMillis();
                 String userId = String.valueOf(UserPrefs.getInstance().getUser().getId());

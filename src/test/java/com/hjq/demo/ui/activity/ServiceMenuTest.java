@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
@@ -13,7 +14,8 @@ import org.junit.Test;
 
 /**
  * J74: the service screen lists the server's H5 entries and the H5 games; an entry opens its page
- * in the app's web screen, and a game opens its signed game page for this user.
+ * in the app's web screen, and a game opens its signed game page for this user. Home's service
+ * tab runs the same list.
  */
 public class ServiceMenuTest extends AppTest {
 
@@ -40,5 +42,34 @@ public class ServiceMenuTest extends AppTest {
         games.getChildAt(0).findViewById(R.id.tv_item_service_game_status).performClick();
         String url = app.waitFor(H5Activity.class, 5000).getIntent().getStringExtra("url");
         assertTrue(url, url.contains("&phone=13800007401&sign=") && url.endsWith("&gid=1001"));
+        app.current().finish();
+        service.finish();
+
+        // Home's service tab, reached by swiping to it, runs the same list.
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        ((ViewPager) home.findViewById(R.id.vp_home_pager)).setCurrentItem(2);
+        app.until(() -> app.texts().contains("帮助中心"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("帮助中心"));
+        RecyclerView tabGames = home.findViewById(R.id.rv_service_game2);
+        // The lists above the games may still grow while they load: the user scrolls on to the games.
+        app.until(() -> { app.scrollTo(R.id.rv_service_game2); return app.texts().contains("消消乐"); }, 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("消消乐"));
+        tabGames.getChildAt(0).findViewById(R.id.tv_item_service_game_status).performClick();
+        H5Activity page2 = app.waitFor(H5Activity.class, 5000);
+        url = page2.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://www.shandw.com/auth/?channel=14819&") && url.endsWith("&gid=1001"));
+        page2.finish();
+        app.waitFor(HomeActivity.class, 5000);
+
+        app.scrollTo(R.id.rv_service_red_envelope);
+        app.clickText("立即领取（0/1）");
+        app.idle(1500);
+        app.until(() -> app.texts().contains("任务完成，点击领取奖励"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务完成，点击领取奖励"));
+        app.click(R.id.tv_confirm);
+        app.clickText("领取红包");
+        app.until(() -> app.texts().contains("已领取"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("已领取"));
+        assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
     }
 }

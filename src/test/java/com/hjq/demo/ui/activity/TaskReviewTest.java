@@ -15,8 +15,8 @@ import org.junit.Test;
 
 /**
  * J72 (my tasks, rejected tasks): a submitted task that the reviewer turns down shows as not
- * passed under "my tasks"; the user opens it, reads the reason, corrects the proof and sends it
- * again, and it is under review once more.
+ * passed under "my tasks"; the user opens it, reads the reason and the proof sent, corrects the
+ * proof and sends it again, and it is under review once more.
  */
 public class TaskReviewTest extends AppTest {
 
@@ -28,7 +28,8 @@ public class TaskReviewTest extends AppTest {
         app.signIn(mobile);
         // A task the user claimed and submitted on another device, then turned down by the reviewer.
         long order = AppDriver.call("POST", "jbh/v1/task/orders", "{\"taskId\":101}").getAsLong();
-        AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"taskId\":101,\"content\":\"已注册\"}");
+        // The app sends its form as JSON, each key to its value.
+        AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"taskId\":101,\"content\":\"{\\\"content\\\":\\\"已注册\\\"}\"}");
         AppDriver.server().reviewTasks(mobile, false, "截图不清晰");
 
         app.click(R.id.rl_main_bottom_mine);
@@ -44,7 +45,10 @@ public class TaskReviewTest extends AppTest {
         DqbhTaskDetailFailActivity fail = app.waitFor(DqbhTaskDetailFailActivity.class, 5000);
         app.until(() -> app.texts().contains("截图不清晰"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("截图不清晰"));
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("通过率：90%"));
         RecyclerView form = fail.findViewById(R.id.rv_dqbh_task_detail_fail_edit);
+        app.until(() -> form.getChildCount() > 0, 10000);
+        assertEquals("已注册", ((EditText) form.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).getText().toString());
         ((EditText) form.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).setText("已注册，附清晰截图");
         app.click(R.id.tv_dqbh_task_detail_fail_commit);
         app.until(() -> java.util.Objects.equals("提交成功", app.lastToast()), 10000);

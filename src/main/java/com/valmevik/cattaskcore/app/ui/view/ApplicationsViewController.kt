@@ -209,7 +209,7 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
         getApplicationTaskList(false)
     }
 
-    fun refreshData() {
+    override fun refresh() {
         getApplicationTaskList(false)
     }
 

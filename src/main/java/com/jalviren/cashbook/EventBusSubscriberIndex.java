@@ -64,6 +64,7 @@ import com.hjq.demo.ui.activity.CancellationStep1Activity;
 import com.hjq.demo.ui.activity.CashbookBalanceListActivity;
 import com.hjq.demo.ui.activity.ChartDetailPieBrushActivity;
 import com.hjq.demo.ui.activity.ClockInActivity;
+import com.hjq.demo.ui.activity.DebitListActivity;
 import com.hjq.demo.ui.activity.DqbhBalanceActivity;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
 import com.hjq.demo.ui.activity.DqbhMyTaskActivity;
@@ -411,6 +412,10 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 				new SubscriberMethodInfo("cashbookUpdateEvent", CashbookUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onCategoryUpdateEvent", CategoryUpdateEvent.class, ThreadMode.MAIN),
 				new SubscriberMethodInfo("onCategoryEventBus", CategorySelectEvent.class, ThreadMode.MAIN),
+		}));
+
+		addSubscriberInfo(new SimpleSubscriberInfo(DebitListActivity.class, true, new SubscriberMethodInfo[]{
+				new SubscriberMethodInfo("onRecordUpdateEvent", RecordChangedEvent.class, ThreadMode.MAIN),
 		}));
 
 	}

@@ -54,6 +54,7 @@ import com.hjq.demo.entity.MessageUnreadData;
 import com.hjq.demo.entity.NormalTabSummary;
 import com.hjq.demo.entity.PlatformAccountItem;
 import com.hjq.demo.entity.QQInfo;
+import com.hjq.demo.entity.RecordBorrowInfo;
 import com.hjq.demo.entity.RecordListData;
 import com.hjq.demo.entity.RecycleBinInfo;
 import com.hjq.demo.entity.RedEnvelopeBalanceData;
@@ -526,6 +527,18 @@ public interface ApiService {
      */
     @POST("api/v1/cash/record/del")
     Single<ApiResponse<Long>> deleteRecord(@Query("cashRecordId") long cashRecordId, @Query("cashbookTypeCode") String code);
+
+    /**
+     * 借入借出记录的借款信息（原记录、还款或收款记录、已还金额）
+     */
+    @GET("api/v1/cash/record/debit")
+    Single<ApiResponse<RecordBorrowInfo>> getBorrowInfo(@Query("cashRecordId") long cashRecordId);
+
+    /**
+     * 结束还款或收款
+     */
+    @POST("api/v1/cash/record/debit/finish")
+    Single<ApiResponse<String>> finishDebit(@Query("cashRecordId") long cashRecordId);
 
     /**
      * 批量删除流水记录

@@ -35,6 +35,9 @@ final class BookRoutes {
             {BRUSH, "income", new String[][]{{"任务收入", "佣金", "返款"}}},
     };
     private static final String[][] TASK_TYPES = {{"DF", "垫付单"}, {"LL", "浏览单"}, {"QT", "其他"}};
+    /** The covers every user may pick: code, name and the plain picture the server serves (stubs/server/resources/covers). */
+    private static final String[][] PRESET_COVERS = {{"PAGE_SKY", "蓝天", "sky.png"}, {"PAGE_FOREST", "森林", "forest.png"},
+            {"PAGE_SUNSET", "晚霞", "sunset.png"}};
     /** The icon of each default category and its children, from the icon codes the app ships (CategoryDataLoader). */
     private static final Map<String, String> ICONS = Map.ofEntries(Map.entry("餐饮", "cy"), Map.entry("交通", "jt"),
             Map.entry("购物", "gw"), Map.entry("居住", "jj"), Map.entry("职业收入", "srgongzixinshui"), Map.entry("工资", "srgongzixinshui"),
@@ -286,8 +289,19 @@ final class BookRoutes {
             b.addProperty("pageUrl", J.s(r.o(), "pageUrl", ""));
             return "设置成功";
         });
+        for (String[] c : PRESET_COVERS) {
+            try (java.io.InputStream in = BookRoutes.class.getResourceAsStream("/covers/" + c[2])) {
+                st.files.put("covers/" + c[2], in.readAllBytes());
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
         s.on("GET api/v1/cashbook/pages", r -> {
             List<JsonObject> out = new ArrayList<>();
+            for (int i = 0; i < PRESET_COVERS.length; i++) {
+                out.add(J.o("id", i + 1, "code", PRESET_COVERS[i][0], "name", PRESET_COVERS[i][1],
+                        "url", s.baseUrl() + "cashbook/covers/" + PRESET_COVERS[i][2], "custom", false));
+            }
             for (JsonObject c : r.a.t("covers").rows) {
                 String book = r.q("cashbookTypeCode");
                 if (book == null || book.equals(J.s(c, "cashbookTypeCode"))) out.add(J.o("id", c.get("id"), "code", J.s(c, "code"),
@@ -570,8 +584,17 @@ final class BookRoutes {
             }
             return new ArrayList<>(out.values());
         });
-        s.on("GET api/user/v1/bind/third/account/platform", r -> J.arr(r.a.t("bindings").where(b -> eq(r.q("platformPhone"), b, "platformPhone")
-                && eq(r.q("cashbookId"), b, "cashbookId"))));
+        // every platform of the user's earning books, bound (isBind 1) where this phone binds it to this book
+        s.on("GET api/user/v1/bind/third/account/platform", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : sorted(r.a.t("categories").where(c -> J.i(c, "state", 1) == 1 && BRUSH.equals(J.s(c, "cashbookTypeCode"))
+                    && "other".equals(J.s(c, "type")) && !"SYS".equals(J.s(c, "parentCode"))))) {
+                boolean bound = r.q("platformPhone") != null && !r.a.t("bindings").where(b -> eq(r.q("platformPhone"), b, "platformPhone")
+                        && eq(r.q("cashbookId"), b, "cashbookId") && J.s(c, "code").equals(J.s(b, "platformCode"))).isEmpty();
+                out.add(J.o("platformCode", J.s(c, "code"), "platformCodeName", J.s(c, "name"), "isBind", bound ? 1 : 0));
+            }
+            return out;
+        });
     }
 
     static boolean eq(String wanted, JsonObject row, String key) {

@@ -60,6 +60,10 @@ final class RecordRoutes {
         if (book == null) throw fail("账本不存在");
         if (kind == CASH) {
             if (J.d(r, "amount").signum() <= 0) throw fail("请输入金额");
+            // a borrow's repayments and collections come without a type: DEBITIN_ codes are money in, DEBITOUT_ codes money out
+            if (!J.has(r, "categoryType") && J.s(r, "categoryCode", "").startsWith("DEBIT")) {
+                r.addProperty("categoryType", J.s(r, "categoryCode").startsWith("DEBITIN_") ? "income" : "pay");
+            }
             if (!"pay".equals(J.s(r, "categoryType")) && !"income".equals(J.s(r, "categoryType"))) throw fail("请选择收支类型");
             r.addProperty("categoryTypeName", "pay".equals(J.s(r, "categoryType")) ? "支出" : "收入");
         } else if (kind == TASK) {
@@ -138,6 +142,24 @@ final class RecordRoutes {
         JsonObject r = a.t("records").get(id);
         if (r == null || (kind != 0 && J.i(r, "recordType", 0) != kind)) throw fail("记录不存在");
         return r;
+    }
+
+    /** The borrow or lend record a cash record belongs to: the one its debitRefId names, else itself. */
+    private static JsonObject debitRoot(Store.Account a, JsonObject r) {
+        return J.l(r, "debitRefId", 0) > 0 ? recordOf(a, J.l(r, "debitRefId", 0), CASH) : r;
+    }
+
+    /** The app's RecordBorrowInfo: the borrow or lend record, its repayment or collection entries (newest first) and their sum. */
+    private static JsonObject debitInfo(Store.Account a, JsonObject record) {
+        JsonObject root = debitRoot(a, record);
+        long rootId = J.l(root, "id", 0);
+        List<JsonObject> entries = a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.l(x, "debitRefId", 0) == rootId);
+        entries.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)).reversed());
+        BigDecimal back = BigDecimal.ZERO;
+        for (JsonObject x : entries) back = back.add(J.d(x, "amount"));
+        return J.o("debitRecordRootId", rootId, "debitRecordRoot", out(root), "inCategoryCode", J.s(root, "categoryCode"),
+                "inDebitAmount", J.money(J.d(root, "amount")), "outDebitAmount", J.money(back), "listDetail", out(entries),
+                "debitStatus", J.i(root, "debitStatus", 0), "debitName", J.s(root, "debitName", ""), "debitPredictTime", J.l(root, "debitPredictTime", 0));
     }
 
     private static JsonObject update(StandInServer.Req r, int kind) {
@@ -560,6 +582,11 @@ final class RecordRoutes {
                     "budgetVo", budgetVo(r.a, J.strings(p, "cashbookIds"), sums.pay));
         });
         s.on("GET api/v1/record/detail", r -> out(recordOf(r.a, r.q("cId") != null ? r.ql("cId", -1) : r.ql("tId", -1), 0)));
+        s.on("GET api/v1/cash/record/debit", r -> debitInfo(r.a, recordOf(r.a, r.ql("cashRecordId", -1), CASH)));
+        s.on("POST api/v1/cash/record/debit/finish", r -> {
+            debitRoot(r.a, recordOf(r.a, r.ql("cashRecordId", -1), CASH)).addProperty("debitStatus", 1);
+            return "已结束";
+        });
         s.on("POST api/v1/cash/record/asset", r -> {
             List<JsonObject> rows = filter(r.a, r.o(), CASH, 1);
             rows.addAll(filter(r.a, r.o(), WITHDRAW, 1));

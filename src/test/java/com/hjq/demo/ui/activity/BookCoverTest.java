@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J33: a VIP (granted on the server, as only a test may) makes a photo the cover of the current
  * book: picks it, the crop screen cuts it, it is uploaded, named, previewed and applied; the
- * server's book and the Home screen's current book then carry the new cover.
+ * server's book and the Home screen's current book then carry the new cover. The cover screen
+ * lists the server's preset covers too, and a preset picked there replaces the photo.
  */
 public class BookCoverTest extends AppTest {
 
@@ -50,7 +51,8 @@ public class BookCoverTest extends AppTest {
         app.waitFor(AccountBooksEditActivity.class, 5000);
         app.click(R.id.ll_account_books_edit_cover);
         Activity covers = app.waitFor(CustomBgActivity.class, 5000);
-        app.idle(500);
+        app.until(() -> app.texts().contains("晚霞"), 5000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("默认", "蓝天", "森林", "晚霞")));
 
         app.click(R.id.iv_custom_bg_title_photo);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -81,6 +83,17 @@ public class BookCoverTest extends AppTest {
         assertEquals(url, UserPrefs.getInstance().getCurrentCashbook().getPageUrl());
         byte[] stored = new URL(url).openStream().readAllBytes();
         assertTrue("the cover picture is on the server: " + url, stored.length > 0);
+
+        // a preset cover of the server, picked and confirmed, replaces it
+        app.click(R.id.ll_account_books_edit_cover);
+        app.waitFor(CustomBgActivity.class, 5000);
+        app.clickText("森林");
+        app.waitFor(CustomBgPreviewActivity.class, 5000);
+        app.click(R.id.tv_confirm);
+        app.waitFor(AccountBooksEditActivity.class, 10000);
+        assertEquals("PAGE_FOREST", serverBook(bookId).get("pageCode").getAsString());
+        assertEquals("PAGE_FOREST", UserPrefs.getInstance().getCurrentCashbook().getPageCode());
+        assertTrue(new URL(UserPrefs.getInstance().getCurrentCashbook().getPageUrl()).openStream().readAllBytes().length > 0);
     }
 
     /** The user's book with the given id as the server holds it. */

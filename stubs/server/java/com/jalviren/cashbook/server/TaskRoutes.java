@@ -30,9 +30,9 @@ final class TaskRoutes {
     private TaskRoutes() {
     }
 
-    /** The task catalogue: id, type (1 normal, 2 bee), name, commission, audited (1) or passed at once (0), duration in minutes. */
+    /** The task catalogue: id, type (2, a hall task to the app), name, commission, audited (1) or passed at once (0), duration in minutes. */
     private static final Object[][] TASKS = {
-            {101, 1, "下载并注册应用", "1.50", 1, 30}, {102, 1, "关注公众号", "0.50", 0, 10}, {103, 2, "填写问卷", "2.00", 1, 60},
+            {101, 2, "下载并注册应用", "1.50", 1, 30}, {102, 2, "关注公众号", "0.50", 0, 10}, {103, 2, "填写问卷", "2.00", 1, 60},
             {104, 2, "浏览商品页面", "0.30", 0, 5}};
     /** Red-envelope tasks: id, name, commission, clicks needed. */
     private static final Object[][] RED = {{501, "每日签到红包", "0.10", 1}, {502, "浏览广告红包", "0.20", 3}};
@@ -49,7 +49,7 @@ final class TaskRoutes {
 
     /** A task as the app lists it: durations in seconds, as the app counts them; incomeTimeStr the working days of review. */
     private static JsonObject taskData(Object[] t, int num) {
-        return J.o("id", t[0], "type", t[1], "typeName", ((Integer) t[1]) == 1 ? "普通任务" : "小蜜蜂任务", "name", t[2], "appName", t[2],
+        return J.o("id", t[0], "type", t[1], "typeName", "限量任务", "name", t[2], "appName", t[2],
                 "commision", t[3], "taskCommision", t[3], "subTaskCommision", "0.00", "isAudit", t[4],
                 "duration", ((Integer) t[5]) * 60, "cancelDuration", ((Integer) t[5]) * 60,
                 "num", num, "status", 1, "statusName", "进行中", "remark", "", "taskNote", "按步骤完成后提交", "difficultyLevel", "简单",
@@ -121,9 +121,10 @@ final class TaskRoutes {
         Store st = s.store;
         s.on("POST jbh/v1/task/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), false), "pendTaskInfoList", new JsonArray()));
         s.on("POST jbh/v1/task/canceled/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), true), "pendTaskInfoList", new JsonArray()));
+        // The hall's tasks (type 2) in taskInfoList, the app tries (type 6) in beeTaskInfoList, as the app reads them.
         s.on("POST jbh/v1/task/mixed/list", r -> J.i(r.o(), "type", 0) == 6
                 ? J.o("taskInfoList", new JsonArray(), "beeTaskInfoList", appTries())
-                : J.o("taskInfoList", available(r.a, r.o(), 1, false), "beeTaskInfoList", available(r.a, r.o(), 2, false)));
+                : J.o("taskInfoList", available(r.a, r.o(), 2, false), "beeTaskInfoList", appTries()));
         s.on("POST jbh/v1/task/orders", r -> {
             long id = J.l(r.o(), "taskId", -1);
             for (Object[] t : RED) {

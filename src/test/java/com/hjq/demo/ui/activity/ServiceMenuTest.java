@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * J74: the service screen lists the server's H5 entries and the H5 games; an entry opens its page
  * in the app's web screen, and a game opens its signed game page for this user. Home's service
- * tab runs the same list.
+ * tab runs the same list, and claims a task tapped in its task list.
  */
 public class ServiceMenuTest extends AppTest {
 
@@ -59,6 +59,14 @@ public class ServiceMenuTest extends AppTest {
         url = page2.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://www.shandw.com/auth/?channel=14819&") && url.endsWith("&gid=1001"));
         page2.finish();
+        app.waitFor(HomeActivity.class, 5000);
+
+        // With nothing in progress, a tapped task is claimed and opens in its detail.
+        app.scrollTo(R.id.rv_service_task);
+        app.clickText("下载并注册应用");
+        app.clickText("继续");
+        app.waitFor(DqbhTaskDetailActivity.class, 5000).finish();
+        assertEquals(1, AppDriver.call("GET", "jbh/v1/task/orders/processing/0", null).getAsJsonArray().size());
         app.waitFor(HomeActivity.class, 5000);
 
         app.scrollTo(R.id.rv_service_red_envelope);

@@ -21,7 +21,7 @@ import org.junit.Test;
  * J72: from Mine the user opens the task hall, claims a task and gives it up at its notes, then
  * claims a task that passes at once, submits the proof from the detail screen and finds the
  * commission in the task income, which the hall shows as its balance. A claimed task counts down
- * its whole time, in the detail and in the hall.
+ * its whole time, in the detail and in the hall, whose in-progress strip resumes it.
  */
 public class TaskHallTest extends AppTest {
 
@@ -99,5 +99,8 @@ public class TaskHallTest extends AppTest {
         app.until(() -> hall.findViewById(R.id.ll_dqbh_main_ongoing).isShown(), 10000);
         left = ((CountdownView) hall.findViewById(R.id.cv_dqbh_main_ongoing_countdown)).getRemainTime();
         assertTrue(String.valueOf(left), left > 1_780_000 && left <= 1_800_000);
+        app.click(R.id.ll_dqbh_main_ongoing);
+        app.waitFor(DqbhTaskDetailActivity.class, 5000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("下载并注册应用"));
     }
 }

@@ -43,6 +43,11 @@ final class ReportRoutes {
         return J.fmt(J.l(r, "eventDate", 0), byMonth ? "yyyy-MM" : "yyyy-MM-dd");
     }
 
+    /** A detail row's name: a month of a year as the year screens read it ("3月"), else the day. */
+    private static String detailName(long time, boolean byMonth) {
+        return byMonth ? J.fmt(time, "M") + "月" : J.fmt(time, "yyyy-MM-dd");
+    }
+
     private static <K> Map<K, List<JsonObject>> group(List<JsonObject> rows, Function<JsonObject, K> key) {
         Map<K, List<JsonObject>> out = new LinkedHashMap<>();
         for (JsonObject r : rows) out.computeIfAbsent(key.apply(r), k -> new ArrayList<>()).add(r);
@@ -116,7 +121,7 @@ final class ReportRoutes {
             List<JsonObject> in = task ? e.getValue() : ofType(e.getValue(), "income"), out = task ? e.getValue() : ofType(e.getValue(), "pay");
             BigDecimal income = sum(in, incomeField), pay = sum(out, payField), bal = income.subtract(pay);
             String key = e.getKey();
-            vos.add(J.o("month", Integer.parseInt(key.substring(key.length() - 2)), "date", key, "income", J.money(income), "pay", J.money(pay),
+            vos.add(J.o("month", Integer.parseInt(key.replace("-", "")), "date", key, "income", J.money(income), "pay", J.money(pay),
                     "balance", J.money(bal), "isIncomeAsc", lastIncome == null || income.compareTo(lastIncome) >= 0 ? 1 : 0,
                     "isPayAsc", lastPay == null || pay.compareTo(lastPay) >= 0 ? 1 : 0, "isBalanceAsc", lastBalance == null || bal.compareTo(lastBalance) >= 0 ? 1 : 0,
                     "incomeRateInfo", lastIncome == null ? "" : J.rate(income.subtract(lastIncome), lastIncome),
@@ -250,7 +255,7 @@ final class ReportRoutes {
 
     static void register(StandInServer s) {
         s.on("POST api/v1/aggregate", r -> report(r.a, r.o(), false, false));
-        s.on("POST api/v1/day/aggregate", r -> report(r.a, r.o(), false, true));
+        s.on("POST api/v1/day/aggregate", r -> report(r.a, r.o(), true, true));
         s.on("POST api/v1/task/aggregate", r -> report(r.a, r.o(), true, false));
         s.on("POST api/statistics/v1/summaryCash", r -> {
             JsonObject f = filterOf(r.o());
@@ -261,7 +266,7 @@ final class ReportRoutes {
             JsonObject f = filterOf(r.o());
             List<JsonObject> rows = RecordRoutes.filter(r.a, f, CASH, 1);
             List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> point(x, byMonth(f))).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> detailName(J.l(x, "eventDate", 0), byMonth(f))).entrySet()) {
                 RecordRoutes.Sums sm = new RecordRoutes.Sums(e.getValue());
                 list.add(J.o("name", e.getKey(), "income", J.money(sm.income), "pay", J.money(sm.pay), "balance", J.money(sm.income.subtract(sm.pay))));
             }
@@ -287,7 +292,7 @@ final class ReportRoutes {
             boolean byPlatform = J.i(r.o(), "isPlatform", 0) == 1;
             List<JsonObject> rows = RecordRoutes.filter(r.a, f, TASK, 1);
             List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> byPlatform ? J.s(x, "platformName", "其他") : point(x, byMonth(f))).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> byPlatform ? J.s(x, "platformName", "其他") : detailName(J.l(x, "eventDate", 0), byMonth(f))).entrySet()) {
                 list.add(J.o("name", e.getKey(), "commission", J.money(sum(e.getValue(), "commission")), "orderCount", String.valueOf(e.getValue().size()),
                         "platformCount", String.valueOf(e.getValue().stream().map(x -> J.s(x, "platformCode", "")).distinct().count())));
             }
@@ -299,7 +304,7 @@ final class ReportRoutes {
             boolean byPlatform = J.i(r.o(), "isPlatform", 0) == 1;
             List<JsonObject> rows = RecordRoutes.filter(r.a, f, WITHDRAW, 1);
             List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> byPlatform ? J.s(x, "platformName", "其他") : point(x, byMonth(f))).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> byPlatform ? J.s(x, "platformName", "其他") : detailName(J.l(x, "eventDate", 0), byMonth(f))).entrySet()) {
                 list.add(withdrawStats(e.getKey(), e.getValue()));
             }
             JsonObject all = withdrawStats(J.s(r.o(), "sumDate", ""), rows);
@@ -321,7 +326,7 @@ final class ReportRoutes {
             boolean months = range == null || range[1] - range[0] > 40L * 24 * 3600 * 1000;
             List<JsonObject> rows = r.a.t("journal").where(j -> J.in(range, J.l(j, "time", 0)));
             List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, j -> J.fmt(J.l(j, "time", 0), months ? "yyyy-MM" : "yyyy-MM-dd")).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : group(rows, j -> detailName(J.l(j, "time", 0), months)).entrySet()) {
                 list.add(J.o("name", e.getKey(), "totalIncome", J.money(sum(e.getValue(), "income")), "totalPrimaryIncome", "0.00", "totalSecondaryIncome", "0.00"));
             }
             return J.o("totalIncome", J.money(sum(rows, "income")), "totalPrimaryIncome", "0.00", "totalSecondaryIncome", "0.00", "detailsVoList", list);

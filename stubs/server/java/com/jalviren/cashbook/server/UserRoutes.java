@@ -222,7 +222,13 @@ final class UserRoutes {
         s.on("GET api/excel/v1/cashbook/{id}", r -> {
             String email = r.q("email");
             if (email == null || !email.contains("@")) throw fail("请输入正确的邮箱");
-            long count = r.a.t("records").where(x -> J.l(x, "cashbookId", -1) == r.ql("id", -2) && J.i(x, "state", 1) == 1).size();
+            // the records of the chosen cycle (this month, this quarter or all) and record type
+            int inQuarter = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) % 3;
+            long now = System.currentTimeMillis();
+            long[] range = "month".equals(r.q("cycle")) ? J.month(now, 0)
+                    : "quarter".equals(r.q("cycle")) ? new long[]{J.month(now, -inQuarter)[0], J.month(now, 2 - inQuarter)[1]} : null;
+            long count = r.a.t("records").where(x -> J.l(x, "cashbookId", -1) == r.ql("id", -2) && J.i(x, "state", 1) == 1
+                    && (r.q("recordType") == null || J.i(x, "recordType", 0) == r.ql("recordType", 0)) && J.in(range, J.l(x, "eventDate", 0))).size();
             StandInServer.log("export of cashbook " + r.q("id") + " (" + count + " records) for " + email);
             s.mails.put(email, "账单导出：" + J.s(BookRoutes.bookOf(r.a, r.ql("id", -2)), "name") + "，" + count + "条记录");
             return "导出成功，请稍后查收邮件";
@@ -230,12 +236,28 @@ final class UserRoutes {
         s.on("POST api/excel/v1/import", r -> {
             byte[] file = r.parts.get("file");
             if (file == null) throw fail("请选择文件");
-            // a bill sheet saved as text: a header line, then "date,category,amount" rows of the book
+            // a bill sheet, an Excel workbook or saved as text: a header row, then "date,category,amount" rows of the book
+            List<String[]> lines = new ArrayList<>();
+            if (file.length > 1 && file[0] == 'P' && file[1] == 'K') {
+                try (org.apache.poi.ss.usermodel.Workbook book = org.apache.poi.ss.usermodel.WorkbookFactory.create(new java.io.ByteArrayInputStream(file))) {
+                    org.apache.poi.ss.usermodel.DataFormatter text = new org.apache.poi.ss.usermodel.DataFormatter();
+                    for (org.apache.poi.ss.usermodel.Row row : book.getSheetAt(0)) {
+                        String[] f = new String[3];
+                        for (int c = 0; c < f.length; c++) {
+                            org.apache.poi.ss.usermodel.Cell cell = row.getCell(c);
+                            f[c] = cell != null && cell.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC && org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(cell)
+                                    ? J.fmt(cell.getDateCellValue().getTime(), "yyyy-MM-dd") : text.formatCellValue(cell);
+                        }
+                        lines.add(f);
+                    }
+                }
+            } else {
+                for (String line : new String(file, java.nio.charset.StandardCharsets.UTF_8).split("\r?\n")) lines.add(line.split(","));
+            }
             int n = 0;
-            String[] lines = new String(file, java.nio.charset.StandardCharsets.UTF_8).split("\r?\n");
-            for (int i = 1; i < lines.length; i++) {
-                String[] f = lines[i].split(",");
-                if (f.length < 3) continue;
+            for (int i = 1; i < lines.size(); i++) {
+                String[] f = lines.get(i);
+                if (f.length < 3 || f[0].trim().isEmpty()) continue;
                 JsonObject cat = r.a.t("categories").find("name", f[1].trim());
                 long when;
                 try {

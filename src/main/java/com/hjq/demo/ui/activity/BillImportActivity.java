@@ -101,7 +101,7 @@ public final class BillImportActivity extends MyActivity {
                     @Override
                     public void onSuccess(String data) {
                         hideDialog();
-                        toast("导入成功");
+                        toast(data);
                         finish();
                     }
 

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.hjq.demo.R;
+import com.hjq.demo.other.UserPrefs;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J55: the user exports the current book's bills to an e-mail address from Mine → 常用功能. */
+/** J55: the user exports the current book's bills of this month to an e-mail address from Mine → 常用功能. */
 public class BillExportTest extends AppTest {
 
     @Test
@@ -20,6 +21,10 @@ public class BillExportTest extends AppTest {
         app.signIn("13800009007");
         AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"12\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_1\",\"eventDate\":"
                 + System.currentTimeMillis() + "}");
+        // Left out of this month's bills of the book: a bill of an earlier month, and a withdrawal.
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"20\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_1\",\"eventDate\":1577836800000}");
+        AppDriver.call("POST", "api/withdraw/v1", "{\"amount\":\"30\",\"cashbookId\":" + UserPrefs.getInstance().getCurrentCashbook().getId()
+                + ",\"eventDate\":" + System.currentTimeMillis() + "}");
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_common);

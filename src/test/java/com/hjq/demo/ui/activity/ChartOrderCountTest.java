@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
@@ -18,7 +20,8 @@ import org.junit.Test;
 
 /**
  * J51: a signed-in order-book user with two orders on 淘宝 and one on 京东 opens Home → 账本 → 图表
- * and taps the platform order-count card: the count detail shows 3 orders, 2 on 淘宝 and 1 on 京东.
+ * and taps the platform order-count card: the count detail shows 3 orders, 2 on 淘宝 and 1 on 京东. The income
+ * line's detail and the by-day chart show the 12.00 of commissions.
  */
 public class ChartOrderCountTest extends AppTest {
 
@@ -47,5 +50,20 @@ public class ChartOrderCountTest extends AppTest {
         List<String> expected = Arrays.asList("3", "淘宝", "2单", "京东", "1单");
         app.until(() -> app.texts().containsAll(expected), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
+
+        // The income line's detail lists the commissions by month; the by-day chart draws today's, by platform.
+        app.current().onBackPressed();
+        app.waitFor(RecordDetailChartActivity.class, 5000);
+        app.click(R.id.line_chart_brush_income);
+        app.waitFor(ChartDetailLineBrushActivity.class, 5000);
+        ChartReportTest.expectShown(app, Arrays.asList(ChartReportTest.THIS_MONTH, "12.00"));
+        app.current().onBackPressed();
+        app.waitFor(RecordDetailChartActivity.class, 5000);
+        app.click(R.id.tv_chart_income_line_by_date);
+        LineChart byDay = app.waitFor(ChartDetailLineByDayBrushActivity.class, 5000).findViewById(R.id.line_chart);
+        app.until(() -> byDay.getData() != null, 10000);
+        assertTrue("the by-day chart drew nothing", byDay.getData() != null);
+        assertEquals(12f, byDay.getData().getDataSets().get(0).getValues().get(0).getY(), 0.001f);
+        ChartReportTest.expectShown(app, Arrays.asList("淘宝", "9.00"));
     }
 }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J51: after recording an expense, Home → 账本 → 图表 shows the pay of all books by category. */
+/** J51: after recording an expense, Home → 账本 → 图表 shows the pay of all books by category, and its line's detail by month. */
 public class ChartReportTest extends AppTest {
 
     @Test
@@ -45,5 +45,18 @@ public class ChartReportTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("餐饮", "50.00")), 10000);
         List<String> shown = app.texts();
         assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
+
+        // The pay line's detail lists the pay by month.
+        app.click(R.id.ll_chart_normal_pay_line);
+        app.waitFor(ChartDetailLineActivity.class, 5000);
+        expectShown(app, Arrays.asList(THIS_MONTH, "50.00"));
+    }
+
+    static final String THIS_MONTH = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+
+    /** Waits for the screen to show all the texts, and fails if it doesn't. */
+    static void expectShown(AppDriver app, List<String> expected) {
+        app.until(() -> app.texts().containsAll(expected), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
     }
 }

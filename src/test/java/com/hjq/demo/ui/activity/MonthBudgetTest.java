@@ -3,8 +3,11 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.other.UserPrefs;
@@ -16,7 +19,10 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J53 and J54: the user sets the month's budget from Home (empty, zero and too large are refused) and reviews what is left of it from Mine. */
+/**
+ * J53 and J54: the user sets the month's budget and a category's from Home (empty, zero and too large are refused)
+ * and reviews what is left of them from Mine.
+ */
 public class MonthBudgetTest extends AppTest {
 
     @Test
@@ -36,6 +42,11 @@ public class MonthBudgetTest extends AppTest {
             app.clickText("保存");
             assertEquals(r[1], app.lastToast());
         }
+        RecyclerView categories = budget.findViewById(R.id.rv_category_budget);
+        app.until(() -> categories.getChildCount() > 0, 10000);
+        View food = categories.getChildAt(0);
+        assertEquals("餐饮", ((TextView) food.findViewById(R.id.tv_item_cashbook_category)).getText().toString());
+        ((EditText) food.findViewById(R.id.et_item_cashbook_category)).setText("200");
         amount.setText("1000");
         app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
@@ -50,5 +61,12 @@ public class MonthBudgetTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("964.50", "35.50", "1000.00")), 10000);
         List<String> review = app.texts();
         assertTrue(app.current() + " " + app.texts(), review.containsAll(Arrays.asList("964.50", "35.50", "1000.00")));
+
+        // The book's row opens its budget by category: 餐饮 has 164.50 of its 200 left.
+        ((RecyclerView) app.current().findViewById(R.id.rv_budget_all)).getChildAt(0).performClick();
+        app.waitFor(ChartDetailBudgetActivity.class, 5000);
+        List<String> byCategory = Arrays.asList("餐饮", "164.50", "200.00");
+        app.until(() -> app.texts().containsAll(byCategory), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(byCategory));
     }
 }

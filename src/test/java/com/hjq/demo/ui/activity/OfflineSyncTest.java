@@ -1,7 +1,11 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,35 +13,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.demo.R;
+import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.helper.CashbookDatabase;
 import com.hjq.demo.model.params.RecordParams;
+import com.hjq.demo.other.UserPrefs;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** J58: a record made while signed out is kept on the device unsynced and reaches the server after sign-in. */
+/**
+ * J58: a record made while signed out is kept on the device unsynced, reaches the server after sign-in and comes
+ * back with the full sync; offline, Home lists the records from the device.
+ */
 public class OfflineSyncTest extends AppTest {
 
     @Test
     public void recordMadeSignedOutIsUploadedAfterSignIn() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
-        app.click(R.id.rl_main_bottom_center);
-        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
-        app.idle(1000);
-        ViewPager pager = record.findViewById(R.id.viewPager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        RecyclerView grid = page.findViewById(R.id.rv);
-        app.until(() -> grid.getChildCount() > 0, 10000);
-        for (View key : new View[]{grid.getChildAt(0), page.findViewById(R.id.tvFive), page.findViewById(R.id.tvZero), page.findViewById(R.id.btnSave)}) {
-            key.performClick();
-            app.idle(100);
-        }
-        app.waitFor(HomeActivity.class, 5000);
+        record(app, R.id.tvFive, R.id.tvZero);
         RecordParams all = new RecordParams();
         all.setRecordType(2);
         List<MainNormalSectionItem> stored = CashbookDatabase.listRecords(all);
@@ -50,5 +50,37 @@ public class OfflineSyncTest extends AppTest {
                 .getAsJsonArray("dayVos").get(0).getAsJsonObject().getAsJsonArray("cashRecordListVos").get(0).getAsJsonObject();
         assertEquals("50.00", uploaded.get("amount").getAsString());
         assertEquals("pay", uploaded.get("categoryType").getAsString());
+
+        // The full sync that follows stores the server's records on the device: the uploaded one comes back.
+        app.until(() -> UserPrefs.getInstance().isSyncAllData(), 10000);
+        List<MainNormalSectionItem> synced = MyApplication.getDatabase().getMainNormalSectionItemDao().loadAll();
+        assertEquals(1, synced.size());
+        assertEquals("50.00", synced.get(0).getAmount());
+
+        // Signed in and offline, Home lists the book's records from the device.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        record(app, R.id.tvSeven);
+        app.until(() -> app.texts().contains("57.00"), 10000);
+        app.scrollTo(R.id.ll_fragment_main_more_detail);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(Arrays.asList("57.00", "-50.00", "-7.00")));
+    }
+
+    /** Records an expense of the first category with the given keypad keys, from Home. */
+    private static void record(AppDriver app, int... keys) {
+        app.click(R.id.rl_main_bottom_center);
+        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
+        app.idle(1000);
+        ViewPager pager = record.findViewById(R.id.viewPager);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView grid = page.findViewById(R.id.rv);
+        app.until(() -> grid.getChildCount() > 0, 10000);
+        grid.getChildAt(0).performClick();
+        for (int key : keys) {
+            page.findViewById(key).performClick();
+            app.idle(100);
+        }
+        page.findViewById(R.id.btnSave).performClick();
+        app.waitFor(HomeActivity.class, 5000);
     }
 }

@@ -3,20 +3,25 @@ package com.hjq.demo.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.StatisticalCommissionMonthActivity;
+import com.hjq.demo.ui.activity.StatisticalWithdrawMonthActivity;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
-/** J49 and J50: the earning book's statistics tab sums commissions and opens the month's commissions. */
+/** J49 and J50: the earning book's statistics tab sums commissions and opens the month's and the year's commissions and withdrawals. */
 public class StatisticsBrushTest extends AppTest {
 
     @Test
@@ -36,6 +41,7 @@ public class StatisticsBrushTest extends AppTest {
         long now = System.currentTimeMillis();
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"WZZB_other_1\",\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
+        AppDriver.call("POST", "api/withdraw/v1", "{\"amount\":\"30\",\"eventDate\":" + now + "}");
 
         app.click(R.id.rl_main_bottom_statistical);
         app.until(() -> java.util.Objects.equals("10.00", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString()) && java.util.Objects.equals("6.50", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString()), 10000);
@@ -47,5 +53,31 @@ public class StatisticsBrushTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("10.00", "2")), 10000);
         List<String> month = app.texts();
         assertTrue(app.current() + " " + app.texts(), month.containsAll(Arrays.asList("10.00", "2")));
+
+        // In year mode, the commission and withdrawal details list the year's months; this month opens its detail.
+        app.current().onBackPressed();
+        app.waitFor(HomeActivity.class, 5000);
+        app.click(R.id.tv_fragment_statistical_brush_year);
+        openThisMonthOfYear(app, R.id.tv_fragment_statistical_brush_commission_all_go_detail, R.id.rv_statistical_commission_year,
+                StatisticalCommissionMonthActivity.class, Arrays.asList("10.00", "2"));
+        openThisMonthOfYear(app, R.id.tv_fragment_statistical_brush_withdraw_all_go_detail, R.id.rv_statistical_withdraw_year,
+                StatisticalWithdrawMonthActivity.class, Arrays.asList("30.00"));
+    }
+
+    /** Opens a year detail from the statistics tab, taps this month in it and expects its month detail to show the texts. */
+    private static void openThisMonthOfYear(AppDriver app, int goDetail, int monthList, Class<? extends Activity> monthScreen, List<String> expected) {
+        app.click(goDetail);
+        app.follow();
+        String thisMonth = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
+        app.until(() -> app.texts().contains(thisMonth), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(thisMonth));
+        Activity year = app.current();
+        ((RecyclerView) year.findViewById(monthList)).getChildAt(0).performClick();
+        app.waitFor(monthScreen, 5000);
+        app.until(() -> app.texts().containsAll(expected), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
+        app.current().onBackPressed();
+        app.waitFor(year.getClass(), 5000).onBackPressed();
+        app.waitFor(HomeActivity.class, 5000);
     }
 }

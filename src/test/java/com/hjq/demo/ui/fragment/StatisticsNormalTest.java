@@ -2,16 +2,21 @@ package com.hjq.demo.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.StatisticalNormalMonthActivity;
+import com.hjq.demo.ui.activity.StatisticalNormalYearActivity;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
+import java.util.Calendar;
 import java.util.List;
 
-/** J48: the daily-book statistics tab and its month drill-down, from the user's stored records. */
+/** J48: the daily-book statistics tab and its month and year drill-downs, from the user's stored records. */
 public class StatisticsNormalTest extends AppTest {
 
     @Test
@@ -33,5 +38,19 @@ public class StatisticsNormalTest extends AppTest {
         app.until(() -> app.texts().contains("164.50"), 10000);
         List<String> month = app.texts();
         assertTrue(app.current() + " " + app.texts(), month.contains("164.50"));
+
+        // The year's detail lists its months by name; a month opens its own detail.
+        app.current().onBackPressed();
+        app.waitFor(HomeActivity.class, 5000);
+        app.click(R.id.tv_fragment_statistical_normal_year);
+        app.click(R.id.tv_statistical_pay_go_detail);
+        StatisticalNormalYearActivity year = app.waitFor(StatisticalNormalYearActivity.class, 5000);
+        String thisMonth = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
+        app.until(() -> app.texts().contains(thisMonth), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains(thisMonth));
+        ((RecyclerView) year.findViewById(R.id.rv_statistical_normal_year)).getChildAt(0).performClick();
+        app.waitFor(StatisticalNormalMonthActivity.class, 5000);
+        app.until(() -> app.texts().contains("164.50"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("164.50"));
     }
 }

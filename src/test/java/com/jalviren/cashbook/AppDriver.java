@@ -183,6 +183,10 @@ public final class AppDriver {
         if (handedBack) {
             // as on a device, the result comes just before the screen resumes, and its work runs after
             idle(100);
+            if (current.isFinishing()) {
+                // the screen closed on the result (a detail page after its edit): the one under it is on top
+                return follow();
+            }
         }
         return current;
     }

@@ -101,7 +101,7 @@ final class RecordRoutes {
         if (ta != null) r.addProperty("taskAccountCode", J.s(ta, "account"));
         JsonObject pa = a.t("platformAccounts").get(J.l(r, "platformAccountId", -1));
         if (pa != null) r.addProperty("platformAccountCode", J.s(pa, "account"));
-        r.addProperty("lastUpdateTime", now);
+        if (!J.has(in, "lastUpdateTime")) r.addProperty("lastUpdateTime", now); // a recurring bill's copies count from the time the app sends
         if (row == null) {
             r.addProperty("createTime", now);
             a.t("records").add(r);
@@ -109,10 +109,10 @@ final class RecordRoutes {
         return r;
     }
 
-    /** The app's withdrawal status is 1 (not yet received) or 2 (received); received is 0 or 1. */
+    /** The app's withdrawal status is 1 (not yet received) or 2 (received), and wins over received (0 or 1). */
     private static int receivedOf(JsonObject o, int otherwise) {
-        if (J.has(o, "received")) return J.i(o, "received", 0);
-        return J.has(o, "status") ? (J.i(o, "status", 1) == 2 ? 1 : 0) : otherwise;
+        if (J.has(o, "status")) return J.i(o, "status", 1) == 2 ? 1 : 0;
+        return J.has(o, "received") ? J.i(o, "received", 0) : otherwise;
     }
 
     private static void setReceived(JsonObject r, int received) {
@@ -201,7 +201,8 @@ final class RecordRoutes {
             if ((kind != 0 && J.i(r, "recordType", 0) != kind) || J.i(r, "state", 1) != state) continue;
             long when = J.l(r, "eventDate", 0);
             if (!J.in(range, when)) continue;
-            if (!days.isEmpty() && !days.contains(J.day(when)) && !days.contains(String.valueOf(J.dayStart(when, 0)))) continue;
+            if (!days.isEmpty() && !days.contains(J.day(when)) && !days.contains(J.fmt(when, "yyyyMMdd"))
+                    && !days.contains(String.valueOf(J.dayStart(when, 0)))) continue;
             if (!matches(r, p)) continue;
             if (J.has(p, "members") && J.strings(p, "members").stream().noneMatch(m -> J.s(r, "member", "").contains(m))) continue;
             if (!between(r, p, "amount", "Amount") || !between(r, p, "principal", "Principal") || !between(r, p, "commission", "Commission")) continue;
@@ -441,7 +442,7 @@ final class RecordRoutes {
 
     // ---------------------------------------------------------------- voice entry
 
-    /** A record prefilled from spoken text: the first number is the amount, a category or platform named in it is chosen. */
+    /** A record prefilled from spoken text: the first number is the amount (an order's principal), the one after 佣金 an order's commission, a category or platform named in it is chosen. */
     private static JsonObject voice(StandInServer.Req r, int kind) {
         String text = r.q("remark") == null ? "" : r.q("remark");
         Matcher m = Pattern.compile("(\\d+(?:\\.\\d+)?)").matcher(text);
@@ -461,6 +462,8 @@ final class RecordRoutes {
                 "cashbookId", bookRow.get("id"), "cashbookName", J.s(bookRow, "name"), "cashbookTypeCode", book,
                 "cashbookTypeId", BookRoutes.typeId(book), "assetAccountId", bookRow.get("defaultAssetAccount"));
         if (kind == TASK) item.addProperty("principal", amount);
+        Matcher commission = Pattern.compile("佣金(\\d+(?:\\.\\d+)?)").matcher(text);
+        if (kind == TASK && commission.find()) item.addProperty("commission", J.money(new BigDecimal(commission.group(1))));
         if (c != null && kind != CASH) {
             item.addProperty("platformCode", J.s(c, "code"));
             item.addProperty("platformName", J.s(c, "name"));

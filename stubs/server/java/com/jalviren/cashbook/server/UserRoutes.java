@@ -454,9 +454,10 @@ final class UserRoutes {
                 "nickName", "用户" + tail, "avatar", "", "bindWx", "", "parentAccount", "", "passwordSet", 0, "vipStatus", 0,
                 "createTime", System.currentTimeMillis());
         Store.Account a = st.new Account(id, u);
-        // sortType 1 (orders grouped by platform) is the app's own default; the app lists no orders for 0
+        // sortType 1 (orders grouped by platform) is the app's own default; the app lists no orders for 0.
+        // sumItem 3 (principal and commission) too: for 0 Home's header leaves 未返款 and 已返款 unwritten
         a.custom = J.o("id", id, "recorderId", id, "isLastAccount", 0, "isShowNum", 1, "isShowPlatformImg", 1, "isShowStatus", 1,
-                "isShowTarget", 1, "isSum", 1, "mode", 0, "sortType", 1, "sumDate", "month", "sumItem", 0);
+                "isShowTarget", 1, "isSum", 1, "mode", 0, "sortType", 1, "sumDate", "month", "sumItem", 3);
         a.recordItem = J.o("id", id, "recorderId", id, "status", 1);
         for (String k : new String[]{"asset", "commission", "goodReturn", "goods", "isRebates", "orderElectricity", "orderTask",
                 "paymentMethod", "platformAccount", "principal", "received", "remark", "shop", "taskAccount", "taskType"}) {

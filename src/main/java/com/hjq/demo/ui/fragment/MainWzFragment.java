@@ -351,7 +351,10 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         }
        
         updateTabStyle();
-        updateSummaryTitles();
+        // As on a tab change, the tx header keeps its own titles (未到账, 已到账).
+        if (isWzTab) {
+            updateSummaryTitles();
+        }
         updateExceptionView();
         
         // 刷新事件

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J15, J19: an order with principal and commission shows in the wz list, is settled, then deleted. */
+/** J15, J19: an order with principal and commission shows in the wz list, is settled, edited, then deleted. */
 public class BrushOrderTest extends AppTest {
 
     @Test
@@ -51,6 +51,15 @@ public class BrushOrderTest extends AppTest {
         app.click(R.id.tv_principal_status_toggle);
         assertEquals(1 - returned, (int) stored().get(0).getIsClearPrincipal());
         app.idle(1000);
+
+        // an edit closes the detail; opened again it shows the new commission
+        app.click(R.id.tv_brush_bottom_right);
+        field(app.waitFor(KeepAccountBrushActivity.class, 5000), "佣金数额").setText("15");
+        app.click(R.id.tv_brush_bottom_right);
+        assertTrue(app.follow() instanceof HomeActivity);
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountBrushEditNextActivity.class, 5000);
+        assertEquals("15.00", ((TextView) app.current().findViewById(R.id.tv_commission_amount)).getText().toString());
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");
         app.waitFor(HomeActivity.class, 5000);

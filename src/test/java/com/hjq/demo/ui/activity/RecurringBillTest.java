@@ -25,13 +25,14 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J14: a daily bill that repeats from three days ago gets its missed copies. */
+/** J14: a daily bill that repeats from three days ago gets its missed copies, signed in too. */
 public class RecurringBillTest extends AppTest {
 
     @Test
     public void aDailyBillStartedThreeDaysAgoFillsTheMissedDays() {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
+        app.signIn("13800001414");
         app.click(R.id.rl_main_bottom_center);
         CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
         ViewPager pager = record.findViewById(R.id.viewPager);
@@ -58,12 +59,12 @@ public class RecurringBillTest extends AppTest {
 
         RecordParams all = new RecordParams();
         all.setRecordType(2);
-        List<MainNormalSectionItem> stored = CashbookDatabase.listRecords(all);
+        List<MainNormalSectionItem> stored = CashbookDatabase.searchRecords(all);
         int copies = 0;
         for (MainNormalSectionItem item : stored) {
             if (item.getIsCycle() == 0 && item.getSource() == 2) {
                 copies++;
-                assertEquals("30", item.getAmount());
+                assertEquals(0, new java.math.BigDecimal("30").compareTo(new java.math.BigDecimal(item.getAmount())));
             }
         }
         assertEquals(3, copies);

@@ -41,7 +41,7 @@ public class WalletWithdrawTest extends AppTest {
         app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()), 20000);
         assertEquals(app.current() + " " + app.texts(), "您还未绑定支付宝账户", name.getText().toString());
         app.enter(R.id.et_withdraw_input, "1");
-        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.tv_withdraw_amount_overload).getVisibility());
+        assertTrue(app.texts().contains("输入金额超过可提现余额"));
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
 
         app.click(R.id.tv_withdraw_bind);

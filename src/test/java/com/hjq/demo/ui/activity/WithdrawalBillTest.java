@@ -16,24 +16,28 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J16, J20: a withdrawal recorded from the centre button shows in the tx list, is marked received, then deleted. */
+/** J16, J20: a withdrawal recorded signed in from the centre button shows in the tx list, is marked received, then deleted. */
 public class WithdrawalBillTest extends AppTest {
 
     @Test
-    public void aWithdrawalShowsInTheWithdrawList() {
+    public void aWithdrawalShowsInTheWithdrawList() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_brush, screen -> { });
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
+        app.signIn("13800002020");
         app.click(R.id.tv_main_tab_tx);
         recordWithdrawal(app, "淘宝", "3", "0");
-        app.until(() -> app.texts().contains("今天提现30.00元，来自1个平台"), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains("今天提现30.00元，来自1个平台"));
+        app.until(() -> app.texts().contains("本月提现30.00元，来自1个平台"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("本月提现30.00元，来自1个平台") && app.texts().contains("未到账"));
 
         app.clickText("淘宝");
         app.waitFor(KeepAccountTxEditActivity.class, 5000);
         app.click(R.id.tv_status_toggle);
+        app.until(() -> !stored().isEmpty() && Integer.valueOf(2).equals(stored().get(0).getStatus()), 10000);
         assertEquals(Integer.valueOf(2), stored().get(0).getStatus());
+        // the stand-in keeps the status the app sends
+        assertTrue(AppDriver.call("POST", "api/withdraw/v1/list", "{}").toString().contains("\"statusStr\":\"已到账\""));
         app.idle(1000);
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");
@@ -45,7 +49,7 @@ public class WithdrawalBillTest extends AppTest {
     private static List<MainNormalSectionItem> stored() {
         RecordParams withdrawals = new RecordParams();
         withdrawals.setRecordType(3);
-        return CashbookDatabase.listRecords(withdrawals);
+        return CashbookDatabase.searchRecords(withdrawals);
     }
 
     /** Records a withdrawal from the platform from the Home screen's centre button, typing the amount's keys. */

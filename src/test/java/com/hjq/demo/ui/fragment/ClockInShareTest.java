@@ -40,6 +40,7 @@ public class ClockInShareTest extends AppTest {
         app.click(R.id.iv_fragment_main_title_left_alpha);
         ClockInActivity clock = app.waitFor(ClockInActivity.class, 5000);
         app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("今日", "昨天", "今天")) && !app.texts().contains("借入"));
         // The card opens on yesterday; the user picks today and makes the card again.
         app.click(R.id.tv_clock_in_time_second);
         app.click(R.id.tv_create_clock);

@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
@@ -37,7 +32,7 @@ public class OfflineSyncTest extends AppTest {
     public void recordMadeSignedOutIsUploadedAfterSignIn() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
-        record(app, R.id.tvFive, R.id.tvZero);
+        RecordDetailTest.record(app, 0, R.id.tvFive, R.id.tvZero);
         RecordParams all = new RecordParams();
         all.setRecordType(2);
         List<MainNormalSectionItem> stored = CashbookDatabase.listRecords(all);
@@ -60,27 +55,9 @@ public class OfflineSyncTest extends AppTest {
         // Signed in and offline, Home lists the book's records from the device.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        record(app, R.id.tvSeven);
+        RecordDetailTest.record(app, 0, R.id.tvSeven);
         app.until(() -> app.texts().contains("57.00"), 10000);
         app.scrollTo(R.id.ll_fragment_main_more_detail);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(Arrays.asList("57.00", "-50.00", "-7.00")));
-    }
-
-    /** Records an expense of the first category with the given keypad keys, from Home. */
-    private static void record(AppDriver app, int... keys) {
-        app.click(R.id.rl_main_bottom_center);
-        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
-        app.idle(1000);
-        ViewPager pager = record.findViewById(R.id.viewPager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        RecyclerView grid = page.findViewById(R.id.rv);
-        app.until(() -> grid.getChildCount() > 0, 10000);
-        grid.getChildAt(0).performClick();
-        for (int key : keys) {
-            page.findViewById(key).performClick();
-            app.idle(100);
-        }
-        page.findViewById(R.id.btnSave).performClick();
-        app.waitFor(HomeActivity.class, 5000);
     }
 }

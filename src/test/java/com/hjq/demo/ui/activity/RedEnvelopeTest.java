@@ -29,14 +29,7 @@ public class RedEnvelopeTest extends AppTest {
         app.until(() -> app.texts().contains("每日签到红包"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
 
-        app.clickText("立即领取（0/1）");
-        app.idle(1500);
-        app.until(() -> app.texts().contains("任务完成，点击领取奖励"), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务完成，点击领取奖励"));
-        app.click(R.id.tv_confirm);
-        app.clickText("领取红包");
-        app.until(() -> app.texts().contains("已领取"), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains("已领取"));
+        takeDailyEnvelope(app);
         app.click(R.id.tv_confirm);
         app.until(() -> app.texts().contains("0.10"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("0.10"));
@@ -46,5 +39,17 @@ public class RedEnvelopeTest extends AppTest {
         app.waitFor(RedEnvelopeBalanceActivity.class, 5000);
         app.until(() -> app.texts().contains("每日签到红包"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
+    }
+
+    /** Takes the daily red envelope on screen: the video plays to its end and the envelope is claimed. */
+    static void takeDailyEnvelope(AppDriver app) {
+        app.clickText("立即领取（0/1）");
+        app.idle(1500);
+        app.until(() -> app.texts().contains("任务完成，点击领取奖励"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务完成，点击领取奖励"));
+        app.click(R.id.tv_confirm);
+        app.clickText("领取红包");
+        app.until(() -> app.texts().contains("已领取"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("已领取"));
     }
 }

@@ -70,14 +70,7 @@ public class ServiceMenuTest extends AppTest {
         app.waitFor(HomeActivity.class, 5000);
 
         app.scrollTo(R.id.rv_service_red_envelope);
-        app.clickText("立即领取（0/1）");
-        app.idle(1500);
-        app.until(() -> app.texts().contains("任务完成，点击领取奖励"), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains("任务完成，点击领取奖励"));
-        app.click(R.id.tv_confirm);
-        app.clickText("领取红包");
-        app.until(() -> app.texts().contains("已领取"), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains("已领取"));
+        RedEnvelopeTest.takeDailyEnvelope(app);
         assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
     }
 }

@@ -39,7 +39,7 @@ public class DebitListTest extends AppTest {
         app.popup().findViewById(R.id.tvZero).performClick();
         app.popup().findViewById(R.id.tvZero).performClick();
         app.popup().findViewById(R.id.btnSave).performClick();
-        app.until(() -> app.texts().contains("还款"), 10000);
+        app.until(() -> app.scrollTo(R.id.rv) != null && app.texts().contains("还款"), 10000);
         assertTrue(app.texts() + " " + app.lastToast(), app.texts().contains("还款"));
         assertTrue(app.texts().toString(), app.texts().contains("-200.00") && app.texts().contains("200.00"));
 

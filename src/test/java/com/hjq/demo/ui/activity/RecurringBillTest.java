@@ -8,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
 import com.hjq.demo.R;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.helper.CashbookDatabase;
@@ -33,11 +29,7 @@ public class RecurringBillTest extends AppTest {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800001414");
-        app.click(R.id.rl_main_bottom_center);
-        CategoryListActivity record = app.waitFor(CategoryListActivity.class, 5000);
-        ViewPager pager = record.findViewById(R.id.viewPager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        press(app, ((RecyclerView) page.findViewById(R.id.rv)).getChildAt(0));
+        View page = RecordDetailTest.categoryPage(app, 0, 0);
         press(app, page.findViewById(R.id.tvThree));
         press(app, page.findViewById(R.id.tvZero));
         press(app, page.findViewById(R.id.tv_fragment_category_list_date));

@@ -1,8 +1,11 @@
 package com.hjq.demo.entity;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class ListHeader implements MultiItemEntity {
+import java.util.List;
+
+public class ListHeader implements MultiItemEntity, IExpandable<Object> {
 
     private String date;
     private String firstValue;
@@ -12,6 +15,26 @@ public class ListHeader implements MultiItemEntity {
     /** A date header is always the first view type of the lists it is in. */
     @Override
     public int getItemType() {
+        return 0;
+    }
+
+    /** A date header holds no rows of its own: it is never open. */
+    @Override
+    public boolean isExpanded() {
+        return false;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+    }
+
+    @Override
+    public List<Object> getSubItems() {
+        return null;
+    }
+
+    @Override
+    public int getLevel() {
         return 0;
     }
 

@@ -254,8 +254,11 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 int value = ((CheckBox) entry.getValue()).isChecked() ? 1 : 0;
                 switch (code) {
                     case "is_rebates":
-                        recordItem.setIsClearPrincipal(value);
-                        recordItem.setIsClearCommission(value);
+                        // 开关没动时本金、佣金各自保留详情页里标的状态
+                        if (!hasRecord || value != (getSwitch(code) ? 1 : 0)) {
+                            recordItem.setIsClearPrincipal(value);
+                            recordItem.setIsClearCommission(value);
+                        }
                         break;
                     case "pay_method":
                         recordItem.setPaymentMethod(value == 1 ? 1 : 2);

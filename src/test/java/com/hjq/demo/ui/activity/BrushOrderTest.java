@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,21 +21,27 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J15, J19: an order with principal and commission shows in the wz list, is settled, edited, then deleted. */
+/**
+ * J15, J19: an order with principal and commission, entered not returned, shows in the wz list; its
+ * principal is marked returned, it is edited (its commission stays unreturned), then deleted.
+ */
 public class BrushOrderTest extends AppTest {
 
     @Test
-    public void anOrderShowsInTheOrderList() {
+    public void anOrderShowsInTheOrderList() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_brush, screen -> { });
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
+        HomeActivity home = app.signIn("13800002929");
+        app.click(R.id.tv_main_tab_wz);
         app.click(R.id.rl_main_bottom_center);
         app.waitFor(PlatformListActivity.class, 5000);
         app.clickText("淘宝");
         KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
         field(order, "本金数额").setText("100");
         field(order, "佣金数额").setText("8");
+        ((CheckBox) ((View) field(order, "是否还款（若关闭，默认为已还款）").getParent()).findViewById(R.id.cb_brush_field)).setChecked(false);
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> app.texts().contains("单量：1 异常单：0"), 10000);
@@ -45,20 +52,22 @@ public class BrushOrderTest extends AppTest {
         assertEquals(0, new BigDecimal("100").compareTo(new BigDecimal(stored.get(0).getPrincipal())));
         assertEquals(0, new BigDecimal("8").compareTo(new BigDecimal(stored.get(0).getCommission())));
 
-        app.clickText("淘宝");
-        app.waitFor(KeepAccountBrushEditNextActivity.class, 5000);
-        int returned = stored().get(0).getIsClearPrincipal();
+        openOrder(app, home);
         app.click(R.id.tv_principal_status_toggle);
-        assertEquals(1 - returned, (int) stored().get(0).getIsClearPrincipal());
+        assertEquals(1, (int) stored().get(0).getIsClearPrincipal());
         app.idle(1000);
 
-        // an edit closes the detail; opened again it shows the new commission
+        // an edit closes the detail; opened again it shows the new commission, still not returned
         app.click(R.id.tv_brush_bottom_right);
         field(app.waitFor(KeepAccountBrushActivity.class, 5000), "佣金数额").setText("15");
         app.click(R.id.tv_brush_bottom_right);
         assertTrue(app.follow() instanceof HomeActivity);
-        app.clickText("淘宝");
-        app.waitFor(KeepAccountBrushEditNextActivity.class, 5000);
+        TextView unreturned = home.findViewById(R.id.tv_fragment_main_part_two_second_amount);
+        app.until(() -> "15.00".contentEquals(unreturned.getText()), 10000);
+        assertEquals("15.00", unreturned.getText().toString());
+        assertEquals(0, AppDriver.call("GET", "api/v1/record/detail?tId=" + stored().get(0).getId(), null)
+                .getAsJsonObject().get("isClearCommission").getAsInt());
+        openOrder(app, home);
         assertEquals("15.00", ((TextView) app.current().findViewById(R.id.tv_commission_amount)).getText().toString());
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");
@@ -68,10 +77,18 @@ public class BrushOrderTest extends AppTest {
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：0 异常单：0"));
     }
 
+    /** Opens the detail of the first order under the open platform group on Home. */
+    private static void openOrder(AppDriver app, HomeActivity home) {
+        View list = home.findViewById(R.id.rv_fragment_main_list_wz);
+        app.until(() -> list.findViewById(R.id.content) != null, 10000);
+        list.findViewById(R.id.content).performClick();
+        app.waitFor(KeepAccountBrushEditNextActivity.class, 5000);
+    }
+
     private static List<MainNormalSectionItem> stored() {
         RecordParams orders = new RecordParams();
         orders.setRecordType(1);
-        return CashbookDatabase.listRecords(orders);
+        return CashbookDatabase.searchRecords(orders);
     }
 
     /** Records an order on the platform from the Home screen's centre button. */

@@ -143,7 +143,6 @@ final class ReportRoutes {
     private static JsonObject report(Store.Account a, JsonObject params, boolean task, boolean byDay) {
         JsonObject f = filterOf(params);
         List<JsonObject> rows = RecordRoutes.filter(a, f, task ? TASK : CASH, 1);
-        boolean months = !byDay && byMonth(f);
         String in = task ? "commission" : "amount", out = task ? "principal" : "amount";
         List<JsonObject> pay = task ? rows : ofType(rows, "pay"), income = task ? rows : ofType(rows, "income");
         Function<JsonObject, String[]> small = r -> new String[]{J.s(r, "categoryCode", ""), J.s(r, "categoryCodeName", "其他"), J.s(r, "imgCode", "")};
@@ -155,7 +154,7 @@ final class ReportRoutes {
         Function<JsonObject, String[]> member = r -> new String[]{J.s(r, "member", ""), J.s(r, "member", "").isEmpty() ? "无成员" : RecordRoutes.members(r, "memberName"), ""};
         Function<JsonObject, String[]> platform = r -> new String[]{J.s(r, "platformCode", ""), J.s(r, "platformName", "其他"), BookRoutes.iconOf(a, J.s(r, "platformCode", ""))};
         BigDecimal ti = sum(income, in), tp = sum(pay, out);
-        JsonObject period = periods(rows, months, in, out, task);
+        JsonObject period = periods(rows, !byDay, in, out, task);
         JsonObject rep = J.o("balanceAggregate", J.o("totalIncome", J.money(ti), "totalPay", J.money(tp), "balance", J.money(ti.subtract(tp)),
                         "remark", "", "itemList", new ArrayList<>()),
                 "monthAggregate", period, "dayAggregate", byDay ? period : periods(rows, false, in, out, task),

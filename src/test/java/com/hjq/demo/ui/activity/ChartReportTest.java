@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
@@ -46,10 +48,11 @@ public class ChartReportTest extends AppTest {
         List<String> shown = app.texts();
         assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
 
-        // The pay line's detail lists the pay by month.
+        // The pay line's detail over 本月 lists the pay by month, and its axis names the month, not a day.
         app.click(R.id.ll_chart_normal_pay_line);
-        app.waitFor(ChartDetailLineActivity.class, 5000);
-        expectShown(app, Arrays.asList(THIS_MONTH, "50.00"));
+        ChartDetailLineActivity line = app.waitFor(ChartDetailLineActivity.class, 5000);
+        expectShown(app, Arrays.asList("本月", THIS_MONTH, "50.00"));
+        assertEquals(THIS_MONTH.replace("-", ""), ((LineChart) line.findViewById(R.id.line_chart)).getXAxis().getFormattedLabel(0));
     }
 
     static final String THIS_MONTH = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class AssetAddTest extends AppTest {
 
-    /** Mine → 资产 lists the accounts with net worth; 添加 → 现金 adds one, refusing an empty or taken name. */
+    /** Mine → 资产 lists the accounts with net worth; 添加 → 现金 adds one, refusing an empty or taken name; 储蓄卡 adds a bank's card. */
     @Test
     public void aCashAccountIsAddedWithItsBalanceAndCountsInNetWorth() {
         AppDriver app = new AppDriver();
@@ -50,5 +50,17 @@ public class AssetAddTest extends AppTest {
         List<String> texts = app.texts();
         assertTrue(app.current() + " " + app.texts(), texts.contains("零钱包"));
         assertEquals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString());
+
+        // 储蓄卡 lists the banks; the bank picked names the new card account
+        app.click(R.id.tv_asset_control_add);
+        app.waitFor(AssetAddActivity.class, 5000);
+        app.clickText("储蓄卡");
+        app.waitFor(AssetBankListActivity.class, 5000);
+        app.clickText("招商银行");
+        app.waitFor(AssetAddEditActivity.class, 5000);
+        app.click(R.id.tv_account_add_edit_save);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.until(() -> app.texts().contains("招商银行"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("招商银行"));
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeDisplaySettingTest extends AppTest {
 
-    /** Settings → 首页设置: the summary period picked is kept and sent to the server on leaving. */
+    /** Settings → 首页设置: the summary period and platform summary picked are kept and sent to the server on leaving. */
     @Test
     public void theChosenSummaryPeriodIsKeptAndSaved() {
         AppDriver app = new AppDriver();
@@ -25,9 +25,12 @@ public class HomeDisplaySettingTest extends AppTest {
         app.click(R.id.sb_setting_main_setting);
         MainSettingActivity settings = app.waitFor(MainSettingActivity.class, 5000);
         app.click(R.id.rb_main_setting_default_summary_week);
+        app.click(R.id.rb_platform_summary_no);
+        assertEquals(false, UserPrefs.getInstance().isWzPlatformSummary());
         settings.onBackPressed();
         app.until(() -> 2 == UserPrefs.getInstance().getSummaryMode() && "week".equals(AppDriver.server().savedSetting("13800002008", "custom", "sumDate")), 10000);
         assertEquals(2, UserPrefs.getInstance().getSummaryMode());
         assertEquals("week", AppDriver.server().savedSetting("13800002008", "custom", "sumDate"));
+        assertEquals("2", AppDriver.server().savedSetting("13800002008", "custom", "isSum"));
     }
 }

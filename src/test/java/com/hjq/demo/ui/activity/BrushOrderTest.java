@@ -42,7 +42,7 @@ public class BrushOrderTest extends AppTest {
         field(order, "本金数额").setText("100");
         field(order, "佣金数额").setText("8");
         ((CheckBox) ((View) field(order, "是否还款（若关闭，默认为已还款）").getParent()).findViewById(R.id.cb_brush_field)).setChecked(false);
-        app.click(R.id.tv_brush_bottom_right);
+        app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> app.texts().contains("单量：1 异常单：0"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：1 异常单：0"));
@@ -53,14 +53,16 @@ public class BrushOrderTest extends AppTest {
         assertEquals(0, new BigDecimal("8").compareTo(new BigDecimal(stored.get(0).getCommission())));
 
         openOrder(app, home);
+        // each value of the detail stands by its field's name
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("平台", "淘宝", "本金", "100.00", "佣金", "8.00")));
         app.click(R.id.tv_principal_status_toggle);
         assertEquals(1, (int) stored().get(0).getIsClearPrincipal());
         app.idle(1000);
 
         // an edit closes the detail; opened again it shows the new commission, still not returned
-        app.click(R.id.tv_brush_bottom_right);
+        app.clickText("编辑");
         field(app.waitFor(KeepAccountBrushActivity.class, 5000), "佣金数额").setText("15");
-        app.click(R.id.tv_brush_bottom_right);
+        app.clickText("保存");
         assertTrue(app.follow() instanceof HomeActivity);
         TextView unreturned = home.findViewById(R.id.tv_fragment_main_part_two_second_amount);
         app.until(() -> "15.00".contentEquals(unreturned.getText()), 10000);
@@ -69,7 +71,7 @@ public class BrushOrderTest extends AppTest {
                 .getAsJsonObject().get("isClearCommission").getAsInt());
         openOrder(app, home);
         assertEquals("15.00", ((TextView) app.current().findViewById(R.id.tv_commission_amount)).getText().toString());
-        app.click(R.id.tv_brush_bottom_left);
+        app.clickText("删除");
         app.clickText("确认");
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> stored().isEmpty() && app.texts().contains("单量：0 异常单：0"), 10000);
@@ -99,7 +101,7 @@ public class BrushOrderTest extends AppTest {
         KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 5000);
         field(order, "本金数额").setText(principal);
         field(order, "佣金数额").setText(commission);
-        app.click(R.id.tv_brush_bottom_right);
+        app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
     }
 

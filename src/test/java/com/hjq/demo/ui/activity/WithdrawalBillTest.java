@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.hjq.demo.R;
 import com.hjq.demo.entity.MainNormalSectionItem;
@@ -33,6 +34,8 @@ public class WithdrawalBillTest extends AppTest {
 
         app.clickText("淘宝");
         app.waitFor(KeepAccountTxEditActivity.class, 5000);
+        // the detail names each value, and the type picked on the form (principal and commission)
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("提现金额", "30.00", "提现类型", "本佣")));
         app.click(R.id.tv_status_toggle);
         app.until(() -> !stored().isEmpty() && Integer.valueOf(2).equals(stored().get(0).getStatus()), 10000);
         assertEquals(Integer.valueOf(2), stored().get(0).getStatus());
@@ -52,7 +55,7 @@ public class WithdrawalBillTest extends AppTest {
         return CashbookDatabase.searchRecords(withdrawals);
     }
 
-    /** Records a withdrawal from the platform from the Home screen's centre button, typing the amount's keys. */
+    /** Records a withdrawal of principal and commission (本佣) from the platform from the Home screen's centre button, typing the amount's keys. */
     static void recordWithdrawal(AppDriver app, String platform, String... keys) {
         app.click(R.id.rl_main_bottom_center);
         app.waitFor(PlatformListActivity.class, 5000);
@@ -65,7 +68,10 @@ public class WithdrawalBillTest extends AppTest {
             RecordDetailTest.tapText(pad, key);
             app.idle(100);
         }
-        app.click(R.id.tv_brush_bottom_right);
+        RadioButton both = app.current().findViewById(R.id.rb_tx_type_all);
+        assertEquals("本佣", both.getText().toString());
+        both.performClick();
+        app.clickText("保存");
         app.waitFor(HomeActivity.class, 5000);
     }
 }

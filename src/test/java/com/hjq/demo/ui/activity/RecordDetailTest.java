@@ -29,7 +29,8 @@ public class RecordDetailTest extends AppTest {
         app.click(R.id.ll_fragment_main_more_detail);
         RecordDetailActivity detail = app.waitFor(RecordDetailActivity.class, 5000);
         app.until(() -> app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("50.00", "40.00", "90.00")));
+        // the month's totals stand by their names
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("结余", "50.00", "支出", "40.00", "收入", "90.00")));
 
         app.click(R.id.ll_type);
         tapText(app.popup(), "支出");

@@ -22,7 +22,7 @@ import org.junit.Test;
  * J28: a signed-in user with two orders on one platform opens the order reconciliation calendar:
  * today's list shows the platform with the summed principal and commission and each order as
  * settled ("已返"); marking an order's principal as not returned there stores it on the server and
- * the row then shows "未返".
+ * the row then shows "未返", and the filter 本金未返 keeps that order alone.
  */
 public class OrderCalendarCheckTest extends AppTest {
 
@@ -41,6 +41,7 @@ public class OrderCalendarCheckTest extends AppTest {
         CalendarCheckActivity calendar = app.waitFor(CalendarCheckActivity.class, 5000);
         RecyclerView day = calendar.findViewById(R.id.rv_calendar_day);
         app.until(() -> day.getChildCount() == 4, 10000);
+        assertTrue(app.texts().toString(), app.texts().contains(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date())));
         assertTrue(app.current() + " " + app.texts(), seen(app, day, 0).containsAll(Arrays.asList("150.50", "11.00")));
         assertTrue(app.texts().toString(), seen(app, day, 1).containsAll(Arrays.asList("淘宝", "150.50", "11.00")));
         List<String> orders = seen(app, day, 2);
@@ -52,6 +53,12 @@ public class OrderCalendarCheckTest extends AppTest {
         app.until(() -> returnedOrders() == 1, 10000);
         assertEquals(1, returnedOrders());
         app.until(() -> seen(app, day, 2).contains("未返"), 10000);
+        assertTrue(app.texts().toString(), seen(app, day, 2).contains("未返"));
+
+        // the day's filter by its name keeps the order whose principal is not returned
+        app.clickText("本金未返");
+        app.until(() -> day.getChildCount() == 3, 10000);
+        assertEquals(3, day.getChildCount());
         assertTrue(app.texts().toString(), seen(app, day, 2).contains("未返"));
     }
 

@@ -34,5 +34,7 @@ public class WithdrawCalendarTest extends AppTest {
         app.until(() -> app.scrollTo(R.id.fl_calendar_day) != null
                 && app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(today, "未到账：", "45.00")));
+        // the received filter says what it filters by
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("是否到账", "全部", "否", "是")));
     }
 }

@@ -57,9 +57,14 @@ final class ShopRoutes {
         o.addProperty("quanhouJiage", J.s(g, "quanhoujiage"));
         o.addProperty("materialId", J.s(g, "taoId"));
         o.addProperty("linkUrl", J.s(o, "itemUrl"));
+        // the goods file has no pictures: each goods shows the one plain picture the stand-in serves
+        o.addProperty("banner", s.baseUrl() + "cashbook/goods.png");
         o.add("pcDescContentList", new JsonArray());
         o.addProperty("pcDescContent", "");
         o.addProperty("typeOneId", J.s(g, "cid"));
+        // a coupon runs for a month from today
+        o.addProperty("couponStartTime", J.fmt(J.dayStart(System.currentTimeMillis(), 0), "yyyy-MM-dd"));
+        o.addProperty("couponEndTime", J.fmt(J.dayStart(System.currentTimeMillis(), 30), "yyyy-MM-dd"));
         for (String k : new String[]{"score1", "score2", "score3"}) o.addProperty(k, "4.8");
         return o;
     }
@@ -169,6 +174,11 @@ final class ShopRoutes {
 
     static void register(StandInServer s) {
         Store st = s.store;
+        try (java.io.InputStream in = ShopRoutes.class.getResourceAsStream("/goods.png")) {
+            st.files.put("goods.png", in.readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         String[] searches = {"taoke/v2/appIndex/searchGoodsList", "tb", "taoke/pdd/index/searchGoodsList", "pdd", "taoke/jd/index/searchGoodsList", "jd"};
         for (int i = 0; i < searches.length; i += 2) {
             String p = searches[i + 1];

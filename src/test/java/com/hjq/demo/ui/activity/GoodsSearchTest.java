@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J77, J78, J79: search goods, open one, keep it as a favourite and buy it through the rebate link;
  * each platform's tab searches that platform, its goods are bought through that platform's link
- * and app, and the tabs keep working when the user goes back and forth between them.
+ * and app, and the tabs keep working when the user goes back and forth between them; the
+ * favourites list deletes the goods the user selects.
  */
 public class GoodsSearchTest extends AppTest {
 
@@ -50,6 +51,12 @@ public class GoodsSearchTest extends AppTest {
         app.until(() -> java.util.Objects.equals("无线蓝牙耳机 长续航", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().trim()) && app.texts().contains("109.00"), 10000);
         assertEquals("无线蓝牙耳机 长续航", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString().trim());
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("109.00"));
+        // The coupon shows its dates; the description pictures start folded and unfold on a tap.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_date)).getText().toString().matches("使用时间：" + today + " - \\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("展开", ((TextView) detail.findViewById(R.id.tv_picture)).getText().toString());
+        app.click(R.id.tv_picture);
+        assertEquals("收起", ((TextView) detail.findViewById(R.id.tv_picture)).getText().toString());
 
         app.click(R.id.tvCollectionState);
         app.until(() -> java.util.Objects.equals("已收藏", ((TextView) detail.findViewById(R.id.tvCollectionState)).getText().toString()), 10000);
@@ -77,6 +84,22 @@ public class GoodsSearchTest extends AppTest {
         app.click(R.id.tv_search);
         app.until(() -> app.texts().contains("无线蓝牙耳机 长续航"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));
+
+        // The favourites list shows the goods; its title bar's 管理 opens the selection, and the
+        // selected goods are deleted.
+        search.finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.click(R.id.rl_taobaoke_main_bottom_mine);
+        app.click(R.id.ll_mine_collect);
+        app.waitFor(TaoBaoKeMineFavoritesActivity.class, 5000);
+        app.until(() -> app.texts().contains("无线蓝牙耳机 长续航"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("我的收藏") && !app.texts().contains("删除"));
+        app.clickText("管理");
+        app.click(R.id.rb_check_all);
+        app.click(R.id.tv_delete);
+        app.clickText("确认");
+        app.until(() -> app.texts().contains("暂无数据"), 10000);
+        assertEquals("[]", AppDriver.call("POST", "taoke/v2/memberGoodsApi/userGoodsList", "{\"memberType\":\"F\"}").toString());
     }
 
     /** Searches the shown tab for keyword, opens the goods with this title and buys it; returns the link the app opens. */

@@ -79,6 +79,8 @@ public class OrderRecoveryTest extends AppTest {
         TaoBaoKeMineOrderActivity orders = app.waitFor(TaoBaoKeMineOrderActivity.class, 5000);
         app.until(() -> app.texts().contains("订单号：" + orderNo), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("订单号：" + orderNo));
+        // The filter above the tabs reads 全部 before the user picks one.
+        assertEquals("全部", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
         orders.finish();
         app.waitFor(TaoBaoKeMainActivity.class, 5000);
 

@@ -1,9 +1,11 @@
 package com.hjq.demo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
@@ -28,6 +30,9 @@ public class ShopHomeTest extends AppTest {
         ViewGroup decor = (ViewGroup) shop.getWindow().getDecorView();
         app.tap(decor.getChildAt(decor.getChildCount() - 1));
         assertTrue(app.texts().toString(), app.texts().contains("原味坚果礼盒 500克"));
+        // The sort bar names each order.
+        assertEquals("综合 券后价 销量", ((TextView) shop.findViewById(R.id.tv_filter_total)).getText() + " "
+                + ((TextView) shop.findViewById(R.id.tv_filter_coupon)).getText() + " " + ((TextView) shop.findViewById(R.id.tv_filter_volume)).getText());
         app.clickText("数码");
         app.until(() -> app.texts().contains("无线蓝牙耳机 长续航") && !app.texts().contains("原味坚果礼盒 500克"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("无线蓝牙耳机 长续航"));

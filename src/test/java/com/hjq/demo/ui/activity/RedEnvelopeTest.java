@@ -39,6 +39,8 @@ public class RedEnvelopeTest extends AppTest {
         app.waitFor(RedEnvelopeBalanceActivity.class, 5000);
         app.until(() -> app.texts().contains("每日签到红包"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
+        // Before a month is picked, the month picker reads 全部: the list holds every month.
+        assertEquals("全部", ((android.widget.TextView) app.current().findViewById(R.id.tv_red_envelope_balance_date)).getText().toString());
     }
 
     /** Takes the daily red envelope on screen: the video plays to its end and the envelope is claimed. */

@@ -29,6 +29,7 @@ public class ServiceMenuTest extends AppTest {
         ServiceActivity service = app.waitFor(ServiceActivity.class, 5000);
         app.until(() -> app.texts().contains("帮助中心"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("帮助中心"));
+        assertEquals("服务", ((com.hjq.bar.TitleBar) service.findViewById(R.id.title_bar)).getTitle().toString());
 
         app.clickText("帮助中心");
         H5Activity page = app.waitFor(H5Activity.class, 5000);
@@ -39,7 +40,9 @@ public class ServiceMenuTest extends AppTest {
         RecyclerView games = service.findViewById(R.id.rv_service_game2);
         app.scrollTo(R.id.rv_service_game2);
         assertTrue(app.texts().toString(), app.texts().contains("消消乐"));
-        games.getChildAt(0).findViewById(R.id.tv_item_service_game_status).performClick();
+        android.widget.TextView play = games.getChildAt(0).findViewById(R.id.tv_item_service_game_status);
+        assertEquals("开始游戏", play.getText().toString());
+        play.performClick();
         String url = app.waitFor(H5Activity.class, 5000).getIntent().getStringExtra("url");
         assertTrue(url, url.contains("&phone=13800007401&sign=") && url.endsWith("&gid=1001"));
         app.current().finish();

@@ -138,8 +138,11 @@ final class ShopRoutes {
 
     private static List<JsonObject> orders(Store.Account a, JsonObject p) {
         String status = SETTLEMENT.get(String.valueOf(J.s(p, "orderStatus"))), pt = J.s(p, "platformType");
+        String wq = J.s(p, "wq");
+        // wq 1: the orders in a rights dispute (settlement status 8 or 9); 0: the others
         return a.t("shopOrders").where(o -> (status == null || status.equals(J.s(o, "settlementStatus")))
-                && (pt == null || pt.equals(J.s(o, "orderTypeCode"))));
+                && (pt == null || pt.equals(J.s(o, "orderTypeCode")))
+                && (wq == null || "1".equals(wq) == java.util.Set.of("8", "9").contains(J.s(o, "settlementStatus"))));
     }
 
     /**

@@ -5,7 +5,8 @@ public class TaoBaoKeMineOrderParams {
     private String orderStatus;
     private com.hjq.demo.entity.PageBean page;
     private String platformType;
-    private int wq;
+    /** 0 normal orders, 1 orders in a rights dispute; unset for all. */
+    private Integer wq;
 
     public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;

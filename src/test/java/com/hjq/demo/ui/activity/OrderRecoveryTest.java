@@ -81,6 +81,17 @@ public class OrderRecoveryTest extends AppTest {
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("订单号：" + orderNo));
         // The filter above the tabs reads 全部 before the user picks one.
         assertEquals("全部", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
+        // Filtered to orders in a rights dispute, the list is empty; back to normal orders, the order shows.
+        for (String type : new String[]{"维权", "正常"}) {
+            app.click(R.id.tv_title);
+            TextView option = app.popup().findViewById("维权".equals(type) ? R.id.tv_type_error : R.id.tv_type_normal);
+            assertEquals(type, option.getText().toString());
+            option.performClick();
+            app.popup().findViewById(R.id.tv_confirm).performClick();
+            app.until(() -> app.texts().contains("订单号：" + orderNo) == "正常".equals(type), 10000);
+            assertEquals(app.texts().toString(), "正常".equals(type), app.texts().contains("订单号：" + orderNo));
+            assertEquals(type + "-全部", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
+        }
         orders.finish();
         app.waitFor(TaoBaoKeMainActivity.class, 5000);
 

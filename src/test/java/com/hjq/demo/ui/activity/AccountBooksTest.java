@@ -16,7 +16,10 @@ import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J30-J32: a signed-in user lists, creates, renames, deletes and switches account books. */
+/**
+ * J30-J32: a signed-in user lists, creates, renames, deletes and switches account books, and opens
+ * the add screen from the account-book settings.
+ */
 public class AccountBooksTest extends AppTest {
 
     @Test
@@ -61,6 +64,14 @@ public class AccountBooksTest extends AppTest {
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> java.util.Objects.equals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode()), 10000);
         assertEquals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode());
+
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.iv_mine_setting);
+        app.waitFor(SettingActivity.class, 5000);
+        app.click(R.id.sb_setting_cashbook);
+        app.waitFor(SettingCashbookActivity.class, 5000);
+        app.clickText("添加");
+        app.waitFor(AccountBooksAddActivity.class, 5000);
     }
 
     private static String books() throws Exception {

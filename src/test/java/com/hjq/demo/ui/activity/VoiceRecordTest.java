@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -62,6 +63,12 @@ public class VoiceRecordTest extends AppTest {
         View button = app.popup().findViewById(R.id.iv_iat_button);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // sliding up over the key hides the listening prompt (letting go there cancels), sliding back shows it
+        View prompt = app.popup().findViewById(R.id.tv_iat_title);
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, -200, 0));
+        assertFalse(prompt.isShown());
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertTrue(prompt.isShown());
         java.lang.reflect.Field field = home.popWindow.getClass().getDeclaredField("recognizer");
         field.setAccessible(true);
         byte[] speech = text.getBytes(StandardCharsets.UTF_8);

@@ -313,9 +313,17 @@ final class ReportRoutes {
         s.on("POST jbh/v1/statistics/balance/summary", r -> {
             JsonObject w = UserRoutes.wallet(r.a);
             long[] range = J.range(J.s(r.o(), "dateType"), J.s(r.o(), "sumDate"), 0, 0);
-            BigDecimal income = BigDecimal.ZERO;
-            for (JsonObject j : r.a.t("journal").rows) if (J.in(range, J.l(j, "time", 0))) income = income.add(J.d(j, "income"));
-            w.addProperty("income", J.money(income));
+            BigDecimal task = BigDecimal.ZERO, red = BigDecimal.ZERO;
+            for (JsonObject j : r.a.t("journal").rows) {
+                if (!J.in(range, J.l(j, "time", 0))) continue;
+                if ("3".equals(J.s(j, "businessType"))) red = red.add(J.d(j, "income"));
+                else task = task.add(J.d(j, "income"));
+            }
+            // the statistics tab shows the chosen month's or year's task and red envelope income
+            w.addProperty("income", J.money(task.add(red)));
+            w.addProperty("totalTask", J.money(task));
+            w.addProperty("selfIncome", J.money(task));
+            w.addProperty("totalRedPacket", J.money(red));
             w.addProperty("sumDate", J.s(r.o(), "sumDate", ""));
             w.addProperty("last", "");
             return w;

@@ -42,11 +42,23 @@ public class StatisticsBrushTest extends AppTest {
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"WZZB_other_1\",\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/withdraw/v1", "{\"amount\":\"30\",\"eventDate\":" + now + "}");
+        long order = AppDriver.call("POST", "jbh/v1/task/orders", "{\"taskId\":102}").getAsLong();
+        AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"content\":\"已关注\"}");
 
         app.click(R.id.rl_main_bottom_statistical);
         app.until(() -> java.util.Objects.equals("10.00", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString()) && java.util.Objects.equals("6.50", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString()), 10000);
         assertEquals("10.00", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString());
         assertEquals("6.50", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString());
+        TextView taskAll = home.findViewById(R.id.tv_fragment_statistical_brush_task_all);
+        app.until(() -> "0.50".equals(taskAll.getText().toString()), 10000);
+        assertEquals("0.50", taskAll.getText().toString());
+        // Last month had no task income: its task figure is its own, not the all-time one.
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        app.clickText(new java.text.SimpleDateFormat("yyyy-MM").format(last.getTime()) + "月");
+        app.until(() -> "0.00".equals(taskAll.getText().toString()), 10000);
+        assertEquals("0.00", taskAll.getText().toString());
+        app.clickText(new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date()) + "月");
 
         app.click(R.id.tv_fragment_statistical_brush_commission_all_go_detail);
         app.waitFor(StatisticalCommissionMonthActivity.class, 5000);

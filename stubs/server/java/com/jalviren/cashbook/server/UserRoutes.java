@@ -386,7 +386,8 @@ final class UserRoutes {
 
         // ---- invites ----
         s.on("GET api/user/v1/invite", r -> s.baseUrl() + "signprotocol?inviter=" + inviteCode(r.a));
-        s.on("POST api/user/v1/invite/poster", r -> new JsonArray());
+        // one poster background, a preset cover: the app draws the invite link's QR code on it
+        s.on("POST api/user/v1/invite/poster", r -> J.arr(java.util.Collections.singletonList(s.baseUrl() + "cashbook/covers/sky.png")));
         s.on("GET api/user/v1/user/friend/summary", r -> {
             List<Store.Account> friends = friends(st, r.a);
             long active = friends.stream().filter(f -> !f.t("records").rows.isEmpty()).count();

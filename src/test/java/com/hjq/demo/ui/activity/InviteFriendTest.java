@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,14 @@ public class InviteFriendTest extends AppTest {
         app.click(R.id.ll_mine_setting_invite);
         InviteActivity invite = app.waitFor(InviteActivity.class, 5000);
         app.idle(1000);
+        // The poster share opens the picture dialog once the poster is drawn with the link's code.
+        app.until(() -> {
+            invite.findViewById(R.id.tv_share_pic).performClick();
+            return app.dialog() != null;
+        }, 10000);
+        assertNotNull(app.current() + " " + app.texts(), app.dialog());
+        app.dialog().dismiss();
+        app.idle(300);
 
         app.click(R.id.tv_share_link);
         app.clickText("微信");

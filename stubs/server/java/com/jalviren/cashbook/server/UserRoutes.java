@@ -445,12 +445,15 @@ final class UserRoutes {
             long[] range = J.range(J.s(p, "dateType", "today"), null, J.l(p, "eventDateBegin", 0), J.l(p, "eventDateEnd", 0));
             List<JsonObject> recs = r.a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.i(x, "recordType", 0) == 1
                     && J.in(range, J.l(x, "eventDate", 0)));
+            // the card is dated by its period: the day, or the first and last day
+            String date = range == null ? J.day(System.currentTimeMillis()) : range[1] - range[0] <= 86_400_000L ? J.day(range[0])
+                    : J.day(range[0]) + " 至 " + J.day(range[1] - 1);
             BigDecimal commission = BigDecimal.ZERO;
             for (JsonObject x : recs) commission = commission.add(J.d(x, "commission"));
             List<JsonObject> customs = new ArrayList<>();
             for (JsonObject t : r.a.t("clockTemplates").rows) customs.add(J.o("code", J.s(t, "code"), "name", J.s(t, "name"), "value", ""));
             return J.o("commission", J.money(commission), "recordNum", String.valueOf(recs.size()), "name", J.s(r.a.user, "nickName"),
-                    "date", J.day(System.currentTimeMillis()), "shareTimes", String.valueOf(r.a.t("clockShares").rows.size()), "customs", customs);
+                    "date", date, "shareTimes", String.valueOf(r.a.t("clockShares").rows.size()), "customs", customs);
         });
     }
 

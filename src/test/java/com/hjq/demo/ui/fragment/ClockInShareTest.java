@@ -41,12 +41,16 @@ public class ClockInShareTest extends AppTest {
         ClockInActivity clock = app.waitFor(ClockInActivity.class, 5000);
         app.idle(1000);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("今日", "昨天", "今天")) && !app.texts().contains("借入"));
-        // The card opens on yesterday; the user picks today and makes the card again.
+        // The card opens on yesterday, dated so; the user picks today and makes the card again.
+        long day = 24 * 3600 * 1000L;
+        TextView date = clock.findViewById(R.id.tv_clock_in_card_date);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - day)), date.getText().toString());
         app.click(R.id.tv_clock_in_time_second);
         app.click(R.id.tv_create_clock);
         app.until(() -> java.util.Objects.equals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString()) && java.util.Objects.equals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString()), 10000);
         assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), date.getText().toString());
 
         app.click(R.id.tv_clock_in_share);
         Intent shared = app.nextStarted(10000);

@@ -443,8 +443,10 @@ final class UserRoutes {
         s.on("POST share/v1/cash/record/summary", r -> {
             JsonObject p = r.o();
             long[] range = J.range(J.s(p, "dateType", "today"), null, J.l(p, "eventDateBegin", 0), J.l(p, "eventDateEnd", 0));
+            // platformCodes, when sent, keeps only the orders of the picked platforms
+            List<String> codes = J.strings(p, "platformCodes");
             List<JsonObject> recs = r.a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.i(x, "recordType", 0) == 1
-                    && J.in(range, J.l(x, "eventDate", 0)));
+                    && J.in(range, J.l(x, "eventDate", 0)) && (codes.isEmpty() || codes.contains(J.s(x, "platformCode", ""))));
             // the card is dated by its period: the day, or the first and last day
             String date = range == null ? J.day(System.currentTimeMillis()) : range[1] - range[0] <= 86_400_000L ? J.day(range[0])
                     : J.day(range[0]) + " 至 " + J.day(range[1] - 1);

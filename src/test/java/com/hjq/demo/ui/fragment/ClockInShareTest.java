@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J87: on the earning book's home the user opens the clock-in card, which shows today's orders and
- * commission, and shares it to WeChat; the share is counted.
+ * commission, of all platforms or the ones picked, and shares it to WeChat; the share is counted.
  */
 public class ClockInShareTest extends AppTest {
 
@@ -30,8 +30,9 @@ public class ClockInShareTest extends AppTest {
         app.waitFor(com.hjq.demo.ui.activity.MainSettingActivity.class, 5000).finish();
         app.waitFor(com.hjq.demo.ui.activity.HomeActivity.class, 5000);
         app.signIn("13800008701");
-        // An order recorded today, with 5.50 commission.
-        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"5.5\"}");
+        // Orders recorded today: 5.50 commission on 淘宝, 2.00 on 京东.
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"5.5\",\"platformCode\":\"QBPT_1\"}");
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"30\",\"commission\":\"2\",\"platformCode\":\"QBPT_2\"}");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
@@ -47,17 +48,21 @@ public class ClockInShareTest extends AppTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - day)), date.getText().toString());
         app.click(R.id.tv_clock_in_time_second);
         app.click(R.id.tv_create_clock);
-        app.until(() -> java.util.Objects.equals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString()) && java.util.Objects.equals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString()), 10000);
-        assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
-        assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
+        app.until(() -> java.util.Objects.equals("2", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString()) && java.util.Objects.equals("7.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString()), 10000);
+        assertEquals("2", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
+        assertEquals("7.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), date.getText().toString());
 
         app.click(R.id.tv_clock_in_share);
         Intent shared = app.nextStarted(10000);
         assertEquals("com.tencent.mm", shared.getPackage());
         String text = shared.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("撸单数:1") && text.contains("撸收入:5.50"));
+        assertTrue(text, text.contains("撸单数:2") && text.contains("撸收入:7.50"));
         assertEquals("1", AppDriver.call("POST", "share/v1/cash/record/summary", "{\"dateType\":\"today\"}")
                 .getAsJsonObject().get("shareTimes").getAsString());
+        // With platforms picked (the codes the picker hands on), the card counts their orders alone.
+        com.google.gson.JsonObject taobao = AppDriver.call("POST", "share/v1/cash/record/summary",
+                "{\"dateType\":\"today\",\"platformCodes\":[\"QBPT_1\"]}").getAsJsonObject();
+        assertEquals("1 5.50", taobao.get("recordNum").getAsString() + " " + taobao.get("commission").getAsString());
     }
 }

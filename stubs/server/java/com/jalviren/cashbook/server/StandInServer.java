@@ -33,6 +33,8 @@ public final class StandInServer {
     static final int TOKEN_EXPIRED = 300011;
     static final int ACCOUNT_ERROR = 410003;
     static final int PASSWORD_ERROR = 410008;
+    /** A WeChat push turned on by a user with no WeChat bound: the app then asks to bind one. */
+    static final int WECHAT_NOT_BOUND = 910005;
 
     /** A failed call: answered as {"result":code,"message":message}. */
     static final class Fail extends RuntimeException {

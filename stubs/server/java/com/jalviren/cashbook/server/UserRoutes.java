@@ -150,6 +150,9 @@ final class UserRoutes {
         s.on("POST api/user/v1/user/custom", r -> merge(r.a.custom, r.o(), "保存成功"));
         s.on("POST api/user/v1/user/record/item", r -> merge(r.a.recordItem, r.o(), "保存成功"));
         s.on("POST api/user/v1/wechat/custom", r -> {
+            // a push is sent to the bound WeChat: turning one on without it answers "WeChat not bound"
+            boolean turnsOn = r.o().entrySet().stream().anyMatch(e -> e.getValue().isJsonPrimitive() && "1".equals(e.getValue().getAsString()));
+            if (turnsOn && J.s(r.a.user, "unionId", "").isEmpty()) throw new StandInServer.Fail(StandInServer.WECHAT_NOT_BOUND, "未绑定微信");
             merge(r.a.weChat, r.o(), "");
             return r.a.weChat;
         });

@@ -238,8 +238,18 @@ public final class AppDriver {
 
     /** Hands the result of a screen that finished to the screen that started it for a result. */
     private void handBackResult(Activity done, Activity caller) {
+        // as on a device, the result reaches the caller parcelled: a copy, not the objects the finished screen holds
+        Intent result = shadowOf(done).getResultIntent();
+        if (result != null) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            result.setExtrasClassLoader(caller.getClassLoader());
+            parcel.recycle();
+        }
         try {
-            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), result);
         } catch (RuntimeException notForResult) {
             // started without asking for a result
         }

@@ -327,10 +327,14 @@ final class BookRoutes {
         s.on("GET api/v1/category", r -> grouped(r.a, r.q("cashbookTypeCode"), r.q("categoryTypeCode"), true));
         s.on("GET api/v1/common/category", r -> grouped(r.a, r.q("cashbookTypeCode"), r.q("categoryTypeCode"), true).get(0));
         s.on("GET api/v1/used/category", r -> {
+            // each type is one flat list of the pickable categories, whose codes the records carry (no "SYS" parents);
+            // withdrawals carry the same platforms as orders
             String book = r.q("cashbookTypeCode");
             JsonObject out = new JsonObject();
             for (String type : new String[]{"income", "pay", "other", "withdraw"}) {
-                out.add(type, J.arr(grouped(r.a, book, type, false)));
+                String t = "withdraw".equals(type) ? "other" : type;
+                out.add(type, J.arr(r.a.t("categories").where(c -> J.i(c, "state", 1) == 1 && !"SYS".equals(J.s(c, "parentCode"))
+                        && t.equals(J.s(c, "type")) && (book == null || book.equals(J.s(c, "cashbookTypeCode"))))));
             }
             return out;
         });

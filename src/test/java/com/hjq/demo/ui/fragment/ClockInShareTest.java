@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J87: on the earning book's home the user opens the clock-in card, which shows today's orders and
- * commission, of all platforms or the ones picked, and shares it to WeChat; the share is counted.
+ * commission, of all platforms or the ones picked in its platform picker, and shares it to WeChat; the share is counted.
  */
 public class ClockInShareTest extends AppTest {
 
@@ -60,9 +60,16 @@ public class ClockInShareTest extends AppTest {
         assertTrue(text, text.contains("撸单数:2") && text.contains("撸收入:7.50"));
         assertEquals("1", AppDriver.call("POST", "share/v1/cash/record/summary", "{\"dateType\":\"today\"}")
                 .getAsJsonObject().get("shareTimes").getAsString());
-        // With platforms picked (the codes the picker hands on), the card counts their orders alone.
-        com.google.gson.JsonObject taobao = AppDriver.call("POST", "share/v1/cash/record/summary",
-                "{\"dateType\":\"today\",\"platformCodes\":[\"QBPT_1\"]}").getAsJsonObject();
-        assertEquals("1 5.50", taobao.get("recordNum").getAsString() + " " + taobao.get("commission").getAsString());
+        // The user picks 淘宝 in the platform picker and makes the card again: it counts 淘宝's orders alone.
+        app.click(R.id.ll_platform);
+        app.waitFor(com.hjq.demo.ui.activity.FilterPlatformActivity.class, 5000);
+        app.clickText("淘宝");
+        app.current().onBackPressed();
+        app.waitFor(ClockInActivity.class, 5000);
+        app.click(R.id.tv_create_clock);
+        app.until(() -> java.util.Objects.equals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString()), 10000);
+        assertEquals("淘宝", ((TextView) clock.findViewById(R.id.tv_platform)).getText().toString());
+        assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
+        assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
     }
 }

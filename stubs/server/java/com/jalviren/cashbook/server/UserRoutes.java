@@ -150,6 +150,9 @@ final class UserRoutes {
         s.on("POST api/user/v1/user/custom", r -> merge(r.a.custom, r.o(), "保存成功"));
         s.on("POST api/user/v1/user/record/item", r -> merge(r.a.recordItem, r.o(), "保存成功"));
         s.on("POST api/user/v1/wechat/custom", r -> {
+            // a push is sent to the bound WeChat: turning one on without it answers "WeChat not bound"
+            boolean turnsOn = r.o().entrySet().stream().anyMatch(e -> e.getValue().isJsonPrimitive() && "1".equals(e.getValue().getAsString()));
+            if (turnsOn && J.s(r.a.user, "unionId", "").isEmpty()) throw new StandInServer.Fail(StandInServer.WECHAT_NOT_BOUND, "未绑定微信");
             merge(r.a.weChat, r.o(), "");
             return r.a.weChat;
         });
@@ -386,7 +389,8 @@ final class UserRoutes {
 
         // ---- invites ----
         s.on("GET api/user/v1/invite", r -> s.baseUrl() + "signprotocol?inviter=" + inviteCode(r.a));
-        s.on("POST api/user/v1/invite/poster", r -> new JsonArray());
+        // one poster background, a preset cover: the app draws the invite link's QR code on it
+        s.on("POST api/user/v1/invite/poster", r -> J.arr(java.util.Collections.singletonList(s.baseUrl() + "cashbook/covers/sky.png")));
         s.on("GET api/user/v1/user/friend/summary", r -> {
             List<Store.Account> friends = friends(st, r.a);
             long active = friends.stream().filter(f -> !f.t("records").rows.isEmpty()).count();
@@ -442,14 +446,19 @@ final class UserRoutes {
         s.on("POST share/v1/cash/record/summary", r -> {
             JsonObject p = r.o();
             long[] range = J.range(J.s(p, "dateType", "today"), null, J.l(p, "eventDateBegin", 0), J.l(p, "eventDateEnd", 0));
+            // platformCodes, when sent, keeps only the orders of the picked platforms
+            List<String> codes = J.strings(p, "platformCodes");
             List<JsonObject> recs = r.a.t("records").where(x -> J.i(x, "state", 1) == 1 && J.i(x, "recordType", 0) == 1
-                    && J.in(range, J.l(x, "eventDate", 0)));
+                    && J.in(range, J.l(x, "eventDate", 0)) && (codes.isEmpty() || codes.contains(J.s(x, "platformCode", ""))));
+            // the card is dated by its period: the day, or the first and last day
+            String date = range == null ? J.day(System.currentTimeMillis()) : range[1] - range[0] <= 86_400_000L ? J.day(range[0])
+                    : J.day(range[0]) + " 至 " + J.day(range[1] - 1);
             BigDecimal commission = BigDecimal.ZERO;
             for (JsonObject x : recs) commission = commission.add(J.d(x, "commission"));
             List<JsonObject> customs = new ArrayList<>();
             for (JsonObject t : r.a.t("clockTemplates").rows) customs.add(J.o("code", J.s(t, "code"), "name", J.s(t, "name"), "value", ""));
             return J.o("commission", J.money(commission), "recordNum", String.valueOf(recs.size()), "name", J.s(r.a.user, "nickName"),
-                    "date", J.day(System.currentTimeMillis()), "shareTimes", String.valueOf(r.a.t("clockShares").rows.size()), "customs", customs);
+                    "date", date, "shareTimes", String.valueOf(r.a.t("clockShares").rows.size()), "customs", customs);
         });
     }
 

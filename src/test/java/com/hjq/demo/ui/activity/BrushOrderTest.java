@@ -46,6 +46,12 @@ public class BrushOrderTest extends AppTest {
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> app.texts().contains("单量：1 异常单：0"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：1 异常单：0"));
+        View orders = home.findViewById(R.id.rv_fragment_main_list_wz);
+        app.until(() -> orders.findViewById(R.id.content) != null, 10000);
+        // the day's header and the platform's row name each figure: principal and commission
+        List<String> rows = shown(orders, new java.util.ArrayList<>());
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("佣金：", "8.00", "本金：", "100.00")) >= 0);
+        assertTrue(rows.toString(), java.util.Collections.indexOfSubList(rows, java.util.Arrays.asList("本金", "100.00", "佣金", "8.00")) >= 0);
         List<MainNormalSectionItem> stored = stored();
         assertEquals(1, stored.size());
         assertEquals("淘宝", stored.get(0).getPlatformName());
@@ -77,6 +83,14 @@ public class BrushOrderTest extends AppTest {
         app.until(() -> stored().isEmpty() && app.texts().contains("单量：0 异常单：0"), 10000);
         assertTrue(stored().isEmpty());
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：0 异常单：0"));
+    }
+
+    /** The words shown in a view and its children, in order. */
+    private static List<String> shown(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i), out);
+        return out;
     }
 
     /** Opens the detail of the first order under the open platform group on Home. */

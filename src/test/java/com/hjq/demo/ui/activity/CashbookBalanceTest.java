@@ -30,12 +30,14 @@ public class CashbookBalanceTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")), 10000);
         List<String> books = app.texts();
         assertTrue(app.current() + " " + app.texts(), books.containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")));
+        assertTrue(books.toString(), java.util.Collections.indexOfSubList(books, Arrays.asList("支出", "35.50", "收入", "200.00", "结余", "164.50")) >= 0);
 
         app.clickText("日常账本");
         app.waitFor(CashbookBalanceListActivity.class, 5000);
         app.until(() -> app.texts().containsAll(Arrays.asList((String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1)), "164.50")), 10000);
         List<String> year = app.texts();
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
-        assertTrue(app.current() + " " + app.texts(), year.containsAll(Arrays.asList(month, "164.50")));
+        // the months stand under their columns' names
+        assertTrue(app.current() + " " + year, java.util.Collections.indexOfSubList(year, Arrays.asList("月份", "收入", "支出", "结余", month, "200.00", "35.50", "164.50")) >= 0);
     }
 }

@@ -37,7 +37,8 @@ public class StatisticsNormalTest extends AppTest {
         app.waitFor(StatisticalNormalMonthActivity.class, 5000);
         app.until(() -> app.texts().contains("164.50"), 10000);
         List<String> month = app.texts();
-        assertTrue(app.current() + " " + app.texts(), month.contains("164.50"));
+        // the month's totals and its days stand by their names
+        assertTrue(app.current() + " " + month, java.util.Collections.indexOfSubList(month, java.util.Arrays.asList("结余", "164.50", "支出", "35.50", "收入", "200.00", "日期", "收入", "支出", "结余")) >= 0);
 
         // The year's detail lists its months by name; a month opens its own detail.
         app.current().onBackPressed();
@@ -47,7 +48,7 @@ public class StatisticsNormalTest extends AppTest {
         StatisticalNormalYearActivity year = app.waitFor(StatisticalNormalYearActivity.class, 5000);
         String thisMonth = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
         app.until(() -> app.texts().contains(thisMonth), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().contains(thisMonth));
+        assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), java.util.Arrays.asList("月份", "收入", "支出", "结余", thisMonth, "200.00", "35.50", "164.50")) >= 0);
         ((RecyclerView) year.findViewById(R.id.rv_statistical_normal_year)).getChildAt(0).performClick();
         app.waitFor(StatisticalNormalMonthActivity.class, 5000);
         app.until(() -> app.texts().contains("164.50"), 10000);

@@ -36,6 +36,8 @@ public class BindMobileTest extends AppTest {
         app.waitFor(PersonalDataActivity.class, 5000);
         app.click(R.id.sb_person_mobile);
         app.waitFor(SettingMobileBindActivity.class, 5000);
+        // no number is bound yet: one number to enter, one code to ask for
+        assertEquals(app.texts().toString(), 1, java.util.Collections.frequency(app.texts(), "获取验证码"));
         app.enter(R.id.et_setting_mobile_bind_mobile, mobile);
         app.click(R.id.cv_setting_mobile_bind_countdown);
         app.enter(R.id.et_setting_mobile_bind_code, app.smsCode(mobile));

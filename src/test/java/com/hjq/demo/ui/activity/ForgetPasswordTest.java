@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
@@ -24,7 +25,9 @@ public class ForgetPasswordTest extends AppTest {
         app.click(R.id.btn_login_change);
         app.clickText("账号登录");
         app.waitFor(LoginChangeActivity.class, 5000);
-        app.click(R.id.tv_login_change_forget_password);
+        // the account way asks no code
+        assertFalse(app.texts().toString(), app.texts().contains("获取验证码"));
+        app.clickText("忘记密码");
         app.waitFor(ForgetPasswordActivity.class, 5000);
         app.enter(R.id.et_forget_password_phone, mobile);
         app.click(R.id.cv_forget_password_countdown);

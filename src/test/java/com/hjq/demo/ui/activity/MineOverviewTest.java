@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
@@ -26,11 +27,15 @@ public class MineOverviewTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.until(() -> app.texts().contains("用户1212"), 10000);
         assertTrue(app.texts().toString(), app.texts().contains("用户1212"));
+        assertEquals(app.texts().toString(), "0", app.texts().get(app.texts().indexOf("记账天数") + 1));
         app.scrollTo(R.id.tv_mine_login_type);
         String vip = "会员有效期至：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(until));
         app.until(() -> app.texts().contains(vip), 10000);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("登录方式：1380****212（手机）"));
         assertTrue(texts.toString(), texts.contains(vip));
+        app.scrollTo(R.id.ll_mine_setting_recycle);
+        app.clickText("回收站");
+        app.waitFor(RecycleBinActivity.class, 5000);
     }
 }

@@ -34,6 +34,9 @@ public class ProfileTest extends AppTest {
         assertEquals("修改成功", app.lastToast());
         assertEquals("小账房", AppDriver.server().userField(mobile, "nickName"));
         assertEquals("小账房", UserPrefs.getInstance().getUser().getNickName());
+        java.util.List<String> texts = app.texts();
+        assertEquals(texts.toString(), "小账房", texts.get(texts.indexOf("用户名") + 1));
+        assertEquals(texts.toString(), "13800006666", texts.get(texts.indexOf("手机号") + 1));
 
         app.click(R.id.sb_person_account);
         app.enterInDialog("zhangfang01");

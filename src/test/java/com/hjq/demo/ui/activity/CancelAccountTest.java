@@ -3,6 +3,7 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
 import com.hjq.demo.other.UserPrefs;
@@ -25,6 +26,7 @@ public class CancelAccountTest extends AppTest {
         app.waitFor(PersonalDataActivity.class, 5000);
         app.click(R.id.tv_cancellation);
         app.waitFor(CancellationStep1Activity.class, 5000);
+        assertTrue(app.texts().contains("注销后，账号的记账信息将全部清除，且无法恢复"));
         app.click(R.id.tv_cancellation_step1_confirm);
         app.waitFor(CancellationStep2Activity.class, 5000);
         app.click(R.id.tv_cancellation_step2_confirm);

@@ -27,12 +27,14 @@ public class HelpFeedbackTest extends AppTest {
 
         app.click(R.id.tv_confirm);
         assertEquals("请输入反馈内容", app.lastToast());
+        app.clickText("建议");
         ((EditText) feedback.findViewById(R.id.et_feedback_input)).setText("统计页希望能按周查看");
         app.click(R.id.tv_confirm);
         app.until(() -> java.util.Objects.equals("反馈成功", app.lastToast()) && feedback.isFinishing(), 10000);
         assertEquals("反馈成功", app.lastToast());
         assertTrue(feedback.isFinishing());
-        assertEquals("统计页希望能按周查看", AppDriver.call("GET", "api/feedback/v1", null).getAsJsonArray()
-                .get(0).getAsJsonObject().get("content").getAsString());
+        com.google.gson.JsonObject sent = AppDriver.call("GET", "api/feedback/v1", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("统计页希望能按周查看", sent.get("content").getAsString());
+        assertEquals("fb_suggest", sent.get("type").getAsString());
     }
 }

@@ -311,7 +311,7 @@ final class RecordRoutes {
                 next = d.getKey();
                 break;
             }
-            dayVos.add(dayVo(d.getKey(), d.getValue()));
+            dayVos.add(dayVo(d.getKey() + " " + J.s(d.getValue().get(0), "dayOfWeek"), d.getValue())); // the app shows and splits "yyyy-MM-dd 星期X"
             taken += d.getValue().size();
         }
         long[] range = J.range(J.s(p, "dateType"), J.s(p, "sumDate"), J.l(p, "eventDateBegin", 0), J.l(p, "eventDateEnd", 0));

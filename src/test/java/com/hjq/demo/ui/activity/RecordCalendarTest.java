@@ -33,6 +33,9 @@ public class RecordCalendarTest extends AppTest {
         press(app, page.findViewById(R.id.btnSave));
         app.waitFor(HomeActivity.class, 5000);
         app.idle(1000);
+        // the server's day group is headed by its date and weekday and labels its total
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd EEEE", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(day, "支出：", "76.00")));
 
         app.click(R.id.iv_fragment_main_calendar);
         app.waitFor(CalendarActivity.class, 5000);

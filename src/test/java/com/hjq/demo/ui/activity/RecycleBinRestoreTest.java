@@ -28,8 +28,8 @@ public class RecycleBinRestoreTest extends AppTest {
         app.waitFor(RecycleBinActivity.class, 5000);
         app.clickText("日常账本");
         RecycleBinNormalActivity bin = app.waitFor(RecycleBinNormalActivity.class, 5000);
-        app.until(() -> app.texts().contains((new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))), 10000);
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd EEEE", java.util.Locale.CHINA).format(new java.util.Date());
+        app.until(() -> app.texts().contains(today), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains(today));
 
         ((CheckBox) bin.findViewById(R.id.cb_recycle_bin_normal_check_all)).setChecked(true);

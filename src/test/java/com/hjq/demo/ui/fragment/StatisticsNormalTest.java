@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,18 @@ public class StatisticsNormalTest extends AppTest {
         app.until(() -> app.texts().containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")), 10000);
         List<String> tab = app.texts();
         assertTrue(app.current() + " " + app.texts(), tab.containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")));
+        assertTrue(app.current() + " " + app.texts(), tab.containsAll(java.util.Arrays.asList("收入", "支出")));
+        // a month without records hides the category ranking of the month shown before
+        android.view.View incomeRanking = app.current().findViewById(R.id.ll_fragment_statistical_income);
+        assertTrue(incomeRanking.isShown());
+        java.text.SimpleDateFormat label = new java.text.SimpleDateFormat("yyyy-MM月");
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        app.clickText(label.format(lastMonth.getTime()));
+        app.until(() -> !incomeRanking.isShown(), 10000);
+        assertFalse(incomeRanking.isShown());
+        app.clickText(label.format(new java.util.Date()));
+        app.until(() -> app.texts().contains("200.00"), 10000);
 
         app.click(R.id.tv_statistical_pay_go_detail);
         app.waitFor(StatisticalNormalMonthActivity.class, 5000);

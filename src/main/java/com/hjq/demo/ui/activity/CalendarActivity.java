@@ -317,9 +317,9 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             // 记录日期头部，包含当天的总收入和总支出
             ListHeader listHeader = new ListHeader();
             listHeader.setDate(entry.getKey());
-            // Unlike the server summary, the first value here is income and the second is expense.
-            listHeader.setFirstValue(totalIncome);
-            listHeader.setSecondValue(totalExpense);
+            // As in the server summary, the first value is expense and the second is income.
+            listHeader.setFirstValue(totalExpense);
+            listHeader.setSecondValue(totalIncome);
             listItems.add(listHeader);
 
             // 遍历每个日期的数据并添加

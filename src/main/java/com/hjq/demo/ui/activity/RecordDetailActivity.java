@@ -1012,7 +1012,7 @@ public final class RecordDetailActivity extends MyActivity {
     /**
      * Rebuilds the normal list from sectionItems. The balance is income minus pay: income 300 and
      * pay 120.5 give 179.5. Records whose type is neither "pay" nor "income" count toward neither
-     * total. Here the day headers carry income first, then pay.
+     * total. As on the server path, the day headers carry pay first, then income.
      */
     private void groupNormalRecords() {
         LinkedHashMap<String, List<MainNormalSectionItem>> groupedNormalItems = new LinkedHashMap<>();
@@ -1053,8 +1053,8 @@ public final class RecordDetailActivity extends MyActivity {
 
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            header.setFirstValue(incomeTotal);
-            header.setSecondValue(payTotal);
+            header.setFirstValue(payTotal);
+            header.setSecondValue(incomeTotal);
             listItems.add(header);
             for (MainNormalSectionItem mainNormalSectionItem: entry.getValue()) {
                 listItems.add(new ListContent(4, mainNormalSectionItem));

@@ -433,8 +433,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            header.setFirstValue(income);
-            header.setSecondValue(pay);
+            header.setFirstValue(pay);
+            header.setSecondValue(income);
             items.add(header);
             for (MainNormalSectionItem item : entry.getValue()) {
                 items.add(new ListContent(4, item));

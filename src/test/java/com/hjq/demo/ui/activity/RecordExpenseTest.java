@@ -49,6 +49,14 @@ public class RecordExpenseTest extends AppTest {
         assertEquals(1, stored.size());
         assertEquals("pay", stored.get(0).getCategoryType());
         assertTrue(app.texts().contains("50.00"));
+
+        // the month's detail heads the day with its expense under the expense label
+        app.click(R.id.ll_fragment_main_more_detail);
+        app.waitFor(RecordDetailActivity.class, 5000);
+        app.until(() -> app.texts().contains("50.00"), 5000);
+        List<String> detail = app.texts();
+        int pay = detail.indexOf("支出：");
+        assertTrue(detail.toString(), pay >= 0 && "50.00".equals(detail.get(pay + 1)) && !detail.contains("收入："));
     }
 
     private static void press(AppDriver app, View key) {

@@ -300,15 +300,15 @@ final class RecordRoutes {
         List<JsonObject> all = filter(a, p, kind, state);
         Sums sums = new Sums(all);
         Map<String, List<JsonObject>> days = new LinkedHashMap<>();
-        String begin = J.s(p, "beginDate");
-        for (JsonObject r : all) if (begin == null || J.s(r, "date").compareTo(begin) <= 0) days.computeIfAbsent(J.s(r, "date"), k -> new ArrayList<>()).add(r);
+        String begin = J.s(p, "beginDate"); // the cursor goes out and comes back as yyyyMMdd, as the app parses it
+        for (JsonObject r : all) if (begin == null || J.s(r, "date").replace("-", "").compareTo(begin) <= 0) days.computeIfAbsent(J.s(r, "date"), k -> new ArrayList<>()).add(r);
         int size = J.i(p, "size", 100) > 0 ? J.i(p, "size", 100) : 100;
         List<JsonObject> dayVos = new ArrayList<>();
         int taken = 0;
         String next = "";
         for (Map.Entry<String, List<JsonObject>> d : days.entrySet()) {
             if (taken >= size) {
-                next = d.getKey();
+                next = d.getKey().replace("-", "");
                 break;
             }
             dayVos.add(dayVo(d.getKey() + " " + J.s(d.getValue().get(0), "dayOfWeek"), d.getValue())); // the app shows and splits "yyyy-MM-dd 星期X"

@@ -246,7 +246,8 @@ final class ShopRoutes {
                 if (r.a != null) {
                     r.a.t("footprints").rows.removeIf(x -> J.s(g, "taoId").equals(J.s(x, "taoId")));
                     JsonObject f = good(s, g);
-                    f.addProperty("createTime", UserRoutes.now());
+                    // the footprint list groups goods under the day they were viewed
+                    f.addProperty("createTime", J.day(System.currentTimeMillis()));
                     r.a.t("footprints").add(f);
                 }
                 return detail(s, g);
@@ -318,7 +319,7 @@ final class ShopRoutes {
             String table = "T".equals(J.s(r.o(), "memberType")) ? "footprints" : "favorites";
             r.a.t(table).rows.removeIf(x -> J.s(g, "taoId").equals(J.s(x, "taoId")));
             JsonObject f = good(s, g);
-            f.addProperty("createTime", UserRoutes.now());
+            f.addProperty("createTime", "footprints".equals(table) ? J.day(System.currentTimeMillis()) : UserRoutes.now());
             r.a.t(table).add(f);
             return "收藏成功";
         });

@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
  * J77, J78, J79: search goods, open one, keep it as a favourite and buy it through the rebate link;
  * each platform's tab searches that platform, its goods are bought through that platform's link
  * and app, and the tabs keep working when the user goes back and forth between them; the
- * favourites list deletes the goods the user selects.
+ * favourites list deletes the goods the user selects; the footprints stand under the day they
+ * were viewed.
  */
 public class GoodsSearchTest extends AppTest {
 
@@ -100,6 +101,16 @@ public class GoodsSearchTest extends AppTest {
         app.clickText("确认");
         app.until(() -> app.texts().contains("暂无数据"), 10000);
         assertEquals("[]", AppDriver.call("POST", "taoke/v2/memberGoodsApi/userGoodsList", "{\"memberType\":\"F\"}").toString());
+
+        // The footprints stand under one heading, the day the three goods were viewed.
+        app.current().finish();
+        app.waitFor(TaoBaoKeMainActivity.class, 5000);
+        app.click(R.id.ll_mine_footprint);
+        TaoBaoKeMineFootprintActivity footprints = app.waitFor(TaoBaoKeMineFootprintActivity.class, 5000);
+        app.until(() -> app.texts().contains("手工红糖 1000克"), 10000);
+        assertEquals(app.texts().toString(), 1, java.util.Collections.frequency(app.texts(), today));
+        // one heading and the three goods under it
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) footprints.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     /** Searches the shown tab for keyword, opens the goods with this title and buys it; returns the link the app opens. */

@@ -1,11 +1,9 @@
 package com.hjq.demo.entity;
 
-import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.List;
 
-public class ListHeader implements MultiItemEntity, IExpandable<Object> {
+public class ListHeader implements MultiItemEntity, LeafRow {
 
     private String date;
     private String firstValue;
@@ -16,21 +14,6 @@ public class ListHeader implements MultiItemEntity, IExpandable<Object> {
     @Override
     public int getItemType() {
         return 0;
-    }
-
-    /** A date header holds no rows of its own: it is never open. */
-    @Override
-    public boolean isExpanded() {
-        return false;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-    }
-
-    @Override
-    public List<Object> getSubItems() {
-        return null;
     }
 
     @Override

@@ -3,13 +3,12 @@ package com.hjq.demo.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainNormalSectionItem implements Parcelable, MultiItemEntity, IExpandable<Object> {
+public class MainNormalSectionItem implements Parcelable, MultiItemEntity, LeafRow {
 
     private Long tableId;
     private Long id;
@@ -98,21 +97,6 @@ public class MainNormalSectionItem implements Parcelable, MultiItemEntity, IExpa
             return 2;
         }
         return recordType == 3 ? 3 : 4;
-    }
-
-    /** An order row sits under a platform group and holds no rows: it is never open. */
-    @Override
-    public boolean isExpanded() {
-        return false;
-    }
-
-    @Override
-    public void setExpanded(boolean expanded) {
-    }
-
-    @Override
-    public List<Object> getSubItems() {
-        return null;
     }
 
     @Override

@@ -300,10 +300,11 @@ final class ReportRoutes {
         });
         s.on("POST api/statistics/v1/withdraw/details", r -> {
             JsonObject f = filterOf(r.o());
-            boolean byPlatform = J.i(r.o(), "isPlatform", 0) == 1;
+            // the month screen asks for platforms (isPlatform 1) or asset accounts (0); the year screen for months
+            String by = !J.has(r.o(), "isPlatform") ? null : J.i(r.o(), "isPlatform", 0) == 1 ? "platformName" : "assetAccountName";
             List<JsonObject> rows = RecordRoutes.filter(r.a, f, WITHDRAW, 1);
             List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> byPlatform ? J.s(x, "platformName", "其他") : detailName(J.l(x, "eventDate", 0), byMonth(f))).entrySet()) {
+            for (Map.Entry<String, List<JsonObject>> e : group(rows, x -> by != null ? J.s(x, by, "其他") : detailName(J.l(x, "eventDate", 0), byMonth(f))).entrySet()) {
                 list.add(withdrawStats(e.getKey(), e.getValue()));
             }
             JsonObject all = withdrawStats(J.s(r.o(), "sumDate", ""), rows);

@@ -41,7 +41,8 @@ public class StatisticsBrushTest extends AppTest {
         long now = System.currentTimeMillis();
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"WZZB_other_1\",\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"50\",\"commission\":\"3.50\",\"platformCode\":\"WZZB_other_2\",\"isClearCommission\":1,\"eventDate\":" + now + "}");
-        AppDriver.call("POST", "api/withdraw/v1", "{\"amount\":\"30\",\"eventDate\":" + now + "}");
+        long wallet = AppDriver.call("POST", "api/v1/asset/accounts", "{\"name\":\"零钱包\",\"balance\":\"0\"}").getAsLong();
+        AppDriver.call("POST", "api/withdraw/v1", "{\"amount\":\"30\",\"platformCode\":\"QBPT_2\",\"assetAccountId\":" + wallet + ",\"eventDate\":" + now + "}");
         long order = AppDriver.call("POST", "jbh/v1/task/orders", "{\"taskId\":102}").getAsLong();
         AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"content\":\"已关注\"}");
 
@@ -62,22 +63,29 @@ public class StatisticsBrushTest extends AppTest {
 
         app.click(R.id.tv_fragment_statistical_brush_commission_all_go_detail);
         app.waitFor(StatisticalCommissionMonthActivity.class, 5000);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         app.until(() -> app.texts().containsAll(Arrays.asList("10.00", "2")), 10000);
         List<String> month = app.texts();
-        assertTrue(app.current() + " " + app.texts(), month.containsAll(Arrays.asList("10.00", "2")));
+        // the month's figures and its days stand by their names
+        assertTrue(app.current() + " " + month, java.util.Collections.indexOfSubList(month, Arrays.asList("佣金", "10.00", "平台数", "2", "任务数", "2", "日期", "平台数", "任务数", "佣金", today, "2", "2", "10.00")) >= 0);
 
         // In year mode, the commission and withdrawal details list the year's months; this month opens its detail.
         app.current().onBackPressed();
         app.waitFor(HomeActivity.class, 5000);
         app.click(R.id.tv_fragment_statistical_brush_year);
         openThisMonthOfYear(app, R.id.tv_fragment_statistical_brush_commission_all_go_detail, R.id.rv_statistical_commission_year,
-                StatisticalCommissionMonthActivity.class, Arrays.asList("10.00", "2"));
+                StatisticalCommissionMonthActivity.class, Arrays.asList("佣金", "10.00", "平台数", "2"), () -> { });
+        // The month's withdrawals list by platform, and by asset account on the asset tab.
         openThisMonthOfYear(app, R.id.tv_fragment_statistical_brush_withdraw_all_go_detail, R.id.rv_statistical_withdraw_year,
-                StatisticalWithdrawMonthActivity.class, Arrays.asList("30.00"));
+                StatisticalWithdrawMonthActivity.class, Arrays.asList("平台名称", "已到账", "未到账", "京东", "0.00", "30.00"), () -> {
+                    app.click(R.id.tv_statistical_withdraw_month_asset);
+                    app.until(() -> app.texts().contains("零钱包"), 10000);
+                    assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), Arrays.asList("资产账户", "已到账", "未到账", "零钱包", "0.00", "30.00")) >= 0);
+                });
     }
 
     /** Opens a year detail from the statistics tab, taps this month in it and expects its month detail to show the texts. */
-    private static void openThisMonthOfYear(AppDriver app, int goDetail, int monthList, Class<? extends Activity> monthScreen, List<String> expected) {
+    private static void openThisMonthOfYear(AppDriver app, int goDetail, int monthList, Class<? extends Activity> monthScreen, List<String> expected, Runnable inMonth) {
         app.click(goDetail);
         app.follow();
         String thisMonth = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "月";
@@ -87,7 +95,8 @@ public class StatisticsBrushTest extends AppTest {
         ((RecyclerView) year.findViewById(monthList)).getChildAt(0).performClick();
         app.waitFor(monthScreen, 5000);
         app.until(() -> app.texts().containsAll(expected), 10000);
-        assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(expected));
+        assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), expected) >= 0);
+        inMonth.run();
         app.current().onBackPressed();
         app.waitFor(year.getClass(), 5000).onBackPressed();
         app.waitFor(HomeActivity.class, 5000);

@@ -486,9 +486,10 @@ final class UserRoutes {
                 "createTime", System.currentTimeMillis());
         Store.Account a = st.new Account(id, u);
         // sortType 1 (orders grouped by platform) is the app's own default; the app lists no orders for 0.
-        // sumItem 3 (principal and commission) too: for 0 Home's header leaves 未返款 and 已返款 unwritten
+        // sumItem 3 (principal and commission) too: for 0 Home's header leaves 未返款 and 已返款 unwritten;
+        // and mode 1 (Home opens on the 网赚 tab; the app sends 1 or 2 and reads all but 1 as 提现)
         a.custom = J.o("id", id, "recorderId", id, "isLastAccount", 0, "isShowNum", 1, "isShowPlatformImg", 1, "isShowStatus", 1,
-                "isShowTarget", 1, "isSum", 1, "mode", 0, "sortType", 1, "sumDate", "month", "sumItem", 3);
+                "isShowTarget", 1, "isSum", 1, "mode", 1, "sortType", 1, "sumDate", "month", "sumItem", 3);
         a.recordItem = J.o("id", id, "recorderId", id, "status", 1);
         for (String k : new String[]{"asset", "commission", "goodReturn", "goods", "isRebates", "orderElectricity", "orderTask",
                 "paymentMethod", "platformAccount", "principal", "received", "remark", "shop", "taskAccount", "taskType"}) {

@@ -27,6 +27,7 @@ public class VoiceRecordTest extends AppTest {
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
         HomeActivity home = app.signIn("13800002121");
+        app.click(R.id.tv_main_tab_tx);
         home.findViewById(R.id.rl_main_bottom_center).performLongClick();
         app.idle(300);
         app.clickText("允许");

@@ -18,6 +18,7 @@ public class WithdrawCalendarTest extends AppTest {
         app.waitFor(MainSettingActivity.class, 3000).finish();
         app.waitFor(HomeActivity.class, 3000);
         app.signIn("13800002929");
+        app.click(R.id.tv_main_tab_tx);
         WithdrawalBillTest.recordWithdrawal(app, "京东", "4", "5");
         app.until(() -> {
             try {

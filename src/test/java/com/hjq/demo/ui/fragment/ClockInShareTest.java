@@ -71,5 +71,13 @@ public class ClockInShareTest extends AppTest {
         assertEquals("淘宝", ((TextView) clock.findViewById(R.id.tv_platform)).getText().toString());
         assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
+        // The card's 设置 opens its custom items: the user adds 早起, listed with its 删除 beside the named count switch.
+        app.clickText("设置");
+        app.waitFor(com.hjq.demo.ui.activity.ClockInSettingActivity.class, 5000);
+        app.clickText("添加打卡项");
+        app.enterInDialog("早起");
+        app.click(R.id.tv_input_confirm);
+        app.until(() -> app.texts().contains("早起"), 10000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("打卡设置", "显示打卡次数", "早起", "删除")));
     }
 }

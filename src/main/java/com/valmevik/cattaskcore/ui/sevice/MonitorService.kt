@@ -1,10 +1,14 @@
 package com.valmevik.cattaskcore.ui.sevice
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.IBinder
 import com.valmevik.cattaskcore.common.helper.CatFloatHelper
 import com.valmevik.cattaskcore.floatview.FloatTipController
@@ -33,6 +37,12 @@ class MonitorService : Service() {
     override fun onCreate() {
         super.onCreate()
         running = true
+        // FloatHelper starts this service with startForegroundService from API 27, which requires startForeground
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, applicationInfo.loadLabel(packageManager), NotificationManager.IMPORTANCE_LOW))
+            startForeground(NOTIFY_ID, Notification.Builder(this, CHANNEL_ID).setSmallIcon(applicationInfo.icon).build())
+        }
         val filter = IntentFilter()
         filter.addAction(AppSession.showAction(this))
         filter.addAction(AppSession.removeAction(this))
@@ -41,6 +51,7 @@ class MonitorService : Service() {
 
     override fun onDestroy() {
         unregisterReceiver(receiver)
+        stopForeground(true)
         running = false
         super.onDestroy()
     }
@@ -48,6 +59,8 @@ class MonitorService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
+        private const val CHANNEL_ID = "MonitorService"
+        private const val NOTIFY_ID = 0x1215
         private var running = false
 
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.valmevik.cattaskcore.ui.sevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,14 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * §18: the try-task float window is told what to show by FloatHelper's broadcast, which the
- * running MonitorService hands on to the float controller.
+ * running MonitorService, a foreground service, hands on to the float controller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorServiceTest {
 
     @Test
     public void theFloatTakesTheTypeAndRankingFloatHelperSends() {
-        Robolectric.buildService(MonitorService.class).create();
+        MonitorService service = Robolectric.buildService(MonitorService.class).create().get();
+        // FloatHelper starts it as a foreground service, which the system stops unless it shows its notification.
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         FloatHelper.INSTANCE.showFloatWindowTypy1("", "12", 60_000L);
         shadowOf(Looper.getMainLooper()).idle();
 

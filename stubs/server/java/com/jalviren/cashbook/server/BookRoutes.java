@@ -289,13 +289,7 @@ final class BookRoutes {
             b.addProperty("pageUrl", J.s(r.o(), "pageUrl", ""));
             return "设置成功";
         });
-        for (String[] c : PRESET_COVERS) {
-            try (java.io.InputStream in = BookRoutes.class.getResourceAsStream("/covers/" + c[2])) {
-                st.files.put("covers/" + c[2], in.readAllBytes());
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        }
+        for (String[] c : PRESET_COVERS) st.ship("covers/" + c[2]);
         s.on("GET api/v1/cashbook/pages", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < PRESET_COVERS.length; i++) {

@@ -177,11 +177,7 @@ final class ShopRoutes {
 
     static void register(StandInServer s) {
         Store st = s.store;
-        try (java.io.InputStream in = ShopRoutes.class.getResourceAsStream("/goods.png")) {
-            st.files.put("goods.png", in.readAllBytes());
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        st.ship("goods.png");
         String[] searches = {"taoke/v2/appIndex/searchGoodsList", "tb", "taoke/pdd/index/searchGoodsList", "pdd", "taoke/jd/index/searchGoodsList", "jd"};
         for (int i = 0; i < searches.length; i += 2) {
             String p = searches[i + 1];

@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -130,6 +132,15 @@ final class Store {
         if (sent == null || !sent.equals(code)) return false;
         smsCodes.remove(mobile);
         return true;
+    }
+
+    /** Serves a picture the stand-in ships (stubs/server/resources/name) as the file name. */
+    void ship(String name) {
+        try (InputStream in = Store.class.getResourceAsStream("/" + name)) {
+            files.put(name, in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Reads the shipped goods file from the classpath, else from the file the property standin.goods names (default stubs/server/resources/goods.json). */

@@ -133,6 +133,11 @@ final class BookRoutes {
         return b;
     }
 
+    /** A credit card's balance is what is owed on it: spending raises it and income lowers it. */
+    static boolean owed(JsonObject row) {
+        return "creditCard".equals(J.s(row, "parentTypeCode"));
+    }
+
     /** An asset account with its balance, income and payment computed from its moves. */
     static JsonObject asset(Store.Account a, JsonObject row) {
         BigDecimal in = BigDecimal.ZERO, out = BigDecimal.ZERO;
@@ -143,7 +148,7 @@ final class BookRoutes {
         }
         JsonObject o = J.copy(row);
         o.remove("base");
-        o.addProperty("balance", J.money(J.d(row, "base").add(in).subtract(out)));
+        o.addProperty("balance", J.money(owed(row) ? J.d(row, "base").subtract(in).add(out) : J.d(row, "base").add(in).subtract(out)));
         o.addProperty("income", J.money(in));
         o.addProperty("payment", J.money(out));
         return o;
@@ -153,7 +158,7 @@ final class BookRoutes {
      * What moved an account's balance, oldest first, as history rows: its records (isAssetMod 0), transfers out of
      * and into it (isAssetMod 1, action "out"/"in", assetAccountName the source and transferAssetAccountName the
      * destination, as the transfer detail shows them) and balance changes (isAssetMod 1, action "mod"); each with
-     * its signed "change" and the balance after it, "assetAccountBalance".
+     * its signed "change" (what came in or went out) and the balance after it, "assetAccountBalance".
      */
     static List<JsonObject> moves(Store.Account a, JsonObject row) {
         long id = J.l(row, "id", -1);
@@ -181,7 +186,7 @@ final class BookRoutes {
                     "transferAssetAccountName", to == null ? "" : J.s(to, "name"), "change", J.money(out ? v.negate() : v)));
         }
         for (JsonObject c : a.t("balanceChanges").where(x -> J.l(x, "assetAccountId", -2) == id)) {
-            BigDecimal v = J.d(c, "change");
+            BigDecimal v = owed(row) ? J.d(c, "change").negate() : J.d(c, "change");
             list.add(J.o("id", c.get("id"), "eventDate", J.l(c, "time", 0), "amount", J.money(v.abs()), "remark", "",
                     "isAssetMod", 1, "action", "mod", "categoryType", v.signum() < 0 ? "pay" : "income", "categoryCodeName", "余额修改",
                     "assetAccountId", id, "assetAccountName", J.s(row, "name"), "change", J.money(v)));
@@ -189,7 +194,7 @@ final class BookRoutes {
         list.sort(Comparator.comparingLong((JsonObject x) -> J.l(x, "eventDate", 0)));
         BigDecimal balance = J.d(row, "base");
         for (JsonObject m : list) {
-            balance = balance.add(J.d(m, "change"));
+            balance = owed(row) ? balance.subtract(J.d(m, "change")) : balance.add(J.d(m, "change"));
             m.addProperty("assetAccountBalance", J.money(balance));
         }
         return list;
@@ -202,9 +207,9 @@ final class BookRoutes {
         rows.sort(Comparator.comparingInt(x -> J.i(x, "sort", 0)));
         for (JsonObject row : rows) {
             JsonObject acc = asset(a, row);
-            BigDecimal bal = J.d(acc, "balance");
+            BigDecimal bal = owed(acc) ? J.d(acc, "balance").negate() : J.d(acc, "balance");
             if (J.i(acc, "isSum", 1) == 1) {
-                if (bal.signum() >= 0 && !"debt".equals(J.s(acc, "categoryType"))) total = total.add(bal);
+                if (bal.signum() >= 0) total = total.add(bal);
                 else debt = debt.add(bal.abs());
             }
             String code = J.s(acc, "parentTypeCode", "other");
@@ -605,7 +610,7 @@ final class BookRoutes {
         return row;
     }
 
-    /** Stores a balance change at time so that the account's computed balance becomes target. */
+    /** Stores a balance change (what the balance moves by) at time so that the account's computed balance becomes target. */
     private static void setBalance(Store.Account a, JsonObject row, BigDecimal target, long time) {
         BigDecimal change = target.subtract(J.d(asset(a, row), "balance"));
         if (change.signum() != 0) a.t("balanceChanges").add(J.o("assetAccountId", row.get("id"), "change", J.money(change), "time", time));

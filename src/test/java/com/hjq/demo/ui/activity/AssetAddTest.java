@@ -3,6 +3,7 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.demo.R;
@@ -17,7 +18,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class AssetAddTest extends AppTest {
 
-    /** Mine → 资产 lists the accounts with net worth; 添加 → 现金 adds one, refusing an empty or taken name; 储蓄卡 adds a bank's card. */
+    /**
+     * Mine → 资产 lists the accounts with net worth; 添加 → 现金 adds one, refusing an empty or taken name; 储蓄卡 adds a bank's card;
+     * 信用卡 adds a card whose figure is owed (负债), and spending with it raises its 欠款.
+     */
     @Test
     public void aCashAccountIsAddedWithItsBalanceAndCountsInNetWorth() {
         AppDriver app = new AppDriver();
@@ -57,10 +61,60 @@ public class AssetAddTest extends AppTest {
         app.clickText("储蓄卡");
         app.waitFor(AssetBankListActivity.class, 5000);
         app.clickText("招商银行");
-        app.waitFor(AssetAddEditActivity.class, 5000);
+        form = app.waitFor(AssetAddEditActivity.class, 5000);
+        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText("500");
         app.click(R.id.tv_account_add_edit_save);
         app.waitFor(AssetControlActivity.class, 5000);
         app.until(() -> app.texts().contains("招商银行"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("招商银行"));
+
+        // 信用卡: the figure entered under 负债 is owed, so it counts as debt and lowers the net worth
+        app.click(R.id.tv_asset_control_add);
+        app.waitFor(AssetAddActivity.class, 5000);
+        app.clickText("信用卡");
+        app.waitFor(AssetBankListActivity.class, 5000);
+        app.clickText("工商银行");
+        form = app.waitFor(AssetAddEditActivity.class, 5000);
+        assertTrue(app.texts().toString(), app.texts().contains("负债"));
+        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText("800");
+        app.click(R.id.tv_account_add_edit_save);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.until(() -> app.texts().contains("工商银行"), 10000);
+        assertEquals(List.of("600.00", "800.00", "-200.00"), List.of(text(app, R.id.tv_asset_control_asset),
+                text(app, R.id.tv_asset_control_debt), text(app, R.id.tv_asset_control_net_asset)));
+
+        // paying 50 with the card raises what is owed on it, on Mine and in the card's 欠款
+        app.current().finish();
+        app.waitFor(HomeActivity.class, 5000);
+        View page = RecordDetailTest.categoryPage(app, 0, 1);
+        press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
+        app.waitFor(AssertListActivity.class, 5000);
+        app.clickText("工商银行");
+        app.waitFor(CategoryListActivity.class, 5000);
+        press(app, page.findViewById(R.id.tvFive));
+        press(app, page.findViewById(R.id.tvZero));
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
+        app.click(R.id.rl_main_bottom_mine);
+        app.until(() -> "850.00".equals(text(app, R.id.tv_mine_asset_debt)), 10000);
+        assertEquals(List.of("600.00", "850.00", "-250.00"), List.of(text(app, R.id.tv_mine_asset_total),
+                text(app, R.id.tv_mine_asset_debt), text(app, R.id.tv_mine_asset_balance)));
+        app.click(R.id.ll_mine_asset);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.until(() -> app.texts().contains("工商银行"), 10000);
+        app.clickText("工商银行");
+        app.waitFor(AssetControlDetailActivity.class, 5000);
+        app.until(() -> "850.00".equals(text(app, R.id.tv_asset_control_detail_balance)), 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("当前欠款"));
+        assertEquals("850.00", text(app, R.id.tv_asset_control_detail_balance));
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
+    }
+
+    private static void press(AppDriver app, View key) {
+        key.performClick();
+        app.idle(100);
     }
 }

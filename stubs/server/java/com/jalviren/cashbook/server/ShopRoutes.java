@@ -47,7 +47,8 @@ final class ShopRoutes {
     static JsonObject good(StandInServer s, JsonObject g) {
         JsonObject o = J.copy(g);
         o.addProperty("itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"));
-        o.addProperty("pictUrl", "");
+        // the goods file has no pictures: each goods shows the one plain picture the stand-in serves
+        o.addProperty("pictUrl", s.baseUrl() + "cashbook/goods.png");
         o.addProperty("platformType", platformType(g));
         return o;
     }
@@ -57,8 +58,7 @@ final class ShopRoutes {
         o.addProperty("quanhouJiage", J.s(g, "quanhoujiage"));
         o.addProperty("materialId", J.s(g, "taoId"));
         o.addProperty("linkUrl", J.s(o, "itemUrl"));
-        // the goods file has no pictures: each goods shows the one plain picture the stand-in serves
-        o.addProperty("banner", s.baseUrl() + "cashbook/goods.png");
+        o.addProperty("banner", J.s(o, "pictUrl"));
         o.add("pcDescContentList", new JsonArray());
         o.addProperty("pcDescContent", "");
         o.addProperty("typeOneId", J.s(g, "cid"));

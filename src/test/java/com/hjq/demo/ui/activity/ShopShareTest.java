@@ -2,18 +2,22 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hjq.demo.R;
+import com.hjq.demo.helper.AppInstallHelper;
 import com.hjq.demo.helper.ClipboardHelper;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J80, J81: from a goods page the user visits its shop (only that seller's goods, its link shared)
- * and shares the goods with a text whose link is the user's own rebate link.
+ * and shares the goods with a text whose link is the user's own rebate link, and its picture: saved
+ * to the album and handed to WeChat Moments.
  */
 public class ShopShareTest extends AppTest {
 
     @Test
     public void theShopListsItsOwnGoodsAndTheSharedTextCarriesTheUsersRebateLink() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800000801");
@@ -62,5 +70,19 @@ public class ShopShareTest extends AppTest {
         app.click(R.id.tv_copy_tkl);
         assertEquals("淘口令复制成功", app.lastToast());
         assertEquals(content, ClipboardHelper.getText().toString());
+
+        // The goods picture, selected first, becomes the poster: 保存 writes it to the album, 朋友圈 hands it to WeChat.
+        File[] before = new File(AppInstallHelper.getAlbumDir()).listFiles();
+        app.click(R.id.ll_share_xz);
+        app.until(() -> "已保存到相册".equals(app.lastToast()), 10000);
+        assertEquals("已保存到相册", app.lastToast());
+        assertNull(app.dialog());
+        assertEquals(before.length + 1, new File(AppInstallHelper.getAlbumDir()).listFiles().length);
+        app.click(R.id.ll_share_pyq);
+        Intent moments = app.nextStarted(10000);
+        assertEquals("com.tencent.mm", moments.getPackage());
+        assertEquals("image/*", moments.getType());
+        assertEquals("分享成功", app.lastToast());
+        assertNull(app.dialog());
     }
 }

@@ -193,9 +193,10 @@ final class J {
     }
 
     /**
-     * The [begin, end) range the app means by a dateType (today, yesterday, week, lastWeek, month,
-     * lastMonth, year, all, custom), a sumDate ("yyyy", "yyyyMM", "yyyy-MM", "yyyy-MM-dd") or
-     * explicit eventDateBegin/eventDateEnd (both ends included). Null means no limit.
+     * The [begin, end) range the app means by a dateType (today, yesterday, lastThree, lastSeven,
+     * lastThirty, week, lastWeek, month, lastMonth, quarter, lastQuarter, year, lastYear, all, custom),
+     * a sumDate ("yyyy", "yyyyMM", "yyyy-MM", "yyyy-MM-dd") or explicit eventDateBegin/eventDateEnd
+     * (both ends included). Null means no limit.
      */
     static long[] range(String dateType, String sumDate, long begin, long end) {
         long now = System.currentTimeMillis();
@@ -218,6 +219,12 @@ final class J {
                 return new long[]{dayStart(now, 0), dayStart(now, 1)};
             case "yesterday":
                 return new long[]{dayStart(now, -1), dayStart(now, 0)};
+            case "lastThree":
+                return new long[]{dayStart(now, -2), dayStart(now, 1)};
+            case "lastSeven":
+                return new long[]{dayStart(now, -6), dayStart(now, 1)};
+            case "lastThirty":
+                return new long[]{dayStart(now, -29), dayStart(now, 1)};
             case "week":
             case "lastWeek": {
                 Calendar c = Calendar.getInstance();
@@ -230,8 +237,15 @@ final class J {
                 return month(now, 0);
             case "lastMonth":
                 return month(now, -1);
+            case "quarter":
+            case "lastQuarter": {
+                int back = Calendar.getInstance().get(Calendar.MONTH) % 3 + ("quarter".equals(dateType) ? 0 : 3);
+                return new long[]{month(now, -back)[0], month(now, 3 - back)[0]};
+            }
             case "year":
                 return year(Calendar.getInstance().get(Calendar.YEAR));
+            case "lastYear":
+                return year(Calendar.getInstance().get(Calendar.YEAR) - 1);
             default:
                 return null;
         }

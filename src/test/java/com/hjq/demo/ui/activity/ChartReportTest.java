@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J51: after recording an expense, Home → 账本 → 图表 shows the pay of all books by category, and its line's detail by month. */
+/** J51: after recording an expense, Home → 账本 → 图表 shows the pay of all books by category, and its line's detail by month within the range picked. */
 public class ChartReportTest extends AppTest {
 
     @Test
@@ -53,6 +53,27 @@ public class ChartReportTest extends AppTest {
         ChartDetailLineActivity line = app.waitFor(ChartDetailLineActivity.class, 5000);
         expectShown(app, Arrays.asList("本月", THIS_MONTH, "50.00"));
         assertEquals(THIS_MONTH.replace("-", ""), ((LineChart) line.findViewById(R.id.line_chart)).getXAxis().getFormattedLabel(0));
+
+        // Each range picked for the line leaves out a record dated outside it: 上季 and 去年 today's, 本季 and 最近七天 one dated the first day of last quarter.
+        java.util.Calendar lastQuarter = java.util.Calendar.getInstance();
+        lastQuarter.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        lastQuarter.add(java.util.Calendar.MONTH, -lastQuarter.get(java.util.Calendar.MONTH) % 3 - 3);
+        AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"300\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_2\",\"eventDate\":" + lastQuarter.getTimeInMillis() + "}");
+        String quarterMonth = new java.text.SimpleDateFormat("yyyy-MM").format(lastQuarter.getTime());
+        pickRange(app, R.id.ll_last_quarter, quarterMonth, THIS_MONTH);
+        pickRange(app, R.id.ll_quarter, THIS_MONTH, quarterMonth);
+        pickRange(app, R.id.ll_last_year, null, THIS_MONTH);
+        pickRange(app, R.id.ll_seven_day, THIS_MONTH, quarterMonth);
+    }
+
+    /** Picks a range on the line detail's time picker; the line then lists the month shown (if any) and not the month left out. */
+    static void pickRange(AppDriver app, int range, String shown, String leftOut) {
+        app.click(R.id.tv_record_chart_title);
+        app.waitFor(FilterTimeActivity.class, 5000);
+        app.click(range);
+        app.waitFor(ChartDetailLineActivity.class, 5000);
+        app.until(() -> (shown == null || app.texts().contains(shown)) && !app.texts().contains(leftOut), 10000);
+        assertTrue(app.current() + " " + app.texts(), (shown == null || app.texts().contains(shown)) && !app.texts().contains(leftOut));
     }
 
     static final String THIS_MONTH = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +54,21 @@ public class ChartReportTest extends AppTest {
         ChartDetailLineActivity line = app.waitFor(ChartDetailLineActivity.class, 5000);
         expectShown(app, Arrays.asList("本月", THIS_MONTH, "50.00"));
         assertEquals(THIS_MONTH.replace("-", ""), ((LineChart) line.findViewById(R.id.line_chart)).getXAxis().getFormattedLabel(0));
+
+        // The range picker ticks the chart's 本月 alone, keeps the custom dates folded while 自定义 is off,
+        // and its rows read their names: 昨天 turns the chart to yesterday.
+        line.finish();
+        app.idle(300);
+        app.follow();
+        app.click(R.id.ll_record_chart_title);
+        FilterTimeActivity picker = app.waitFor(FilterTimeActivity.class, 5000);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.iv_month).getVisibility());
+        assertEquals(View.INVISIBLE, picker.findViewById(R.id.iv_all).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(R.id.ll_custom_plus).getVisibility());
+        app.clickText("昨天");
+        app.waitFor(RecordDetailChartActivity.class, 5000);
+        String yesterday = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+        assertEquals(yesterday, ((TextView) chart.findViewById(R.id.tv_record_chart_title)).getText().toString());
     }
 
     static final String THIS_MONTH = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());

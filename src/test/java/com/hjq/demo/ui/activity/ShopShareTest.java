@@ -2,6 +2,7 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,7 @@ public class ShopShareTest extends AppTest {
         Intent moments = app.nextStarted(10000);
         assertEquals("com.tencent.mm", moments.getPackage());
         assertEquals("image/*", moments.getType());
+        assertNotNull(moments.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("分享成功", app.lastToast());
         assertNull(app.dialog());
     }

@@ -644,10 +644,14 @@ final class RecordRoutes {
             JsonObject book = r.q("cashbookId") == null ? null : r.a.t("books").get(r.ql("cashbookId", -1));
             BigDecimal target = book == null ? BigDecimal.ZERO : J.d(book, "revenueTarget");
             JsonObject t = sums.taskTab(1);
+            // the month target's rate: this month's commission in percent of it, a figure the header formats and follows with %
+            JsonObject month = tabParams(r);
+            month.addProperty("dateType", "month");
+            String rate = J.rate(new Sums(filter(r.a, month, TASK, 1)).commission, target).replace("%", "");
             return J.o("commission", t.get("commission"), "commissionRefund", t.get("commissionRefund"),
                     "commissionUnrefunded", t.get("commissionUnrefunded"), "principal", t.get("principal"), "principalRefund", t.get("principalRefund"),
                     "principalUnrefunded", t.get("principalUnrefunded"), "orderQuantity", String.valueOf(sums.orders),
-                    "abnormalOrderQuantity", String.valueOf(sums.doubt), "revenueTarget", J.money(target), "rate", J.rate(sums.commission, target));
+                    "abnormalOrderQuantity", String.valueOf(sums.doubt), "revenueTarget", J.money(target), "rate", rate);
         });
         s.on("PUT api/v1/task/record/status", r -> {
             JsonObject row = recordOf(r.a, J.l(r.o(), "id", -1), TASK);

@@ -17,7 +17,8 @@ import com.jalviren.cashbook.AppTest;
 import org.junit.Test;
 
 /**
- * J30-J32: a signed-in user lists, creates, renames, deletes and switches account books, and opens
+ * J30-J32: a signed-in user lists, creates, renames, deletes and switches account books, sets the earning
+ * book's month target (the earning Home reads how much of it this month's commission makes), and opens
  * the add screen from the account-book settings.
  */
 public class AccountBooksTest extends AppTest {
@@ -58,12 +59,26 @@ public class AccountBooksTest extends AppTest {
         app.until(() -> { try { return !app.texts().contains("旅行账本") && !books().contains("旅行账本"); } catch (Exception e) { throw new RuntimeException(e); } }, 10000);
         assertFalse(books().contains("旅行账本"));
 
+        // the earning book's month target: 30 of commission today (another device) is 1% of 3000, whichever range the header sums
+        app.clickText("网赚账本");
+        app.waitFor(AccountBooksEditActivity.class, 5000);
+        app.click(R.id.ll_account_books_edit_target);
+        app.enterInDialog("3000");
+        app.click(R.id.tv_input_confirm);
+        app.click(R.id.tv_account_books_edit_save);
+        app.waitFor(AccountBooksActivity.class, 5000);
         ((ViewGroup) books.findViewById(R.id.title_bar)).getChildAt(2).performClick();
         app.idle(300);
         app.clickText("网赚账本");
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> java.util.Objects.equals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode()), 10000);
         assertEquals("WZZB", UserPrefs.getInstance().getCurrentCashbook().getTypeCode());
+        AppDriver.call("POST", "api/v1/task/records", "{\"cashbookId\":" + UserPrefs.getInstance().getCurrentCashbook().getId()
+                + ",\"platformCode\":\"QBPT_1\",\"principal\":\"100\",\"commission\":\"30\",\"eventDate\":" + System.currentTimeMillis() + "}");
+        app.click(R.id.tv_main_tab_wz);
+        app.click(R.id.tv_main_wz_tab_yesterday);
+        app.until(() -> app.texts().contains("月目标 3000.00 已完成 1.00 %"), 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("月目标 3000.00 已完成 1.00 %"));
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.iv_mine_setting);

@@ -322,6 +322,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 		// make sense to each.
 		addSubscriberInfo(new SimpleSubscriberInfo(SettingCashbookActivity.class, true, new SubscriberMethodInfo[]{
 				new SubscriberMethodInfo("onCashbookUpdateEvent", IntHolder.class, ThreadMode.MAIN),
+				new SubscriberMethodInfo("onCashbookDeleteEvent", CashbookDeleteEvent.class, ThreadMode.MAIN),
 		}));
 
 		addSubscriberInfo(new SimpleSubscriberInfo(SettingRemindActivity.class, true, new SubscriberMethodInfo[]{

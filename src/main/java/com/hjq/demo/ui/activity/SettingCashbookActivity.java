@@ -24,6 +24,7 @@ import com.hjq.demo.helper.CashbookDatabase;
 import com.hjq.demo.model.api.CashbookApi;
 import com.hjq.demo.model.callback.SingleApiObserver;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
+import com.hjq.demo.other.event.CashbookDeleteEvent;
 import com.hjq.demo.other.event.IntHolder;
 import com.hjq.demo.widget.DividerDecoration;
 
@@ -184,6 +185,14 @@ public final class SettingCashbookActivity extends MyActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashbookUpdateEvent(IntHolder event) {
 
+        initData();
+    }
+
+    /**
+     * A book deleted from its edit screen leaves the lists on reload.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCashbookDeleteEvent(CashbookDeleteEvent event) {
         initData();
     }
 

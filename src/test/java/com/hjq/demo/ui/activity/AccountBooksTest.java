@@ -18,8 +18,8 @@ import org.junit.Test;
 
 /**
  * J30-J32: a signed-in user lists, creates, renames, deletes and switches account books, sets the earning
- * book's month target (the earning Home reads how much of it this month's commission makes), and opens
- * the add screen from the account-book settings.
+ * book's month target (the earning Home reads how much of it this month's commission makes), and adds
+ * and deletes a book from the account-book settings.
  */
 public class AccountBooksTest extends AppTest {
 
@@ -87,6 +87,17 @@ public class AccountBooksTest extends AppTest {
         app.waitFor(SettingCashbookActivity.class, 5000);
         app.clickText("添加");
         app.waitFor(AccountBooksAddActivity.class, 5000);
+        app.clickText("日常账本");
+        app.waitFor(SettingCashbookActivity.class, 5000);
+        app.until(() -> app.texts().contains("日常账本2"), 10000);
+        // a book deleted from the settings list leaves it
+        app.clickText("日常账本2");
+        app.waitFor(AccountBooksEditActivity.class, 5000);
+        app.click(R.id.tv_account_books_edit_delete);
+        app.clickText("确定");
+        app.waitFor(SettingCashbookActivity.class, 5000);
+        app.until(() -> !app.texts().contains("日常账本2"), 10000);
+        assertFalse(app.texts().toString(), app.texts().contains("日常账本2"));
     }
 
     private static String books() throws Exception {

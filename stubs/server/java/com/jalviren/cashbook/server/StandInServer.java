@@ -233,6 +233,17 @@ public final class StandInServer {
         a.user.addProperty("vipExpireTime", untilMillis);
     }
 
+    /** Moves the incomes the user of mobile has so far back by the given days (only a test's own call does this). */
+    public synchronized void backdateIncome(String mobile, int days) {
+        Store.Account a = store.byField("mobile", mobile);
+        if (a == null) throw new IllegalArgumentException("no user " + mobile);
+        for (JsonObject j : a.t("journal").rows) {
+            long t = J.l(j, "time", 0) - days * 86_400_000L;
+            j.addProperty("time", t);
+            j.addProperty("month", J.fmt(t, "yyyy-MM"));
+        }
+    }
+
     /** The operator gives the user of mobile a shopping red envelope for a platform ("0" Taobao, "2" JD, "3" PDD) valid until endMillis. */
     public synchronized void giveShopRedPacket(String mobile, String platformCode, String title, String amount, long endMillis) {
         Store.Account a = store.byField("mobile", mobile);

@@ -557,20 +557,26 @@ final class UserRoutes {
 
     /** The task-reward wallet: incomes of the journal minus withdrawals asked for. */
     static JsonObject wallet(Store.Account a) {
-        BigDecimal task = BigDecimal.ZERO, red = BigDecimal.ZERO, month = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
-        long[] thisMonth = J.month(System.currentTimeMillis(), 0);
+        BigDecimal task = BigDecimal.ZERO, red = BigDecimal.ZERO, taskToday = BigDecimal.ZERO, redToday = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
+        // income, taskIncome and redPacketIncome are today's: the wallet and balance screens show them as 今日收入
+        long[] today = J.range("today", null, 0, 0);
         for (JsonObject j : a.t("journal").rows) {
             BigDecimal v = J.d(j, "income");
-            if ("3".equals(J.s(j, "businessType"))) red = red.add(v);
-            else task = task.add(v);
-            if (J.in(thisMonth, J.l(j, "time", 0))) month = month.add(v);
+            boolean isToday = J.in(today, J.l(j, "time", 0));
+            if ("3".equals(J.s(j, "businessType"))) {
+                red = red.add(v);
+                if (isToday) redToday = redToday.add(v);
+            } else {
+                task = task.add(v);
+                if (isToday) taskToday = taskToday.add(v);
+            }
         }
         for (JsonObject w : a.t("walletWithdraws").rows) withdrawn = withdrawn.add(J.d(w, "cash"));
         BigDecimal total = task.add(red);
-        return J.o("id", a.id, "balance", J.money(total.subtract(withdrawn)), "totalIncome", J.money(total), "income", J.money(month),
+        return J.o("id", a.id, "balance", J.money(total.subtract(withdrawn)), "totalIncome", J.money(total), "income", J.money(taskToday.add(redToday)),
                 "totalWithdraw", J.money(withdrawn), "withdraw", J.money(withdrawn), "selfIncome", J.money(total),
-                "primaryIncome", "0.00", "secondaryIncome", "0.00", "taskIncome", J.money(task), "totalTask", J.money(task),
-                "redPacketIncome", J.money(red), "totalRedPacket", J.money(red), "sumDate", J.fmt(System.currentTimeMillis(), "yyyy-MM"),
+                "primaryIncome", "0.00", "secondaryIncome", "0.00", "taskIncome", J.money(taskToday), "totalTask", J.money(task),
+                "redPacketIncome", J.money(redToday), "totalRedPacket", J.money(red), "sumDate", J.fmt(System.currentTimeMillis(), "yyyy-MM"),
                 "totalShoppingRebate", "0.00", "estimatedShoppingRebateIncome", "0.00");
     }
 

@@ -25,15 +25,20 @@ public class WalletWithdrawTest extends AppTest {
         app.firstRun(R.id.ll_normal, screen -> { });
         String mobile = "13800006701";
         app.signIn(mobile);
-        // Income from a task the user did on another device: claimed and passed at once.
+        // Income from a task the user did yesterday on another device: claimed and passed at once.
         long order = AppDriver.call("POST", "jbh/v1/task/orders", "{\"taskId\":102}").getAsLong();
         AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"content\":\"已关注\"}");
+        AppDriver.server().backdateIncome(mobile, 1);
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_wallet);
         WalletActivity wallet = app.waitFor(WalletActivity.class, 5000);
         app.until(() -> java.util.Objects.equals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString()), 10000);
         assertEquals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString());
+        // yesterday's income counts in the task total, not in today's
+        assertEquals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_dqbh_income_total)).getText().toString());
+        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_dqbh_income_today)).getText().toString());
+        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_income_today)).getText().toString());
 
         app.click(R.id.tv_wallet_withdraw);
         WithdrawActivity withdraw = app.waitFor(WithdrawActivity.class, 5000);

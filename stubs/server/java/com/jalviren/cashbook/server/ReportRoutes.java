@@ -368,12 +368,12 @@ final class ReportRoutes {
             List<JsonObject> all = RecordRoutes.filter(r.a, new JsonObject(), 0, 1);
             RecordRoutes.Sums total = new RecordRoutes.Sums(all);
             JsonObject month = budget(r.a, books(r.a, null), null);
-            int dayOfMonth = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             JsonObject assets = BookRoutes.assetList(r.a);
             return J.o("totalIncome", J.money(total.income), "totalPay", J.money(total.pay), "totalBalance", J.money(total.income.subtract(total.pay)),
                     "recordNumber", String.valueOf(all.size()), "recordDays", String.valueOf(all.stream().map(x -> J.s(x, "date")).distinct().count()),
                     "budget", J.s(month, "budget"), "budgetBalance", J.s(month, "budgetBalance"),
-                    "dailyPayment", J.money(J.d(month, "payment").divide(BigDecimal.valueOf(dayOfMonth), 2, RoundingMode.HALF_UP)),
+                    // the daily books' spending this month: Mine shows it as the budget used and its share of the budget
+                    "dailyPayment", J.s(month, "payment"),
                     "totalAssets", J.s(assets, "totalAssets"), "debt", J.s(assets, "debt"), "netAssets", J.s(assets, "netAssets"));
         });
     }

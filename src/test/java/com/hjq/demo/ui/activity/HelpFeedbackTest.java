@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -11,7 +12,7 @@ import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J62: from the help centre the user sends feedback; empty feedback is refused. */
+/** J62: from the help centre, whose bottom bar a plain page lacks, the user sends feedback; empty feedback is refused. */
 public class HelpFeedbackTest extends AppTest {
 
     @Test
@@ -19,9 +20,21 @@ public class HelpFeedbackTest extends AppTest {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800009011");
+        // a plain page, the privacy terms from the settings, has no help bar
         app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.iv_mine_setting);
+        app.waitFor(SettingActivity.class, 5000);
+        app.click(R.id.sb_setting_privacy);
+        app.waitFor(WebActivity.class, 5000);
+        assertFalse(app.current().findViewById(R.id.ll_wv_feedback).isShown());
+        assertFalse(app.current().findViewById(R.id.ll_wv_custom_service).isShown());
+        app.current().finish();
+        app.follow().finish();
+        app.follow();
+
         app.click(R.id.ll_mine_setting_feedback);
         app.waitFor(WebActivity.class, 5000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("意见反馈", "联系客服")));
         app.click(R.id.ll_wv_feedback);
         FeedbackActivity feedback = app.waitFor(FeedbackActivity.class, 5000);
 

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,13 @@ public class ClockInShareTest extends AppTest {
         assertEquals("淘宝", ((TextView) clock.findViewById(R.id.tv_platform)).getText().toString());
         assertEquals("1", ((TextView) clock.findViewById(R.id.et_clock_in_card_count)).getText().toString());
         assertEquals("5.50", ((TextView) clock.findViewById(R.id.et_clock_in_card_income)).getText().toString());
+        // 其他 asks for a start and an end of its own in place of the two ranges; 今日 brings them back.
+        app.click(R.id.tv_clock_in_other);
+        assertFalse(clock.findViewById(R.id.tv_clock_in_time_first).isShown());
+        assertTrue(clock.findViewById(R.id.tv_clock_in_time_first_custom).isShown());
+        app.click(R.id.tv_clock_in_day);
+        assertTrue(clock.findViewById(R.id.tv_clock_in_time_first).isShown());
+        assertFalse(clock.findViewById(R.id.tv_clock_in_time_first_custom).isShown());
         // The card's 设置 opens its custom items: the user adds 早起, listed with its 删除 beside the named count switch.
         app.clickText("设置");
         app.waitFor(com.hjq.demo.ui.activity.ClockInSettingActivity.class, 5000);

@@ -43,10 +43,11 @@ public class WalletWithdrawTest extends AppTest {
         app.click(R.id.tv_wallet_withdraw);
         WithdrawActivity withdraw = app.waitFor(WithdrawActivity.class, 5000);
         android.widget.TextView name = withdraw.findViewById(R.id.tv_withdraw_name);
-        app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()), 20000);
+        android.widget.TextView balance = withdraw.findViewById(R.id.tv_withdraw_amount);
+        app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()) && "0.50".equals(balance.getText().toString()), 20000);
         assertEquals(app.current() + " " + app.texts(), "您还未绑定支付宝账户", name.getText().toString());
         app.enter(R.id.et_withdraw_input, "1");
-        assertTrue(app.texts().contains("输入金额超过可提现余额"));
+        assertTrue(app.texts().toString(), app.texts().contains("输入金额超过可提现余额"));
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
 
         app.click(R.id.tv_withdraw_bind);

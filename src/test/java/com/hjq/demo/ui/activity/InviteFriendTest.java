@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J71: the user shares the invite link to WeChat from the invite screen; a friend signs up
  * through that link, and the invite screen counts the friend and lists them among the friends
- * who have not recorded yet; the task hall's team lists the friend too.
+ * who have not recorded yet; the task hall's team lists the friend too, and its invite page shows no
+ * friend counts.
  */
 public class InviteFriendTest extends AppTest {
 
@@ -79,5 +81,10 @@ public class InviteFriendTest extends AppTest {
         app.waitFor(DqbhInviteActivity.class, 5000);
         app.until(() -> String.join(" ", app.texts()).contains("7101"), 10000);
         assertTrue(app.current() + " " + app.texts(), String.join(" ", app.texts()).contains("7101"));
+        // The team's invite page shares the posters without the app's friend counts, which it does not load.
+        ((DqbhInviteActivity) app.current()).onRightClick(null);
+        InviteActivity teamInvite = app.waitFor(InviteActivity.class, 5000);
+        assertFalse(teamInvite.findViewById(R.id.ll_invite_active).isShown());
+        assertFalse(teamInvite.findViewById(R.id.ll_invite_inactive).isShown());
     }
 }

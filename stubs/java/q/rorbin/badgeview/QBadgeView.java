@@ -21,12 +21,14 @@ public class QBadgeView extends View implements Badge {
     private float offset;
     private int textColor = Color.WHITE;
     private int backgroundColor = Color.RED;
+    private View target;
 
     public QBadgeView(Context context) {
         super(context);
     }
 
     public Badge bindTarget(View target) {
+        this.target = target;
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent != null) {
             int index = parent.indexOfChild(target);
@@ -76,6 +78,12 @@ public class QBadgeView extends View implements Badge {
         backgroundColor = color;
         invalidate();
         return this;
+    }
+
+    /** Covers its target (measured first in the frame), so the frame wraps the target alone. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(target == null ? 0 : target.getMeasuredWidth(), target == null ? 0 : target.getMeasuredHeight());
     }
 
     @Override

@@ -20,6 +20,8 @@ public class MessageReadTest extends AppTest {
         assertEquals("1", AppDriver.call("GET", "api/message/v1/user/unread", null).getAsJsonObject().get("total").getAsString());
 
         app.click(R.id.rl_main_bottom_mine);
+        // the message icon, badged with its unread count, keeps its word beside it
+        assertTrue(app.texts().toString(), app.texts().contains("消息"));
         app.click(R.id.iv_mine_message);
         app.waitFor(MessageCenterActivity.class, 5000);
         app.until(() -> app.texts().contains("欢迎使用"), 10000);

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,8 @@ public class FirstRunTest extends AppTest {
     public void firstRunWithTheEverydayBookOpensItsHomeTab() {
         AppDriver app = new AppDriver();
         SplashActivity declined = app.launch(SplashActivity.class);
+        // the splash's VIP entry is for signed-in users who are not VIP
+        assertFalse(declined.findViewById(R.id.tv_vip).isShown());
         app.click(R.id.tv_dialog_protocol_cancel);
         app.clickText("仍不同意");
         app.clickText("退出应用");

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
@@ -26,6 +27,10 @@ public class CampaignPopupTest extends AppTest {
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("新人福利"));
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("完成首笔记账领会员"));
 
+        // its button is the picture the campaign names
+        android.widget.ImageView button = app.dialog().findViewById(R.id.iv_button_left);
+        app.until(() -> button.getDrawable() != null, 10000);
+        assertNotNull(button.getDrawable());
         app.click(R.id.iv_button_left);
         assertTrue(app.texts().toString(), app.texts().contains("记一笔即可领取"));
         assertEquals(0, AppDriver.call("GET", "api/dialog/findByPosition?position=my", null).getAsJsonObject().get("show").getAsInt());

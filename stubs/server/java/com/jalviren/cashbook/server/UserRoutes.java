@@ -549,7 +549,9 @@ final class UserRoutes {
             out.add(J.o("id", id, "packageCode", p[0], "packageName", p[1], "packageDuration", p[2], "packagePrice", p[3],
                     "normalMonthPrice", "12.00", "concessionsMonthPrice", p[4], "concessionsPackage", id == 2 ? 1 : 0,
                     "associatedPackageCode", 0, "packageAutoRenewal", 0, "defaultPackage", id == 2 ? 1 : 0,
-                    "packageIntroduction", p[1] + "会员", "packageIntroductionForCard", p[1] + "会员"));
+                    // a discounted package's introduction is its full price, which the join screen strikes through
+                    "packageIntroduction", id == 2 ? "原价" + J.money(new BigDecimal("12.00").multiply(BigDecimal.valueOf((Integer) p[2]))) + "元" : p[1] + "会员",
+                    "packageIntroductionForCard", p[1] + "会员"));
             id++;
         }
         return out;

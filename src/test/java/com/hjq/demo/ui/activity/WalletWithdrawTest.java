@@ -25,23 +25,29 @@ public class WalletWithdrawTest extends AppTest {
         app.firstRun(R.id.ll_normal, screen -> { });
         String mobile = "13800006701";
         app.signIn(mobile);
-        // Income from a task the user did on another device: claimed and passed at once.
+        // Income from a task the user did yesterday on another device: claimed and passed at once.
         long order = AppDriver.call("POST", "jbh/v1/task/orders", "{\"taskId\":102}").getAsLong();
         AppDriver.call("POST", "jbh/v1/task/orders/contents", "{\"taskOrderId\":" + order + ",\"content\":\"已关注\"}");
+        AppDriver.server().backdateIncome(mobile, 1);
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_setting_wallet);
         WalletActivity wallet = app.waitFor(WalletActivity.class, 5000);
         app.until(() -> java.util.Objects.equals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString()), 10000);
         assertEquals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_amount)).getText().toString());
+        // yesterday's income counts in the task total, not in today's
+        assertEquals("0.50", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_dqbh_income_total)).getText().toString());
+        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_dqbh_income_today)).getText().toString());
+        assertEquals("0.00", ((android.widget.TextView) wallet.findViewById(R.id.tv_wallet_income_today)).getText().toString());
 
         app.click(R.id.tv_wallet_withdraw);
         WithdrawActivity withdraw = app.waitFor(WithdrawActivity.class, 5000);
         android.widget.TextView name = withdraw.findViewById(R.id.tv_withdraw_name);
-        app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()), 20000);
+        android.widget.TextView balance = withdraw.findViewById(R.id.tv_withdraw_amount);
+        app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()) && "0.50".equals(balance.getText().toString()), 20000);
         assertEquals(app.current() + " " + app.texts(), "您还未绑定支付宝账户", name.getText().toString());
         app.enter(R.id.et_withdraw_input, "1");
-        assertTrue(app.texts().contains("输入金额超过可提现余额"));
+        assertTrue(app.texts().toString(), app.texts().contains("输入金额超过可提现余额"));
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
 
         app.click(R.id.tv_withdraw_bind);

@@ -48,9 +48,14 @@ final class ShopRoutes {
         JsonObject o = J.copy(g);
         o.addProperty("itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"));
         // the goods file has no pictures: each goods shows the one plain picture the stand-in serves
-        o.addProperty("pictUrl", s.baseUrl() + "cashbook/goods.png");
+        o.addProperty("pictUrl", picture(s));
         o.addProperty("platformType", platformType(g));
         return o;
+    }
+
+    /** The one plain goods picture the stand-in serves, for every picture of the shopping pages. */
+    static String picture(StandInServer s) {
+        return s.baseUrl() + "cashbook/goods.png";
     }
 
     private static JsonObject detail(StandInServer s, JsonObject g) {
@@ -113,10 +118,10 @@ final class ShopRoutes {
         int sort = 1;
         for (Map.Entry<String, String> c : cats.entrySet()) {
             bars.add(J.o("id", c.getKey(), "title", c.getValue(), "cid", c.getKey(), "barType", "cid", "barTypeValue", c.getKey(), "positionCode", "bar", "barLogo", ""));
-            icons.add(J.o("id", c.getKey(), "iconTitle", c.getValue(), "iconPic", "", "iconType", "cid", "iconTypeValue", c.getKey(), "sort", sort,
+            icons.add(J.o("id", c.getKey(), "iconTitle", c.getValue(), "iconPic", picture(s), "iconType", "cid", "iconTypeValue", c.getKey(), "sort", sort,
                     "platformCode", platform == null ? "tb" : platform));
             floors.add(J.o("id", c.getKey(), "floorTitle", c.getValue(), "sort", sort, "floorPic", "", "floorType", "cid", "floorTypeValue", c.getKey()));
-            others.add(J.o("id", c.getKey(), "title", c.getValue(), "sort", String.valueOf(sort), "cid", c.getKey(), "barSortLogo", "",
+            others.add(J.o("id", c.getKey(), "title", c.getValue(), "sort", String.valueOf(sort), "cid", c.getKey(), "barSortLogo", picture(s),
                     "platformCode", platform == null ? "tb" : platform, "barType", "cid", "barTypeValue", c.getKey()));
             sort++;
         }
@@ -154,7 +159,7 @@ final class ShopRoutes {
         String id = String.format("%d%06d", 26000000 + s.store.random.nextInt(1000000), s.store.nextId());
         String code = platformType(g);
         return s.store.platformOrders.add(J.o("tradeId", id, "tradeParentId", id, "via", via, "orderType", "1".equals(code) ? "天猫" : platformName(J.s(g, "platform")),
-                "orderTypeCode", code, "taoId", J.s(g, "taoId"), "itemTitle", J.s(g, "title"), "itemImg", "", "itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"),
+                "orderTypeCode", code, "taoId", J.s(g, "taoId"), "itemTitle", J.s(g, "title"), "itemImg", picture(s), "itemUrl", s.baseUrl() + "taoke/item/" + J.s(g, "taoId"),
                 "sellerShopTitle", J.s(g, "shopTitle"), "payPrice", J.s(g, "quanhoujiage"), "pubSharePreFee", J.s(g, "profit"), "returnFee", J.s(g, "profit"),
                 "tkStatus", "已付款", "settlementStatus", "1", "createTime", UserRoutes.now(), "tkCreateTime", UserRoutes.now(),
                 "time", System.currentTimeMillis(), "orderLabel", 0));
@@ -298,7 +303,7 @@ final class ShopRoutes {
             StringBuilder converted = new StringBuilder();
             for (JsonObject g : st.goods) {
                 if (!text.contains(J.s(g, "taoId")) && !text.contains(J.s(g, "title"))) continue;
-                goods.add(J.o("title", J.s(g, "title"), "pic", "", "afterCoupon", J.s(g, "quanhoujiage"), "beforePrice", J.s(g, "size"),
+                goods.add(J.o("title", J.s(g, "title"), "pic", picture(s), "afterCoupon", J.s(g, "quanhoujiage"), "beforePrice", J.s(g, "size"),
                         "coupon", J.s(g, "couponInfoMoney"), "estimate", J.s(g, "profit"), "platformType", platformType(g), "sales", J.s(g, "volume"),
                         "shopTitle", J.s(g, "shopTitle")));
                 converted.append(J.s(share(s, g, "", null), "model")).append("\n");

@@ -246,7 +246,7 @@ public final class StandInServer {
 
     /** The operator puts an icon with this title on the shopping home; it opens the page at path on this server. */
     public synchronized void addShopPage(String title, String path) {
-        shopPageIcons.add(J.o("id", String.valueOf(store.nextId()), "iconTitle", title, "iconPic", "", "iconType", "custom",
+        shopPageIcons.add(J.o("id", String.valueOf(store.nextId()), "iconTitle", title, "iconPic", ShopRoutes.picture(this), "iconType", "custom",
                 "iconTypeValue", baseUrl() + path, "sort", 0, "platformCode", "tb"));
     }
 

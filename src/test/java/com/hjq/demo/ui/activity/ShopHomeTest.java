@@ -12,11 +12,13 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own; the
  * shopping home opens again after the user left it.
  */
+@Config(qualifiers = "w360dp-h800dp")
 public class ShopHomeTest extends AppTest {
 
     @Test

@@ -53,7 +53,7 @@ final class ShopRoutes {
         return o;
     }
 
-    /** The one plain goods picture the stand-in serves, for every picture of the shopping pages. */
+    /** The one plain goods picture the stand-in serves, for every picture of the shopping and service pages. */
     static String picture(StandInServer s) {
         return s.baseUrl() + "cashbook/goods.png";
     }

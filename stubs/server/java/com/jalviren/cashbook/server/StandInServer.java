@@ -282,7 +282,7 @@ public final class StandInServer {
     public synchronized void reviewTasks(String mobile, boolean pass, String reason) {
         Store.Account a = store.byField("mobile", mobile);
         if (a == null) throw new IllegalArgumentException("no user " + mobile);
-        TaskRoutes.review(a, pass, reason);
+        TaskRoutes.review(this, a, pass, reason);
     }
 
     static void log(String line) {
@@ -312,7 +312,7 @@ public final class StandInServer {
                 sendJson(ex, reply);
             } else if (r.path.equals("getGameInfoList")) {
                 synchronized (this) {
-                    sendJson(ex, TaskRoutes.gameList(r));
+                    sendJson(ex, TaskRoutes.gameList(this, r));
                 }
             } else {
                 JsonObject reply = dispatch(r);

@@ -48,20 +48,20 @@ final class TaskRoutes {
     }
 
     /** A task as the app lists it: durations in seconds, as the app counts them; incomeTimeStr the working days of review. */
-    private static JsonObject taskData(Object[] t, int num) {
+    private static JsonObject taskData(StandInServer s, Object[] t, int num) {
         return J.o("id", t[0], "type", t[1], "typeName", "限量任务", "name", t[2], "appName", t[2],
                 "commision", t[3], "taskCommision", t[3], "subTaskCommision", "0.00", "isAudit", t[4],
                 "duration", ((Integer) t[5]) * 60, "cancelDuration", ((Integer) t[5]) * 60,
                 "num", num, "status", 1, "statusName", "进行中", "remark", "", "taskNote", "按步骤完成后提交", "difficultyLevel", "简单",
-                "passRate", 90, "headImgUrl", "", "isContainSubtask", 0, "incomeTime", t[4], "incomeTimeStr", String.valueOf(t[4]), "externalLinkUrl", "",
+                "passRate", 90, "headImgUrl", ShopRoutes.picture(s), "isContainSubtask", 0, "incomeTime", t[4], "incomeTimeStr", String.valueOf(t[4]), "externalLinkUrl", "",
                 "externalCommitUrl", "", "isCheckProcessing", 0, "sort", t[0]);
     }
 
     /** The task module's app tries as the hall lists them (type 6): the task module runs them. */
-    private static List<JsonObject> appTries() {
+    private static List<JsonObject> appTries(StandInServer s) {
         List<JsonObject> out = new ArrayList<>();
         for (Object[] c : CPA) {
-            JsonObject t = taskData(new Object[]{c[0], 6, c[1], c[3], 1, 60}, 100);
+            JsonObject t = taskData(s, new Object[]{c[0], 6, c[1], c[3], 1, 60}, 100);
             t.addProperty("typeName", "试玩任务");
             out.add(t);
         }
@@ -75,8 +75,8 @@ final class TaskRoutes {
     }
 
     /** An income in the journal; its businessType as the app asks for it: "2" task income, "3" red envelopes. */
-    private static void credit(Store.Account a, String type, String description, String amount) {
-        a.t("journal").add(J.o("businessType", type, "description", description, "income", amount, "imgUrl", "",
+    private static void credit(StandInServer s, Store.Account a, String type, String description, String amount) {
+        a.t("journal").add(J.o("businessType", type, "description", description, "income", amount, "imgUrl", ShopRoutes.picture(s),
                 "updateTime", UserRoutes.now(), "time", System.currentTimeMillis(), "month", J.fmt(System.currentTimeMillis(), "yyyy-MM")));
     }
 
@@ -92,14 +92,14 @@ final class TaskRoutes {
         return J.o("taskFormInfo", form, "taskStatementInfo", t[2] + "，佣金 " + t[3] + " 元", "taskSteps", steps);
     }
 
-    private static List<JsonObject> available(Store.Account a, JsonObject p, int type, boolean cancelled) {
+    private static List<JsonObject> available(StandInServer s, Store.Account a, JsonObject p, int type, boolean cancelled) {
         List<JsonObject> out = new ArrayList<>();
         for (Object[] t : TASKS) {
             if (type != 0 && ((Integer) t[1]) != type) continue;
             List<JsonObject> orders = a.t("taskOrders").where(o -> J.l(o, "taskId", -1) == ((Integer) t[0]));
             boolean open = orders.stream().anyMatch(o -> J.i(o, "status", 0) >= 1 && J.i(o, "status", 0) <= 3);
             boolean wasCancelled = orders.stream().anyMatch(o -> J.i(o, "status", 0) == 5);
-            if (cancelled ? wasCancelled && !open : !open) out.add(taskData(t, 100 - orders.size()));
+            if (cancelled ? wasCancelled && !open : !open) out.add(taskData(s, t, 100 - orders.size()));
         }
         if (J.i(p, "expensive", 0) == 1) out.sort((x, y) -> J.d(y, "commision").compareTo(J.d(x, "commision")));
         int size = J.i(p, "size", 0);
@@ -119,12 +119,12 @@ final class TaskRoutes {
 
     static void register(StandInServer s) {
         Store st = s.store;
-        s.on("POST jbh/v1/task/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), false), "pendTaskInfoList", new JsonArray()));
-        s.on("POST jbh/v1/task/canceled/list", r -> J.o("taskInfoList", available(r.a, r.o(), J.i(r.o(), "type", 0), true), "pendTaskInfoList", new JsonArray()));
+        s.on("POST jbh/v1/task/list", r -> J.o("taskInfoList", available(s, r.a, r.o(), J.i(r.o(), "type", 0), false), "pendTaskInfoList", new JsonArray()));
+        s.on("POST jbh/v1/task/canceled/list", r -> J.o("taskInfoList", available(s, r.a, r.o(), J.i(r.o(), "type", 0), true), "pendTaskInfoList", new JsonArray()));
         // The hall's tasks (type 2) in taskInfoList, the app tries (type 6) in beeTaskInfoList, as the app reads them.
         s.on("POST jbh/v1/task/mixed/list", r -> J.i(r.o(), "type", 0) == 6
-                ? J.o("taskInfoList", new JsonArray(), "beeTaskInfoList", appTries())
-                : J.o("taskInfoList", available(r.a, r.o(), 2, false), "beeTaskInfoList", appTries()));
+                ? J.o("taskInfoList", new JsonArray(), "beeTaskInfoList", appTries(s))
+                : J.o("taskInfoList", available(s, r.a, r.o(), 2, false), "beeTaskInfoList", appTries(s)));
         s.on("POST jbh/v1/task/orders", r -> {
             long id = J.l(r.o(), "taskId", -1);
             for (Object[] t : RED) {
@@ -153,7 +153,7 @@ final class TaskRoutes {
             for (JsonObject o : r.a.t("taskOrders").where(o -> J.i(o, "status", 0) == 1)) {
                 Object[] t = task(J.l(o, "taskId", -1));
                 long left = J.l(o, "time", 0) + ((Integer) t[5]) * 60_000L - System.currentTimeMillis();
-                out.add(J.o("id", o.get("id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "duration", Math.max(0, left) / 1000, "taskInfo", taskData(t, 0)));
+                out.add(J.o("id", o.get("id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "duration", Math.max(0, left) / 1000, "taskInfo", taskData(s, t, 0)));
             }
             return out;
         });
@@ -164,7 +164,7 @@ final class TaskRoutes {
                 Object[] t = task(J.l(o, "taskId", -1));
                 // The app's codes for a submitted order: 3 under review, 4 passed, 5 not passed.
                 out.add(J.o("id", J.s(o, "id"), "taskId", J.s(o, "taskId"), "taskName", t[2], "type", t[1], "status", J.i(o, "status", 0) + 1,
-                        "commission", t[3], "orderTime", J.s(o, "orderTime"), "commitTime", J.s(o, "commitTime", ""), "taskImgUrl", "",
+                        "commission", t[3], "orderTime", J.s(o, "orderTime"), "commitTime", J.s(o, "commitTime", ""), "taskImgUrl", ShopRoutes.picture(s),
                         "passRange", "90", "remark", J.s(o, "remark", names[J.i(o, "status", 0)])));
             }
             return out;
@@ -188,9 +188,9 @@ final class TaskRoutes {
                 o.addProperty("completedTimes", done);
                 return J.o("completedTimes", done, "cycle", t[3], "shouldClickNext", done < (Integer) t[3] ? 1 : 0, "status", done >= (Integer) t[3] ? 1 : 0);
             }
-            return submit(st, r.a, p, false);
+            return submit(s, r.a, p, false);
         });
-        s.on("POST jbh/v1/task/orders/contents/recommit", r -> submit(st, r.a, r.o(), true));
+        s.on("POST jbh/v1/task/orders/contents/recommit", r -> submit(s, r.a, r.o(), true));
         s.on("POST jbh/v1/task/orders/readPacket/contents", r -> {
             JsonObject o = r.a.t("redOrders").get(J.l(r.o(), "taskOrderId", -1));
             // The app claims by the red envelope's id: today's order of that envelope.
@@ -202,7 +202,7 @@ final class TaskRoutes {
             if (J.i(o, "completedTimes", 0) < (Integer) t[3]) throw fail("任务尚未完成");
             if (J.i(o, "received", 0) == 1) throw fail("红包已领取");
             o.addProperty("received", 1);
-            credit(r.a, "3", (String) t[1], (String) t[2]);
+            credit(s, r.a, "3", (String) t[1], (String) t[2]);
             return "领取成功";
         });
         s.on("POST jbh/v1/task/list/redPacket", r -> {
@@ -226,27 +226,27 @@ final class TaskRoutes {
     }
 
     /** The operator reviews a submitted order: passed pays its commission, not passed gives the reason. */
-    static void review(Store.Account a, boolean pass, String reason) {
+    static void review(StandInServer s, Store.Account a, boolean pass, String reason) {
         for (JsonObject o : a.t("taskOrders").where(o -> J.i(o, "status", 0) == 2)) {
             Object[] t = task(J.l(o, "taskId", -1));
             o.addProperty("status", pass ? 3 : 4);
             o.addProperty("remark", pass ? "" : reason);
-            if (pass) credit(a, "2", (String) t[2], (String) t[3]);
+            if (pass) credit(s, a, "2", (String) t[2], (String) t[3]);
         }
     }
 
-    private static String submit(Store st, Store.Account a, JsonObject p, boolean again) {
+    private static String submit(StandInServer s, Store.Account a, JsonObject p, boolean again) {
         JsonObject o = orderOf(a, J.l(p, "taskOrderId", -1));
         int status = J.i(o, "status", 0);
         if (again ? status != 4 : status != 1) throw fail(again ? "该任务无需重新提交" : "该任务不在进行中");
-        if (J.has(p, "mobile") && !st.useSmsCode(J.s(p, "mobile"), J.s(p, "smsCode"))) throw fail("验证码错误");
+        if (J.has(p, "mobile") && !s.store.useSmsCode(J.s(p, "mobile"), J.s(p, "smsCode"))) throw fail("验证码错误");
         if (!J.has(p, "content")) throw fail("请填写提交内容");
         Object[] t = task(J.l(o, "taskId", -1));
         o.addProperty("content", J.s(p, "content"));
         o.addProperty("commitTime", UserRoutes.now());
         if (((Integer) t[4]) == 0) {
             o.addProperty("status", 3);
-            credit(a, "2", (String) t[2], (String) t[3]);
+            credit(s, a, "2", (String) t[2], (String) t[3]);
             return "提交成功，佣金已到账";
         }
         o.addProperty("status", 2);
@@ -422,10 +422,10 @@ final class TaskRoutes {
     }
 
     /** The H5 game list in its own envelope (success is result 1, payload in "list"). */
-    static JsonObject gameList(StandInServer.Req r) {
+    static JsonObject gameList(StandInServer s, StandInServer.Req r) {
         JsonArray games = new JsonArray();
-        games.add(J.o("id", "1001", "name", "消消乐", "sub", "轻松消除赢奖励", "icon", ""));
-        games.add(J.o("id", "1002", "name", "数独", "sub", "每日一题", "icon", ""));
+        games.add(J.o("id", "1001", "name", "消消乐", "sub", "轻松消除赢奖励", "icon", ShopRoutes.picture(s)));
+        games.add(J.o("id", "1002", "name", "数独", "sub", "每日一题", "icon", ShopRoutes.picture(s)));
         return J.o("result", 1, "msg", "ok", "list", games);
     }
 }

@@ -210,9 +210,9 @@ final class UserRoutes {
         });
         // The H5 entries of the service screen: type 0 the icon row, type 1 the banner.
         s.open("GET api/h5menu/v1/all", r -> J.arr(java.util.Arrays.asList(
-                J.o("name", "帮助中心", "url", s.baseUrl() + "api/help/v1/center", "type", 0, "iconUrl", ""),
-                J.o("name", "会员帮助", "url", s.baseUrl() + "api/help/v1/vip/center", "type", 0, "iconUrl", ""),
-                J.o("name", "任务帮助", "url", s.baseUrl() + "api/help/v1/dqbh/center", "type", 1, "iconUrl", ""))));
+                J.o("name", "帮助中心", "url", s.baseUrl() + "api/help/v1/center", "type", 0, "iconUrl", ShopRoutes.picture(s)),
+                J.o("name", "会员帮助", "url", s.baseUrl() + "api/help/v1/vip/center", "type", 0, "iconUrl", ShopRoutes.picture(s)),
+                J.o("name", "任务帮助", "url", s.baseUrl() + "api/help/v1/dqbh/center", "type", 1, "iconUrl", s.baseUrl() + "cashbook/covers/sky.png"))));
         s.on("GET api/v1/open/task/check", r -> 0);
         s.open("GET v1/config/contact/info", r -> J.o("qqKey", ""));
         s.open("GET v1/config/help", r -> J.o("question", new JsonArray()));

@@ -16,6 +16,7 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * J72: from Mine the user opens the task hall, claims a task and gives it up at its notes, then
@@ -23,6 +24,7 @@ import org.junit.Test;
  * commission in the task income, which the hall shows as its balance. A claimed task counts down
  * its whole time, in the detail and in the hall, whose in-progress strip resumes it.
  */
+@Config(qualifiers = "w360dp-h800dp")
 public class TaskHallTest extends AppTest {
 
     private static EditText field(View view) {

@@ -106,15 +106,18 @@ final class TaskRoutes {
         return size > 0 && out.size() > size ? out.subList(0, size) : out;
     }
 
-    private static JsonObject red(Store.Account a, Object[] t) {
+    private static JsonObject red(Store st, Store.Account a, Object[] t) {
         JsonObject o = null;
         long today = J.dayStart(System.currentTimeMillis(), 0);
         for (JsonObject x : a.t("redOrders").rows) if (J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today) o = x;
         int done = o == null ? 0 : J.i(o, "completedTimes", 0);
+        // joined: the users who took this envelope today
+        long joined = st.users.values().stream().filter(u -> u.t("redOrders").rows.stream()
+                .anyMatch(x -> J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today)).count();
         return J.o("id", t[0], "subId", t[0], "name", t[1], "commission", t[2], "cycle", String.valueOf(t[3]),
                 "completedTimes", String.valueOf(done), "completeStatus", done >= (Integer) t[3] ? 1 : 0,
                 "receiveStatus", o == null ? 0 : J.i(o, "received", 0), "description", "完成 " + t[3] + " 次即可领取", "taskNote", "每天一次",
-                "type", "redPacket", "joinedNum", "0", "adCompany", "BYTE_DANCE", "adSpaceCode", "red" + t[0], "secondAdCompany", "TENCENT", "secondAdSpaceCode", "red2" + t[0]);
+                "type", "redPacket", "joinedNum", String.valueOf(joined), "adCompany", "BYTE_DANCE", "adSpaceCode", "red" + t[0], "secondAdCompany", "TENCENT", "secondAdSpaceCode", "red2" + t[0]);
     }
 
     static void register(StandInServer s) {
@@ -207,7 +210,7 @@ final class TaskRoutes {
         });
         s.on("POST jbh/v1/task/list/redPacket", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (Object[] t : RED) out.add(red(r.a, t));
+            for (Object[] t : RED) out.add(red(st, r.a, t));
             return out;
         });
         s.on("POST jbh/v1/cash/journalList", r -> {

@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * J73: from the service screen the user takes the daily red envelope, watches the rewarded video
  * (the ad stand-in plays it to the end), then claims the envelope and sees it in the balance and
- * its income list.
+ * its income list; the envelope counts the user among those who joined it.
  */
 public class RedEnvelopeTest extends AppTest {
 
@@ -29,7 +29,11 @@ public class RedEnvelopeTest extends AppTest {
         app.until(() -> app.texts().contains("每日签到红包"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
 
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("0人已报名") && !app.texts().contains("1人已报名"));
+
         takeDailyEnvelope(app);
+        // The user who took it counts among those who joined today.
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("1人已报名"));
         app.click(R.id.tv_confirm);
         app.until(() -> app.texts().contains("0.10"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("0.10"));

@@ -80,15 +80,15 @@ final class TaskRoutes {
                 "updateTime", UserRoutes.now(), "time", System.currentTimeMillis(), "month", J.fmt(System.currentTimeMillis(), "yyyy-MM")));
     }
 
-    private static JsonObject detail(Store.Account a, Object[] t, JsonObject order) {
+    private static JsonObject detail(StandInServer s, Store.Account a, Object[] t, JsonObject order) {
         List<JsonObject> form = new ArrayList<>();
         // The app sends its form as JSON, each key to its value.
         String sent = order == null ? "" : J.s(order, "content", "");
         form.add(J.o("key", "content", "keyName", "提交内容", "title", "完成后填写的内容", "type", "text",
                 "value", sent.isEmpty() ? "" : J.s(JsonParser.parseString(sent).getAsJsonObject(), "content", ""), "imgInfo", "", "imgUrl", ""));
         List<JsonObject> steps = new ArrayList<>();
-        steps.add(J.o("imageUrl", "", "remark", "领取任务后按说明完成：" + t[2]));
-        steps.add(J.o("imageUrl", "", "remark", "完成后在" + t[5] + "分钟内提交"));
+        steps.add(J.o("imageUrl", ShopRoutes.picture(s), "remark", "领取任务后按说明完成：" + t[2]));
+        steps.add(J.o("imageUrl", ShopRoutes.picture(s), "remark", "完成后在" + t[5] + "分钟内提交"));
         return J.o("taskFormInfo", form, "taskStatementInfo", t[2] + "，佣金 " + t[3] + " 元", "taskSteps", steps);
     }
 
@@ -175,11 +175,11 @@ final class TaskRoutes {
         s.on("GET jbh/v1/task/{taskId}", r -> {
             Object[] t = task(r.ql("taskId", -1));
             if (t == null) throw fail("任务不存在");
-            return detail(r.a, t, r.q("taskOrderId") == null ? null : r.a.t("taskOrders").get(r.ql("taskOrderId", -1)));
+            return detail(s, r.a, t, r.q("taskOrderId") == null ? null : r.a.t("taskOrders").get(r.ql("taskOrderId", -1)));
         });
         s.on("GET jbh/v1/task/orders/{taskOrderId}", r -> {
             JsonObject o = orderOf(r.a, r.ql("taskOrderId", -1));
-            return detail(r.a, task(J.l(o, "taskId", -1)), o);
+            return detail(s, r.a, task(J.l(o, "taskId", -1)), o);
         });
         s.on("POST jbh/v1/task/orders/contents", r -> {
             JsonObject p = r.o();

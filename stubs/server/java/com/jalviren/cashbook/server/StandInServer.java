@@ -257,7 +257,7 @@ public final class StandInServer {
 
     /** The operator puts an icon with this title on the shopping home; it opens the page at path on this server. */
     public synchronized void addShopPage(String title, String path) {
-        shopPageIcons.add(J.o("id", String.valueOf(store.nextId()), "iconTitle", title, "iconPic", "", "iconType", "custom",
+        shopPageIcons.add(J.o("id", String.valueOf(store.nextId()), "iconTitle", title, "iconPic", ShopRoutes.picture(this), "iconType", "custom",
                 "iconTypeValue", baseUrl() + path, "sort", 0, "platformCode", "tb"));
     }
 
@@ -295,7 +295,7 @@ public final class StandInServer {
     public synchronized void reviewTasks(String mobile, boolean pass, String reason) {
         Store.Account a = store.byField("mobile", mobile);
         if (a == null) throw new IllegalArgumentException("no user " + mobile);
-        TaskRoutes.review(a, pass, reason);
+        TaskRoutes.review(this, a, pass, reason);
     }
 
     static void log(String line) {
@@ -325,7 +325,7 @@ public final class StandInServer {
                 sendJson(ex, reply);
             } else if (r.path.equals("getGameInfoList")) {
                 synchronized (this) {
-                    sendJson(ex, TaskRoutes.gameList(r));
+                    sendJson(ex, TaskRoutes.gameList(this, r));
                 }
             } else {
                 JsonObject reply = dispatch(r);

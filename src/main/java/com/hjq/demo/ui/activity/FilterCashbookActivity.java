@@ -50,13 +50,13 @@ public final class FilterCashbookActivity extends MyActivity {
   }
 
   @Override
-  protected void initData() {
-    // Must be non-null; initView calls items.size() and the adapter renders this same list object.
+  protected void initView() {
+    // Must be non-null; initData calls items.size() and the adapter renders this same list object.
     items = getIntent().getParcelableArrayListExtra("list");
     onlyBrush = getIntent().getBooleanExtra("isOnlyBrush", false);
     mRv.setLayoutManager(new LinearLayoutManager(this));
 
-    // The adapter shares items, so rows added later in initView appear after notifyDataSetChanged.
+    // The adapter shares items, so rows added later in initData appear after notifyDataSetChanged.
     itemAdapter = new BaseQuickAdapter(R.layout.item_filter_cashbook, items) {
       @Override
       protected void convert(@NonNull BaseViewHolder helper, Object item) {
@@ -102,7 +102,7 @@ public final class FilterCashbookActivity extends MyActivity {
   }
 
   @Override
-  protected void initView() {
+  protected void initData() {
     // An empty list means no earlier selection. All cashbooks are fetched, only brush books
     // (onlyBrush) or only normal books are kept, and all of them start selected.
     if (items.size() == 0) {

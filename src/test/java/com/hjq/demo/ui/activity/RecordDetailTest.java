@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J23: the month's detail list shows a signed-in user's records with totals, and filters them by type. */
+/** J23: the month's detail list shows a signed-in user's records with totals, and filters them by type and by category. */
 public class RecordDetailTest extends AppTest {
 
     @Test
@@ -37,6 +38,25 @@ public class RecordDetailTest extends AppTest {
         app.until(() -> app.texts().contains("-40.00") && !app.texts().contains("90.00"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("-40.00"));
         assertFalse(app.current() + " " + app.texts(), app.texts().contains("90.00"));
+
+        // the filter's 类目 row offers the pay categories; with 午餐 alone picked, the 早餐 expense leaves the list
+        app.click(R.id.ll_normal_filter);
+        app.waitFor(FilterActivity.class, 5000);
+        app.click(R.id.sb_category);
+        FilterCategoryActivity categories = app.waitFor(FilterCategoryActivity.class, 5000);
+        android.widget.ExpandableListView groups = categories.findViewById(R.id.lv_filter_category);
+        app.until(() -> groups.getChildCount() > 0, 10000);
+        groups.expandGroup(0);
+        app.idle(300);
+        ((View) find(groups, "午餐").getParent()).findViewById(R.id.iv_item_expandable_child).performClick();
+        app.idle(300);
+        categories.onBackPressed();
+        FilterActivity filter = app.waitFor(FilterActivity.class, 5000);
+        assertEquals("午餐", ((com.hjq.widget.layout.SettingBar) filter.findViewById(R.id.sb_category)).getRightText().toString());
+        app.click(R.id.tv_confirm);
+        app.waitFor(RecordDetailActivity.class, 5000);
+        app.until(() -> !app.texts().contains("-40.00"), 10000);
+        assertFalse(app.current() + " " + app.texts(), app.texts().contains("-40.00"));
     }
 
     /** Records an amount on the pay (0) or income (1) page with the first category. */

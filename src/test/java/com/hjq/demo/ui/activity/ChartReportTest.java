@@ -80,6 +80,9 @@ public class ChartReportTest extends AppTest {
         app.waitFor(RecordDetailChartActivity.class, 5000);
         String yesterday = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
         assertEquals(yesterday, ((TextView) chart.findViewById(R.id.tv_record_chart_title)).getText().toString());
+        // Yesterday has no record: the chart shows 暂无数据 and none of today's figures.
+        app.until(() -> app.texts().contains("暂无数据"), 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("暂无数据") && !app.texts().contains("50.00"));
     }
 
     /** Picks a range on the line detail's time picker; the line then lists the month shown (if any) and not the month left out. */

@@ -48,6 +48,16 @@ public class ChartReportTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("餐饮", "50.00")), 10000);
         List<String> shown = app.texts();
         assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
+        // The pie page keeps its pie beside the legend it fills, and its detail names the total above the categories.
+        ViewPager pies = chart.findViewById(R.id.vp_chart);
+        View pie = ((Fragment) pies.getAdapter().instantiateItem(pies, 0)).getView();
+        assertTrue("the pie left its page", pie.findViewById(R.id.pie_chart) != null && pie.findViewById(R.id.pie_chart).isShown());
+        app.tap(pie.findViewById(R.id.view_click));
+        app.waitFor(ChartDetailPieActivity.class, 5000);
+        app.until(() -> app.texts().containsAll(Arrays.asList("总支出", "餐饮")), 10000);
+        assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), Arrays.asList("本月", "总支出", "50.00", "餐饮", "50.00")) >= 0);
+        app.current().onBackPressed();
+        app.waitFor(RecordDetailChartActivity.class, 5000);
 
         // The pay line's detail over 本月 lists the pay by month, and its axis names the month, not a day.
         app.click(R.id.ll_chart_normal_pay_line);

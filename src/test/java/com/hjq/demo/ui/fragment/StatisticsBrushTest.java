@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,9 @@ public class StatisticsBrushTest extends AppTest {
         app.until(() -> java.util.Objects.equals("10.00", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString()) && java.util.Objects.equals("6.50", ((TextView) app.current().findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString()), 10000);
         assertEquals("10.00", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_all)).getText().toString());
         assertEquals("6.50", ((TextView) home.findViewById(R.id.tv_fragment_statistical_brush_commission_no_back_amount)).getText().toString());
+        // the tab opens on 本月: the month strip shows, the year strip waits for 本年
+        assertTrue(home.findViewById(R.id.mi_fragment_statistical_brush_month).isShown());
+        assertFalse(home.findViewById(R.id.mi_fragment_statistical_brush_year).isShown());
         TextView taskAll = home.findViewById(R.id.tv_fragment_statistical_brush_task_all);
         app.until(() -> "0.50".equals(taskAll.getText().toString()), 10000);
         assertEquals("0.50", taskAll.getText().toString());

@@ -34,6 +34,9 @@ public class StatisticsNormalTest extends AppTest {
         List<String> tab = app.texts();
         assertTrue(app.current() + " " + app.texts(), tab.containsAll(java.util.Arrays.asList("本月", "200.00", "35.50")));
         assertTrue(app.current() + " " + app.texts(), tab.containsAll(java.util.Arrays.asList("收入", "支出")));
+        // the tab opens on 本月: the month strip shows, the year strip waits for 本年
+        assertTrue(app.current().findViewById(R.id.mi_fragment_statistical_normal_month).isShown());
+        assertFalse(app.current().findViewById(R.id.mi_fragment_statistical_normal_year).isShown());
         // a month without records hides the category ranking of the month shown before
         android.view.View incomeRanking = app.current().findViewById(R.id.ll_fragment_statistical_income);
         assertTrue(incomeRanking.isShown());

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,6 +49,8 @@ public class ChartReportTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("餐饮", "50.00")), 10000);
         List<String> shown = app.texts();
         assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
+        // A daily book's chart has no per-day platform income: its 按日期 link stays with the earning book's income line.
+        assertFalse(chart.findViewById(R.id.tv_chart_income_line_by_date).isShown());
         // The pie page keeps its pie beside the legend it fills, and its detail names the total above the categories.
         ViewPager pies = chart.findViewById(R.id.vp_chart);
         View pie = ((Fragment) pies.getAdapter().instantiateItem(pies, 0)).getView();

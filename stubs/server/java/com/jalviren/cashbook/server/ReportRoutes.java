@@ -97,7 +97,8 @@ final class ReportRoutes {
             BigDecimal outstanding = BigDecimal.ZERO;
             if (outstandingFlag != null) for (JsonObject r : e.getValue()) if (J.i(r, outstandingFlag, 0) == 0) outstanding = outstanding.add(J.d(r, field));
             String[] n = names.get(e.getKey());
-            out.add(J.o("itemCode", n[0], "itemName", n[1], "imgCode", n[2], "amount", J.money(amount), "totalAmount", J.money(amount),
+            // with a settled flag, amount is the settled part (the earning pie detail shows it beside the outstanding)
+            out.add(J.o("itemCode", n[0], "itemName", n[1], "imgCode", n[2], "amount", J.money(amount.subtract(outstanding)), "totalAmount", J.money(amount),
                     "outstandingAmount", J.money(outstanding), "recordCnt", e.getValue().size(), "rate", J.rate(amount, total),
                     "isMaxAmount", amount.compareTo(max) == 0 ? 1 : 0, "isMaxRecordCnt", e.getValue().size() == maxCnt ? 1 : 0, "maxAmount", J.money(max)));
         }

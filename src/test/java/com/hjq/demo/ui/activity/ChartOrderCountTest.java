@@ -65,5 +65,18 @@ public class ChartOrderCountTest extends AppTest {
         assertTrue("the by-day chart drew nothing", byDay.getData() != null);
         assertEquals(12f, byDay.getData().getDataSets().get(0).getValues().get(0).getY(), 0.001f);
         ChartReportTest.expectShown(app, Arrays.asList("淘宝", "9.00"));
+
+        // The commission pie's detail splits each platform's commission into 已返 and 未返: a 淘宝 order whose 2.00 is not back yet.
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"10\",\"commission\":\"2\",\"platformCode\":\"QBPT_1\",\"eventDate\":" + System.currentTimeMillis() + "}");
+        app.current().onBackPressed();
+        app.waitFor(RecordDetailChartActivity.class, 5000);
+        ViewPager amounts = chart.findViewById(R.id.vp_chart_brush_amount);
+        amounts.setCurrentItem(1, false);
+        app.idle(300);
+        app.tap(((Fragment) amounts.getAdapter().instantiateItem(amounts, 1)).getView().findViewById(R.id.view_click));
+        app.waitFor(ChartDetailPieBrushActivity.class, 5000);
+        List<String> split = Arrays.asList("淘宝", "11.00(78.57%)", "已返", "9.00", "未返", "2.00");
+        app.until(() -> java.util.Collections.indexOfSubList(app.texts(), split) >= 0, 10000);
+        assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), split) >= 0);
     }
 }

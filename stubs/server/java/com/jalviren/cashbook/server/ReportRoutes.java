@@ -213,11 +213,14 @@ final class ReportRoutes {
             budget = budget.add(J.d(b, "budget"));
         }
         JsonObject f = J.o("sumDate", month == null ? J.fmt(System.currentTimeMillis(), "yyyyMM") : month, "dateType", "month", "cashbookIds", ids);
-        RecordRoutes.Sums s = new RecordRoutes.Sums(RecordRoutes.filter(a, f, CASH, 1));
         JsonObject first = books.isEmpty() ? new JsonObject() : books.get(0);
+        // an earning book counts its orders: commission as income, principal as pay (as its year list does)
+        boolean brush = BookRoutes.BRUSH.equals(J.s(first, "typeCode"));
+        RecordRoutes.Sums s = new RecordRoutes.Sums(RecordRoutes.filter(a, f, brush ? TASK : CASH, 1));
+        BigDecimal income = brush ? s.commission : s.income, pay = brush ? s.principal : s.pay;
         return J.o("cashbookId", J.i(first, "id", 0), "cashbookName", J.s(first, "name", ""), "cashbookTypeCode", J.s(first, "typeCode", ""),
-                "budget", J.money(budget), "income", J.money(s.income), "payment", J.money(s.pay), "pay", J.money(s.pay),
-                "balance", J.money(s.income.subtract(s.pay)), "budgetBalance", J.money(budget.subtract(s.pay)), "usedRate", J.rate(s.pay, budget));
+                "budget", J.money(budget), "income", J.money(income), "payment", J.money(pay), "pay", J.money(pay),
+                "balance", J.money(income.subtract(pay)), "budgetBalance", J.money(budget.subtract(pay)), "usedRate", J.rate(pay, budget));
     }
 
     private static List<JsonObject> books(Store.Account a, String ids) {
@@ -357,8 +360,10 @@ final class ReportRoutes {
         s.on("GET api/v1/budget", r -> budget(r.a, books(r.a, r.q("cashbookIds")), r.q("month")));
         s.on("GET api/v1/month/cashbook/summary", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : books(r.a, r.q("cashbookIds"))) {
-                if (r.ql("isBudget", 0) == 1 && J.d(b, "budget").signum() == 0) continue;
+            // the balance list (isBudget 0) lists every book, earning books too; the budget list the daily books with a budget
+            boolean budgets = r.ql("isBudget", 0) == 1;
+            for (JsonObject b : budgets || r.q("cashbookIds") != null ? books(r.a, r.q("cashbookIds")) : r.a.t("books").rows) {
+                if (budgets && J.d(b, "budget").signum() == 0) continue;
                 out.add(budget(r.a, java.util.Collections.singletonList(b), r.q("month")));
             }
             return out;

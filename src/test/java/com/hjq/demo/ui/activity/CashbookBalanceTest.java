@@ -23,6 +23,7 @@ public class CashbookBalanceTest extends AppTest {
         long now = System.currentTimeMillis();
         AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"35.50\",\"categoryType\":\"pay\",\"categoryCode\":\"RCZB_pay_1_2\",\"eventDate\":" + now + "}");
         AppDriver.call("POST", "api/v1/cash/records", "{\"amount\":\"200\",\"categoryType\":\"income\",\"categoryCode\":\"RCZB_income_1_1\",\"eventDate\":" + now + "}");
+        AppDriver.call("POST", "api/v1/task/records", "{\"principal\":\"100\",\"commission\":\"6.50\",\"platformCode\":\"QBPT_1\",\"eventDate\":" + now + "}");
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_cashbook);
@@ -31,6 +32,8 @@ public class CashbookBalanceTest extends AppTest {
         List<String> books = app.texts();
         assertTrue(app.current() + " " + app.texts(), books.containsAll(Arrays.asList("日常账本", "35.50", "200.00", "164.50")));
         assertTrue(books.toString(), java.util.Collections.indexOfSubList(books, Arrays.asList("支出", "35.50", "收入", "200.00", "结余", "164.50")) >= 0);
+        // the earning book stands in the list too, its principal paid out and its commission come in
+        assertTrue(books.toString(), java.util.Collections.indexOfSubList(books, Arrays.asList("网赚账本", "支出", "100.00", "收入", "6.50", "结余", "-93.50")) >= 0);
 
         app.clickText("日常账本");
         app.waitFor(CashbookBalanceListActivity.class, 5000);

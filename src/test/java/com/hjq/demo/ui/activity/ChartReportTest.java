@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,6 +49,18 @@ public class ChartReportTest extends AppTest {
         app.until(() -> app.texts().containsAll(Arrays.asList("餐饮", "50.00")), 10000);
         List<String> shown = app.texts();
         assertTrue(app.current() + " " + shown, shown.containsAll(Arrays.asList("餐饮", "50.00")));
+        // A daily book's chart has no per-day platform income: its 按日期 link stays with the earning book's income line.
+        assertFalse(chart.findViewById(R.id.tv_chart_income_line_by_date).isShown());
+        // The pie page keeps its pie beside the legend it fills, and its detail names the total above the categories.
+        ViewPager pies = chart.findViewById(R.id.vp_chart);
+        View pie = ((Fragment) pies.getAdapter().instantiateItem(pies, 0)).getView();
+        assertTrue("the pie left its page", pie.findViewById(R.id.pie_chart) != null && pie.findViewById(R.id.pie_chart).isShown());
+        app.tap(pie.findViewById(R.id.view_click));
+        app.waitFor(ChartDetailPieActivity.class, 5000);
+        app.until(() -> app.texts().containsAll(Arrays.asList("总支出", "餐饮")), 10000);
+        assertTrue(app.current() + " " + app.texts(), java.util.Collections.indexOfSubList(app.texts(), Arrays.asList("本月", "总支出", "50.00", "餐饮", "50.00")) >= 0);
+        app.current().onBackPressed();
+        app.waitFor(RecordDetailChartActivity.class, 5000);
 
         // The pay line's detail over 本月 lists the pay by month, and its axis names the month, not a day.
         app.click(R.id.ll_chart_normal_pay_line);
@@ -80,6 +93,9 @@ public class ChartReportTest extends AppTest {
         app.waitFor(RecordDetailChartActivity.class, 5000);
         String yesterday = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
         assertEquals(yesterday, ((TextView) chart.findViewById(R.id.tv_record_chart_title)).getText().toString());
+        // Yesterday has no record: the chart shows 暂无数据 and none of today's figures.
+        app.until(() -> app.texts().contains("暂无数据"), 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("暂无数据") && !app.texts().contains("50.00"));
     }
 
     /** Picks a range on the line detail's time picker; the line then lists the month shown (if any) and not the month left out. */

@@ -3,7 +3,6 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.hjq.demo.R;
@@ -56,45 +55,19 @@ public class AssetAddTest extends AppTest {
         assertEquals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString());
 
         // 储蓄卡 lists the banks; the bank picked names the new card account
-        app.click(R.id.tv_asset_control_add);
-        app.waitFor(AssetAddActivity.class, 5000);
-        app.clickText("储蓄卡");
-        app.waitFor(AssetBankListActivity.class, 5000);
-        app.clickText("招商银行");
-        form = app.waitFor(AssetAddEditActivity.class, 5000);
-        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText("500");
-        app.click(R.id.tv_account_add_edit_save);
-        app.waitFor(AssetControlActivity.class, 5000);
-        app.until(() -> app.texts().contains("招商银行"), 10000);
+        addCard(app, "储蓄卡", "招商银行", "500");
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("招商银行"));
 
         // 信用卡: the figure entered under 负债 is owed, so it counts as debt and lowers the net worth
-        app.click(R.id.tv_asset_control_add);
-        app.waitFor(AssetAddActivity.class, 5000);
-        app.clickText("信用卡");
-        app.waitFor(AssetBankListActivity.class, 5000);
-        app.clickText("工商银行");
-        form = app.waitFor(AssetAddEditActivity.class, 5000);
-        assertTrue(app.texts().toString(), app.texts().contains("负债"));
-        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText("800");
-        app.click(R.id.tv_account_add_edit_save);
-        app.waitFor(AssetControlActivity.class, 5000);
-        app.until(() -> app.texts().contains("工商银行"), 10000);
+        List<String> creditForm = addCard(app, "信用卡", "工商银行", "800");
+        assertTrue(creditForm.toString(), creditForm.contains("负债"));
         assertEquals(List.of("600.00", "800.00", "-200.00"), List.of(text(app, R.id.tv_asset_control_asset),
                 text(app, R.id.tv_asset_control_debt), text(app, R.id.tv_asset_control_net_asset)));
 
         // paying 50 with the card raises what is owed on it, on Mine and in the card's 欠款
         app.current().finish();
         app.waitFor(HomeActivity.class, 5000);
-        View page = RecordDetailTest.categoryPage(app, 0, 1);
-        press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
-        app.waitFor(AssertListActivity.class, 5000);
-        app.clickText("工商银行");
-        app.waitFor(CategoryListActivity.class, 5000);
-        press(app, page.findViewById(R.id.tvFive));
-        press(app, page.findViewById(R.id.tvZero));
-        press(app, page.findViewById(R.id.btnSave));
-        app.waitFor(HomeActivity.class, 5000);
+        AssetRecordEditTest.payFifty(app, "工商银行");
         app.click(R.id.rl_main_bottom_mine);
         app.until(() -> "850.00".equals(text(app, R.id.tv_mine_asset_debt)), 10000);
         assertEquals(List.of("600.00", "850.00", "-250.00"), List.of(text(app, R.id.tv_mine_asset_total),
@@ -109,12 +82,23 @@ public class AssetAddTest extends AppTest {
         assertEquals("850.00", text(app, R.id.tv_asset_control_detail_balance));
     }
 
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.current().findViewById(id)).getText().toString();
+    /** Adds a card of the type (储蓄卡, 信用卡) at the bank with the amount, and returns the texts its form showed. */
+    private static List<String> addCard(AppDriver app, String type, String bank, String amount) {
+        app.click(R.id.tv_asset_control_add);
+        app.waitFor(AssetAddActivity.class, 5000);
+        app.clickText(type);
+        app.waitFor(AssetBankListActivity.class, 5000);
+        app.clickText(bank);
+        AssetAddEditActivity form = app.waitFor(AssetAddEditActivity.class, 5000);
+        List<String> texts = app.texts();
+        ((TextView) form.findViewById(R.id.tv_account_add_edit_amount)).setText(amount);
+        app.click(R.id.tv_account_add_edit_save);
+        app.waitFor(AssetControlActivity.class, 5000);
+        app.until(() -> app.texts().contains(bank), 10000);
+        return texts;
     }
 
-    private static void press(AppDriver app, View key) {
-        key.performClick();
-        app.idle(100);
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
     }
 }

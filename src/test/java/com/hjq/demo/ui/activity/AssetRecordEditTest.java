@@ -27,15 +27,7 @@ public class AssetRecordEditTest extends AppTest {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800002013");
-        View page = RecordDetailTest.categoryPage(app, 0, 1);
-        press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
-        app.waitFor(AssertListActivity.class, 5000);
-        app.clickText("微信");
-        app.waitFor(CategoryListActivity.class, 5000);
-        press(app, page.findViewById(R.id.tvFive));
-        press(app, page.findViewById(R.id.tvZero));
-        press(app, page.findViewById(R.id.btnSave));
-        app.waitFor(HomeActivity.class, 5000);
+        payFifty(app, "微信");
 
         app.click(R.id.rl_main_bottom_mine);
         app.click(R.id.ll_mine_asset);
@@ -69,6 +61,19 @@ public class AssetRecordEditTest extends AppTest {
         assertEquals(stored.toString(), 1, stored.size());
         assertEquals(stored.toString(), "8.00",
                 new java.math.BigDecimal(stored.get(0).getAsJsonObject().get("amount").getAsString()).setScale(2).toPlainString());
+    }
+
+    /** Records an expense of 50 paid from the named account, from Home's record button. */
+    static void payFifty(AppDriver app, String account) {
+        View page = RecordDetailTest.categoryPage(app, 0, 1);
+        press(app, page.findViewById(R.id.tv_fragment_category_list_asset));
+        app.waitFor(AssertListActivity.class, 5000);
+        app.clickText(account);
+        app.waitFor(CategoryListActivity.class, 5000);
+        press(app, page.findViewById(R.id.tvFive));
+        press(app, page.findViewById(R.id.tvZero));
+        press(app, page.findViewById(R.id.btnSave));
+        app.waitFor(HomeActivity.class, 5000);
     }
 
     private static void press(AppDriver app, View key) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,11 +17,18 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 /**
  * J86: the WeChat id is copied with a confirmation; the shopping red envelopes show usable and
- * expired ones, and only a usable one leads on to shopping.
+ * expired ones, and only a usable one leads on to shopping; a JD one leads to JD's page, where a
+ * category tab's goods show whole on a phone's screen (text measured as drawn) and open on a tap.
  */
+@Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopRedEnvelopeTest extends AppTest {
 
     @Test
@@ -31,6 +39,7 @@ public class ShopRedEnvelopeTest extends AppTest {
         long day = 24 * 3600 * 1000L;
         AppDriver.server().giveShopRedPacket("13800000861", "0", "淘宝购物红包", "5.00", System.currentTimeMillis() + day);
         AppDriver.server().giveShopRedPacket("13800000861", "3", "拼多多红包", "3.00", System.currentTimeMillis() - day);
+        AppDriver.server().giveShopRedPacket("13800000861", "2", "京东红包", "4.00", System.currentTimeMillis() + day);
         app.click(R.id.rl_main_bottom_taobaoke);
         TaoBaoKeMainActivity shop = app.waitFor(TaoBaoKeMainActivity.class, 5000);
         app.idle(1000);
@@ -58,5 +67,22 @@ public class ShopRedEnvelopeTest extends AppTest {
         assertSame(envelopes, app.follow());
         app.clickText("去使用");
         assertEquals(TaoBaoKeMainActivity.class.getName(), org.robolectric.Shadows.shadowOf(envelopes).getNextStartedActivity().getComponent().getClassName());
+
+        // a JD envelope leads to JD's page; the 数码 tab's goods shows down to its 月销 line
+        RecyclerView list = envelopes.findViewById(R.id.rv);
+        list.scrollToPosition(2);
+        app.idle(300);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_go).performClick();
+        app.waitFor(TaoBaoKeMainSecondActivity.class, 5000);
+        ArrayList<View> tabs = new ArrayList<>();
+        app.until(() -> {
+            app.current().findViewById(R.id.mi_taobaoke_main_second).findViewsWithText(tabs, "数码", View.FIND_VIEWS_WITH_TEXT);
+            return !tabs.isEmpty();
+        }, 10000);
+        app.tap(tabs.get(0));
+        app.until(() -> app.texts().contains("月销：15800"), 10000);
+        assertTrue(app.texts().toString(), app.texts().contains("月销：15800"));
+        app.clickText("月销：15800");
+        app.waitFor(TaoBaoKeGoodDetailActivity.class, 5000);
     }
 }

@@ -267,8 +267,6 @@ public final class StandInServer {
      * "text://…" a message, "req://…" a call, "none"). Each user sees it until they answer it once.
      */
     public synchronized long addCampaign(String position, String title, String text, String buttonUrl) {
-        store.ship("campaign.png");
-        store.ship("campaign-button.png");
         com.google.gson.JsonArray buttons = new com.google.gson.JsonArray();
         buttons.add(J.o("id", store.nextId(), "buttonName", "去看看", "url", buttonUrl, "imgUrl", baseUrl() + "cashbook/campaign-button.png"));
         return J.l(store.campaigns.add(J.o("position", position, "title", title, "text", text, "url", "none",

@@ -109,11 +109,11 @@ final class TaskRoutes {
     private static JsonObject red(Store st, Store.Account a, Object[] t) {
         JsonObject o = null;
         long today = J.dayStart(System.currentTimeMillis(), 0);
-        for (JsonObject x : a.t("redOrders").rows) if (J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today) o = x;
+        java.util.function.Predicate<JsonObject> takenToday = x -> J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today;
+        for (JsonObject x : a.t("redOrders").rows) if (takenToday.test(x)) o = x;
         int done = o == null ? 0 : J.i(o, "completedTimes", 0);
         // joined: the users who took this envelope today
-        long joined = st.users.values().stream().filter(u -> u.t("redOrders").rows.stream()
-                .anyMatch(x -> J.l(x, "taskId", -1) == ((Integer) t[0]) && J.l(x, "time", 0) >= today)).count();
+        long joined = st.users.values().stream().filter(u -> u.t("redOrders").rows.stream().anyMatch(takenToday)).count();
         return J.o("id", t[0], "subId", t[0], "name", t[1], "commission", t[2], "cycle", String.valueOf(t[3]),
                 "completedTimes", String.valueOf(done), "completeStatus", done >= (Integer) t[3] ? 1 : 0,
                 "receiveStatus", o == null ? 0 : J.i(o, "received", 0), "description", "完成 " + t[3] + " 次即可领取", "taskNote", "每天一次",

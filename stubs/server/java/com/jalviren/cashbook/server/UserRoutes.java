@@ -188,6 +188,8 @@ final class UserRoutes {
             return "ok";
         });
         // A campaign shows to a signed-in user until they answered it once (api/dialog/count).
+        st.ship("campaign.png");
+        st.ship("campaign-button.png");
         s.open("GET api/dialog/findByPosition", r -> {
             for (JsonObject c : st.campaigns.rows) {
                 if (r.a != null && J.s(c, "position", "").equals(r.q("position"))

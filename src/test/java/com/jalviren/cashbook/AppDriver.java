@@ -522,6 +522,11 @@ public final class AppDriver {
         return view;
     }
 
+    /** The text the view with the given id shows on the current screen. */
+    public String text(int id) {
+        return ((TextView) current.findViewById(id)).getText().toString();
+    }
+
     /** The text of the last toast the app showed, or null. */
     public String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -49,10 +49,10 @@ public class AssetAddTest extends AppTest {
         app.click(R.id.tv_account_add_edit_save);
 
         app.waitFor(AssetControlActivity.class, 5000);
-        app.until(() -> app.texts().contains("零钱包") && java.util.Objects.equals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString()), 10000);
+        app.until(() -> app.texts().contains("零钱包") && java.util.Objects.equals("100.00", app.text(R.id.tv_asset_control_net_asset)), 10000);
         List<String> texts = app.texts();
         assertTrue(app.current() + " " + app.texts(), texts.contains("零钱包"));
-        assertEquals("100.00", ((TextView) app.current().findViewById(R.id.tv_asset_control_net_asset)).getText().toString());
+        assertEquals("100.00", app.text(R.id.tv_asset_control_net_asset));
 
         // 储蓄卡 lists the banks; the bank picked names the new card account
         addCard(app, "储蓄卡", "招商银行", "500");
@@ -61,25 +61,25 @@ public class AssetAddTest extends AppTest {
         // 信用卡: the figure entered under 负债 is owed, so it counts as debt and lowers the net worth
         List<String> creditForm = addCard(app, "信用卡", "工商银行", "800");
         assertTrue(creditForm.toString(), creditForm.contains("负债"));
-        assertEquals(List.of("600.00", "800.00", "-200.00"), List.of(text(app, R.id.tv_asset_control_asset),
-                text(app, R.id.tv_asset_control_debt), text(app, R.id.tv_asset_control_net_asset)));
+        assertEquals(List.of("600.00", "800.00", "-200.00"), List.of(app.text(R.id.tv_asset_control_asset),
+                app.text(R.id.tv_asset_control_debt), app.text(R.id.tv_asset_control_net_asset)));
 
         // paying 50 with the card raises what is owed on it, on Mine and in the card's 欠款
         app.current().finish();
         app.waitFor(HomeActivity.class, 5000);
         AssetRecordEditTest.payFifty(app, "工商银行");
         app.click(R.id.rl_main_bottom_mine);
-        app.until(() -> "850.00".equals(text(app, R.id.tv_mine_asset_debt)), 10000);
-        assertEquals(List.of("600.00", "850.00", "-250.00"), List.of(text(app, R.id.tv_mine_asset_total),
-                text(app, R.id.tv_mine_asset_debt), text(app, R.id.tv_mine_asset_balance)));
+        app.until(() -> "850.00".equals(app.text(R.id.tv_mine_asset_debt)), 10000);
+        assertEquals(List.of("600.00", "850.00", "-250.00"), List.of(app.text(R.id.tv_mine_asset_total),
+                app.text(R.id.tv_mine_asset_debt), app.text(R.id.tv_mine_asset_balance)));
         app.click(R.id.ll_mine_asset);
         app.waitFor(AssetControlActivity.class, 5000);
         app.until(() -> app.texts().contains("工商银行"), 10000);
         app.clickText("工商银行");
         app.waitFor(AssetControlDetailActivity.class, 5000);
-        app.until(() -> "850.00".equals(text(app, R.id.tv_asset_control_detail_balance)), 10000);
+        app.until(() -> "850.00".equals(app.text(R.id.tv_asset_control_detail_balance)), 10000);
         assertTrue(app.texts().toString(), app.texts().contains("当前欠款"));
-        assertEquals("850.00", text(app, R.id.tv_asset_control_detail_balance));
+        assertEquals("850.00", app.text(R.id.tv_asset_control_detail_balance));
     }
 
     /** Adds a card of the type (储蓄卡, 信用卡) at the bank with the amount, and returns the texts its form showed. */
@@ -96,9 +96,5 @@ public class AssetAddTest extends AppTest {
         app.waitFor(AssetControlActivity.class, 5000);
         app.until(() -> app.texts().contains(bank), 10000);
         return texts;
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.current().findViewById(id)).getText().toString();
     }
 }

@@ -2,8 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
@@ -28,12 +26,8 @@ public class RecordSearchTest extends AppTest {
         app.waitFor(RecordDetailSearchActivity.class, 5000);
         app.enter(R.id.et_record_detail_search, "工资");
         app.click(R.id.tv_record_detail_search_search);
-        app.until(() -> java.util.Objects.equals("90.00", text(app, R.id.tv_income)) && java.util.Objects.equals("0.00", text(app, R.id.tv_pay)), 10000);
-        assertEquals("90.00", text(app, R.id.tv_income));
-        assertEquals("0.00", text(app, R.id.tv_pay));
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.current().findViewById(id)).getText().toString();
+        app.until(() -> java.util.Objects.equals("90.00", app.text(R.id.tv_income)) && java.util.Objects.equals("0.00", app.text(R.id.tv_pay)), 10000);
+        assertEquals("90.00", app.text(R.id.tv_income));
+        assertEquals("0.00", app.text(R.id.tv_pay));
     }
 }

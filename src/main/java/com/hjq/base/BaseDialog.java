@@ -76,7 +76,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
         /** 从下往上弹出 */
         int BOUNCE = android.R.style.Animation_InputMethod;
         /** 从侧边滑入 */
-        int LEFT = android.R.style.Animation_Activity;
+        int LEFT = android.R.style.Animation_Translucent;
         /** 吐司式淡入淡出 */
         int TOAST = android.R.style.Animation_Toast;
     }

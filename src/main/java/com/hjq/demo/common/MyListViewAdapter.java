@@ -204,12 +204,12 @@ public abstract class MyListViewAdapter<T> extends BaseListViewAdapter<MyListVie
             super(parentView, id);
             // Binding runs on the inflated item view, so annotated fields are filled before the
             // first bind call.
-            ButterKnife.bind(getItemView());
+            ButterKnife.bind(this, getItemView());
         }
 
         public BindingViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

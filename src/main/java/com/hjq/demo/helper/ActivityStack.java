@@ -45,7 +45,11 @@ public final class ActivityStack {
 
   @NonNull
   public Application getApplication2() {
-    return getCurrentActivity().getApplication();
+    Activity activity = getCurrentActivity();
+    if (activity == null && !activities.isEmpty()) {
+      activity = activities.valueAt(0);
+    }
+    return activity.getApplication();
   }
 
   @Nullable

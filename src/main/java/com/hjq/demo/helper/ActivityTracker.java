@@ -77,7 +77,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public boolean hasActivityChanged() {
         // True only when the Activity now in front differs from the one last paused or stopped,
         // and is still in the map.
-        if (currentKey.equals(previousKey)) {
+        if (currentKey == null || currentKey.equals(previousKey)) {
             return false;
         }
         return getTopActivity() != null;

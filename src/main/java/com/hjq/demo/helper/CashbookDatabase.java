@@ -204,7 +204,7 @@ public class CashbookDatabase {
                         for (MemberEntity entity : item.getMemberInfoList()) {
                             // Every member entity needs a non-null member code, because equals is
                             // called on it.
-                            if (entity.getMemberCode().equals(member)) {
+                            if (entity.getMemberCode().equals(member) && !mainList.contains(item)) {
                                 mainList.add(item);
                                 break;
                             }
@@ -880,11 +880,11 @@ public class CashbookDatabase {
      * UserId.
      */
     public static List<CategoryItem> searchParentCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.eq("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static List<CategoryItem> searchCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.eq("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static void saveAssetAccount(AssertAccountItem assertAccountItem) {

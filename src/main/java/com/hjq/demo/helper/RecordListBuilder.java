@@ -236,14 +236,13 @@ public class RecordListBuilder {
           Map<String, List<MainNormalSectionItem>> mMap = new LinkedHashMap<>();
           for (int i = 0; i < dayEntry.getValue().size(); i++) {
             MainNormalSectionItem mainNormalSectionItem = dayEntry.getValue().get(i);
-            // This branch groups by taskAccountCode, while the summary branch and buildRecordList
-            // group by platformName.
-            if (mMap.containsKey(mainNormalSectionItem.getTaskAccountCode())) {
-              mMap.get(mainNormalSectionItem.getTaskAccountCode()).add(mainNormalSectionItem);
+            // Like the summary branch and buildRecordList, this branch groups by platformName.
+            if (mMap.containsKey(mainNormalSectionItem.getPlatformName())) {
+              mMap.get(mainNormalSectionItem.getPlatformName()).add(mainNormalSectionItem);
             } else {
               List< MainNormalSectionItem > itemList = new ArrayList<>();
               itemList.add(mainNormalSectionItem);
-              mMap.put(mainNormalSectionItem.getTaskAccountCode(), itemList);
+              mMap.put(mainNormalSectionItem.getPlatformName(), itemList);
             }
           }
           Iterator<Map.Entry<String, List<MainNormalSectionItem>>> it = mMap.entrySet().iterator();

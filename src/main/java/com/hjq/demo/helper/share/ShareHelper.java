@@ -73,14 +73,16 @@ public class ShareHelper {
             if (imageLists.size() > 1) {
                 saveAndShareToCircle(activity, imageLists, callback);
 
+            } else {
+                prepareAndShare(activity, platform, imageLists, content, callback);
             }
         } else if (platform.equals(Platform.WECHAT)) {
-            if (imageLists.size() > 1) {
-                prepareAndShare(activity, platform, imageLists, "", callback);
+            if (imageLists.size() > 0) {
+                prepareAndShare(activity, platform, imageLists, content, callback);
             }
         } else if (platform.equals(Platform.QQ)) {
-            if (imageLists.size() > 1) {
-                prepareAndShare(activity, platform, imageLists, "", callback);
+            if (imageLists.size() > 0) {
+                prepareAndShare(activity, platform, imageLists, content, callback);
             }
 
         } else if (platform.equals(Platform.QZONE)) {
@@ -139,11 +141,6 @@ public class ShareHelper {
                             }
                         }
                     }
-                    // If no URI is left, nothing is sent and onShareFinish is not called, even
-                    // though onShareStart already ran.
-                    if (imageList.size() == 0) {
-                        return;
-                    }
                     // onShareFinish is posted before the intent starts, so it marks the end of
                     // preparation, not of the share.
                     mainHandler.post(new Runnable() {
@@ -155,6 +152,10 @@ public class ShareHelper {
 
                         }
                     });
+                    // If no URI is left, nothing is sent.
+                    if (imageList.size() == 0) {
+                        return;
+                    }
                     sendIntent(activity, platform, imageList, shareContent);
                 }
 

@@ -52,7 +52,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // The decoding charset comes from Content-Type, falling back to UTF-8 when the header or
         // its charset is absent.
         Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
-        InputStream inputStream = new ByteArrayInputStream(responseStr.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(responseStr.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 

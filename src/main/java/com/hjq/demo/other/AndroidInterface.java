@@ -86,7 +86,9 @@ public class AndroidInterface {
 
 
     private void showAuthDialog(TaoBaoKeAuthUrlInfo info) {
-        new TbAuthDialog.Builder((FragmentActivity) activityRef.get())
+        AppActivity activity = activityRef.get();
+        if (activity == null) return;
+        new TbAuthDialog.Builder((FragmentActivity) activity)
                 .setPageUrl(info.getRelationAuthUrl())
                 .setWebView(webView, webViewClient, webChromeClient)
                 .show();
@@ -201,7 +203,10 @@ public class AndroidInterface {
             public void onDownloadSuccess(final String imagePath) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 BitmapSaver.saveBitmap(AppInstallHelper.getAlbumDir(), bitmap, Bitmap.CompressFormat.PNG, null, 100);
-                activityRef.get().toast("图片已保存到相册");
+                AppActivity activity = activityRef.get();
+                if (activity != null) {
+                    activity.toast("图片已保存到相册");
+                }
             }
 
             @Override
@@ -252,7 +257,10 @@ public class AndroidInterface {
                     @Override
                     public void onTick(long l) {
                         if (callback != null) {
-                            activityRef.get().toast("图片下载失败");
+                            AppActivity activity = activityRef.get();
+                            if (activity != null) {
+                                activity.toast("图片下载失败");
+                            }
                             callback.onDownloadFail();
                         }
                     }
@@ -261,22 +269,26 @@ public class AndroidInterface {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    InputStream inputStream = response.body().byteStream();
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
-                    if (bitmap != null) {
-                        final String path = BitmapSaver.saveBitmap(AppInstallHelper.getDownloadDir(), bitmap, Bitmap.CompressFormat.PNG, null, 100);
-                        TimerHelper.delay(50, new TimerHelper.TickListener() {
-                            @Override
-                            public void onTick(long l) {
-                                if (callback != null) {
-                                    callback.onDownloadSuccess(path);
+                try {
+                    if (response.isSuccessful()) {
+                        InputStream inputStream = response.body().byteStream();
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        if (bitmap != null) {
+                            final String path = BitmapSaver.saveBitmap(AppInstallHelper.getDownloadDir(), bitmap, Bitmap.CompressFormat.PNG, null, 100);
+                            TimerHelper.delay(50, new TimerHelper.TickListener() {
+                                @Override
+                                public void onTick(long l) {
+                                    if (callback != null) {
+                                        callback.onDownloadSuccess(path);
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.hjq.demo.other;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public final class StateHelper {
 
     /** 加载对话框 */
     private BaseDialog dialog;
+    /** 加载对话框当前的提示文字 */
+    private CharSequence dialogText;
     /** 状态提示布局 */
     private TextView stateView;
 
@@ -35,12 +38,16 @@ public final class StateHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        if (dialog != null && !TextUtils.equals(text, dialogText)) {
+            hideLoading();
+        }
         if (dialog == null) {
             LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(activity);
             if (text != null) {
                 builder.setMessage(text.toString());
             }
             dialog = builder.create();
+            dialogText = text;
         }
         if (!dialog.isShowing()) {
             dialog.show();

@@ -172,7 +172,7 @@ public class CycTaskService extends IntentService {
         cycle.setLastUpdateTime(eventDate);
         item.setIsSync(0);
 
-        CashbookDatabase.deleteRecord(item);
+        CashbookDatabase.insertRecord(item);
 
         cycle.setIsSync(0);
         CashbookDatabase.refreshRecordTableId(cycle);

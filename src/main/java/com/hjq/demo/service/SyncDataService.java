@@ -113,9 +113,6 @@ public class SyncDataService extends IntentService {
         MyApplication.setInitialized(true);
 
         int userId = UserPrefs.getInstance().getUser().getId();
-        // This runs before the unsynced records are listed, so the upload works on whatever rows
-        // remain afterwards.
-        CashbookDatabase.clearUserDataNow(userId);
 
         List<MainNormalSectionItem> unsyncedRecords = CashbookDatabase.listUnsyncedRecords();
         if (!unsyncedRecords.isEmpty()) {
@@ -150,21 +147,29 @@ public class SyncDataService extends IntentService {
                 public void handleSyncStatuses(List<SyncStatus> statues) {
                     List<MainNormalSectionItem> unSyncList = new ArrayList<>();
                     for (MainNormalSectionItem item : unsyncedRecords) {
+                        boolean matched = false;
                         for (SyncStatus status : statues) {
                             if (item.getTableId().longValue() == status.getOfflineId()) {
+                                matched = true;
                                 if (status.isSuccess()) {
-                                    // Accepted records are stored through insertRecord, while
-                                    // rejected ones are collected and saved back as unsynced.
-                                    CashbookDatabase.insertRecord(item);
+                                    // Accepted records are deleted here and replaced by the
+                                    // server copies, while rejected ones are collected and saved
+                                    // back as unsynced.
+                                    CashbookDatabase.deleteRecord(item);
                                 } else {
                                     item.setIsSync(0);
                                     unSyncList.add(item);
                                 }
                             }
                         }
+                        if (!matched) {
+                            unSyncList.add(item);
+                        }
                     }
 
-                    CashbookDatabase.saveRecords(unSyncList);
+                    CashbookDatabase.clearUserDataNow(userId);
+                    // The clear above deleted the user's rows, so they are written back as new.
+                    MyApplication.getDatabase().getMainNormalSectionItemDao().insertOrReplaceInTx(unSyncList);
                     // Base data is downloaded only after the upload result is handled. If the
                     // upload fails, the run ends without downloading anything.
                     syncBaseData(userId);
@@ -182,6 +187,7 @@ public class SyncDataService extends IntentService {
                 }
             });
         } else {
+            CashbookDatabase.clearUserDataNow(userId);
             syncBaseData(userId);
         }
     }
@@ -197,12 +203,12 @@ public class SyncDataService extends IntentService {
                 UserPrefs.getInstance().setCurrentAssetId(item.getAsset().getId());
 
                 for (AssertListItem.AccountsBean bean : item.getAsset().getAccounts()) {
-                    for (AssertAccountItem its : bean.getAccountList()) {
-                        its.setUserId(userId);
-                        its.setParentTypeCode(bean.getCode());
-                        its.setParentTypeName(bean.getName());
-                    }
                     if (bean.getAccountList()!=null) {
+                        for (AssertAccountItem its : bean.getAccountList()) {
+                            its.setUserId(userId);
+                            its.setParentTypeCode(bean.getCode());
+                            its.setParentTypeName(bean.getName());
+                        }
                         CashbookDatabase.saveAssetAccounts(bean.getAccountList());
                     }
                 }

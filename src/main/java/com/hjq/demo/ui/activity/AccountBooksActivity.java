@@ -166,7 +166,7 @@ public final class AccountBooksActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String e) {
-
+                            refreshList(CashbookDatabase.listCashbooks());
                         }
                     });
         } else {      // 展示本地数据库中的账本
@@ -302,7 +302,14 @@ public final class AccountBooksActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String e) {
-
+                            // The user's stored default cashbook becomes current instead.
+                            for (AccountBookItem app : CashbookDatabase.listCashbooks()) {
+                                if (app.getIsDefault() == 1) {
+                                    UserPrefs.getInstance().setCurrentCashbook(app);
+                                    EventBus.getDefault().post(new CashbookSwitchEvent());
+                                    return;
+                                }
+                            }
                         }
                     });
         } else {

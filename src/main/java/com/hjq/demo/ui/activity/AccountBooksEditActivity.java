@@ -310,7 +310,7 @@ public final class AccountBooksEditActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        showToast(message);
                     }
                 });
     }

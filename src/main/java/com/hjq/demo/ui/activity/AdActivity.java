@@ -102,11 +102,13 @@ public final class AdActivity extends MyActivity implements SplashADListener {
     protected void initData() {
         // 是否开启了自定义开屏广告
         if (UserPrefs.getInstance().isAdCustomOpen()) {
-            // Only the first entry with position "start" is shown. If none matches, no countdown
-            // starts.
+            // Only the first entry with position "start" is shown. If none matches, the page
+            // closes.
             List<AdStrategy.CustomAdPositionVo> list = UserPrefs.getInstance().getAdCustomCodeList();
+            boolean found = false;
             for (final AdStrategy.CustomAdPositionVo customAd : list) {
                 if ("start".equals(customAd.getAdPosition())) {
+                    found = true;
                     // 埋点数据
                     final AdCustomParams customParams = new AdCustomParams();
                     customParams.setAdPosition(customAd.getAdPosition());
@@ -158,6 +160,9 @@ public final class AdActivity extends MyActivity implements SplashADListener {
                     break;
                 }
             }
+            if (!found) {
+                closeAd();
+            }
 
         } else {
             List<AdStrategy.AdPositionVoListBean> list = UserPrefs.getInstance().getAdCodeList();
@@ -167,8 +172,9 @@ public final class AdActivity extends MyActivity implements SplashADListener {
                     break;
                 }
             }
-            // With no "start" position, nothing loads and no countdown runs.
+            // With no "start" position, the page closes.
             if (adPosition == null) {
+                closeAd();
                 return;
             }
             adCode = adPosition.getAdCode();
@@ -177,6 +183,8 @@ public final class AdActivity extends MyActivity implements SplashADListener {
                 loadTencentAd(this, mSplashContainer, mTvSkip, adCode, this, 5000);
             } else if ("BYTE_DANCE".equals(adPosition.getAdCompany())) {
                 loadByteDanceAd();
+            } else {
+                closeAd();
             }
         }
     }

@@ -426,6 +426,9 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (ttExpressAd != null) {
+                    ttExpressAd.destroy();
+                }
                 ttExpressAd = ads.get(0);
                 bindExpressAd(ttExpressAd);
                 // The outcome of rendering arrives in onRenderSuccess or onRenderFail.
@@ -518,7 +521,9 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
      */
     private UnifiedBannerView createBannerView() {
         if (bannerAd != null) {
-            mExpressContainer.removeView(bannerAd);
+            if (mExpressContainer != null) {
+                mExpressContainer.removeView(bannerAd);
+            }
             bannerAd.destroy();
         }
 

@@ -187,7 +187,7 @@ public final class AssetAddEditActivity extends MyActivity {
                 account.setBalance(mEtAmount.getText().toString());
             }
             if (!TextUtils.isEmpty(mEtCardNumber.getText().toString())
-                    || mEtCardNumber.getText().toString().length() != 4) {
+                    && mEtCardNumber.getText().toString().length() == 4) {
                 account.setCode(mEtCardNumber.getText().toString());
             }
             if (!TextUtils.isEmpty(mEtUsername.getText().toString())) {

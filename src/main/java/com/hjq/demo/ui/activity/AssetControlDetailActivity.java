@@ -89,6 +89,8 @@ public final class AssetControlDetailActivity extends MyActivity {
     private LinkedList<List<MainNormalSectionItem>> childItems = new LinkedList<>();
     private AssetExpandableAdapter adapter;
     private int selectedGroup;
+    /** Month to reload once the pending summary request has finished, or -1 for none. */
+    private int pendingGroup = -1;
 
     @Override
     protected int getLayoutId() {
@@ -210,6 +212,7 @@ public final class AssetControlDetailActivity extends MyActivity {
 
                             adapter.notifyDataSetChanged();
                             showComplete();
+                            loadPendingGroup();
                         } else showEmpty();
 
                     }
@@ -217,8 +220,17 @@ public final class AssetControlDetailActivity extends MyActivity {
                     @Override
                     public void onFailure(String message) {
                         showComplete();
+                        loadPendingGroup();
                     }
                 });
+    }
+
+    private void loadPendingGroup() {
+        if (pendingGroup < 0) return;
+        int group = pendingGroup;
+        pendingGroup = -1;
+        // The reloaded summary may hold fewer months than before.
+        if (group < months.size()) loadChildren(group);
     }
 
     @Override
@@ -568,7 +580,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                         // 初始化
                         initData();
                         // 刷新月份
-                        loadChildren(0);
+                        pendingGroup = 0;
                         // Expands the first month only when groups exist and it is not already
                         // open.
                         if (!months.isEmpty() && !childItems.isEmpty() && !mList.isGroupExpanded(0)) {
@@ -589,7 +601,7 @@ public final class AssetControlDetailActivity extends MyActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordUpdateEvent(RecordUpdateEvent item) {
+        pendingGroup = selectedGroup;
         initData();
-        loadChildren(selectedGroup);
     }
 }

@@ -589,6 +589,17 @@ public final class BatchNormalActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String code) {
+                        toast(code);
+                        RecordListData data = new RecordListData();
+                        data.setDayVos(dayVos);
+                        listItems.clear();
+                        fillListItems(data);
+                        adapter.refresh();
+                        if(listItems.isEmpty()) {
+                            showEmpty(R.string.hint_layout_no_data_by_list);
+                        }else{
+                            showComplete();
+                        }
                     }
 
                     private void handleDaysLoaded(RecordListData data) {

@@ -127,10 +127,12 @@ public final class BillExportActivity extends MyActivity {
                             accountBooks.addAll(accountBookList.getAppersList());
                         }
 
-                        // On failure the list stays empty and nothing is shown, so the book dialog
-                        // opens with no rows.
+                        // On failure the message is shown and the list is filled from the local
+                        // database instead.
                         @Override
                         public void onFailure(String s) {
+                            toast(s);
+                            accountBooks.addAll(CashbookDatabase.listCashbooks());
                         }
                     });
         } else {

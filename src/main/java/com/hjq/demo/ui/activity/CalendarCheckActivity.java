@@ -323,6 +323,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
     private void loadMonthData() {
         if (!NetworkUtils.isConnected()) {
+            mSrlMonth.d();
             showError();
             return;
         }
@@ -339,7 +340,9 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                             // monthIsEnd 1 means the server has no further pages. It decides
                             // whether t(true) or t(false) is called below and whether the next
                             // pull loads anything.
-                            monthIsEnd = monthResponse.getTaskRecordPlatformSummary().getIsEnd();
+                            if (monthResponse.getTaskRecordPlatformSummary() != null) {
+                                monthIsEnd = monthResponse.getTaskRecordPlatformSummary().getIsEnd();
+                            }
                             fillMonthData(monthResponse);
                             if (monthIsEnd==1){
                                 mSrlMonth.t(true);
@@ -887,6 +890,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             // error state when there is no network.
             if (NetworkUtils.isConnected() && event.sectionItem != null) {
                 CalendarCheckParams params = buildMonthParams();
+                params.setLastPlatformCode(new ArrayList<>());
                 ArrayList<String> filterCodes = new ArrayList<>();
                 if (event.description != null) {
                     filterCodes.add(event.description);
@@ -960,7 +964,9 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
                             @Override
                             public void onFailure(String message) {
-
+                                isLoadingMore = false;
+                                platformCodes.clear();
+                                loadMonthData();
                             }
                         });
             }else {
@@ -978,6 +984,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         } else {
             if (NetworkUtils.isConnected() && event.sectionItem != null) {
                 CalendarCheckParams params = buildMonthParams();
+                params.setLastPlatformCode(new ArrayList<>());
                 ArrayList<String> filterCodes = new ArrayList<>();
                 if (event.description != null) {
                     filterCodes.add(event.description);
@@ -1036,7 +1043,9 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
                             @Override
                             public void onFailure(String message) {
-
+                                isLoadingMore = false;
+                                platformCodes.clear();
+                                loadMonthData();
                             }
                         });
             }else {

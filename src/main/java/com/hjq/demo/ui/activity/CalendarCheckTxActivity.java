@@ -453,6 +453,9 @@ public final class CalendarCheckTxActivity extends MyActivity
         params.setEventDateEnd(end);
         params.setWholeMonth(0);
         params.setBeginDate(beginDate);
+        if (!assetAccountIds.isEmpty()) {
+            params.setAssetAccountIds(assetAccountIds);
+        }
         params.setPageSize(100);
         // -1 means no status filter, so the field is left unset; 1 and 2 are sent as they are.
         if (statusFilter != -1) {
@@ -509,7 +512,9 @@ public final class CalendarCheckTxActivity extends MyActivity
                         if (o != null) {
                             // Stored before appending, so the next pull callback sees the state of
                             // the page just received.
-                            isEnd = o.getWithdrawRecordAssetsSummary().getIsEnd();
+                            if (o.getWithdrawRecordAssetsSummary() != null) {
+                                isEnd = o.getWithdrawRecordAssetsSummary().getIsEnd();
+                            }
                             appendMonthData(o);
                             if (isEnd == 1) {
                                 mSrlMonth.t(true);
@@ -972,6 +977,7 @@ public final class CalendarCheckTxActivity extends MyActivity
             }
             accountIds.add(event.sectionItem.getAssetAccountId());
             params.setAssetAccountIds(accountIds);
+            params.setIgnoreAssetAccountIds(new ArrayList<>());
 
             CashBookRecordService.getCalendarWithdrawSummary(params)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -1055,6 +1061,7 @@ public final class CalendarCheckTxActivity extends MyActivity
             // Same partial refresh as onRecordUpdateEvent: the same month filters, with the asset
             // filter replaced by the affected account ids.
             CalendarCheckParams params = buildMonthParams();
+            params.setIgnoreAssetAccountIds(new ArrayList<>());
             ArrayList<Integer> accountIds = new ArrayList<>();
             if (event.index != null) {
                 accountIds.add(event.index);

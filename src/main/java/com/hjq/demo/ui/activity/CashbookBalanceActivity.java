@@ -119,6 +119,7 @@ public final class CashbookBalanceActivity extends MyActivity {
                         // empty rather than stale.
                         balanceList.clear();
                         if (data == null || data.size() == 0) {
+                            mTvBalance.setText(MoneyFormatter.format("0"));
                             showEmpty();
                         } else {
                             // 累计所有账本的结余金额
@@ -135,6 +136,7 @@ public final class CashbookBalanceActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        showError();
                     }
                 });
     }

@@ -129,9 +129,10 @@ public final class CategoryAddActivity extends MyActivity {
         // 当是平台(other类型)且平台图标开关为false时,隐藏头部图标和文字
         if ("other".equals(type) && !UserPrefs.getInstance().isPlatformIconShow()) {
             // In this branch the grid, adapter and text watcher are never set up. adapter stays
-            // null and the "name" extra is not put into the input.
+            // null; only the "name" extra is put into the input.
             mIvHeader.setVisibility(View.GONE);
             mTvHeaderText.setVisibility(View.GONE);
+            mEtInput.setText(getIntent().getStringExtra("name"));
         } else {
                     // 5 columns. Each item supplies its own span size through the lookup below.
                     mRv.setLayoutManager(new GridLayoutManager(CategoryAddActivity.this, 5));
@@ -175,8 +176,12 @@ public final class CategoryAddActivity extends MyActivity {
                             } else {
                                 imgCode = list.get(position).getCategoryAddItem()
                                         .getImgCode();
-                                mIvHeader.setImageResource(getResources().getIdentifier(
-                                        imgCode.toLowerCase(), "drawable", getPackageName()));
+                                if (TextUtils.isEmpty(imgCode)) {
+                                    imgCode = "bigCategory";
+                                } else {
+                                    mIvHeader.setImageResource(getResources().getIdentifier(
+                                            imgCode.toLowerCase(), "drawable", getPackageName()));
+                                }
                             }
                             // 更新选中状态
                             CategoryAddActivity.this.adapter.setSelectedImgCode(imgCode);
@@ -248,7 +253,7 @@ public final class CategoryAddActivity extends MyActivity {
 
     private void modifyCategory() {
         name = mEtInput.getText().toString();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name.trim())) {
             toast("名称不能为空");
             return;
         }
@@ -322,7 +327,7 @@ public final class CategoryAddActivity extends MyActivity {
 
     private void addCategory() {
         name = mEtInput.getText().toString();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name.trim())) {
             toast("名称不能为空");
             return;
         }
@@ -459,7 +464,7 @@ public final class CategoryAddActivity extends MyActivity {
                     // This is an exact, case-sensitive match, while the drawable lookup above
                     // lowercases. The code an item carries and the selected code must be spelled
                     // alike.
-                    if (categoryAddItem.getImgCode().equals(selectedImgCode)) {
+                    if (TextUtils.equals(categoryAddItem.getImgCode(), selectedImgCode)) {
                         ivItem.setBorderColor(
                                 getResources().getColor(R.color.colorPrimary));
                     } else {

@@ -365,7 +365,7 @@ public final class CategoryControlActivity extends MyActivity {
                         }
 
                         public void handleSuccess(List<CategoryItem> categories) {
-                            if (categories != null) {
+                            if (categories != null && categories.size() != 0) {
                                 allSubCategories.clear();
                                 allSubCategories.addAll(categories.get(0).getSubCategoryList());
                                 leftCategories.clear();
@@ -423,7 +423,7 @@ public final class CategoryControlActivity extends MyActivity {
                     }
 
                     public void handleSuccess(List<CategoryItem> categories) {
-                        if (categories != null) {
+                        if (categories != null && categories.size() != 0) {
                             allSubCategories.clear();
                             allSubCategories.addAll(categories.get(0).getSubCategoryList());
                             leftCategories.clear();
@@ -459,7 +459,7 @@ public final class CategoryControlActivity extends MyActivity {
                     }
 
                     public void handleSuccess(List<CategoryItem> categories) {
-                        if (categories != null) {
+                        if (categories != null && categories.size() != 0) {
                             allSubCategories.clear();
                             allSubCategories.addAll(categories.get(0).getSubCategoryList());
                             leftCategories.clear();
@@ -537,7 +537,8 @@ public final class CategoryControlActivity extends MyActivity {
 
     /**
      * Sends the current right-list order, as numbered by onItemDragEnd. The local sort values are
-     * written only after the server accepts; on failure nothing is updated locally or shown.
+     * written only after the server accepts; on failure the message is shown and the lists are
+     * reloaded from the server.
      */
     private void saveSortOrder() {
         CategorySortParams params = new CategorySortParams();
@@ -561,6 +562,8 @@ public final class CategoryControlActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        toast(errorMsg);
+                        reloadCategories();
                     }
                 });
     }
@@ -757,7 +760,7 @@ public final class CategoryControlActivity extends MyActivity {
                 .setListener(new InputDialogs.InputListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog, String inputText) {
-                        if (TextUtils.isEmpty(inputText)) {
+                        if (TextUtils.isEmpty(inputText) || inputText.trim().isEmpty()) {
                             toast("请输入名称");
                             return;
                         }
@@ -791,7 +794,7 @@ public final class CategoryControlActivity extends MyActivity {
     }
 
     private void addCategory(String name) {
-        if (categoryNameExists(name)) {
+        if (categoryNameExists(name.trim())) {
             toast("名称已存在");
             return;
         }

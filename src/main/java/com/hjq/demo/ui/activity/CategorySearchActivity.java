@@ -183,6 +183,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                     .subscribe(new SingleApiObserver() {
                         @Override
                         public void onFailure(String message) {
+                            toast(message);
                         }
 
                         @Override

@@ -116,7 +116,11 @@ public final class ChartDetailBudgetActivity extends MyActivity {
 
                 @Override
                 public void onFailure(String message) {
-
+                    mCvAll.setProgress(0);
+                    mTvBalanceAmount.setText("");
+                    mTvTotalAmount.setText("");
+                    mTvUseAmount.setText("");
+                    toast(message);
                 }
 
                 @Override
@@ -159,6 +163,8 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                         mTvRvHeader.setVisibility(View.GONE);
                         mViewBudgetLine.setVisibility(View.GONE);
                     }else{
+                        mTvRvHeader.setVisibility(View.VISIBLE);
+                        mViewBudgetLine.setVisibility(View.VISIBLE);
                         categories.addAll(list);
                     }
                     adapter.notifyDataSetChanged();

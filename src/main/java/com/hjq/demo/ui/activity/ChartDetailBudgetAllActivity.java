@@ -132,7 +132,9 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String message) {}
+                    public void onFailure(String message) {
+                        updateBudgets(null);
+                    }
 
                     public void updateBudgets(List<BudgetEntity> data) {
                         // Clearing first means a null or empty response leaves no rows from the

@@ -133,10 +133,10 @@ public final class ChartDetailLineActivity extends MyActivity {
         if (isAllCashbook) {
             params.setIsAll(1);
         }
-        params.setDateType(dateType);
+        params.setDateType(dateType == null ? "all" : dateType);
         // Begin and end dates are sent only for "custom". Other ranges are described by dateType
         // alone.
-        if (dateType.equals("custom")) {
+        if ("custom".equals(dateType)) {
             params.setBeginDate(beginDate);
             params.setEndDate(endDate);
         }

@@ -127,7 +127,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         // The begin and end dates are sent only for "custom"; every other type is resolved from
         // dateType alone. beginTime and endTime must already match the title, which updateTitle
         // ensures.
-        if (dateType.equals("custom")) {
+        if ("custom".equals(dateType)) {
             params.setBeginDate(beginTime);
             params.setEndDate(endTime);
         }

@@ -183,7 +183,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        showError();
                     }
                 });
     }

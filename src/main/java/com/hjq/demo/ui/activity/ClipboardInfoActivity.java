@@ -278,7 +278,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                             Intent intent = new Intent(ClipboardInfoActivity.this, TaoBaoKeShareActivity.class);
                             intent.putExtra("data", goodDetailInfo);
                             intent.putExtra("platType", goodDetailInfo.getUserType());
-                            intent.putExtra("url", otherClickUrl.getUrl());
+                            intent.putExtra("url", TextUtils.isEmpty(otherClickUrl.getUrl()) ? otherClickUrl.getShortURL() : otherClickUrl.getUrl());
                             startActivity(intent);
                         } else {
                             PlatformHelper.openJdUrl(ClipboardInfoActivity.this, otherClickUrl.getShortURL());

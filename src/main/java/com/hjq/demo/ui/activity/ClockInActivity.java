@@ -493,7 +493,7 @@ public final class ClockInActivity extends MyActivity {
     }
 
     /**
-     * Copies each row's typed text back into its bean before sending. These beans are the objects
+     * Sends each row's bean, which the adapter keeps in step with the typed text. These beans are the objects
      * from the last loaded response. The EditText of each item is only set when the adapter binds
      * that row.
      */
@@ -503,7 +503,6 @@ public final class ClockInActivity extends MyActivity {
         ArrayList<ClockInInfo.CustomsBean> beans = new ArrayList<>();
         for (TempClockItem item : tempClockItems) {
             ClockInInfo.CustomsBean bean = item.getBean();
-            bean.setValue(item.getEditText().getText().toString());
             beans.add(bean);
         }
         params.setCustoms(beans);
@@ -515,7 +514,7 @@ public final class ClockInActivity extends MyActivity {
 
             @Override
             public void onFailure(String message) {
-
+                ClockInActivity.this.toast(message);
             }
 
             protected void onUpdated(String data) {
@@ -557,11 +556,11 @@ public final class ClockInActivity extends MyActivity {
         }
         // Custom rows left empty are not included in the shared text.
         for (TempClockItem item : tempClockItems) {
-            if (!TextUtils.isEmpty(item.getEditText().getText().toString())) {
+            if (!TextUtils.isEmpty(item.getBean().getValue())) {
                 builder.append("\n");
                 builder.append(item.getBean().getName());
                 builder.append(":");
-                builder.append(item.getEditText().getText().toString());
+                builder.append(item.getBean().getValue());
             }
         }
         // The edits are sent before sharing, so they are saved whether the share succeeds, fails
@@ -731,13 +730,34 @@ public final class ClockInActivity extends MyActivity {
         }
 
         /**
-         * Stores the row's EditText on the item so the activity can read the typed values when
-         * updating and sharing. The name label ends with a full-width colon.
+         * Stores the row's EditText on the item and keeps the typed text in the item's bean, which
+         * the activity reads when updating and sharing. The name label ends with a full-width colon.
          */
         protected void bindItem(@NonNull BaseViewHolder helper, TempClockItem item) {
             helper.setText(R.id.tv_item_clock_in_name, item.getBean().getName() + "：");
+            EditText editText = (EditText) helper.getView(R.id.et_item_clock_in_input);
+            Object oldWatcher = editText.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             helper.setText(R.id.et_item_clock_in_input, item.getBean().getValue());
-            item.setEditText((EditText) helper.getView(R.id.et_item_clock_in_input));
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    item.getBean().setValue(editable.toString());
+                }
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
+            item.setEditText(editText);
         }
     }
 

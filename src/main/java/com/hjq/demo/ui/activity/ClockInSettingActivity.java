@@ -109,6 +109,8 @@ public final class ClockInSettingActivity extends MyActivity {
 
                     public void handleCustoms(List<ClockInInfo.CustomsBean> customsBeans) {
                         if (customsBeans.isEmpty()) {
+                            customs.clear();
+                            adapter.notifyDataSetChanged();
                             showEmpty();
                         } else {
                             // The list is replaced, not appended to, because this runs again after
@@ -122,7 +124,7 @@ public final class ClockInSettingActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        toast(message);
                     }
                 });
     }

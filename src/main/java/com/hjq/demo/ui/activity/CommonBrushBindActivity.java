@@ -113,7 +113,7 @@ public final class CommonBrushBindActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        showError();
                     }
                 });
     }

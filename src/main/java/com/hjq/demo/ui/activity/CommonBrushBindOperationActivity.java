@@ -149,7 +149,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 
 					@Override
 					public void onFailure(String message) {
-
+						toast(message);
 					}
 
 					// Only cashbooks of the brush type can be picked. In edit mode the old
@@ -186,7 +186,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 
 					@Override
 					public void onFailure(String message) {
-
+						toast(message);
+						hideDialog();
 					}
 
 					// In add mode every isBind is reset to 0 so nothing starts checked. In edit
@@ -438,6 +439,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 
 					@Override
 					public void onFailure(String message) {
+						mCvCountdown.resetState();
 						toast(message);
 					}
 

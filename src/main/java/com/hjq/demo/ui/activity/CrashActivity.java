@@ -107,7 +107,7 @@ public final class CrashActivity extends MyActivity {
                 CustomActivityOnCrash.restartApplication(this, caocConfig);
                 break;
             case R.id.btn_crash_copy:
-                if (ClipboardHelper.copyToClipboard("example001")){
+                if (ClipboardHelper.copyToClipboard(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()))){
                     toast("复制成功");
                 }
                 break;

@@ -146,7 +146,7 @@ public final class CustomBgActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String description) {
-
+                            CustomBgActivity.this.toast(description);
                         }
                     });
         }
@@ -354,8 +354,8 @@ public final class CustomBgActivity extends MyActivity {
      * @param url
      */
     private void showCustomNameDialog(String url) {
-        // With autoDismiss off, confirming does not close the dialog here, and an empty name does
-        // nothing.
+        // With autoDismiss off, confirming closes the dialog only for a non-empty name, an empty
+        // name does nothing, and cancelling closes it.
         new InputDialogs.InputDialog(this)
                 .setTitle("自定义背景")
                 .setHint("请输入自定义背景名称")
@@ -366,13 +366,14 @@ public final class CustomBgActivity extends MyActivity {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         if (!TextUtils.isEmpty(content)) {
-
+                            dialog.dismiss();
                             saveCustomCover(content, url);
                         }
                     }
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).show();
     }

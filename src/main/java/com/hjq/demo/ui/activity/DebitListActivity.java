@@ -167,7 +167,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
 
     private void endDebit() {
         // On success, a RecordChangedEvent is posted so listening screens refresh, then this
-        // screen closes. On failure nothing happens and the screen stays open.
+        // screen closes. On failure the error text is shown and the screen stays open.
         BorrowApi.finishDebit(cashRecordId).as(HttpLifecycle.bind(this)).subscribe(new HttpCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -176,7 +176,9 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
             }
 
             @Override
-            public void onFail(String s) {}
+            public void onFail(String s) {
+                toast(s);
+            }
         });
     }
 

@@ -187,10 +187,13 @@ public final class DqbhBalanceActivity extends MyActivity {
                 }
             }
 
-            // Failure leaves incomeList and pageNum as they are and only calls the layout's c and
-            // d.
+            // Failure leaves incomeList as it is, steps a load-more pageNum back and calls the
+            // layout's c and d.
             @Override
             public void onFailure(String errorMsg) {
+                if (!refreshing) {
+                    pageNum--;
+                }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.c();
                     smartRefreshLayout.d();
@@ -216,13 +219,15 @@ public final class DqbhBalanceActivity extends MyActivity {
     }
 
     /**
-     * Needs balanceData to be set whenever balanceVisible is true.
+     * Amounts are only written when balanceData is set.
      */
     private void refreshBalanceView() {
         if (balanceVisible) {
             mIvBalanceShow.setImageResource(R.drawable.xians_bai);
-            mTvBalance.setText(MoneyFormatter.format(balanceData.getTotalTask()));
-            mTvIncomeToday.setText(MoneyFormatter.format(balanceData.getTaskIncome()));
+            if (balanceData != null) {
+                mTvBalance.setText(MoneyFormatter.format(balanceData.getTotalTask()));
+                mTvIncomeToday.setText(MoneyFormatter.format(balanceData.getTaskIncome()));
+            }
         } else {
             mIvBalanceShow.setImageResource(R.drawable.xiansb_bai);
             // Both amounts show the same fixed mask, whatever their value.

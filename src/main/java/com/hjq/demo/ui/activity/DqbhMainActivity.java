@@ -150,6 +150,9 @@ public final class DqbhMainActivity extends MyActivity {
      * 查询正在进行中的任务
      */
     private void loadOngoingTask() {
+        if (UserPrefs.getInstance().getUser() == null) {
+            return;
+        }
         DqbhApi.getOngoingTasks(UserPrefs.getInstance().getUser().getId(), 2)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {

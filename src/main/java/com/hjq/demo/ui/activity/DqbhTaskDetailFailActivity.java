@@ -147,7 +147,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        toast(msg);
                     }
                 });
 
@@ -166,7 +166,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        toast(msg);
                     }
                 });
     }
@@ -226,6 +226,9 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
      * return hides the loading shown first.
      */
     private void submit() {
+        if (editItems == null || uploadItems == null) {
+            return;
+        }
         showLoading();
         DqbhTaskSubmitParams params = new DqbhTaskSubmitParams();
         // taskId and id must be numeric strings; parseLong throws NumberFormatException otherwise.
@@ -392,7 +395,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                             countdownView.resetState();
                             toastRes(R.string.common_phone_input_error);
                         } else {
-                            requestSmsCode(item.getInputView().getText().toString());
+                            requestSmsCode(item.getInputView().getText().toString(), (CountdownView) view);
                         }
                     }
                 }
@@ -712,9 +715,10 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
     }
 
     /**
-     * Requests an SMS verify code for the phone; on failure the server message is shown.
+     * Requests an SMS verify code for the phone; on failure the server message is shown and the
+     * countdown is reset.
      */
-    private void requestSmsCode(String phone) {
+    private void requestSmsCode(String phone, CountdownView countdownView) {
         LoginService.requestVerifyCode("sms", phone)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
@@ -729,6 +733,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        countdownView.resetState();
                         toast(msg);
                     }
                 });

@@ -3,6 +3,7 @@ package com.hjq.demo.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -118,6 +119,7 @@ public final class FilterAccountActivity extends MyActivity {
 
                 @Override
                 public void onFailure(String error) {
+                    Toast.makeText(FilterAccountActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

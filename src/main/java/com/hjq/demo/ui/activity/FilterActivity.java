@@ -842,6 +842,8 @@ public final class FilterActivity extends MyActivity {
                 // matching values back into the state fields. Amount type goes back to principal
                 // (1), but only where its listener was attached.
                 mRbAmountTypeYes.setChecked(true);
+                mRbPayMethodAll.setChecked(true);
+                mRbReceivedAll.setChecked(true);
                 mRbPrincipalAll.setChecked(true);
                 mRbCommissionAll.setChecked(true);
                 mRbExceptionAll.setChecked(true);
@@ -864,8 +866,15 @@ public final class FilterActivity extends MyActivity {
                     return;
                 }
                 if (!TextUtils.isEmpty(mEtMoneyFirst.getText().toString()) && !TextUtils.isEmpty(mEtMoneySecond.getText().toString())) {
-                    float moneyFirst = Float.parseFloat(mEtMoneyFirst.getText().toString());
-                    float moneySecond = Float.parseFloat(mEtMoneySecond.getText().toString());
+                    float moneyFirst;
+                    float moneySecond;
+                    try {
+                        moneyFirst = Float.parseFloat(mEtMoneyFirst.getText().toString());
+                        moneySecond = Float.parseFloat(mEtMoneySecond.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toast("请输入正确金额范围");
+                        return;
+                    }
                     // Zero at either end is rejected, so a range like 0 to 50 cannot be entered.
                     // Use an empty range to mean no amount filter.
                     if (moneyFirst == 0 || moneySecond == 0) {

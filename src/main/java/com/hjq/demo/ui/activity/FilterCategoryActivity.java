@@ -125,6 +125,9 @@ public final class FilterCategoryActivity extends MyActivity {
                   }
                 }
               }
+              for (CategoryItem cItem : categories) {
+                cItem.setIsSelect(categoryAdapter.allSelected(cItem.getSubCategoryList()));
+              }
               if (isAllSelected()) {
                 mCbAll.setChecked(true);
               } else {

@@ -90,6 +90,12 @@ public final class FilterMemberActivity extends MyActivity {
                 }
             }
         });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                adapter.getOnItemClickListener().onItemClick(adapter, view, position);
+            }
+        });
     }
 
     @Override

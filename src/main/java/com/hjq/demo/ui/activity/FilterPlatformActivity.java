@@ -188,6 +188,7 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
 
                         @Override
                         public void onFailure(String errorCode) {
+                            showEmpty();
                         }
 
                         public void handleCategoryUsed(CategoryUsedItem usedItem) {

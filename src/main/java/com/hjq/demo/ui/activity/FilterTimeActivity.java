@@ -349,7 +349,7 @@ public final class FilterTimeActivity extends MyActivity {
                             // If the end text is non-empty and the comparison fails, the start
                             // text and startCalendar stay unchanged and the picker is given
                             // startCalendar again. Equal values pass because the test is strict.
-                            if (!TextUtils.isEmpty(mTvEndTime.getText().toString()) && TimeUtils.string2Millis(mTvEndTime.getText().toString(), "yyyy/MM/dd") < TimeUtils.date2Millis(date)) {
+                            if (!TextUtils.isEmpty(mTvEndTime.getText().toString()) && TimeUtils.string2Millis(mTvEndTime.getText().toString(), "yyyy/MM/dd") < TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd"), "yyyy/MM/dd")) {
                                 timePicker.a(startCalendar);
                                 toast("开始时间不能大于结束时间");
                             } else {

@@ -48,7 +48,7 @@ public final class GameBaoQuActivity extends MyActivity implements b_2, c_2, d_2
 
     @Override
     protected void initData() {
-
+        registerGameStateReceiver();
     }
 
     /**

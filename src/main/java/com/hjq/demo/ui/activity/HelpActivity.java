@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -67,7 +68,8 @@ public final class HelpActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        Toast.makeText(HelpActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        onDataLoaded();
                     }
                 });
     }

@@ -174,8 +174,8 @@ public final class HomeActivity extends MyActivity
             // The alias is the prefix plus the user id, for example id 42 gives "cb_alias_42". 1
             // is the sequence number passed with the request.
             JPushInterface.setAlias(this, 1, "cb_alias_" + UserPrefs.getInstance().getUser().getId());
-            CTCTaskManager.refreshOaid(String.valueOf(UserPrefs.getInstance().getUser().getId()));
-            CTCTaskManager.refreshUserId(UserPrefs.getInstance().getDeviceId());
+            CTCTaskManager.refreshOaid(UserPrefs.getInstance().getDeviceId());
+            CTCTaskManager.refreshUserId(String.valueOf(UserPrefs.getInstance().getUser().getId()));
             MiscApi.getQQInfo().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<QQInfo>() {
                 @Override
                 public void onSuccess(QQInfo qqInfo) {
@@ -439,6 +439,10 @@ public final class HomeActivity extends MyActivity
                 break;
             case R.id.rl_main_bottom_center:
                 UmengAnalytics.onEvent(this, "10000");
+                if (UserPrefs.getInstance().getCurrentCashbook() == null) {
+                    loadAccountBook();
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("isAdd", true);
                 // Brush-type cashbooks go to the platform list with recordType 1 if the agreement
@@ -468,6 +472,9 @@ public final class HomeActivity extends MyActivity
      */
     @OnLongClick({R.id.rl_main_bottom_center})
     public void onLongClick(View view) {
+        if (UserPrefs.getInstance().getCurrentCashbook() == null) {
+            return;
+        }
         if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             return;
         }
@@ -784,8 +791,9 @@ public final class HomeActivity extends MyActivity
 
     @Override
     public void a(List<String> grantedPermissions, boolean all) {
-        // Only when all is true is the settings dialog posted to the message queue. The other
-        // callback does nothing.
+        // a is the refusal callback of com.hjq.permissions.c, so its flag means a permanent
+        // refusal: only then is the settings dialog posted. The grant callback b does nothing; the
+        // user long-presses again to speak.
         if (all) {
             post(this::showSettingsDialog);
         }

@@ -137,6 +137,7 @@ public final class InviteActivity extends MyActivity {
                 banner.setAdapter(new BannerImageAdapter<String>(bannerLists) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String url, int position, int size) {
+                        holder.imageView.setTag(position);
                         if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(InviteActivity.this)) {
                             GlideImageLoader.with(InviteActivity.this)
                                 .asBitmap()
@@ -144,8 +145,10 @@ public final class InviteActivity extends MyActivity {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.imageView.setAdjustViewBounds(true);
-                                        holder.imageView.setImageBitmap(resource);
+                                        if (Integer.valueOf(position).equals(holder.imageView.getTag())) {
+                                            holder.imageView.setAdjustViewBounds(true);
+                                            holder.imageView.setImageBitmap(resource);
+                                        }
                                         // 在子线程中合成带二维码的分享图
                                         new Thread(() -> createShareBitmap(resource, link, holder, position)).start();
                                     }
@@ -163,7 +166,9 @@ public final class InviteActivity extends MyActivity {
                                     // Rebinding a position replaces its entry, so the latest
                                     // composed poster is the one shared.
                                     private void showShareBitmap(BannerImageHolder holder, Bitmap bitmap, int position) {
-                                        holder.imageView.setImageBitmap(bitmap);
+                                        if (Integer.valueOf(position).equals(holder.imageView.getTag())) {
+                                            holder.imageView.setImageBitmap(bitmap);
+                                        }
                                         bitmapCache.put(position, bitmap);
                                     }
                                 });

@@ -104,7 +104,7 @@ public final class InviteListActivity extends MyActivity {
                 indicator.setYOffset(SizeUtils.dp2px(4.0F));
                 indicator.setRoundRadius(SizeUtils.dp2px(1.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return indicator;
             }
         };
         commonNavigator.setAdapter(titleAdapter);

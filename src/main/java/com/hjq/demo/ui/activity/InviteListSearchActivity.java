@@ -183,6 +183,11 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
                     @Override
                     public void onFailure(String message) {
                         toast(message);
+                        // A failed load-more returns to the last loaded page so the next
+                        // load-more asks for the same page again.
+                        if (isLoadMore) {
+                            page--;
+                        }
 
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.d();

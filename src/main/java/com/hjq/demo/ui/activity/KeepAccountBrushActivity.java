@@ -411,6 +411,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
 
     private void uploadPhotos(List<String> paths) {
         showDialog();
+        final int[] pending = {paths.size()};
         for (String path : paths) {
             String[] names = path.split("/");
             UploadHelper.upload(path, names[names.length - 1], new UploadCallback() {
@@ -419,7 +420,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     mTvDate.post(() -> {
                         photoUrls.add(url);
                         refreshPhotoCount();
-                        hideDialog();
+                        if (--pending[0] == 0) {
+                            hideDialog();
+                        }
                     });
                 }
 
@@ -428,7 +431,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
                                      com.alibaba.sdk.android.oss.ClientException clientException,
                                      com.alibaba.sdk.android.oss.ServiceException serviceException) {
                     mTvDate.post(() -> {
-                        hideDialog();
+                        if (--pending[0] == 0) {
+                            hideDialog();
+                        }
                         toast("图片上传失败");
                     });
                 }

@@ -612,7 +612,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 mRecord.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             mRecord.setIsSync(0);
-            if (UserPrefs.getInstance().isLogin()) {
+            if (UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
                 CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(),
                         mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
             } else {

@@ -222,10 +222,12 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             }
                         }
 
-                        // A failed fetch changes nothing, so whatever was last rendered stays on
-                        // screen.
+                        // A failed fetch clears the current record, so no action can edit a record
+                        // the position no longer points to.
                         @Override
                         public void onFailure(String message) {
+                            mRecord = null;
+                            toast(message);
                         }
                     });
         } else {
@@ -310,6 +312,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         // Null hides the row. A value of 1 is a merchant refund, and every other non-null value is
         // a platform refund.
         if (mRecord.getPaymentMethod() != null) {
+            mLlPayMethod.setVisibility(View.VISIBLE);
             if (mRecord.getPaymentMethod() == 1) {
                 mTvPayMethod.setText("商家返款");
             } else {
@@ -320,6 +323,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         }
 
         if (mRecord.getReceived() != null) {
+            mLlReceived.setVisibility(View.VISIBLE);
             if (mRecord.getReceived() == 1) {
                 mTvReceived.setText("是");
             } else {
@@ -581,6 +585,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                         public void onFailure(String message) {
                             hideDialog();
                             toast(message);
+                            loadRecord();
                         }
                     });
         } else {

@@ -103,9 +103,11 @@ public final class KeepAccountEditActivity extends MyActivity {
                 onSuccess((MainNormalSectionItem) obj);
             }
 
-            // A failed fetch is ignored, so the views are left unfilled.
+            // A failed fetch shows the message and closes the screen instead of leaving it empty.
             @Override
             public void onFailure(String str) {
+                KeepAccountEditActivity.this.toast(str);
+                KeepAccountEditActivity.this.finish();
             }
 
             public void onSuccess(MainNormalSectionItem mainNormalSectionItem) {

@@ -348,6 +348,12 @@ public final class KeepAccountTxEditActivity extends MyActivity {
 
             @Override
             public void onFailure(String s) {
+                // The server kept the old status, so the in-memory flip is undone.
+                if (record.getStatus() == 1) {
+                    record.setStatus(2);
+                } else {
+                    record.setStatus(1);
+                }
                 hideLoading();
                 toast(s);
             }

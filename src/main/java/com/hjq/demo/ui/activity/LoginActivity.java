@@ -738,8 +738,8 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLoginLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(AccountSwitchEvent event){
-        CTCTaskManager.refreshOaid(String.valueOf(UserPrefs.getInstance().getUser().getId()));
-        CTCTaskManager.refreshUserId(UserPrefs.getInstance().getDeviceId());
+        CTCTaskManager.refreshOaid(UserPrefs.getInstance().getDeviceId());
+        CTCTaskManager.refreshUserId(String.valueOf(UserPrefs.getInstance().getUser().getId()));
 
         // A failure here is ignored and does not block the login flow.
         MiscApi.getQQInfo()

@@ -330,8 +330,8 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
      * 请求短信验证码
      */
     private void requestSmsCode(String mobile) {
-        // Called both by the countdown button and by the WeChat bind dialog. Failure only shows a
-        // toast, because no loading indicator was started for this request.
+        // Called both by the countdown button and by the WeChat bind dialog. Failure shows a toast
+        // and resets the countdown; no loading indicator was started for this request.
         LoginService
                 .requestVerifyCode("sms", mobile)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -347,6 +347,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
 
                     @Override
                     public void onFailure(String msg) {
+                        countdownView.resetState();
                         toast(msg);
                     }
                 });

@@ -397,12 +397,11 @@ public final class MainSettingActivity extends MyActivity {
     }
 
     /**
-     * Starts the habit upload and closes the screen without waiting for the response.
+     * Starts the habit upload and closes the screen once the response arrives.
      */
     @Override
     public void onBackPressed() {
         uploadHabit();
-        finish();
     }
 
     /**
@@ -413,7 +412,10 @@ public final class MainSettingActivity extends MyActivity {
      * isSum 2, sumItem 3.
      */
     private void uploadHabit() {
-        if (!UserPrefs.getInstance().isLogin()) return;
+        if (!UserPrefs.getInstance().isLogin()) {
+            finish();
+            return;
+        }
         UserHabitParams params = new UserHabitParams();
         params.setMode(UserPrefs.getInstance().isWzMainMode() ? 1 : 2);
         // Stays null when the stored summary code is outside 0..4, and setSumDate then receives
@@ -445,18 +447,18 @@ public final class MainSettingActivity extends MyActivity {
         params.setIsShowTarget(UserPrefs.getInstance().isWzTargetShow() ? 1 : 0);
         params.setIsShowPlatformImg(UserPrefs.getInstance().isPlatformIconShow() ? 1 : 0);
         // Bound to this activity through RxLifecycleUtils.bindUntilDestroy. Success and failure
-        // are both ignored.
+        // both close the screen.
         MiscApi.uploadUserHabit(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
                     @Override
                     public void onSuccess(Object s) {
-
+                        finish();
                     }
 
                     @Override
                     public void onFailure(String message) {
-
+                        finish();
                     }
                 });
     }

@@ -255,7 +255,11 @@ public final class MonthBudgetActivity extends MyActivity {
 
             final ClearEditText view = helper.getView(R.id.et_item_cashbook_category);
             view.setFilters(createInputFilters());
-            view.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = view.getTag(R.id.et_item_cashbook_category);
+            if (oldWatcher instanceof TextWatcher) {
+                view.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -281,6 +285,7 @@ public final class MonthBudgetActivity extends MyActivity {
                         // This keeps at most two decimals by cutting the first extra digit. For
                         // example, "1.234" becomes "1.23", and the edit fires the watcher again.
                         editable.delete(afterDot + 1 + 2, afterDot + 1 + 2 + 1);
+                        return;
                     }
 
                     // An empty field is stored on the category as "0" and never as an empty
@@ -303,7 +308,9 @@ public final class MonthBudgetActivity extends MyActivity {
 
 
                 }
-            });
+            };
+            view.addTextChangedListener(watcher);
+            view.setTag(R.id.et_item_cashbook_category, watcher);
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view1, boolean hasFocus) {

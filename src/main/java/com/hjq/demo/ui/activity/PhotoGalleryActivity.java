@@ -109,6 +109,9 @@ public final class PhotoGalleryActivity extends MyActivity implements ViewPager.
                 // and keeps the placeholder last.
                 photoList.remove(currentPosition);
                 thumbList.remove(currentPosition);
+                if (currentPosition >= photoList.size() && currentPosition > 0) {
+                    setCurrentPosition(photoList.size() - 1);
+                }
                 previewAdapter.notifyDataSetChanged();
                 thumbAdapter.notifyDataSetChanged();
                 // The cover text shows only when no photos are left.
@@ -249,7 +252,7 @@ public final class PhotoGalleryActivity extends MyActivity implements ViewPager.
                                             .build();
                                     dialog.show();
                                     // Counts finished uploads; the loading dialog is closed once
-                                    // every selected path has reported success.
+                                    // every selected path has reported back.
                                     AtomicInteger counter = new AtomicInteger(0);
                                     for (String path : data) {
                                         // The object name is the last path segment, e.g.
@@ -290,6 +293,9 @@ public final class PhotoGalleryActivity extends MyActivity implements ViewPager.
                                                 // Any failed upload closes the dialog and shows the
                                                 // failure toast.
                                                 mTvCover.post(()->uploadFailed(dialog));
+                                                if (counter.incrementAndGet() == data.size()) {
+                                                    mTvCover.post(()->finishUpload(dialog));
+                                                }
                                             }
 
                                             private void uploadFailed(BaseDialog dialog) {

@@ -588,6 +588,9 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
                     return;
                 }
                 // The ad is kept in a field so onDestroy can release it.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = ads.get(0);
                 // Listeners are set before render so the render success or failure callbacks reach
                 // them.

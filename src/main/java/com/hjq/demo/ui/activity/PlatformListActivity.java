@@ -403,11 +403,11 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
                 categories.addAll(categoryItem.getSubCategoryList());
                 allCategories.addAll(categoryItem.getSubCategoryList());
             }
-            if (UserPrefs.getInstance().isPlatformIconShow()) {
-                categoryListAdapter.notifyDataSetChanged();
-            } else {
-                categoryTextAdapter.notifyDataSetChanged();
-            }
+        }
+        if (UserPrefs.getInstance().isPlatformIconShow()) {
+            categoryListAdapter.notifyDataSetChanged();
+        } else {
+            categoryTextAdapter.notifyDataSetChanged();
         }
     }
 
@@ -463,6 +463,8 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
             CategoryItem item = categories.get(i);
             item.setSort(i);
         }
+        allCategories.clear();
+        allCategories.addAll(categories);
         saveCategoryOrder();
     }
 
@@ -554,6 +556,9 @@ public final class PlatformListActivity extends MyActivity implements Handler.Ca
                 // state.
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (expressAd != null) {
+                    expressAd.destroy();
                 }
                 expressAd = ads.get(0);
                 bindExpressAdListener(expressAd);

@@ -1161,7 +1161,7 @@ public final class RecordDetailActivity extends MyActivity {
 
     /**
      * The overall total counts every withdraw, so it can exceed status 1 plus status 2 when other
-     * status values occur. Day headers here carry status 2 first, then status 1.
+     * status values occur. As on the server path, the day headers carry status 1 first, then status 2.
      */
     private void groupWithdrawRecords() {
         groupedItems.clear();
@@ -1190,7 +1190,7 @@ public final class RecordDetailActivity extends MyActivity {
             }
         }
 
-        showTxAmounts(all, status1all, status2all);
+        showTxAmounts(all, status2all, status1all);
         listItems.clear();
         // 构建绑定到adapter的集合
         for (Map.Entry<String, List<MainNormalSectionItem>> entry : groupedItems.entrySet()) {
@@ -1208,8 +1208,8 @@ public final class RecordDetailActivity extends MyActivity {
 
             ListHeader item = new ListHeader();
             item.setDate(entry.getKey());
-            item.setFirstValue(all1);
-            item.setSecondValue(status1);
+            item.setFirstValue(status1);
+            item.setSecondValue(all1);
             listItems.add(item);
 
             for (MainNormalSectionItem entity: entry.getValue()) {
@@ -2426,6 +2426,8 @@ public final class RecordDetailActivity extends MyActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
+        dayVos.clear();
+        needReload = true;
         initData();
     }
 
@@ -2435,15 +2437,6 @@ public final class RecordDetailActivity extends MyActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordAddEvent list) {
         if (NetworkUtils.isConnected() && list.sectionItem != null) {
-            // 移除与新增记录日期相同的日数据，date格式：yyyy-MM-dd
-            for (Iterator iterator = dayVos.iterator(); iterator.hasNext();) {
-                RecordListData.DayVosBean dayVosBean = (RecordListData.DayVosBean)iterator.next();
-                if (DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(list.title, "yyyyMMdd")) ||
-                        DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(list.sectionItem.getEventDate()))) {
-                    iterator.remove();
-                }
-            }
-
             // Two event dates are requested with the current filters: the one carried in
             // list.title and the new record's own date. buildRecordParams also carries
             // nextBeginDate, so this request uses the same paging cursor as the list.
@@ -2472,21 +2465,30 @@ public final class RecordDetailActivity extends MyActivity {
                         }
 
                         public void handleRecords(RecordListData dataList) {
+                            // 移除与新增记录日期相同的日数据，date格式：yyyy-MM-dd
+                            for (Iterator iterator = dayVos.iterator(); iterator.hasNext();) {
+                                RecordListData.DayVosBean dayVosBean = (RecordListData.DayVosBean)iterator.next();
+                                if (DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(list.title, "yyyyMMdd")) ||
+                                        DateHelper.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(list.sectionItem.getEventDate()))) {
+                                    iterator.remove();
+                                }
+                            }
+
                             // With nothing cached there is nothing to merge into. Only days that
                             // contain records of the matching list kind are kept: task records for
                             // 1, cash records for 2, withdraws for 3.
                             if (dayVos.isEmpty()) {
                                 if (finalType == 1) {
                                     for (RecordListData.DayVosBean item : dataList.getDayVos()) {
-                                        if (!item.getTaskRecordListVos().isEmpty()) {dayVos.add(item);}
+                                        if (item.getTaskRecordListVos() != null && !item.getTaskRecordListVos().isEmpty()) {dayVos.add(item);}
                                     }
                                 } else if (finalType == 2) {
                                     for (RecordListData.DayVosBean item : dataList.getDayVos()) { // 普通
-                                        if (!item.getCashRecordListVos().isEmpty()) {dayVos.add(item);}
+                                        if (item.getCashRecordListVos() != null && !item.getCashRecordListVos().isEmpty()) {dayVos.add(item);}
                                     }
                                 } else if (finalType == 3) {
                                     for (RecordListData.DayVosBean item : dataList.getDayVos()) { // 提现
-                                        if (!item.getWithdraws().isEmpty()) {dayVos.add(item);}
+                                        if (item.getWithdraws() != null && !item.getWithdraws().isEmpty()) {dayVos.add(item);}
                                     }
                                 }
                             } else {
@@ -2503,15 +2505,15 @@ public final class RecordDetailActivity extends MyActivity {
                                 // 按日期把新加载的日数据插入已加载列表
                                 for (RecordListData.DayVosBean item : dataList.getDayVos()) {
                                     if (finalType == 1) {
-                                        if (item.getTaskRecordListVos().isEmpty()) {
+                                        if (item.getTaskRecordListVos() == null || item.getTaskRecordListVos().isEmpty()) {
                                             continue;
                                         }
                                     } else if (finalType == 2) { // 普通账本
-                                        if (item.getCashRecordListVos().isEmpty()) {
+                                        if (item.getCashRecordListVos() == null || item.getCashRecordListVos().isEmpty()) {
                                             continue;
                                         }
                                     } else if (finalType == 3) { // 提现账本
-                                        if (item.getWithdraws().isEmpty()) {
+                                        if (item.getWithdraws() == null || item.getWithdraws().isEmpty()) {
                                             continue;
                                         }
                                     }

@@ -242,6 +242,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                             setCustomDateRange();
                             loadRecords();
                         }else {
+                            isLoadingPrevious = false;
                             smartRefreshLayout.d();
                         }
                     }
@@ -441,6 +442,7 @@ public final class RecordDetailAllActivity extends MyActivity {
             // keeps the scroll position.
             if (isLoadingPrevious) {
                 layoutManager.scrollToPosition(0);
+                isLoadingPrevious = false;
             }
         }
         showComplete();
@@ -475,6 +477,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         typeCodes.clear();
         typeFilterId = item.getId();
         if(typeFilterId == -1){
+            typeNames.clear();
             mTvType.setText("明细类型");
             mTvType.setTextColor(getResources().getColor(R.color.textColorBlack));
             mIvType.setImageResource(R.drawable.icon_sjhui);
@@ -726,8 +729,10 @@ public final class RecordDetailAllActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg){
+                        isLoadingPrevious = false;
                         smartRefreshLayout.c();
                         smartRefreshLayout.d();
+                        showComplete();
                     }
                 });
     }
@@ -900,7 +905,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                             // leave out days with no records.
                             if (dayVos.isEmpty()) {
                                 for (RecordListData.DayVosBean day : data.getDayVos()) {
-                                    if (!day.getCashRecordListVos().isEmpty()) {
+                                    if (day.getCashRecordListVos() != null && !day.getCashRecordListVos().isEmpty()) {
                                         dayVos.add(day);
                                     }
                                 }
@@ -916,7 +921,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                                 } else {
                                     // 按日期倒序插入到已有列表中
                                     for (RecordListData.DayVosBean day : data.getDayVos()) {
-                                        if (day.getCashRecordListVos().isEmpty()) {
+                                        if (day.getCashRecordListVos() == null || day.getCashRecordListVos().isEmpty()) {
                                             continue;
                                         }
                                         long dayDate = TimeUtils.string2Millis(day.getDate().split(" ")[0], "yyyy-MM-dd");
@@ -954,7 +959,9 @@ public final class RecordDetailAllActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String msg) {
-
+                            isRefresh = true;
+                            beginDate = null;
+                            loadRecords();
                         }
                     });
         } else {

@@ -189,6 +189,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
     private ArrayList<FilterItem> commissionFilters = new ArrayList<>();
     private BrushFilterPopWindow filterPopWindow;
     private ListAdapter adapter;
+    private boolean cashbookLoadFailed;
 
     @Override
     protected int getLayoutId() {
@@ -338,6 +339,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         CashbookApi.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new SingleApiObserver<AccountBookList>() {
             @Override
             public void onSuccess(AccountBookList o) {
+                cashbookLoadFailed = false;
                 cashbookFilters.clear();
                 cashbookList.clear();
                 FilterItem item = new FilterItem();
@@ -362,7 +364,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-
+                cashbookLoadFailed = true;
             }
         });
     }
@@ -549,6 +551,9 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             case R.id.ll_cashbook:
                 // Each popup gets the current status as its selected id; -1 highlights the "all"
                 // entry.
+                if (cashbookLoadFailed) {
+                    loadAccountBooks();
+                }
                 showFilterPopup(selectedCashbookId, cashbookFilters, RecordDetailAllBrushActivity.this::onCashbookFilterSelected);
                 break;
             case R.id.ll_principal:
@@ -933,6 +938,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
         // Drop cached days matching either the title date (yyyyMMdd) or the item's event date, so
         // both the old and new day of a moved record are refetched.
+        final ArrayList<RecordListData.DayVosBean> cachedDays = new ArrayList<>(dayVos);
         Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
         while (iterator.hasNext()) {
             RecordListData.DayVosBean next = iterator.next();
@@ -1014,6 +1020,8 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                dayVos.clear();
+                dayVos.addAll(cachedDays);
             }
         });
     }

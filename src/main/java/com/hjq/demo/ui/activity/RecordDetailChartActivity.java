@@ -414,7 +414,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
@@ -514,7 +514,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
@@ -615,7 +615,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
@@ -714,11 +714,12 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
       miBrushAccount.setNavigator(commonNavigator);
+      mVpBrushAccount.clearOnPageChangeListeners();
       mVpBrushAccount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
@@ -814,7 +815,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
@@ -909,7 +910,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             indicator.setYOffset(SizeUtils.dp2px(4f));
             indicator.setRoundRadius(SizeUtils.dp2px(1f));
             indicator.setColors(getResources().getColor(R.color.colorPrimary));
-            return null;
+            return indicator;
          }
       });
 
@@ -1201,6 +1202,7 @@ public final class RecordDetailChartActivity extends MyActivity {
              R.id.iv_fragment_record_chart_filter, R.id.line_chart_brush_income,
              R.id.ll_chart_normal_pay_line, R.id.ll_chart_normal_income_line,
              R.id.ll_chart_normal_balance, R.id.ll_chart_balance,
+             R.id.ll_chart_brush_income_line,
              R.id.tv_chart_income_line_by_date})
    public void OnClick(View view) {
       switch (view.getId()) {
@@ -1244,6 +1246,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             startActivity(brushIncomeIntent);
             break;
          case R.id.line_chart_balance:
+         case R.id.ll_chart_normal_balance:
          case R.id.ll_chart_balance:
             Intent balanceIntent = new Intent(this, ChartDetailLineActivity.class);
             balanceIntent.putExtra("type", "monthBalance");

@@ -295,7 +295,14 @@ public final class RecordDetailFromChartActivity extends MyActivity {
     }
 
     protected void refresh() {
-        showLoading();
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()
+                && (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)
+                || CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(cashbookTypeCode))) {
+            showLoading();
+        } else {
+            smartRefreshLayout.c();
+            smartRefreshLayout.d();
+        }
         // A null nextBeginDate means loading starts over from the first page, so the cached days
         // go. Otherwise the next page is added to them.
         if (nextBeginDate==null){//刷新时清空天数集合
@@ -388,17 +395,17 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                 for (RecordListData.DayVosBean dayVo : data.getDayVos()) {
                                     switch (type){
                                         case 1:
-                                            if (!dayVo.getTaskRecordListVos().isEmpty()) {
+                                            if (dayVo.getTaskRecordListVos() != null && !dayVo.getTaskRecordListVos().isEmpty()) {
                                                 dayVos.add(dayVo);//添加过滤掉为空的数据
                                             }
                                             break;
                                         case 2:
-                                            if (!dayVo.getCashRecordListVos().isEmpty()) {
+                                            if (dayVo.getCashRecordListVos() != null && !dayVo.getCashRecordListVos().isEmpty()) {
                                                 dayVos.add(dayVo);//添加过滤掉为空的数据
                                             }
                                             break;
                                         case 3:
-                                            if (!dayVo.getWithdraws().isEmpty()) {
+                                            if (dayVo.getWithdraws() != null && !dayVo.getWithdraws().isEmpty()) {
                                                 dayVos.add(dayVo);//添加过滤掉为空的数据
                                             }
                                             break;
@@ -416,13 +423,13 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                 for (RecordListData.DayVosBean dayVo : data.getDayVos()) {
                                     switch (type){
                                         case 1:
-                                            if (dayVo.getTaskRecordListVos().isEmpty()) continue;
+                                            if (dayVo.getTaskRecordListVos() == null || dayVo.getTaskRecordListVos().isEmpty()) continue;
                                             break;
                                         case 2:
-                                            if (dayVo.getCashRecordListVos().isEmpty()) continue;
+                                            if (dayVo.getCashRecordListVos() == null || dayVo.getCashRecordListVos().isEmpty()) continue;
                                             break;
                                         case 3:
-                                            if (dayVo.getWithdraws().isEmpty())continue;
+                                            if (dayVo.getWithdraws() == null || dayVo.getWithdraws().isEmpty())continue;
                                             break;
                                     }
                                     long itemTime = TimeUtils.string2Millis(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
@@ -467,6 +474,9 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String msg) {
+                            firstPage = true;
+                            nextBeginDate = null;
+                            refresh();
                         }
                     });
 

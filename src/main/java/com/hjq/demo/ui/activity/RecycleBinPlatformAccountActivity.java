@@ -65,7 +65,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
                 platformAccountItem.setSelect(!platformAccountItem.getSelect());
                 adapter.notifyDataSetChanged();
                 // The header icon follows the rows, but allSelected is not changed here. The next
-                // ll_all press still toggles from the flag's own last value.
+                // ll_all press reads the current row states instead.
                 if (isAllSelected()) {
                     mIvAll.setImageResource(R.drawable.icon_xz1);
                 } else {
@@ -88,7 +88,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
                     // Load failures are ignored, so whatever view state was shown stays.
                     @Override
                     public void onFailure(String errorMessage) {
-
+                        showError();
                     }
 
                     @Override
@@ -117,9 +117,9 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
         if (view.getId() == R.id.tv_resume) {
             restoreSelected();
         } else if (view.getId() == R.id.ll_all) {
-            // Toggles relative to this flag, not to the current row states. Every row then gets
+            // Toggles relative to the current row states. Every row then gets
             // the same value.
-            allSelected = !allSelected;
+            allSelected = !isAllSelected();
             if (allSelected) {
                 mIvAll.setImageResource(R.drawable.icon_xz1);
             } else {
@@ -197,6 +197,6 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
             item.setSelect(selected);
         }
         // A single full refresh after every row has changed.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

@@ -65,7 +65,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
                 taskAccountEntity.setSelect(!taskAccountEntity.isSelect());
                 adapter.notifyDataSetChanged();
                 // The header icon follows the rows, but allSelected is not changed here. The next
-                // ll_all press still toggles from the flag's own last value.
+                // ll_all press reads the current row states instead.
                 if (isAllSelected()) {
                     mIvAll.setImageResource(R.drawable.icon_xz1);
                 } else {
@@ -85,10 +85,10 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
         RecycleBinService.getDeletedTaskAccounts()
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver() {
-                    // Load failures are ignored, so whatever view state was shown stays.
+                    // Load failures show the error view.
                     @Override
                     public void onFailure(String errorMessage) {
-
+                        showError();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
         } else if (view.getId() == R.id.ll_all) {
             // Toggles relative to this flag, not to the current row states. Every row then gets
             // the same value.
-            allSelected = !allSelected;
+            allSelected = !isAllSelected();
             if (allSelected) {
                 mIvAll.setImageResource(R.drawable.icon_xz1);
             } else {
@@ -197,7 +197,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
             item.setSelect(selected);
         }
         // A single full refresh after every row has changed.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
 }

@@ -227,7 +227,7 @@ public final class ServiceActivity extends MyActivity {
                     String mobile = TextUtils.isEmpty(UserPrefs.getInstance().getUser().getMobile()) ? "1111111111" : UserPrefs.getInstance().getUser().getMobile();
                     long timestamp = System.currentTimeMillis() / 1000;
                     String params = "channel=14819" + "&openid=" + UserPrefs.getInstance().getUser().getId() + "&time=" + timestamp + "&nick=aa" + "&avatar=aa.png" + "&sex=" + "0" + "&phone=" + mobile;
-                    String url = "http://www.shandw.com/auth/?" + params + "&sign=" + Md5Util.encode(params + "YOUR_SHANDW_APP_KEY") + "&gid=" + gameData2.getId();
+                    String url = "https://www.shandw.com/auth/?" + params + "&sign=" + Md5Util.encode(params + "YOUR_SHANDW_APP_KEY") + "&gid=" + gameData2.getId();
                     H5Activity.start(ServiceActivity.this, url);
 
                 }
@@ -962,6 +962,7 @@ public final class ServiceActivity extends MyActivity {
 
             @Override
             public void onVideoDownloadFailed() {
+                loadSecondAd();
             }
 
             @Override
@@ -1072,7 +1073,7 @@ public final class ServiceActivity extends MyActivity {
                     "&avatar=" + "aa.png" +
                     "&sex=" + "0" +
                     "&phone=" + mobile;
-                String url = "http://www.shandw.com/auth/?" + params + "&sign=" + Md5Util.encode(params + "YOUR_SHANDW_APP_KEY") + "&sdw_simple=3";
+                String url = "https://www.shandw.com/auth/?" + params + "&sign=" + Md5Util.encode(params + "YOUR_SHANDW_APP_KEY") + "&sdw_simple=3";
                 H5Activity.start(this, url);
                 break;
             case R.id.ll_service_taobaoke:

@@ -92,6 +92,7 @@ public final class SettingAssetActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String msg) {
+                            showError();
                         }
                     });
         }

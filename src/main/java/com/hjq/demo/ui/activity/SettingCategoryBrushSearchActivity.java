@@ -195,7 +195,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
 
                     @Override
                     public void onFailure(String message) {
-
+                        toast(message);
                     }
                 });
     }

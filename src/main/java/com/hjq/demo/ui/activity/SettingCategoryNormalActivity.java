@@ -123,7 +123,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
                 indicator.setYOffset(SizeUtils.dp2px(4));
                 indicator.setRoundRadius(SizeUtils.dp2px(1));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return indicator;
             }
 
         });

@@ -378,6 +378,8 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                 }
             }
             categoryAdapter.notifyDataSetChanged();
+
+            updateEmptyState();
         }
     }
 

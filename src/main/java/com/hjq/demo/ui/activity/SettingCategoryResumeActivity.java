@@ -119,7 +119,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        showError();
                     }
                 });
     }
@@ -160,7 +160,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        toast(message);
                     }
                 });
 

@@ -123,7 +123,7 @@ public final class SettingMobileBindActivity extends MyActivity {
     }
 
     /**
-     * Requests a code over the "sms" channel. Success only shows a hint and does not touch either
+     * Requests a code over the "sms" channel. Success only shows a hint; a failure resets the
      * countdown.
      */
     private void sendSmsCode(String mobile) {
@@ -137,6 +137,7 @@ public final class SettingMobileBindActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
+                        mCvCountdown.a();
                         toast(e);
                     }
                 });
@@ -176,7 +177,7 @@ public final class SettingMobileBindActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        toast(e);
                     }
                 });
     }

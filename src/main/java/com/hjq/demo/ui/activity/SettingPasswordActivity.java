@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.User;
+import com.hjq.demo.model.ApiCode;
 import com.hjq.demo.model.api.UserApi;
 import com.hjq.demo.model.callback.SingleApiObserver;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
@@ -135,7 +136,7 @@ public final class SettingPasswordActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        toast(e);
                     }
                 });
 
@@ -182,7 +183,10 @@ public final class SettingPasswordActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        // A wrong old password was already shown by ErrorHandler, which passes on its code.
+                        if (!String.valueOf(ApiCode.CODE_PASSWORD_ERROR).equals(e)) {
+                            toast(e);
+                        }
                     }
                 });
 

@@ -79,12 +79,13 @@ public final class SettingRemindActivity extends MyActivity {
 
                     /** 刷新提醒时间列表 */
                     public void handleRemindList(List<String> remindList) {
-                        // An empty list shows the empty state and returns before the adapter is
-                        // notified. A null list falls through and ends in the completed state with
+                        // An empty list notifies the adapter, shows the empty state and returns.
+                        // A null list falls through and ends in the completed state with
                         // nothing listed.
                         remindTimes.clear();
                         if (remindList != null) {
                             if (remindList.size() == 0) {
+                                adapter.notifyDataSetChanged();
                                 showEmpty();
                                 return;
                             }

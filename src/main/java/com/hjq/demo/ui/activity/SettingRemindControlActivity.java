@@ -43,7 +43,7 @@ public final class SettingRemindControlActivity extends MyActivity implements Sw
     private final static int TYPE_WITHDRAW = 4;
 
     /**
-     * Set in onCheckedChanged and read again when the response arrives, so it decides which
+     * Set in onCheckedChanged and captured when the request is sent, so it decides which
      * preference is written.
      */
     private int switchType;
@@ -109,6 +109,7 @@ public final class SettingRemindControlActivity extends MyActivity implements Sw
         // Only the field for the switch that changed is filled in; the rest of params is left
         // unset.
         WechatPushSwitchParams params = new WechatPushSwitchParams();
+        final int type = switchType;
         switch (switchType) {
             case TYPE_EXCEPTION:
                 params.setExceptionTaskPush(isChecked ? 1 : 0);
@@ -139,7 +140,7 @@ public final class SettingRemindControlActivity extends MyActivity implements Sw
                     public void handleSwitchResult(WechatPushSwitchData switchData) {
                         // Preferences change only after a successful response, and the value saved
                         // is the checked state captured at the moment of the tap.
-                        switch (switchType) {
+                        switch (type) {
                             case TYPE_EXCEPTION:
                                 UserPrefs.getInstance().setExceptionTaskPush(isChecked);
                                 break;

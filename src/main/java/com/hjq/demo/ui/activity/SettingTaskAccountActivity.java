@@ -173,6 +173,8 @@ public final class SettingTaskAccountActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        toast(msg);
+                        showComplete();
                     }
                 });
     }

@@ -72,7 +72,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
     public void OnClick(View view) {
         if (view.getId() == R.id.sb_setting_task_account_add_type) {
             // 打开选择账号类型界面
-            if (!TextUtils.isEmpty(taskType)) {
+            if (!TextUtils.isEmpty(taskType) && !TextUtils.isEmpty(taskTypeName)) {
                 new ConfirmDialog2.Builder(this)
                         .setTitle("提示")
                         .setMessage("您当前只能添加" + taskTypeName + "类型的账号，如要添加其他类型，请返回记账页面，选择其他类型")
@@ -113,7 +113,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
             toast("请选择账号类型");
             return;
         }
-        if (TextUtils.isEmpty(mEtAccount.getText().toString())) {
+        if (TextUtils.isEmpty(mEtAccount.getText().toString().trim())) {
             toast("账号名称不能为空");
             return;
         }

@@ -90,6 +90,7 @@ public final class SettingTaskTypeActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        showError();
                     }
                 });
     }

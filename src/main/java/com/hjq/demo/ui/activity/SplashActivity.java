@@ -170,6 +170,12 @@ public final class SplashActivity extends MyActivity implements SplashADListener
 
                             @Override
                             public void onFailure(String errorMessage) {
+                                boolean isShowProtocolDialog = SPUtils.getInstance().getBoolean("isShowProtocolDialog", true);
+                                if (isShowProtocolDialog) {
+                                    showPrivacyDialog();
+                                } else {
+                                    loadStartupConfig();
+                                }
                             }
 
                             // The user id is read from UserPrefs before clearLoginData runs.
@@ -441,6 +447,11 @@ public final class SplashActivity extends MyActivity implements SplashADListener
                                         } else {
                                             loadByteDanceSplashAd();
                                         }
+                                    } else {
+                                        if (mIvImage != null) {
+                                            mIvImage.setVisibility(View.VISIBLE);
+                                        }
+                                        startSkipCountdown(500);
                                     }
                                 }
                             } else {
@@ -597,10 +608,12 @@ public final class SplashActivity extends MyActivity implements SplashADListener
     @Override
     protected void onResume() {
         // Set by an ad click, or by any onStop after the privacy flow. onStop cancels the skip
-        // timer and nothing restarts it, so without this a returning user would stay on the
-        // splash.
+        // timer, so when adClicked is not set the countdown is restarted here.
         if (adClicked) {
             goToMainScreen();
+        } else if (skipTimer != null) {
+            skipTimer.cancel();
+            skipTimer.start();
         }
         super.onResume();
     }
@@ -983,6 +996,11 @@ public final class SplashActivity extends MyActivity implements SplashADListener
                     loadTencentSplashAd();
                 } else if ("BYTE_DANCE".equals(startAdPosition.getAdCompanyBackup())) {
                     loadByteDanceSplashAd();
+                } else {
+                    if (mIvImage != null) {
+                        mIvImage.setVisibility(View.VISIBLE);
+                    }
+                    startSkipCountdown(500);
                 }
             }
         }

@@ -118,7 +118,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
                         if (data != null) {
                             mTvAmount.setText(MoneyFormatter.format(data.getTotalWithdraw()));
                             mTvUnreceivedAmount.setText(MoneyFormatter.format(data.getWaitSuccessIncome()));
-                            mTvUnreceivedCount.setText(MoneyFormatter.format(data.getWaitSuccessOrderCount()));
+                            mTvUnreceivedCount.setText(data.getWaitSuccessOrderCount());
 
                             if (data.getDetailsVoList() != null && !data.getDetailsVoList().isEmpty()) {
                                 details.addAll(data.getDetailsVoList());

@@ -65,8 +65,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
     private int sortType;
 
     /**
-     * Running sum of every dy since creation, where down is positive. It alone decides whether
-     * toTopView is shown.
+     * Current vertical scroll offset of the list, read from the RecyclerView. It alone decides
+     * whether toTopView is shown.
      */
     private int scrollOffset;//滚动的位置
 
@@ -183,7 +183,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                scrollOffset += dy;
+                scrollOffset = recyclerView.computeVerticalScrollOffset();
 
                 // Example: scrolling down 300 and then up 100 leaves an offset of 200, which is
                 // then compared with ScreenUtils.getScreenHeight().
@@ -283,6 +283,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
                         @Override
                         public void onFailure(String msg) {
+                            if (loadingMore) {
+                                pageIndex--;
+                            }
                             if(refreshLayout != null) {
                                 refreshLayout.c();
                                 refreshLayout.d();
@@ -349,6 +352,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
                         @Override
                         public void onFailure(String msg) {
+                            if (loadingMore) {
+                                pageIndex--;
+                            }
                             if(refreshLayout != null) {
                                 refreshLayout.c();
                                 refreshLayout.d();

@@ -494,6 +494,11 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
     }
 
     private void loadPictures() {
+        if (goodDetail == null && (PlatformHelper.isJingDong(platformType)
+                || PlatformHelper.isPinDuoDuo(platformType))) {
+            picturesLoaded = false;
+            return;
+        }
         // JingDong shows its description image list, PinDuoDuo reuses the banner images, and
         // everything else fetches pictures by goodId.
         if (PlatformHelper.isJingDong(platformType)) {
@@ -548,7 +553,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
 
                         @Override
                         public void onFailure(String message) {
-
+                            picturesLoaded = false;
                         }
                     });
         }
@@ -790,6 +795,9 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             intent.putExtra("sellerId", goodDetail.getSellerId());
             startActivity(intent);
         } else if (v == collectionText) {
+            if (goodDetail == null) {
+                return;
+            }
             if (collected) {
                 removeCollection();
             } else {
@@ -808,8 +816,8 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             pictureList.setVisibility(pictureExpanded ?
                     View.GONE : View.VISIBLE);
             pictureExpanded = !pictureExpanded;
-            // Pictures load only on the first expansion. The flag is set before the request, so
-            // later taps never request again, even if that request failed.
+            // Pictures load on the first expansion. The flag is set before the request and cleared
+            // if it cannot run or fails, so a later tap requests again.
             if (!picturesLoaded) {
                 picturesLoaded = true;
                 loadPictures();
@@ -870,6 +878,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     public void onClickUrl(TaoBaoKeGoodClickUrlInfo data) {
                         // A null result or an empty coupon click URL counts as a failure.
                         if (data == null || TextUtils.isEmpty(data.getCoupon_click_url())) {
+                            hideLoading();
                             toast("获取商品链接失败, 请联系客服");
                         } else {
                             if (share) {
@@ -909,6 +918,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     public void onOtherClickUrl(TaoBaoKeGoodOtherClickUrlInfo data) {
                         // A null result or an empty URL counts as a failure.
                         if (data == null || TextUtils.isEmpty(data.getUrl())) {
+                            hideLoading();
                             toast("获取商品链接失败, 请联系客服");
                         } else {
                             if (share) {
@@ -963,6 +973,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                         // Success requires a non-empty short URL, and the opened link is that
                         // short URL.
                         if (data == null || TextUtils.isEmpty(data.getShortURL())) {
+                            hideLoading();
                             toast("获取商品链接失败, 请联系客服");
                         } else {
                             if (share) {
@@ -971,7 +982,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                                         TaoBaoKeShareActivity.class);
                                 intent.putExtra("data", goodDetail);
                                 intent.putExtra("platType", platformType);
-                                intent.putExtra("url", data.getUrl());
+                                intent.putExtra("url", TextUtils.isEmpty(data.getUrl()) ? data.getShortURL() : data.getUrl());
                                 startActivity(intent);
                             } else {
                                 PlatformHelper.openJingDong(TaoBaoKeGoodDetailActivity.this, data.getShortURL());

@@ -193,6 +193,9 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (loadingMore) {
+                            pageIndex--;
+                        }
                         if(refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

@@ -142,7 +142,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity implements Pag
                 setupTabs(info.getBarList());
                 // Tab i shows pager page i. Bar 0 is covered by the index fragment added above, so
                 // this loop starts at 1 and the page count equals the bar count.
-                for (int i = 1; i < info.getBarList().size(); i++) {
+                for (int i = 1; info.getBarList() != null && i < info.getBarList().size(); i++) {
                     TaoBaoKeMainBar bar = info.getBarList().get(i);
                     pagerAdapter.addFragment(TaoBaoKeMainListOtherFragment.newInstance(bar, platform));
                 }

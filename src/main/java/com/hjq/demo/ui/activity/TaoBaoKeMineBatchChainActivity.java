@@ -302,6 +302,11 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                         if (result != null) {
                             tkl = result.getTkl();
                             goods.addAll(result.getGoods());
+                        } else {
+                            goodsAdapter.notifyDataSetChanged();
+                            listLayout.setVisibility(View.GONE);
+                            dismissWaitDialog();
+                            return;
                         }
 
                         conversionStatusIcon.setVisibility(View.VISIBLE);
@@ -328,9 +333,11 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                         attentionLayout.setVisibility(View.GONE);
 
                         // The list section is shown only when at least one good came back.
+                        goodsAdapter.notifyDataSetChanged();
                         if (!goods.isEmpty()) {
-                            goodsAdapter.notifyDataSetChanged();
                             listLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            listLayout.setVisibility(View.GONE);
                         }
                         dismissWaitDialog();
                     }

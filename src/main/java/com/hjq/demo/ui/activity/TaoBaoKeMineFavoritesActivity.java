@@ -199,6 +199,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String s) {
+                        toast(s);
                     }
                 });
     }
@@ -209,6 +210,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
             for (TaoBaoKeFavoritesFootprintInfo favorite : favorites) {
                 favorite.setSelect(false);
             }
+            selectAllCheckBox.setChecked(false);
         }
         editMode = !editMode;
         titleBar.c(editMode ? "完成" : "管理");

@@ -241,6 +241,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                     item.getItem().setSelect(false);
                 }
             }
+            checkAll.setChecked(false);
         }
         // The adapter keeps its own manageMode copy; setManageMode keeps the two in step and
         // redraws every row.

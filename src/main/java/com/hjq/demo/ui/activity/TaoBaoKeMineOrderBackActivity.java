@@ -211,7 +211,7 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
 
                     @Override
                     public void onFailure(String msg) {
-
+                        toast(msg);
                     }
                 });
     }

@@ -171,10 +171,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
                 if(!TextUtils.isEmpty(searchInput.getText().toString())
                         && i== KeyEvent.KEYCODE_ENTER && keyEvent.getAction() ==KeyEvent.ACTION_DOWN){
 
-                    noResultLayout.setVisibility(View.GONE);
-                    viewPager.setVisibility(View.VISIBLE);
-                    //发送消息获得搜索页面关键词
-                    EventBus.getDefault().post(new SearchEvent());
+                    onClick(searchButton);
                     return true;
 
                 }else {
@@ -341,6 +338,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements Handler
                 viewPager.setCurrentItem(2);
             }
 
+            searchOnTextChange = false;
             searchInput.setText(content);
             noResultLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);

@@ -175,6 +175,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                     public void onDownloadSuccess(String imagePath) {
                         if (TextUtils.isEmpty(imagePath)) {
                             toast("数据错误，请稍候再试");
+                            hideLoading();
                             return;
                         }
                         // For this user type the poster text comes from a second request keyed by
@@ -238,6 +239,9 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
 
     @Override
     protected void initData() {
+        if (goodDetail == null) {
+            return;
+        }
         TaoBaoKeShareParams params = new TaoBaoKeShareParams();
         params.setTaoId(goodDetail.getTaoId());
         if (!TextUtils.isEmpty(goodDetail.getMaterialId())) {
@@ -268,6 +272,8 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
 
                     @Override
                     public void onFailure(String msg) {
+                        toast(msg);
+                        finish();
                     }
                 });
     }
@@ -617,6 +623,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    response.close();
                     if (bitmap != null) {
                         // PNG is lossless, so the quality of 100 is ignored. The downloaded image
                         // is re-encoded into the share directory, and that path is what the
@@ -634,8 +641,20 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                                 }
                             }
                         });
+                        return;
                     }
+                } else {
+                    response.close();
                 }
+                TimerHelper.delay(50, new TimerHelper.TickListener() {
+                    @Override
+                    public void onTick(long remainingTime) {
+                        if (callback != null) {
+                            toast("图片下载失败");
+                            callback.onDownloadFailed();
+                        }
+                    }
+                });
             }
         });
     }

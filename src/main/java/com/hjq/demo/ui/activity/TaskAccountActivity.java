@@ -188,6 +188,8 @@ public final class TaskAccountActivity extends MyActivity
                 for (int i = 0; i < accountList.size(); i++) {
                     accountList.get(i).setSort(i);
                 }
+                fullAccountList.clear();
+                fullAccountList.addAll(accountList);
             }
         });
         mRv.setAdapter(adapter);
@@ -639,6 +641,9 @@ public final class TaskAccountActivity extends MyActivity
     }
 
     private void loadExpressAd() {
+        if (mExpressContainer == null) {
+            return;
+        }
         mExpressContainer.removeAllViews();
         Point p = new Point();
         this.getWindowManager().getDefaultDisplay().getSize(p);
@@ -666,6 +671,9 @@ public final class TaskAccountActivity extends MyActivity
                 // An empty result returns without trying the backup ad.
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (ttExpressAd != null) {
+                    ttExpressAd.destroy();
                 }
                 ttExpressAd = ads.get(0);
 

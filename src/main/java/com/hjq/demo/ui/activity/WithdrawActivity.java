@@ -283,10 +283,12 @@ public final class WithdrawActivity extends MyActivity {
                         EventBus.getDefault().post(new WithdrawEvent());
                         loadBalance();
                         Intent intent = new Intent(WithdrawActivity.this, WithdrawSuccessActivity.class);
-                        intent.putExtra("account", alipayUserInfo.getName() +
-                                "（"
-                                + alipayUserInfo.getAccount()
-                                + "）");
+                        if (alipayUserInfo != null) {
+                            intent.putExtra("account", alipayUserInfo.getName() +
+                                    "（"
+                                    + alipayUserInfo.getAccount()
+                                    + "）");
+                        }
                         // amount was read before the input was cleared, so the success screen
                         // shows what was submitted.
                         intent.putExtra("amount", amount);

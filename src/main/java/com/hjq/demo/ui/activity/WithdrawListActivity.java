@@ -156,6 +156,9 @@ public final class WithdrawListActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.c();
                             smartRefreshLayout.d();
@@ -202,6 +205,8 @@ public final class WithdrawListActivity extends MyActivity {
                 mTvDate.setText(TimeUtils.date2String(date, "yyyy年MM月"));
 
                 // Reloads the list for the chosen month.
+                pageNum = 1;
+                isRefresh = true;
                 initView();
 
             }

@@ -62,6 +62,7 @@ public class AccountBooksAdapter extends BaseQuickAdapter {
             }
             holder.setText(R.id.tv_item_account_books_name, item.getName());
             holder.setVisible(R.id.tv_item_account_books_name, true);
+            holder.setVisible(R.id.iv_item_account_books_edit, true);
             // A custom cover is loaded only when the page code is non-empty and not "default".
             // Only then is the gradient overlay shown (true means visible). Otherwise the default
             // cover is used.

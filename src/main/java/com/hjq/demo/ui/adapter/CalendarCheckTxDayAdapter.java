@@ -205,14 +205,14 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter {
     }
 
     /**
-     * When b() is true and the user is logged in, local changes run only after the server call
+     * When b() is true, the user is logged in and the record has a server id, local changes run only after the server call
      * succeeds. Otherwise the record is marked unsynced (isSync 0) right away. A logged-in record
      * with a server id is passed to deleteOrHideRecord with 3, and any other record is deleted by
      * its local table id.
      */
     private void syncItemRecord(MainNormalSectionItem item1) {
         activity.showLoading();
-        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && item1.getId() != null) {
             WithdrawApi.cancelRecord(item1.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new SingleApiObserver() {
                 @Override
                 public void onSuccess(Object o) {

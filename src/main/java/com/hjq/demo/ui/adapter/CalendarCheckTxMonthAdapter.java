@@ -119,6 +119,8 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter {
                             helper.setImageResource(R.id.iv_item_main_tx_section_icon, resId);
                         }
                     } else {
+                        helper.setGone(R.id.iv_item_main_tx_section_icon, true);
+                        helper.setGone(R.id.tv_item_main_tx_section_icon, false);
                         helper.setImageResource(R.id.iv_item_main_tx_section_icon, R.drawable.bigcategory);
                     }
                 } else {

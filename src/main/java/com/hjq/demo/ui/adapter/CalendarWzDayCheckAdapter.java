@@ -102,6 +102,8 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                             helper.setImageResource(R.id.iv_item_main_wz_calendar_platform, activity.getResources().getIdentifier(wzCheckPlatformSummary.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                         }
                     } else {
+                        helper.setGone(R.id.iv_item_main_wz_calendar_platform, true);
+                        helper.setGone(R.id.tv_item_main_wz_calendar_platform, false);
                         helper.setImageResource(R.id.iv_item_main_wz_calendar_platform, R.drawable.bigcategory);
                     }
                 } else {
@@ -251,8 +253,8 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
      */
     private void syncRecord(MainNormalSectionItem item) {
         activity.showLoading();
-        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {
-            // On this path the record must have a server id. A null getId() throws here.
+        if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin() && null != item.getId()) {
+            // On this path the record has a server id.
             CashBookRecordService.exportSectionItem(item.getId().longValue())
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new SingleApiObserver<String>() {
@@ -328,9 +330,9 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                 item.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             item.setIsSync(0);
-            // A logged-in user's row is keyed by the server id. Without login the local tableId is
-            // used.
-            if (UserPrefs.getInstance().isLogin()) {
+            // A logged-in user's row with a server id is keyed by that id. Otherwise the local
+            // tableId is used.
+            if (UserPrefs.getInstance().isLogin() && null != item.getId()) {
                 CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
             } else {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());

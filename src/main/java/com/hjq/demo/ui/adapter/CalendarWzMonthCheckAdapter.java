@@ -156,24 +156,31 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     @Override
                     public void onClick(View v) {
                         // 0 becomes 1, and any other value counts as set and goes back to 0. The
-                        // bean is changed in place before it is converted and saved.
-                        if (bean.getIsClearPrincipal() == 0) {
+                        // bean is toggled only for the conversion and then restored, so only the
+                        // saved copy carries the new flag.
+                        int oldPrincipal = bean.getIsClearPrincipal();
+                        if (oldPrincipal == 0) {
                             bean.setIsClearPrincipal(1);
                         } else {
                             bean.setIsClearPrincipal(0);
                         }
-                        saveItem(activity, holder.getAdapterPosition(), ClipboardHelper.convertTo(bean, MainNormalSectionItem.class));
+                        MainNormalSectionItem principalItem = ClipboardHelper.convertTo(bean, MainNormalSectionItem.class);
+                        bean.setIsClearPrincipal(oldPrincipal);
+                        saveItem(activity, holder.getAdapterPosition(), principalItem);
                     }
                 });
                 holder.getView(R.id.ll_item_main_wz_calendar_content_commission_status).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (bean.getIsClearCommission() == 0) {
+                        int oldCommission = bean.getIsClearCommission();
+                        if (oldCommission == 0) {
                             bean.setIsClearCommission(1);
                         } else {
                             bean.setIsClearCommission(0);
                         }
-                        saveItem(activity, holder.getAdapterPosition(), ClipboardHelper.convertTo(bean, MainNormalSectionItem.class));
+                        MainNormalSectionItem commissionItem = ClipboardHelper.convertTo(bean, MainNormalSectionItem.class);
+                        bean.setIsClearCommission(oldCommission);
+                        saveItem(activity, holder.getAdapterPosition(), commissionItem);
                     }
                 });
                 // Flag 0 gets the orange label and any other value the blue one, matching the
@@ -233,6 +240,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                                             activity.getPackageName()));
                         }
                     } else {
+                        holder.setGone(R.id.iv_item_main_wz_calendar_platform, true);
+                        holder.setGone(R.id.tv_item_main_wz_calendar_platform, false);
                         holder.setImageResource(R.id.iv_item_main_wz_calendar_platform, R.drawable.bigcategory);
                     }
                 } else {
@@ -347,14 +356,14 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             });
         } else {//无网络或未登录
-            // Without a login no user id is set, and the row is updated by its local table id
-            // instead of its server id.
+            // Without a login no user id is set. Without a login or a server id, the row is
+            // updated by its local table id instead of its server id.
             if (UserPrefs.getInstance().isLogin()) {
                 item.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             // The offline write stores isSync 0, while a server success stores 1.
             item.setIsSync(0);
-            if (UserPrefs.getInstance().isLogin()) {//已登录
+            if (UserPrefs.getInstance().isLogin() && item.getId() != null) {//已登录
                 CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(),
                         item.getIsClearPrincipal(), item.getIsDoubt());
             } else {

@@ -47,6 +47,8 @@ public class CategoryListAdapter extends BaseItemDraggableAdapter<CategoryItem, 
                         activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
             }
         } else {
+            holder.setGone(R.id.iv_item_platform_list, true);
+            holder.setGone(R.id.tv_item_platform_list_icon, false);
             holder.setImageResource(R.id.iv_item_platform_list, R.drawable.bigcategory);
         }
     }

@@ -63,6 +63,8 @@ public class CategoryListNormalAdapter extends BaseItemDraggableAdapter<Category
                         activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
             }
         } else {
+            holder.setGone(R.id.iv_item_platform_list, true);
+            holder.setGone(R.id.tv_item_platform_list_icon, false);
             holder.setImageResource(R.id.iv_item_platform_list, R.drawable.bigcategory);
         }
         // A position selection stays with the slot, so after a drag the highlight moves to

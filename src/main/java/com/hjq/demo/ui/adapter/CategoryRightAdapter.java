@@ -100,6 +100,8 @@ public class CategoryRightAdapter extends BaseItemDraggableAdapter<CategoryItem,
                     helper.setImageResource(R.id.iv_item_category_control_right_icon, MyApplication.getAppContext().getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", MyApplication.getAppContext().getPackageName()));
                 }
             } else {
+                helper.setGone(R.id.iv_item_category_control_right_icon, true);
+                helper.setGone(R.id.tv_item_category_control_right_icon, false);
                 helper.setImageResource(R.id.iv_item_category_control_right_icon, R.drawable.bigcategory);
             }
         } else {

@@ -85,7 +85,7 @@ public final class CommonImagePagerAdapter extends PagerAdapter implements View.
                                             String fileName = System.currentTimeMillis() + ".jpg";
                                             File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/zyjz/Pictures/" + fileName);
                                             // 创建目录
-                                            if (!f.exists()) f.mkdirs();
+                                            if (!f.getParentFile().exists()) f.getParentFile().mkdirs();
                                             //将bitmap转换成图片保存到sd卡中
                                             boolean result = ImageUtils.save(bitmap, f, Bitmap.CompressFormat.JPEG, false);
                                             // Registration and the toast happen only when writing

@@ -57,10 +57,12 @@ public class InviteAdapter extends BaseQuickAdapter<InviteInfo.ListBean, BaseVie
             helper.setText(R.id.tv_item_invite_ps, "");
         }
 
-        // Without a timestamp the date view is left untouched. Otherwise it is formatted as
+        // Without a timestamp the date view is set to empty. Otherwise it is formatted as
         // yyyy-MM-dd HH:mm:ss in the device time zone.
         if (item.getCreateTimeByLong() != null) {
             helper.setText(R.id.tv_item_invite_date, TimeUtils.millis2String(item.getCreateTimeByLong(), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            helper.setText(R.id.tv_item_invite_date, "");
         }
     }
 }

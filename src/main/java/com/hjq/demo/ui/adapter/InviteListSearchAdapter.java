@@ -44,7 +44,8 @@ public class InviteListSearchAdapter extends BaseQuickAdapter<InviteInfo.ListBea
         helper.getView(R.id.tv_item_invite_name).setSelected(true);
         helper.setText(R.id.tv_item_invite_name, item.getName());
         helper.setText(R.id.tv_item_invite_mobile, item.getPhone());
-        helper.setText(R.id.tv_item_invite_date, TimeUtils.millis2String(item.getCreateTimeByLong(), "yyyy-MM-dd HH:mm:ss"));
+        Long createTime = item.getCreateTimeByLong();
+        helper.setText(R.id.tv_item_invite_date, createTime == null ? "" : TimeUtils.millis2String(createTime, "yyyy-MM-dd HH:mm:ss"));
         // The status badge is always made visible here. Every row gets one of the two states
         // below.
         helper.setGone(R.id.tv_item_invite_status, true);

@@ -611,6 +611,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                         holder.setImageResource(R.id.iv_item_main_section_icon, activity.getResources().getIdentifier(gdItem.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    holder.setGone(R.id.iv_item_main_section_icon, true);
+                    holder.setGone(R.id.tv_item_main_section_icon, false);
                     holder.setImageResource(R.id.iv_item_main_section_icon, R.drawable.bigcategory);
                 }
                 // The cycle mark shows for records with source 2 or isCycle 1.

@@ -523,8 +523,10 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
                         helper.setImageResource(R.id.iv_item_batch_section_icon, imageRes);
                     }
                 } else {
-                    // Only the image is set here; the icon views keep the visibility the holder
-                    // already had.
+                    // With no image code the generic category drawable is shown and the text
+                    // label removed.
+                    helper.setGone(R.id.iv_item_batch_section_icon, true);
+                    helper.setGone(R.id.tv_item_batch_section_icon, false);
                     helper.setImageResource(R.id.iv_item_batch_section_icon, R.drawable.bigcategory);
                 }
 

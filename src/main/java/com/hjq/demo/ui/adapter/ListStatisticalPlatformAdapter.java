@@ -751,19 +751,21 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
     }
 
     /**
-     * Each flag toggles as 0 to 1 and anything else to 0. The item is changed in memory before the
-     * upload is attempted.
+     * Each flag toggles as 0 to 1 and anything else to 0. When online and logged in, the item is
+     * changed in memory before the upload is attempted.
      */
     private void onPaymentItemSelected(MainNormalSectionItem item, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> parent, View view, int position, long id) {
 
-        switch (position) {
-            case 0:
-                item.setIsClearPrincipal(item.getIsClearPrincipal() == 0 ? 1 : 0);
-                break;
+        if (NetworkUtils.isConnected() && UserManager.getInstance().isLogin()) {
+            switch (position) {
+                case 0:
+                    item.setIsClearPrincipal(item.getIsClearPrincipal() == 0 ? 1 : 0);
+                    break;
 
-            case 1:
-                item.setIsClearCommission(item.getIsClearCommission() == 0 ? 1 : 0);
-                break;
+                case 1:
+                    item.setIsClearCommission(item.getIsClearCommission() == 0 ? 1 : 0);
+                    break;
+            }
         }
 
 

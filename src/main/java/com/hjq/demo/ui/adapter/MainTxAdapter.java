@@ -165,6 +165,7 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 
 	private void onStatusMenuClick(MainNormalSectionItem item, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView parent, View view, int position, long id) {
 		// Only position 0 changes the status, but the record is saved for any click.
+		int previousStatus = item.getStatus();
 		if (position == 0) {
 			if (item.getStatus() == 1) {
 				item.setStatus(2);
@@ -172,12 +173,12 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 				item.setStatus(1);
 			}
 		}
-		saveRecord(activity, item);
+		saveRecord(activity, item, previousStatus);
 		listPopupWindow.dismiss();
 
 	}
 
-	private void saveRecord(MyActivity activity, MainNormalSectionItem item) {
+	private void saveRecord(MyActivity activity, MainNormalSectionItem item, int previousStatus) {
 
 		item.setRecordType(3);
 
@@ -206,8 +207,9 @@ public class MainTxAdapter extends BaseSectionQuickAdapter {
 
 					@Override
 					public void onFailure(String message) {
-						// On failure only a toast is shown. The status change stays on the
-						// in-memory item but is not saved.
+						// On failure a toast is shown and the in-memory item gets back its
+						// previous status, since the change is not saved.
+						item.setStatus(previousStatus);
 						ToastUtils.show(message);
 					}
 				});

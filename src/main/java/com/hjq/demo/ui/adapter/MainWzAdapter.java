@@ -736,13 +736,13 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
                         }
                     });
         } else {
-            // Logged-in records are updated by server id, and others by local table id. isSync 0
+            // Logged-in records with a server id are updated by it, and others by local table id. isSync 0
             // marks the change as not yet on the server.
             if (UserPrefs.getInstance().isLogin()) {
                 item.setUserId(UserPrefs.getInstance().getUser().getId());
             }
             item.setIsSync(0);
-            if (UserPrefs.getInstance().isLogin()) {
+            if (UserPrefs.getInstance().isLogin() && item.getId() != null) {
                 CashbookDatabase.updateRecordFlags(item.getId(),
                         item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
             } else {

@@ -187,26 +187,30 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
 
                     // Flips the flag on the shown record before saving: 0 becomes 1 and any other
                     // value becomes 0.
+                    final int oldPrincipal = checkData.getIsClearPrincipal();
                     if (checkData.getIsClearPrincipal() == 0) {
                         checkData.setIsClearPrincipal(1);
                     } else {
                         checkData.setIsClearPrincipal(0);
                     }
 
-                    saveAndSync(activity, EntityConverter.convert(checkData, MainNormalSectionItem.class));
+                    saveAndSync(activity, EntityConverter.convert(checkData, MainNormalSectionItem.class),
+                        () -> checkData.setIsClearPrincipal(oldPrincipal));
                 });
                 helper.getView(R.id.ll_item_main_wz_calendar_content_commission).setOnClickListener(v -> {
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
 
+                    final int oldCommission = checkData.getIsClearCommission();
                     if (checkData.getIsClearCommission() == 0) {
                         checkData.setIsClearCommission(1);
                     } else {
                         checkData.setIsClearCommission(0);
                     }
 
-                    saveAndSync(activity, EntityConverter.convert(checkData, MainNormalSectionItem.class));
+                    saveAndSync(activity, EntityConverter.convert(checkData, MainNormalSectionItem.class),
+                        () -> checkData.setIsClearCommission(oldCommission));
                 });
 
                 // 0 shows the unchecked icon, any other value the checked one, matching the toggle
@@ -248,6 +252,10 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
 
 
     private void saveAndSync(MyActivity activity, MainNormalSectionItem data) {
+        saveAndSync(activity, data, null);
+    }
+
+    private void saveAndSync(MyActivity activity, MainNormalSectionItem data, Runnable onSyncFailure) {
         // Returns before showLoading, so a failed conversion never leaves the loading dialog open.
         if (data == null) {
             return;
@@ -261,7 +269,7 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
         // 有网络且已登录时先同步到服务器，成功后再更新本地
         if (NetworkUtils.isConnected() && AppConfig.getInstance().isLogin()) {
             // The server comes first, and the local row is written only after it succeeds. On
-            // failure nothing is saved locally and only the error toast shows.
+            // failure nothing is saved locally, the shown flag is restored and the error toast shows.
             RecordSyncApi.sync(data).as(LifecycleHelper.bindLifecycle(activity)).subscribe(new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data1) {
@@ -281,6 +289,9 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
 
                 @Override
                 public void onFailure(String error) {
+                    if (onSyncFailure != null) {
+                        onSyncFailure.run();
+                    }
                     ToastUtils.show(error);
                     activity.postDelayed(new Runnable() {
                         @Override

@@ -142,6 +142,8 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                     int drawableGrayId = activity.getResources().getIdentifier(vo.getImgCode().toLowerCase(),
                             "drawable", activity.getPackageName());
                     helper.setImageResource(R.id.iv_item_main_wz_calendar_content, drawableGrayId);
+                } else {
+                    helper.setImageResource(R.id.iv_item_main_wz_calendar_content, 0);
                 }
 
                 // Unlike the summary rows, content panes follow the mode alone and stay visible
@@ -172,14 +174,17 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                         // The flag is flipped on the bound bean itself before saving, so the bean
                         // already holds the new state when converted. 0 means not cleared; any
                         // other value is drawn as cleared.
+                        int oldPrincipal = vo.getIsClearPrincipal();
                         if (vo.getIsClearPrincipal() == 0) {
                             vo.setIsClearPrincipal(1);
                         } else {
                             vo.setIsClearPrincipal(0);
                         }
+                        MainNormalSectionItem principalItem = EntityConverter.convert(vo, MainNormalSectionItem.class);
+                        vo.setIsClearPrincipal(oldPrincipal);
                         // The position is read at tap time, not bind time, so it reflects where
                         // the holder sits now.
-                        saveAndSync(activity, helper.getAdapterPosition(), EntityConverter.convert(vo, MainNormalSectionItem.class));
+                        saveAndSync(activity, helper.getAdapterPosition(), principalItem);
                     }
                 });
 
@@ -190,14 +195,17 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
+                        int oldCommission = vo.getIsClearCommission();
                         if (vo.getIsClearCommission() == 0) {
                             vo.setIsClearCommission(1);
                         } else {
                             vo.setIsClearCommission(0);
                         }
+                        MainNormalSectionItem commissionItem = EntityConverter.convert(vo, MainNormalSectionItem.class);
+                        vo.setIsClearCommission(oldCommission);
                         // Same toggle-then-save flow as the principal pane, applied to the
                         // commission flag.
-                        saveAndSync(activity, helper.getAdapterPosition(), EntityConverter.convert(vo, MainNormalSectionItem.class));
+                        saveAndSync(activity, helper.getAdapterPosition(), commissionItem);
                     }
                 });
 

@@ -129,6 +129,8 @@ public class RecordDetailAllAdapter extends BaseSectionQuickAdapter {
             // The lower-cased image code is used as a drawable name. If no drawable has that name,
             // getIdentifier returns 0.
             helper.setImageResource(R.id.iv_item_main_section_icon, activity.getResources().getIdentifier(item.t.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
+        } else {
+            helper.setImageResource(R.id.iv_item_main_section_icon, 0);
         }
         // The cycle marker is shown when source is 2 or isCycle is 1.
         if (item.t.getSource() == 2 || item.t.getIsCycle() == 1) {

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -181,7 +182,7 @@ public final class FindDialogs {
                     // Confirm maps to the first child button and cancel to the second. With no
                     // children, the confirm text stays "我知道了" and a null url, so pressing it only
                     // reports button id 0 and dismisses.
-                    if (parentData.getDialogButtonList() != null && parentData.getDialogButtonList().size() != 0) {
+                    if (parentData != null && parentData.getDialogButtonList() != null && parentData.getDialogButtonList().size() != 0) {
                         buttonData1 = (DialogFindData) parentData.getDialogButtonList().get(0);
                         buttonName1 = buttonData1.getButtonName();
                         url1 = buttonData1.getUrl();
@@ -222,13 +223,13 @@ public final class FindDialogs {
                             .show();
                 } else if (url.startsWith("img")) {
                     // 显示大图
-                    DialogFindData data = parentData;
+                    DialogFindData data = parentData != null ? parentData : this.data;
                     // parentData itself is changed. Url "none" makes tapping the big image do
-                    // nothing, and enforce 1 hides its close icon, so only its buttons can close
-                    // it.
-                    data.setImgUrl(data.getUrl().substring(6));
+                    // nothing, and enforce 1 hides its close icon when it has buttons, so only its
+                    // buttons can close it.
+                    data.setImgUrl(url.substring(6));
                     data.setUrl("none");
-                    data.setEnforce(1);
+                    data.setEnforce(data.getDialogButtonList() == null || data.getDialogButtonList().size() == 0 ? 0 : 1);
                     FindDialog findDialog = new FindDialog(getContext(),
                             data.getShowText() == null ? false : data.getShowText());
                     findDialog.setData(data).show();
@@ -238,7 +239,11 @@ public final class FindDialogs {
                 } else {
                     // 交给系统处理
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理的应用
+                    }
                 }
             }
             // This is reached for every url except "none", so any handled click reports and

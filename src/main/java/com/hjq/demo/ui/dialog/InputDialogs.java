@@ -176,8 +176,9 @@ public final class InputDialogs {
          * 不允许输入空格和换行时，给输入框设置过滤器
          */
         public InputDialog setSingleLine(boolean singleLine) {
-            // The filter is installed only while allowSpace is false. The singleLine argument is
-            // not read.
+            // The filter is installed only while allowSpace is false, which follows the singleLine
+            // argument.
+            allowSpace = !singleLine;
             if (!allowSpace) {
                 // 设置输入过滤器
                 InputFilter filter = (source, start, end, dest, dstart, dend) -> filterSpaceOrNewline(source, start, end, dest, dstart, dend);

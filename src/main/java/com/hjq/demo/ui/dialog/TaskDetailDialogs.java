@@ -219,6 +219,9 @@ public final class TaskDetailDialogs {
                         return;
                     }
                     // The slot asks for one ad (setAdCount(1)), so only the first is used.
+                    if (expressAd != null) {
+                        expressAd.destroy();
+                    }
                     expressAd = ads.get(0);
                     bindInteraction(expressAd);
                     //render express ad

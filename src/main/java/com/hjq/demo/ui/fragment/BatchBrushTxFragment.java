@@ -822,7 +822,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (status != null)
             params.setStatus(status);
         CashBookRecordService.batchModifyItems(params)
-                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -948,7 +948,9 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String message) {
-
+                        needReload = true;
+                        nextBeginDate = null;
+                        reloadRecords();
                     }
                 });
     }

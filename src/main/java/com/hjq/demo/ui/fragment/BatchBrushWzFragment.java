@@ -409,6 +409,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String msg) {
+                        showToast(msg);
                     }
                 });
     }
@@ -667,7 +668,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         params.setEventDateEnd(dateEnd);
         params.setReceived(1);
         CashBookRecordService.batchModifyRecords(params)
-                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -896,7 +897,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             params.setIsClearPrincipal(principal);
         }
         CashBookRecordService.batchModifyRecords(params)
-                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -939,6 +940,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
      */
     private void refreshAfterChange(ArrayList<MainNormalSectionItem> changedItems) {
         // update
+        ArrayList<RecordListData.DayVosBean> previousDayVos = new ArrayList<>(dayVos);
         Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
         // The break removes each day at most once, however many changed records fall on it.
         // Iterator.remove allows removal while scanning without a ConcurrentModificationException.
@@ -972,7 +974,10 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String msg) {
-
+                        dayVos.clear();
+                        dayVos.addAll(previousDayVos);
+                        hideLoading();
+                        showToast(msg);
                     }
                 });
     }

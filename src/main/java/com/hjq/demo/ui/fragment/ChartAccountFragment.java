@@ -127,6 +127,8 @@ public final class ChartAccountFragment extends TitleBarFragment<RecordDetailCha
             // Cleared before refilling so repeated setReport calls do not pile up old entries.
             items.clear();
             accountNumItems.clear();
+            mLlAccount.removeAllViews();
+            mTvCover.setVisibility(View.VISIBLE);
 
         for (ReportEntity.taskOrderNum.ItemVosBean itemVosBean : report.getTaskOrderNum().getItemVos()) {
             if (itemVosBean.getTaskTypeCode().equals(type)){
@@ -143,8 +145,8 @@ public final class ChartAccountFragment extends TitleBarFragment<RecordDetailCha
                     items.add(accountItem);
                 }
 
-                // Runs only when an item matches the type. If nothing matches, the cover keeps its
-                // previous visibility.
+                // Runs only when an item matches the type. If nothing matches, the cover stays
+                // visible.
                 if (items.size() == 0) {
                     mTvCover.setVisibility(View.VISIBLE);
                 } else {

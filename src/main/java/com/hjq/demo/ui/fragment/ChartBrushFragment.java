@@ -170,6 +170,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
                 }
             } else {
                 pieChart.setCenterText(null);
+                remarkText.setText(null);
             }
 
         } else if (type == TYPE_PLATFORM_INCOME) {
@@ -191,6 +192,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
                 }
             } else {
                 pieChart.setCenterText(null);
+                remarkText.setText(null);
             }
 
         } else if (type == TYPE_TASK_ORDER_NUM) {
@@ -337,7 +339,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvAmount = view.findViewById(R.id.tv_amount);
 
-            GradientDrawable drawable = (GradientDrawable) tv_circle.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tv_circle.getBackground().mutate();
             drawable.setColor(legendItem.color);
             tvName.setText(legendItem.label);
             // Money sections go through MoneyFormatter. Count values were written with

@@ -137,6 +137,9 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
                     @Override
                     public void onFailure(String message) {
                         showToast(message);
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         smartRefreshLayout.c();
                         smartRefreshLayout.d();
                     }

@@ -130,6 +130,7 @@ public final class DqbhTaskBeeListFragment
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser)
 		{
 			// Reloads whenever the fragment becomes visible in its pager.
@@ -158,6 +159,7 @@ public final class DqbhTaskBeeListFragment
 		DqbhTaskListParams params = new DqbhTaskListParams();
 		params.setType(6);
 		DqbhApi.getTaskListV2(params)
+		       .as(RxLifecycleUtils.bindUntilDestroy(this))
 		       .subscribe(new SingleApiObserver<DqbhTaskListData2>()
 		       {
 			       @Override

@@ -106,6 +106,11 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
     protected void loadData() {
         if (!NetworkUtils.isConnected()) {
             hideEmpty();
+            if (!isRefreshing) {
+                page--;
+            }
+            smartRefreshLayout.c();
+            smartRefreshLayout.d();
             return;
         }
         UserApi.getInviteList(page, pageSize, null, status)
@@ -119,6 +124,9 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
                     @Override
                     public void onFailure(String errorMsg) {
                         hideEmpty();
+                        if (!isRefreshing) {
+                            page--;
+                        }
                         smartRefreshLayout.c();
                         smartRefreshLayout.d();
                     }

@@ -696,7 +696,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
 
                         @Override
                         public void onFailure(String message) {
-
+                            hideLoading();
+                            toast(message);
                         }
                     });
         } else {
@@ -783,6 +784,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
             }
 
 
+        } else if (!TextUtils.isEmpty(editingItem.getImgUrls())) {
+            editingItem.setImgUrls("");
         }
 
         editingItem.setEventDate(currentDate);
@@ -932,6 +935,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                     mTvNumber.setText("0.00");
                     currentDate = System.currentTimeMillis();
                     mTvDate.setText(TimeUtils.millis2String(currentDate, "yyyy-MM-dd HH:mm"));
+                    photoUrls.clear();
+                    updatePhotoCount();
                     ToastUtils.show("保存成功！请继续录入");
                     openAmountInput(mTvNumber);
                 }
@@ -1007,9 +1012,10 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
 
                 for (String url : photoList) {
                     if (url != null && url.startsWith("https://")) {
-                        count.getAndIncrement();
-                        photoUrls.add(url);
-                        if (count.get() == photoList.size()) {
+                        synchronized (photoUrls) {
+                            photoUrls.add(url);
+                        }
+                        if (count.incrementAndGet() == photoList.size()) {
                             mTvDate.post(dialog::dismiss);
                         }
                     } else {
@@ -1018,9 +1024,10 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                         OssUploader.upload(url, pictureName, new OssUploadCallback() {
                             @Override
                             public void onSuccess(String url) {
-                                count.getAndIncrement();
-                                photoUrls.add(url);
-                                if (count.get() == photoList.size()) {
+                                synchronized (photoUrls) {
+                                    photoUrls.add(url);
+                                }
+                                if (count.incrementAndGet() == photoList.size()) {
                                     mTvDate.post(() -> {
                                         dialog.dismiss();
                                         updatePhotoCount();
@@ -1063,6 +1070,8 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                     if (!find) {
                         subCategoryList.add(selectedCategory);
                         mLlCategoryZero.setVisibility(View.GONE);
+                        mRv.setVisibility(View.VISIBLE);
+                        categoryAdapter.notifyDataSetChanged();
 
                         position = subCategoryList.size() - 1;
                     } else {
@@ -1227,9 +1236,10 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                                                 OssUploader.upload(path, fileName, new OssUploadCallback() {
                                                     @Override
                                                     public void onSuccess(String url) {
-                                                        count.getAndIncrement();
-                                                        photoUrls.add(url);
-                                                        if (count.get() == data.size()) {
+                                                        synchronized (photoUrls) {
+                                                            photoUrls.add(url);
+                                                        }
+                                                        if (count.incrementAndGet() == data.size()) {
                                                             mTvDate.post(() -> {
                                                                 dialog.dismiss();
                                                                 updatePhotoCount();

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -806,7 +807,11 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                 sendRequest(url.substring(6));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getActivity().startActivity(intent);
+                try {
+                    getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link.
+                }
             }
         }
         recordDialogClick(dialogId, action, position, buttonId);

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1274,8 +1275,8 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             String noSum = "0";
             String yesSum = "0";
             for (MainNormalSectionItem sectionItem : entry.getValue()) {
-                if (sectionItem.getStatus() == 2) noSum = DecimalUtils.add4(noSum, sectionItem.getAmount());
-                if (sectionItem.getStatus() == 1) yesSum = DecimalUtils.add4(yesSum, sectionItem.getAmount());
+                if (sectionItem.getStatus() == 1) noSum = DecimalUtils.add4(noSum, sectionItem.getAmount());
+                if (sectionItem.getStatus() == 2) yesSum = DecimalUtils.add4(yesSum, sectionItem.getAmount());
             }
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
@@ -1826,7 +1827,11 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 reportAction(url.substring(6));
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getActivity().startActivity(intent);
+                try {
+                    getActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link.
+                }
             }
         }
         reportFloatAction(dialogId, actionType, position, targetId);

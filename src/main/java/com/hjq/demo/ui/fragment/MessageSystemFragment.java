@@ -111,6 +111,13 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
         // With no network no request is sent and listData stays as it is.
         if (!NetworkUtils.isConnected()) {
             hideEmpty();
+            if (!isRefresh) {
+                pageIndex -= 1;
+            }
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.c();
+                smartRefreshLayout.d();
+            }
             return;
         }
         // Type "2" is also the type markAsRead sends.
@@ -125,6 +132,9 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
 
                     @Override
                     public void onFailure(String message) {
+                        if (!isRefresh) {
+                            pageIndex -= 1;
+                        }
                         // The binding sets this field to null on unbind, so a response that
                         // arrives after that must not touch it.
                         if (smartRefreshLayout != null) {
@@ -145,10 +155,12 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
                             listData.addAll(info.getList());
                             // With totalPage 3, a pageIndex of 3 or more passes true to t and
                             // pageIndex 2 passes false.
-                            if (info.getTotalPage() <= pageIndex) {
-                                smartRefreshLayout.t(true);
-                            } else {
-                                smartRefreshLayout.t(false);
+                            if (smartRefreshLayout != null) {
+                                if (info.getTotalPage() <= pageIndex) {
+                                    smartRefreshLayout.t(true);
+                                } else {
+                                    smartRefreshLayout.t(false);
+                                }
                             }
                         }
                         adapter.notifyDataSetChanged();

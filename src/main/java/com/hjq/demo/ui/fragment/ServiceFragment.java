@@ -278,7 +278,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                         String phone = TextUtils.isEmpty(UserPrefs.getInstance().getUser().getMobile()) ? "1111111111" : UserPrefs.getInstance().getUser().getMobile();
                         String params = "channel=" + channelId + "&openid=" + userId + "&time=" + time / 1000 + "&nick=" + name + "&avatar=" + avatar + "&sex=" + gender + "&phone=" + phone;
                         String sign = Md5Util.encode(params + secret);
-                        String url = "http://www.shandw.com/auth/?" + params + "&sign=" + sign + "&gid=" + game.getId();
+                        String url = "https://www.shandw.com/auth/?" + params + "&sign=" + sign + "&gid=" + game.getId();
                         H5Activity.start(getAttachActivity(), url);
                     default:
                         break;
@@ -605,7 +605,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                 String phone = TextUtils.isEmpty(UserPrefs.getInstance().getUser().getMobile()) ? "1111111111" : UserPrefs.getInstance().getUser().getMobile();
                 String params = "channel=" + channelId + "&openid=" + userId + "&time=" + time / 1000 + "&nick=" + name + "&avatar=" + avatar + "&sex=" + gender + "&phone=" + phone;
                 String sign = Md5Util.encode(params + secret);
-                String url = "http://www.shandw.com/auth/?" + params + "&sign=" + sign + "&sdw_simple=3";
+                String url = "https://www.shandw.com/auth/?" + params + "&sign=" + sign + "&sdw_simple=3";
                 H5Activity.start(getAttachActivity(), url);
                 break;
             case R.id.ll_service_taobaoke:
@@ -655,11 +655,17 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list.size() >= 1) {
+                    if (null != firstExpressAd) {
+                        firstExpressAd.destroy();
+                    }
                     firstExpressAd = list.get(0);
                     bindExpressAd(firstExpressAd, mExpressContainerFirst);
                     firstExpressAd.render();
                 }
                 if (list.size() >= 2) {
+                    if (null != secondExpressAd) {
+                        secondExpressAd.destroy();
+                    }
                     secondExpressAd = list.get(1);
                     bindExpressAd(secondExpressAd, mExpressContainerSecond);
                     secondExpressAd.render();
@@ -763,11 +769,17 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
                 if (list.size() > 0) {
                     if (null != mExpressContainerFirst) {
                         mExpressContainerFirst.removeAllViews();
+                        if (null != firstGdtExpressData) {
+                            firstGdtExpressData.destroy();
+                        }
                         firstGdtExpressData = list.get(0);
                         bindGdtExpressAd(mExpressContainerFirst, firstGdtExpressData);
                     }
                     if (null != mExpressContainerSecond && list.size() >= 2) {
                         mExpressContainerSecond.removeAllViews();
+                        if (null != secondGdtExpressData) {
+                            secondGdtExpressData.destroy();
+                        }
                         secondGdtExpressData = list.get(1);
                         bindGdtExpressAd(mExpressContainerSecond, secondGdtExpressData);
                     }

@@ -60,7 +60,7 @@ public class ServiceMenuTest extends AppTest {
         tabGames.getChildAt(0).findViewById(R.id.tv_item_service_game_status).performClick();
         H5Activity page2 = app.waitFor(H5Activity.class, 5000);
         url = page2.getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith("http://www.shandw.com/auth/?channel=14819&") && url.endsWith("&gid=1001"));
+        assertTrue(url, url.startsWith("https://www.shandw.com/auth/?channel=14819&") && url.endsWith("&gid=1001"));
         page2.finish();
         app.waitFor(HomeActivity.class, 5000);
 

@@ -185,6 +185,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
         //把日期往后增加一个月,整个月份默认为前一个月,循环时去掉
         String[] recent = new String[12];
         Calendar monthCalendar = Calendar.getInstance();
+        monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
         // Moves one month ahead first because the loop below steps back before reading, so the
         // first pass yields the current month. Calendar is lenient by default, so stepping past
         // January or December rolls the year as well.

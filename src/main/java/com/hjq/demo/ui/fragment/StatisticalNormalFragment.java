@@ -156,6 +156,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         String[] months = new String[12];
 
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Calendar is lenient, so stepping the month up one here and down one at the top of each
         // pass makes the first pass land on the current month. Later passes roll back across the
         // year boundary: December plus one becomes January of the next year and then comes back.

@@ -91,7 +91,7 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Running sum of vertical deltas, so scrolling back up lowers it. The top button
+                // Running sum of vertical deltas, reset by the top button, so scrolling back up lowers it. The top button
                 // shows only while the sum is greater than ScreenUtils.getScreenHeight().
                 scrollDistance += dy;
                 if (scrollDistance> ScreenUtils.getScreenHeight()){
@@ -125,6 +125,7 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
 
     private void scrollToTop(View toTopIcon, View view) {
         recyclerView.scrollToPosition(0);
+        scrollDistance = 0;
         toTopIcon.setVisibility(View.GONE);
     }
 
@@ -144,9 +145,10 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
 
     protected void loadData() {
         TaoBaoKeMainListOtherSecondParams params = new TaoBaoKeMainListOtherSecondParams();
-        // Every request uses the cid of the first bar entry, so the passed info needs a non-empty
-        // bar list.
-        params.setCid(indexInfo.getBarList().get(0).getCid());
+        // Every request uses the cid of the first bar entry, when the passed info has one.
+        if (indexInfo.getBarList() != null && !indexInfo.getBarList().isEmpty()) {
+            params.setCid(indexInfo.getBarList().get(0).getCid());
+        }
         TaoBaoKeMainListOtherSecondParams.PageBean page = new TaoBaoKeMainListOtherSecondParams.PageBean();
         page.setPageIndex(pageIndex);
         page.setPageSize(pageSize);
@@ -159,8 +161,11 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
 
             @Override
             public void onFailure(String message) {
-                // Same two calls as the success path, but the list is untouched and pageIndex
-                // keeps the value already advanced.
+                // Same two calls as the success path, but the list is untouched and a failed
+                // load-more steps pageIndex back so the same page is requested again.
+                if (loadMore) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.c();
                     refreshLayout.d();
@@ -179,9 +184,9 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
                 goodListAdapter.notifyDataSetChanged();
                 if (refreshLayout != null) {
                     if (info != null) {
-                        // True once the fetched pages reach past total. For example, page 3 of
-                        // size 20 gives 60 > 55, true; with total exactly 60 it stays false.
-                        refreshLayout.t(info.getPageNum() * info.getPageSize() > info.getTotal());
+                        // True once the fetched pages reach total. For example, page 3 of
+                        // size 20 gives 60 >= 55, true; with total exactly 60 it is true as well.
+                        refreshLayout.t(info.getPageNum() * info.getPageSize() >= info.getTotal());
                     }
                     refreshLayout.c();
                     refreshLayout.d();

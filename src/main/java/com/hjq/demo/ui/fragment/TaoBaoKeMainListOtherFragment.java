@@ -128,7 +128,7 @@ public final class TaoBaoKeMainListOtherFragment
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollY += dy;
-                // scrollY is a running sum of dy since the listener was added. The to-top button
+                // scrollY is a running sum of dy, reset when the to-top button is tapped. The to-top button
                 // shows only while that sum exceeds ScreenUtils.getScreenHeight().
                 if(scrollY > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
@@ -198,8 +198,8 @@ public final class TaoBaoKeMainListOtherFragment
                         categoryRecyclerView.setVisibility(View.VISIBLE);
                     }
 
-                    // Only a successful index response hides the loading view, 300 ms later;
-                    // onFailure leaves it visible.
+                    // A successful index response hides the loading view 300 ms later;
+                    // onFailure hides it at once.
                     if (loadingView != null) {
                         loadingView.postDelayed(() -> hideLoadingView(), 300);
                     }
@@ -212,6 +212,9 @@ public final class TaoBaoKeMainListOtherFragment
 
                 @Override
                 public void onFailure(String msg) {
+                    if (loadingView != null) {
+                        loadingView.setVisibility(View.GONE);
+                    }
                 }
             });
 
@@ -273,10 +276,12 @@ public final class TaoBaoKeMainListOtherFragment
                     }
                     goodsAdapter.notifyDataSetChanged();
                     if(refreshLayout != null) {
-                        // Passes whether the pages fetched so far exceed the reported total. Page
-                        // 3 of size 20 against a total of 55 gives 60 > 55, so true. Against a
-                        // total of 60 it gives 60 > 60, so false.
-                        refreshLayout.t(info.getPageNum() * info.getPageSize() > info.getTotal());
+                        // Passes whether the pages fetched so far reach the reported total. Page
+                        // 3 of size 20 against a total of 55 gives 60 >= 55, so true. Against a
+                        // total of 60 it gives 60 >= 60, so true as well.
+                        if (info != null) {
+                            refreshLayout.t(info.getPageNum() * info.getPageSize() >= info.getTotal());
+                        }
                         refreshLayout.c();
                         refreshLayout.d();
                     }
@@ -284,6 +289,9 @@ public final class TaoBaoKeMainListOtherFragment
 
                 @Override
                 public void onFailure(String msg) {
+                    if (refreshing) {
+                        pageIndex--;
+                    }
                     if(refreshLayout != null) {
                         refreshLayout.c();
                         refreshLayout.d();
@@ -327,6 +335,7 @@ public final class TaoBaoKeMainListOtherFragment
             loadGoods();
         } else if (v == toTopView) {
             goodsRecyclerView.scrollToPosition(0);
+            scrollY = 0;
             toTopView.setVisibility(View.GONE);
         }
     }

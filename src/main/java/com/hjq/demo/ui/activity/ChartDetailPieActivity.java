@@ -134,9 +134,8 @@ public final class ChartDetailPieActivity extends MyActivity {
             }
 
             reportParams.setDateType(dateType);
-            // dateType must not be null here. Begin and end dates are sent only for "custom";
-            // other types send just the type name.
-            if (dateType.equals("custom")) {
+            // Begin and end dates are sent only for "custom"; other types send just the type name.
+            if ("custom".equals(dateType)) {
                 reportParams.setBeginDate(startDate);
                 reportParams.setEndDate(endDate);
             }

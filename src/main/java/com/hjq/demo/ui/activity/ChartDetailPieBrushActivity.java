@@ -112,9 +112,8 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
             params.setIsAll(1);
         }
         params.setDateType(dateType);
-        // dateType must be non-null here, so the "type"/"dateType" extras or picker result must
-        // always carry it.
-        if (dateType.equals("custom")) {
+        // Begin and end dates are sent only for "custom".
+        if ("custom".equals(dateType)) {
             params.setBeginDate(startTime);
             params.setEndDate(endTime);
         }

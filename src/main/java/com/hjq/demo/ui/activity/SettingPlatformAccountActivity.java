@@ -389,7 +389,8 @@ public final class SettingPlatformAccountActivity extends MyActivity {
 
                 @Override
                 public void onFailure(String error) {
-
+                    toast(error);
+                    showComplete();
                 }
             });
     }

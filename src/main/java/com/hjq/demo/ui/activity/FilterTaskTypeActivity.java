@@ -85,6 +85,7 @@ public final class FilterTaskTypeActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String msg) {
+                            toast(msg);
                         }
                     });
         } else {

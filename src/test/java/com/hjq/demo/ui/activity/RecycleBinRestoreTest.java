@@ -2,6 +2,10 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import android.widget.CheckBox;
 
@@ -10,6 +14,7 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J57: a deleted record shows in the daily book's recycle bin and the user restores it. */
 public class RecycleBinRestoreTest extends AppTest {
@@ -38,5 +43,15 @@ public class RecycleBinRestoreTest extends AppTest {
         app.until(() -> java.util.Objects.equals("恢复成功", app.lastToast()), 10000);
         assertEquals("恢复成功", app.lastToast());
         assertEquals(0, AppDriver.call("GET", "api/v1/recycle", null).getAsJsonObject().get("cashRecordNum").getAsInt());
+
+        // Offline, the deleted platform accounts screen takes a tap on its select-all row.
+        bin.onBackPressed();
+        app.waitFor(RecycleBinActivity.class, 5000);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.clickText("平台账号");
+        app.waitFor(RecycleBinPlatformAccountActivity.class, 5000);
+        app.click(R.id.ll_all);
+        assertEquals(RecycleBinPlatformAccountActivity.class, app.current().getClass());
     }
 }

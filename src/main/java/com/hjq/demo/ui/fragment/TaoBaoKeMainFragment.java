@@ -203,7 +203,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                     private void showIndexInfo(TaoBaoKeMainIndexInfo data) {
                         pagerAdapter.addFragment(TaoBaoKeMainListIndexFragment.newInstance(data));
                         initMagicIndicator(data.getBarList());
-                        for (int i = 1; i < data.getBarList().size(); i++) {
+                        for (int i = 1; data.getBarList() != null && i < data.getBarList().size(); i++) {
                             TaoBaoKeMainBar bar = data.getBarList().get(i);
                             pagerAdapter.addFragment(TaoBaoKeOtherListFragment.newInstance(bar));
                         }

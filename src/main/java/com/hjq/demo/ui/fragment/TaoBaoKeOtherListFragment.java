@@ -248,6 +248,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
 
             @Override
             public void onFailure(String message) {
+                if (loadMore) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.c();
                     refreshLayout.d();

@@ -305,6 +305,9 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
 
                     @Override
                     public void onFailure(String msg) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

@@ -197,7 +197,11 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-                        // On failure the list and pageNum are left unchanged.
+                        // On failure the list is left unchanged, and a failed load-more steps
+                        // pageNum back so the same page is requested again.
+                        if (!reloading) {
+                            pageNum--;
+                        }
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.c();
                             smartRefreshLayout.d();

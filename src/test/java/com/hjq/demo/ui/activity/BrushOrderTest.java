@@ -3,13 +3,19 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hjq.demo.R;
+import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.helper.CashbookDatabase;
 import com.hjq.demo.model.params.RecordParams;
@@ -20,10 +26,12 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J15, J19: an order with principal and commission, entered not returned, shows in the wz list; its
- * principal is marked returned, it is edited (its commission stays unreturned), then deleted.
+ * principal is marked returned, it is edited (its commission stays unreturned), then deleted; one
+ * recorded offline is marked returned on the device.
  */
 public class BrushOrderTest extends AppTest {
 
@@ -83,6 +91,30 @@ public class BrushOrderTest extends AppTest {
         app.until(() -> stored().isEmpty() && app.texts().contains("单量：0 异常单：0"), 10000);
         assertTrue(stored().isEmpty());
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("单量：0 异常单：0"));
+
+        // offline, an order recorded then is marked principal returned from its row, and the device keeps that
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        recordOrder(app, "淘宝", "100", "8");
+        app.until(() -> orders.findViewById(R.id.content) != null, 10000);
+        int principal = stored().get(0).getIsClearPrincipal();
+        orders.findViewById(R.id.content).performLongClick();
+        ListView entries = listIn(app.popup());
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        app.idle(500);
+        // read from the device's table, not from the objects the session keeps
+        MyApplication.getDatabase().getMainNormalSectionItemDao().detachAll();
+        assertEquals(1 - principal, (int) stored().get(0).getIsClearPrincipal());
+    }
+
+    /** The list inside a pop-up's content. */
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     /** The words shown in a view and its children, in order. */

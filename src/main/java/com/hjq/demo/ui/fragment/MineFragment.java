@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -233,7 +234,11 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
                                                 });
                                     } else {
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getUrl()));
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            // No installed app handles this link.
+                                        }
                                     }
                                 }
                             });

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -181,7 +182,11 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                             });
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(noticeUrl));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link.
+                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -243,10 +244,14 @@ public final class TaoBaoKeMineFragment
                                             } else {
                                                 // Any other url is handed to the system as
                                                 // ACTION_VIEW. If no installed app handles it,
-                                                // startActivity throws ActivityNotFoundException.
+                                                // nothing opens.
                                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                                     Uri.parse(data.getUrl()));
-                                                startActivity(intent);
+                                                try {
+                                                    startActivity(intent);
+                                                } catch (ActivityNotFoundException e) {
+                                                    // No installed app handles this link.
+                                                }
                                             }
 
                                         }

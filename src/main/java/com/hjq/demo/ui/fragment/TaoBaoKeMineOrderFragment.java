@@ -192,10 +192,12 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
                         }
                         orderAdapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
-                            // This flag turns true once the current page reaches past the total.
-                            // Example with page size 20 and total 45: page 2 gives 40 > 45, which
-                            // is false; page 3 gives 60 > 45, which is true.
-                            refreshLayout.t(orderTotolInfo.getPageNum() * orderTotolInfo.getPageSize() > orderTotolInfo.getTotal());
+                            // This flag turns true once the current page reaches the total.
+                            // Example with page size 20 and total 45: page 2 gives 40 >= 45, which
+                            // is false; page 3 gives 60 >= 45, which is true.
+                            if (orderTotolInfo != null) {
+                                refreshLayout.t(orderTotolInfo.getPageNum() * orderTotolInfo.getPageSize() >= orderTotolInfo.getTotal());
+                            }
                             refreshLayout.c();
                             refreshLayout.d();
                         }
@@ -203,8 +205,11 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
 
                     @Override
                     public void onFailure(String e) {
-                        // On failure the list and pageIndex are left as they are. Only the same
-                        // two layout calls as on success are made.
+                        // On failure the list is left as it is and a failed load-more steps
+                        // pageIndex back. Only the same two layout calls as on success are made.
+                        if (isLoadingMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

@@ -405,8 +405,10 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
                         goodAdapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
                             // This is the same end-of-list test as the order list. Example with
-                            // size 20 and total 45: page 3 gives 60 > 45.
-                            refreshLayout.t(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() > goodTotolInfo.getTotal());
+                            // size 20 and total 45: page 3 gives 60 >= 45.
+                            if (goodTotolInfo != null) {
+                                refreshLayout.t(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() >= goodTotolInfo.getTotal());
+                            }
                             refreshLayout.c();
                             refreshLayout.d();
                         }
@@ -417,6 +419,9 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
 
                     @Override
                     public void onFailure(String e) {
+                        if (isLoadingMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

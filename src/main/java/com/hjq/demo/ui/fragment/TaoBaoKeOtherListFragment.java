@@ -197,7 +197,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
 
             @Override
             public void onFailure(String message) {
-
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
             }
 
             public void handleIndexInfo(TaoBaoKeMainIndexInfo info) {
@@ -218,8 +220,8 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
                 }
 
                 if (loadingView != null) {
-                    // Hidden 300 ms after the index response. A failed index request leaves it
-                    // visible.
+                    // Hidden 300 ms after the index response. A failed index request hides it
+                    // at once.
                     loadingView.postDelayed(() -> hideLoadingView(), 300);
 
                 }

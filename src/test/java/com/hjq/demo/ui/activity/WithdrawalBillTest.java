@@ -2,7 +2,10 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -16,6 +19,7 @@ import com.jalviren.cashbook.AppTest;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J16, J20: a withdrawal recorded signed in from the centre button shows in the tx list, is marked received, then deleted. */
 public class WithdrawalBillTest extends AppTest {
@@ -47,6 +51,13 @@ public class WithdrawalBillTest extends AppTest {
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> stored().isEmpty(), 10000);
         assertTrue(stored().isEmpty());
+
+        // offline, the day's header built from the device counts a new (unreceived) withdrawal as 未到账
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        recordWithdrawal(app, "淘宝", "2", "0");
+        app.until(() -> app.scrollTo(R.id.rv_fragment_main_list_tx) != null && app.texts().contains("淘宝"), 10000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("未到账：") && !app.texts().contains("已到账："));
     }
 
     private static List<MainNormalSectionItem> stored() {

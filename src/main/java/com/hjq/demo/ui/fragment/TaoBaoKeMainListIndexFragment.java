@@ -165,6 +165,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
 
     private void scrollToTopAndHide(View toTopView, View view1) {
         goodRecyclerView.scrollToPosition(0);
+        scrollY = 0;
         toTopView.setVisibility(View.GONE);
     }
 

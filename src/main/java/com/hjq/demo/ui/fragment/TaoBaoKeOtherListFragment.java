@@ -314,6 +314,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
             loadData();
         } else if (view == toTopButton) {
             goodsRecycler.scrollToPosition(0);
+            scrollDistance = 0;
             toTopButton.setVisibility(View.GONE);
         }
     }

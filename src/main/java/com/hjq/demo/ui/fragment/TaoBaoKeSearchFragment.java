@@ -219,6 +219,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
         } else if (v == toTopButton) {
             // The button is hidden right away, and onScrolled may show it again.
             recyclerView.scrollToPosition(0);
+            scrollOffset = 0;
             toTopButton.setVisibility(View.GONE);
         } else if (v == hasCouponFilterLayout) {
             // The switch only mirrors the flag. The two stay equal because this branch updates

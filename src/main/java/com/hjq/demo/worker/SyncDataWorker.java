@@ -79,7 +79,6 @@ public class SyncDataWorker extends Worker {
 
         MyApplication.setInitialized(true);//标记初始化正在进行
         int userId = UserPrefs.getInstance().getUser().getId();//用户id
-        CashbookDatabase.clearUserDataNow(userId);
 
         List<MainNormalSectionItem> records = CashbookDatabase.listUnsyncedRecords();
         if (!records.isEmpty()) {//如果有需要同步的数据，先同步，再下载服务端数据
@@ -129,7 +128,8 @@ public class SyncDataWorker extends Worker {
                         }
                     }
                     //上传失败的记录重置为未同步
-                    CashbookDatabase.saveRecords(uploadFailList);
+                    CashbookDatabase.clearUserDataNow(userId);
+                    MyApplication.getDatabase().getMainNormalSectionItemDao().insertOrReplaceInTx(uploadFailList);
 
                     // The download proceeds even when some rows failed. Those rows stay local with
                     // isSync 0.
@@ -147,6 +147,7 @@ public class SyncDataWorker extends Worker {
                 }
             });
         } else {//没有未同步数据，直接下载
+            CashbookDatabase.clearUserDataNow(userId);
             downloadBaseData(userId);
         }
         // Returns before any request completes. The outcome is only visible through the busy flag
@@ -170,12 +171,12 @@ public class SyncDataWorker extends Worker {
                 // Every saved entity is tagged with userId. Accounts also receive their group's
                 // code and name.
                 for (AssertListItem.AccountsBean account : allData.getAsset().getAccounts()) {
-                    for (AssertAccountItem accountItem : account.getAccountList()) {
-                        accountItem.setUserId(userId);
-                        accountItem.setParentTypeCode(account.getCode());
-                        accountItem.setParentTypeName(account.getName());
-                    }
                     if (account.getAccountList() != null) {
+                        for (AssertAccountItem accountItem : account.getAccountList()) {
+                            accountItem.setUserId(userId);
+                            accountItem.setParentTypeCode(account.getCode());
+                            accountItem.setParentTypeName(account.getName());
+                        }
                         CashbookDatabase.saveAssetAccounts(account.getAccountList());
                     }
                 }

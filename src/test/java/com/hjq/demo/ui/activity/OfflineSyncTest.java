@@ -54,10 +54,19 @@ public class OfflineSyncTest extends AppTest {
 
         // Signed in and offline, Home lists the book's records from the device.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         RecordDetailTest.record(app, 0, R.id.tvSeven);
         app.until(() -> app.texts().contains("57.00"), 10000);
         app.scrollTo(R.id.ll_fragment_main_more_detail);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(Arrays.asList("57.00", "-50.00", "-7.00")));
+
+        // Back online with the full sync not yet done, the full sync uploads the record made offline.
+        UserPrefs.getInstance().setSyncAllData(false);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .enqueue(new androidx.work.OneTimeWorkRequest.Builder(com.hjq.demo.worker.SyncDataWorker.class).build());
+        app.until(() -> UserPrefs.getInstance().isSyncAllData(), 10000);
+        assertTrue(AppDriver.call("POST", "api/v1/cash/record/list", "{}").toString().contains("\"7.00\""));
     }
 }

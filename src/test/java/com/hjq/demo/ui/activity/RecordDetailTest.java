@@ -57,6 +57,15 @@ public class RecordDetailTest extends AppTest {
         app.waitFor(RecordDetailActivity.class, 5000);
         app.until(() -> !app.texts().contains("-40.00"), 10000);
         assertFalse(app.current() + " " + app.texts(), app.texts().contains("-40.00"));
+
+        // an amount range whose lower end is a bare point is refused with a hint, and the filter stays open
+        app.click(R.id.ll_normal_filter);
+        filter = app.waitFor(FilterActivity.class, 5000);
+        app.enter(R.id.et_money_first, ".");
+        app.enter(R.id.et_money_second, "50");
+        app.click(R.id.tv_confirm);
+        assertEquals("请输入正确金额范围", app.lastToast());
+        assertFalse(filter.isFinishing());
     }
 
     /** Records an amount on the pay (0) or income (1) page with the first category. */

@@ -62,6 +62,7 @@ public final class RegisterActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String msg) {
+                            mCountdownView.resetState();
                             toast(msg);
                         }
                     });

@@ -91,6 +91,7 @@ public final class ForgetPasswordActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        mCvCountdown.resetState();
                         toast(msg);
                     }
                 });

@@ -207,6 +207,9 @@ public final class LoginByMobileFragment extends TitleBarFragment<LoginActivity>
 
                     @Override
                     public void onFailure(String message) {
+                        if (mCvCountdown != null) {
+                            mCvCountdown.resetState();
+                        }
                         toast(message);
                     }
                 });

@@ -323,6 +323,9 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
           return;
         }
         // Only the first ad is used. It is kept in a field so onDestroy can destroy it.
+        if (ttExpressAd != null) {
+          ttExpressAd.destroy();
+        }
         ttExpressAd = ads.get(0);
         bindExpressAd(ttExpressAd);
         // The ad view is added only in onRenderSuccess; a render failure falls back to the backup

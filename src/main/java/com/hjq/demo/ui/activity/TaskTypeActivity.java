@@ -177,6 +177,9 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                if (ttNativeExpressAd != null) {
+                    ttNativeExpressAd.destroy();
+                }
                 ttNativeExpressAd = ads.get(0);
                 // The interaction listener is set before render() so the render success or failure
                 // callback reaches it.

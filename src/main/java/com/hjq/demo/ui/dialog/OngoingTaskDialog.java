@@ -244,6 +244,9 @@ public final class OngoingTaskDialog {
                     if (ads == null || ads.size() == 0) {
                         return;
                     }
+                    if (expressAd != null) {
+                        expressAd.destroy();
+                    }
                     expressAd = ads.get(0);
                     // Listeners are attached before render so that render success or failure is
                     // caught.

@@ -108,7 +108,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                         if (isStartSelecting) {
                             // The end text is parsed at midnight of its day. A start after that is
                             // refused, and the wheel snaps back to the stored startTime.
-                            if (!TextUtils.isEmpty(tvDateEnd.getText().toString()) && TimeUtils.string2Millis(tvDateEnd.getText().toString(), "yyyy/MM/dd") < TimeUtils.date2Millis(date)) {
+                            if (!TextUtils.isEmpty(tvDateEnd.getText().toString()) && TimeUtils.string2Millis(tvDateEnd.getText().toString(), "yyyy/MM/dd") < TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd"), "yyyy/MM/dd")) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(TimeUtils.millis2Date(startTime));
                                 timePickerView.setDate(calendar);

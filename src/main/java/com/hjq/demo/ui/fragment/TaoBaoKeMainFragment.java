@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -181,7 +182,11 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                             });
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(noticeUrl));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link.
+                    }
                 }
             }
         }
@@ -203,7 +208,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
                     private void showIndexInfo(TaoBaoKeMainIndexInfo data) {
                         pagerAdapter.addFragment(TaoBaoKeMainListIndexFragment.newInstance(data));
                         initMagicIndicator(data.getBarList());
-                        for (int i = 1; i < data.getBarList().size(); i++) {
+                        for (int i = 1; data.getBarList() != null && i < data.getBarList().size(); i++) {
                             TaoBaoKeMainBar bar = data.getBarList().get(i);
                             pagerAdapter.addFragment(TaoBaoKeOtherListFragment.newInstance(bar));
                         }

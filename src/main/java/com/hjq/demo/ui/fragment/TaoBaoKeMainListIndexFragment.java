@@ -165,6 +165,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
 
     private void scrollToTopAndHide(View toTopView, View view1) {
         goodRecyclerView.scrollToPosition(0);
+        scrollY = 0;
         toTopView.setVisibility(View.GONE);
     }
 
@@ -305,6 +306,9 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
 
                     @Override
                     public void onFailure(String msg) {
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

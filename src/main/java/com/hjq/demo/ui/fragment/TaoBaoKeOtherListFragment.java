@@ -197,7 +197,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
 
             @Override
             public void onFailure(String message) {
-
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
             }
 
             public void handleIndexInfo(TaoBaoKeMainIndexInfo info) {
@@ -218,8 +220,8 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
                 }
 
                 if (loadingView != null) {
-                    // Hidden 300 ms after the index response. A failed index request leaves it
-                    // visible.
+                    // Hidden 300 ms after the index response. A failed index request hides it
+                    // at once.
                     loadingView.postDelayed(() -> hideLoadingView(), 300);
 
                 }
@@ -248,6 +250,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
 
             @Override
             public void onFailure(String message) {
+                if (loadMore) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.c();
                     refreshLayout.d();
@@ -309,6 +314,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
             loadData();
         } else if (view == toTopButton) {
             goodsRecycler.scrollToPosition(0);
+            scrollDistance = 0;
             toTopButton.setVisibility(View.GONE);
         }
     }

@@ -219,6 +219,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
         } else if (v == toTopButton) {
             // The button is hidden right away, and onScrolled may show it again.
             recyclerView.scrollToPosition(0);
+            scrollOffset = 0;
             toTopButton.setVisibility(View.GONE);
         } else if (v == hasCouponFilterLayout) {
             // The switch only mirrors the flag. The two stay equal because this branch updates
@@ -405,8 +406,10 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
                         goodAdapter.notifyDataSetChanged();
                         if (refreshLayout != null) {
                             // This is the same end-of-list test as the order list. Example with
-                            // size 20 and total 45: page 3 gives 60 > 45.
-                            refreshLayout.t(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() > goodTotolInfo.getTotal());
+                            // size 20 and total 45: page 3 gives 60 >= 45.
+                            if (goodTotolInfo != null) {
+                                refreshLayout.t(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() >= goodTotolInfo.getTotal());
+                            }
                             refreshLayout.c();
                             refreshLayout.d();
                         }
@@ -417,6 +420,9 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
 
                     @Override
                     public void onFailure(String e) {
+                        if (isLoadingMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.c();
                             refreshLayout.d();

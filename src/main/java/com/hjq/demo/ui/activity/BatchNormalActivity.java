@@ -590,16 +590,7 @@ public final class BatchNormalActivity extends MyActivity {
                     @Override
                     public void onFailure(String code) {
                         toast(code);
-                        RecordListData data = new RecordListData();
-                        data.setDayVos(dayVos);
-                        listItems.clear();
-                        fillListItems(data);
-                        adapter.refresh();
-                        if(listItems.isEmpty()) {
-                            showEmpty(R.string.hint_layout_no_data_by_list);
-                        }else{
-                            showComplete();
-                        }
+                        showDays(new RecordListData());
                     }
 
                     private void handleDaysLoaded(RecordListData data) {
@@ -646,6 +637,10 @@ public final class BatchNormalActivity extends MyActivity {
                                 }
                             }
                         }
+                        showDays(data);
+                    }
+
+                    private void showDays(RecordListData data) {
                         // The whole list is rebuilt from the merged days, not appended.
                         data.setDayVos(dayVos);
                         listItems.clear();

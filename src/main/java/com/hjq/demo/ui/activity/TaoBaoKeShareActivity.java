@@ -603,6 +603,10 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                reportFailure();
+            }
+
+            private void reportFailure() {
                 // OkHttp runs enqueue callbacks on a background thread. Results are passed on
                 // through TimerHelper.delay instead of calling back directly from that thread.
                 TimerHelper.delay(50, new TimerHelper.TickListener() {
@@ -646,15 +650,7 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                 } else {
                     response.close();
                 }
-                TimerHelper.delay(50, new TimerHelper.TickListener() {
-                    @Override
-                    public void onTick(long remainingTime) {
-                        if (callback != null) {
-                            toast("图片下载失败");
-                            callback.onDownloadFailed();
-                        }
-                    }
-                });
+                reportFailure();
             }
         });
     }

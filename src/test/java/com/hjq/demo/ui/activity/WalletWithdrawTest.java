@@ -47,7 +47,8 @@ public class WalletWithdrawTest extends AppTest {
         app.until(() -> "您还未绑定支付宝账户".equals(name.getText().toString()) && "0.50".equals(balance.getText().toString()), 20000);
         assertEquals(app.current() + " " + app.texts(), "您还未绑定支付宝账户", name.getText().toString());
         app.enter(R.id.et_withdraw_input, "1");
-        assertTrue(app.texts().toString(), app.texts().contains("输入金额超过可提现余额"));
+        android.widget.TextView overload = withdraw.findViewById(R.id.tv_withdraw_amount_overload);
+        assertTrue(app.texts().toString(), overload.isShown() && "输入金额超过可提现余额".equals(overload.getText().toString()));
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
 
         app.click(R.id.tv_withdraw_bind);

@@ -493,9 +493,8 @@ public final class ClockInActivity extends MyActivity {
     }
 
     /**
-     * Sends each row's bean, which the adapter keeps in step with the typed text. These beans are the objects
-     * from the last loaded response. The EditText of each item is only set when the adapter binds
-     * that row.
+     * Sends each row's bean, which the adapter keeps in step with the typed text. These beans are
+     * the objects from the last loaded response.
      */
     private void updateClockInfo() {
         ClockUpdateParams params = new ClockUpdateParams();
@@ -730,8 +729,8 @@ public final class ClockInActivity extends MyActivity {
         }
 
         /**
-         * Stores the row's EditText on the item and keeps the typed text in the item's bean, which
-         * the activity reads when updating and sharing. The name label ends with a full-width colon.
+         * Keeps the typed text in the item's bean, which the activity reads when updating and
+         * sharing. The name label ends with a full-width colon.
          */
         protected void bindItem(@NonNull BaseViewHolder helper, TempClockItem item) {
             helper.setText(R.id.tv_item_clock_in_name, item.getBean().getName() + "：");
@@ -757,7 +756,6 @@ public final class ClockInActivity extends MyActivity {
             };
             editText.addTextChangedListener(watcher);
             editText.setTag(watcher);
-            item.setEditText(editText);
         }
     }
 

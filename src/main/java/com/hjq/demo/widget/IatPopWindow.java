@@ -99,6 +99,9 @@ public class IatPopWindow extends BasePopupWindow {
                     downY = event.getY();
                     break;
                 case MotionEvent.ACTION_UP:
+                    if (event.getY() - downY < 0 && Math.abs(event.getY() - downY) > 100) {
+                        recognizer.cancel();
+                    }
                     stopVoiceInput();
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -129,6 +132,7 @@ public class IatPopWindow extends BasePopupWindow {
         // Parameters are cleared and set again before every session, so values left on the
         // recognizer from an earlier use do not carry over.
         configureRecognizer();
+        resultMap.clear();
         recognizer.startListening(recognizerListener);
         if (waveAnimation != null) {
             waveAnimation.start();
@@ -257,9 +261,23 @@ public class IatPopWindow extends BasePopupWindow {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
+            String sn = null;
+            try {
+                sn = new JSONObject(recognizerResult.getResultString()).optString("sn");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            resultMap.put(sn, parseResultText(recognizerResult.getResultString()));
+            if (!b) {
+                return;
+            }
+            StringBuilder fullText = new StringBuilder();
+            for (String part : resultMap.values()) {
+                fullText.append(part);
+            }
             // Empty recognized text keeps the popup open with a retry prompt and skips the server
             // call.
-            if (TextUtils.isEmpty(parseResultText(recognizerResult.getResultString()))) {
+            if (TextUtils.isEmpty(fullText.toString())) {
                 titleView.setText("未能识别，请重试");
                 tipView.setText("长按说话");
                 headerLayout.setVisibility(View.VISIBLE);
@@ -267,7 +285,7 @@ public class IatPopWindow extends BasePopupWindow {
             }
             // Sends the recognized text with the current type's id and code. A failed parse leaves
             // the popup as it is.
-            TransactionApi.parseVoiceText(parseResultText(recognizerResult.getResultString()),
+            TransactionApi.parseVoiceText(fullText.toString(),
                     AppConfig.getInstance().getCurrentType().getTypeId(),
                     AppConfig.getInstance().getCurrentType().getTypeCode(), "other").subscribe(new ResultCallback() {
                 @Override

@@ -77,7 +77,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         loadItems(items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter is backed by allItems itself. So when setData reloads allItems in place,
-        // notifyDataSetChanged is enough.
+        // notifyDataSetChanged is enough unless a filter is active.
         adapter = new NormalCategoryAdapter(allItems);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_text, null);
         adapter.setEmptyView(emptyView);
@@ -87,17 +87,16 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 // While filtering, the position indexes filteredItems, and the "全部" entry is found
                 // by its code "0". Otherwise position 0 is that entry. Either way, picking it
-                // clears the select flag on the list passed to this constructor, not on lists from
-                // later setData calls.
+                // clears the select flag on the items currently loaded.
                 if (filtering) {
                     CategoryItem item = filteredItems.get(position);
                     if (item.getCode().equals("0")) {
-                        clearSelection(items);
+                        clearSelection(allItems);
                     }
                     listener.onItemClick(item);
                 } else {
                     if (position == 0) {
-                        clearSelection(items);
+                        clearSelection(allItems);
                     }
                     listener.onItemClick(allItems.get(position));
                 }
@@ -180,7 +179,11 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         }
         this.selectedCodes = newSelectCodes.toString();
         this.listener = listener;
-        adapter.notifyDataSetChanged();
+        if (filtering) {
+            filterItems(etFilter.getText().toString().trim());
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -206,7 +209,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         protected void convert(@NonNull BaseViewHolder helper, CategoryItem item) {
             helper.setText(R.id.tv_item_simple_list, item.getName());
             // 已选中的分类用主题色显示
-            if (selectedCodes.contains(item.getCode())) {
+            if (("," + selectedCodes).contains("," + item.getCode() + ",")) {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             } else {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));

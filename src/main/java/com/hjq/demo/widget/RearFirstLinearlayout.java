@@ -1,6 +1,7 @@
 package com.hjq.demo.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,9 @@ public class RearFirstLinearlayout extends LinearLayout {
 
     private void readAttributes(final Context context, final AttributeSet attrs) {
         if (attrs != null) {
-            rearFirst = context.obtainStyledAttributes(attrs, R.styleable.RearFirstLinearlayout).getBoolean(0, false);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RearFirstLinearlayout);
+            rearFirst = typedArray.getBoolean(0, false);
+            typedArray.recycle();
         }
     }
 

@@ -63,6 +63,10 @@ public class SDAdaptiveTextView extends TextView {
                     }
                 }
             }
+            strBuilder.append('\n');
+        }
+        if (strBuilder.length() > 0) {
+            strBuilder.setLength(strBuilder.length() - 1);
         }
         return strBuilder.toString();
     }

@@ -76,7 +76,7 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         loadItems(items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // allItems is the adapter's own list, so reloading it in setData needs only
-        // notifyDataSetChanged.
+        // notifyDataSetChanged unless a filter is active.
         adapter = new TxPlatformCategoryAdapter(allItems);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_text, null);
         adapter.setEmptyView(emptyView);
@@ -178,7 +178,11 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         }
         this.selectedCodes = newSelectCodes.toString();
         this.listener = listener;
-        adapter.notifyDataSetChanged();
+        if (filtering) {
+            filterItems(etFilter.getText().toString().trim());
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -203,7 +207,7 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         protected void convert(@NonNull BaseViewHolder helper, CategoryItem item) {
             helper.setText(R.id.tv_item_simple_list, item.getName());
             // 已选中的分类用主题色显示
-            if (selectedCodes.contains(item.getCode())) {
+            if (("," + selectedCodes).contains("," + item.getCode() + ",")) {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             } else {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));

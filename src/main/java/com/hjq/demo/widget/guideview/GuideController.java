@@ -63,6 +63,9 @@ public class GuideController implements View.OnClickListener, View.OnKeyListener
      * Nothing is attached if the mask already has a parent or configuration.anchor is null.
      */
     public void showInGroup(final Activity activity, final ViewGroup viewGroup) {
+        if (maskView != null && maskView.getParent() != null) {
+            return;
+        }
         // The mask is built before the checks below. So configuration and components must be
         // non-null even when nothing ends up shown.
         maskView = createMaskView(activity, viewGroup);

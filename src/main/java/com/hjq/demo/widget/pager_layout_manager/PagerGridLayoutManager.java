@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
  *    desc   : 分页网格：每页 rows 行 columns 列，一页一页地横向（或竖向）翻
  */
@@ -122,7 +124,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
                     View.MeasureSpec.makeMeasureSpec(itemHeight, View.MeasureSpec.EXACTLY));
             layoutDecorated(view, left, top, left + itemWidth, top + itemHeight);
         }
-        recycler.clear();
+        List<RecyclerView.ViewHolder> scrapList = recycler.getScrapList();
+        for (int i = scrapList.size() - 1; i >= 0; i--) {
+            recycler.recycleView(scrapList.get(i).itemView);
+        }
         dispatchPage();
     }
 

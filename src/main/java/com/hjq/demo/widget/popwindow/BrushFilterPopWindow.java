@@ -100,12 +100,12 @@ public class BrushFilterPopWindow extends BasePopupWindow {
 
     /**
      * Stores the selection, list and listener, then redraws every row so the highlight follows the
-     * new selectedId. The adapter keeps the list it was built with.
+     * new selectedId. The adapter is given the new list as well.
      */
     public void setFilter(int selectedId, ArrayList<FilterItem> items, OnFilterSelectListener listener) {
         this.selectedId = selectedId;
         this.items = items;
         this.listener = listener;
-        filterAdapter.notifyDataSetChanged();
+        filterAdapter.setNewData(this.items);
     }
 }

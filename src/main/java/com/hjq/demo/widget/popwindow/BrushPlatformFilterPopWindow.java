@@ -254,9 +254,9 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
             holder.setText(R.id.tv_item_simple_list, item.getName());
             // 设置选中状态
             if (!TextUtils.isEmpty(selectedCode)) {
-                // The match is by substring: every item whose code is contained in selectedCode is
-                // highlighted. While selectedCode is empty, no colours are set at all.
-                if (selectedCode.contains(item.getCode())) {
+                // Only the item whose code equals selectedCode is highlighted. While selectedCode
+                // is empty, no colours are set at all.
+                if (selectedCode.equals(item.getCode())) {
                     holder.setTextColor(R.id.tv_item_simple_list,
                         activity.getResources()
                             .getColor(R.color.textColorBlack));
@@ -294,7 +294,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
 
     /**
      * Requests the accounts of selectedCode's category. The subscription is tied to the activity's
-     * destroy, and a failure leaves the account list unchanged.
+     * destroy, and a failure empties the account list and shows the message.
      */
     private void loadAccounts() {
         // 刷新二级列表
@@ -325,6 +325,9 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
 
                 @Override
                 public void onFailure(String message) {
+                    accounts.clear();
+                    accountAdapter.setNewData(accounts);
+                    activity.toast(message);
                 }
             });
     }

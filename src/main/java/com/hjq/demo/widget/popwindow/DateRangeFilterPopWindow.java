@@ -89,13 +89,13 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
         int startYear;
         int startMonth;
         // Calendar.MONTH is zero-based. In January the year is decremented and 12 is passed. In
-        // any other month, such as March (MONTH 2), the same year and 1 are passed.
+        // any other month, such as March (MONTH 2), the same year and 2 are passed.
         if (startDate.get(Calendar.MONTH) == 0) {
             startYear = startDate.get(Calendar.YEAR) - 1;
             startMonth = 12;
         } else {
             startYear = startDate.get(Calendar.YEAR);
-            startMonth = startDate.get(Calendar.MONTH) - 1;
+            startMonth = startDate.get(Calendar.MONTH);
         }
         startDate.setTimeInMillis(DateHelper.getMonthStartMillis(startYear, startMonth));
         // The range ends now, so future days cannot be picked.

@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -169,10 +171,31 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                     } else {
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                        editText.setFilters(new InputFilter[0]);
                     }
-                    // The EditText is captured on bind, and submitTask reads the text through it.
-                    // Every form row must therefore have been bound before submitting, because
-                    // getEditText() returns null until then.
+                    // The EditText is captured on bind, and its text is kept on the item, which
+                    // submitTask reads.
+                    Object oldWatcher = editText.getTag(R.id.et_task_detail_bottom_name);
+                    if (oldWatcher instanceof TextWatcher) {
+                        editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    editText.setText(item.getText());
+                    TextWatcher watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            item.setText(s.toString());
+                        }
+                    };
+                    editText.addTextChangedListener(watcher);
+                    editText.setTag(R.id.et_task_detail_bottom_name, watcher);
                     item.setEditText(editText);
                 }
             };
@@ -314,23 +337,23 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         for (EditItem item : formItems) {
             // Fields are checked in display order, and the first empty one stops submission with
             // its own prompt.
-            if (TextUtils.isEmpty(item.getEditText().getText().toString())) {
+            if (TextUtils.isEmpty(item.getText())) {
                 activity.toast("请输入" + item.getFormInfo().getKeyName());
                 activity.hideDialog();
                 return;
             } else if (item.getFormInfo().getKey().equals("code")) {
-                params.setSmsCode(item.getEditText().getText().toString());
+                params.setSmsCode(item.getText());
                 continue;
             } else if (item.getFormInfo().getKey().equals("phone")) {
                 // Exactly 11 characters are required. The phone goes into both mobile and content.
-                if (TextUtils.isEmpty(item.getEditText().getText().toString()) || item.getEditText().getText().toString().length() != 11) {
+                if (TextUtils.isEmpty(item.getText()) || item.getText().length() != 11) {
                     activity.toast("请输入正确的手机号");
                     activity.hideDialog();
                     return;
                 }
-                params.setMobile(item.getEditText().getText().toString());
+                params.setMobile(item.getText());
             }
-            formValues.put(item.getFormInfo().getKey(), item.getEditText().getText().toString());
+            formValues.put(item.getFormInfo().getKey(), item.getText());
         }
 
         // Every image slot must hold an upload before anything is sent. imagePath then holds the
@@ -627,6 +650,15 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
     class EditItem {
         private DqbhTaskDetailData.TaskFormInfoBean formInfo;
         private EditText editText;
+        private String text = "";
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
 
         public DqbhTaskDetailData.TaskFormInfoBean getFormInfo() {
             return formInfo;

@@ -137,7 +137,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
             holder.setText(R.id.tv_item_simple_list, item.getMemberName());
             // selectedCodes is only assigned in updateSelection, so it must run before any row
             // binds.
-            if (selectedCodes.contains(item.getMemberCode())) {
+            if (("," + selectedCodes + ",").contains("," + item.getMemberCode() + ",")) {
                 holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             } else {
                 holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));

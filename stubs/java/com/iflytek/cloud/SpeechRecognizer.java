@@ -56,6 +56,11 @@ public class SpeechRecognizer {
         return ErrorCode.SUCCESS;
     }
 
+    public void cancel() {
+        listener = null;
+        input.reset();
+    }
+
     public void stopListening() {
         RecognizerListener l = listener;
         if (l == null) {

@@ -95,14 +95,28 @@ public class IatPopWindow extends BasePopupWindow {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean b) {
+            String json = recognizerResult.getResultString();
+            try {
+                resultMap.put(new JSONObject(json).optString("sn"), parseText(json));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (!b) {
+                return;
+            }
+            StringBuilder textBuilder = new StringBuilder();
+            for (String segment : resultMap.values()) {
+                textBuilder.append(segment);
+            }
+            String text = textBuilder.toString();
             // Empty text, from no words or unparsable JSON, shows the retry prompt and skips the
             // server call.
-            if (TextUtils.isEmpty(parseText(recognizerResult.getResultString()))) {
+            if (TextUtils.isEmpty(text)) {
                 titleView.setText("未能识别，请重试");
                 buttonHintView.setText("长按说话");
                 headerLayout.setVisibility(View.VISIBLE);
             } else {
-                MainSectionApi.getMainSection(parseText(recognizerResult.getResultString()), UserPrefs.getInstance().getCurrentCashbook().getTypeId(), UserPrefs.getInstance().getCurrentCashbook().getTypeCode(), "other").subscribe(new SingleApiObserver() {
+                MainSectionApi.getMainSection(text, UserPrefs.getInstance().getCurrentCashbook().getTypeId(), UserPrefs.getInstance().getCurrentCashbook().getTypeCode(), "other").subscribe(new SingleApiObserver() {
                     // Which record screen opens depends on isAgreementAccepted. The popup
                     // dismisses only after a successful lookup; onFailure leaves it open.
                     public void openRecordPage(MainNormalSectionItem item) {
@@ -184,8 +198,11 @@ public class IatPopWindow extends BasePopupWindow {
                         waveView.setVisibility(View.VISIBLE);
                     }
                     break;
-                // Release always stops listening, whether or not the finger slid up.
+                // Release stops listening; after an upward slide it cancels the recognition first.
                 case MotionEvent.ACTION_UP:
+                    if (startY - event.getY() > 100) {
+                        recognizer.cancel();
+                    }
                     stopListening();
                     break;
             }
@@ -205,6 +222,7 @@ public class IatPopWindow extends BasePopupWindow {
         // 设置识别引擎参数
         configureRecognizer();
         // 开始识别
+        resultMap.clear();
         recognizer.startListening(recognizerListener);
         if (null != waveAnimation) {
             waveAnimation.start();

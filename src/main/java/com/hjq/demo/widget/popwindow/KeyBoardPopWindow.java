@@ -109,7 +109,9 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 if (inputBuffer.length() == 0) {
                     return;
                 }
-                appendDigit((TextView) v);
+                if (inputBuffer.indexOf(".") != -1 || inputBuffer.length() < 8) {
+                    appendDigit((TextView) v);
+                }
                 break;
             case R.id.tvDot:
                 if (inputBuffer.indexOf(".") != -1) {

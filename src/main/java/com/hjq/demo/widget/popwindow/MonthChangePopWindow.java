@@ -102,6 +102,11 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
         // Opens on the page of currentYear. A year outside 1970–2120 gives an index outside the
         // pager's range.
         viewPager.setCurrentItem(currentYear - 1970);
+        if (currentYear == 1970) {
+            // Page 0 is already current, so onPageSelected does not run for it.
+            selectedYear = 1970;
+            leftArrow.setVisibility(View.GONE);
+        }
 
     }
 
@@ -157,8 +162,8 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
         switch (v.getId()) {
             case R.id.iv_left:
-                // Moves one page either way from the selected year. This relies on selectedYear
-                // having been set by onPageSelected.
+                // Moves one page either way from the selected year, which onPageSelected sets, or
+                // the constructor when the pop-up opens on 1970.
                 viewPager.setCurrentItem(selectedYear - 1 - 1970, true);
                 break;
             case R.id.iv_right:

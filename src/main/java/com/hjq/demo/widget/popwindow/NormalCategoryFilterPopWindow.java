@@ -53,9 +53,9 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         @Override
         public void handleMessage(Message msg) {
             if(msg.what == SEARCH_WHAT){
-                String filterKeyWord = filterInput.getText().toString();
-                // Emptiness is checked before trimming, so text made only of spaces filters with
-                // an empty string, which every name contains.
+                String filterKeyWord = filterInput.getText().toString().trim();
+                // Emptiness is checked after trimming, so text made only of spaces returns to the
+                // normal visible list.
                 if (!TextUtils.isEmpty(filterKeyWord)) {
                     filterItems(filterKeyWord.trim());
                     filtering = true;
@@ -197,8 +197,8 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
 
         protected void bindItem(@NonNull BaseViewHolder helper, CategoryItem item) {
             helper.setText(R.id.tv_item_simple_list, item.getName());
-            // A plain substring test against the joined string.
-            if (selectedCodes.contains(item.getCode())) {
+            // A whole-code test against the joined string, each code bounded by commas.
+            if (("," + selectedCodes + ",").contains("," + item.getCode() + ",")) {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             } else {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));

@@ -23,7 +23,7 @@ public class PasswordEditText extends AppCompatEditText {
 
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
-        toggleDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_view);
+        toggleDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_view).mutate();
         int size = (int) getTextSize();
         toggleDrawable.setBounds(0, 0, size, size);
         setCompoundDrawables(null, null, toggleDrawable, null);

@@ -55,17 +55,18 @@ public class RequestHelper<T> {
     }
 
     public Disposable subscribe() {
+        final RequestCallback<T> cb = callback;
         return source.compose(SchedulerTransformer.applySchedulers())
                 .compose(ResponseTransformers.transformerFor(responseClass))
                 .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T o) throws Exception {
-                        callback.onSuccess(o);
+                        cb.onSuccess(o);
                     }
                 }, new RequestErrorHandler() {
                     @Override
                     public void onError(ErrorBody errorBody) {
-                        callback.onError(errorBody);
+                        cb.onError(errorBody);
                     }
                 });
     }

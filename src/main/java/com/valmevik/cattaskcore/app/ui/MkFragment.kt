@@ -131,11 +131,8 @@ class MkFragment : BaseFragment() {
             }
 
             override fun getIndicator(context: Context?): IPagerIndicator {
-                // Becomes 2 only when both list tabs are shown, and 1 in every other case.
-                val lineNum = if (CTCTaskManager.showGameGrade && CTCTaskManager.showGameList) {
-                    2
-                } else
-                    1
+                // The line hides on the mine page, which is always the last title.
+                val lineNum = titleList.size - 1
                 val indicator = HomeLinePagerIndicator(context, lineNum)
                 indicator.mode = 2
                 indicator.lineHeight = DensityUtils.dp2px(6.5f)
@@ -145,7 +142,7 @@ class MkFragment : BaseFragment() {
                 indicator.setListener(object : HomeLinePagerIndicator.PositionListener {
                     override fun onPositionSelected(position: Int) {
                         // The mine page is always the last page. It sits at position 2 when both
-                        // list tabs are shown and at position 1 otherwise. The task button is
+                        // list tabs are shown and at the last title index otherwise. The task button is
                         // yellow while that page is selected and grey on the others.
                         if (CTCTaskManager.showGameList && CTCTaskManager.showGameGrade) {
                             if (position == 2) {
@@ -160,7 +157,7 @@ class MkFragment : BaseFragment() {
                                     .setTextColor(Color.parseColor("#AAAAAA"))
                             }
                         } else {
-                            if (position == 1) {
+                            if (position == titleList.size - 1) {
                                 requireView().findViewById<TextView>(R.id.vBtnMyTask)
                                     .setBackgroundResource(R.drawable.cat_dr_color_yellow_corner_2dp)
                                 requireView().findViewById<TextView>(R.id.vBtnMyTask)

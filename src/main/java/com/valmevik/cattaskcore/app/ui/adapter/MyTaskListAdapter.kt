@@ -75,7 +75,7 @@ class MyTaskListAdapter(data: MutableList<CatCommonTaskListItemBean>)
             vCountdownView.setOnCountdownEndListener(null)
 
             vTaskAppStatus.visibility = View.VISIBLE
-            vTaskAppStatus.text = "已赚${bean.incomeMoney}${bean.currency}"
+            vTaskAppStatus.text = "已赚${bean.incomeMoney}${bean.currency ?: ""}"
         } else {
             // Types other than 1 and 4 set no status or countdown views here.
             when (bean.type) {

@@ -85,8 +85,9 @@ class MineViewController(context: Context) : ListViewController<CatCommonTaskLis
     }
 
     private fun getMyTaskList() {
+        val page = currentPage
         val map = HashMap<String, Any>()
-        map["page"] = currentPage
+        map["page"] = page
         map["num"] = pageSize
         TaskApi.instance.getDoingTaskList(map, object : RequestCallback<CatDoingTaskBean?> {
             override fun onSuccess(bean: CatDoingTaskBean?) {
@@ -96,6 +97,8 @@ class MineViewController(context: Context) : ListViewController<CatCommonTaskLis
                 onRefreshComplete()
                 // A null body leaves the current list untouched.
                 if (bean == null) return
+                // A response for a page other than the current one is outdated and is dropped.
+                if (page != currentPage) return
                 // Page 1 replaces the whole list; a null or empty task list shows the empty view
                 // and stops further loading.
                 if (currentPage == 1) {

@@ -77,6 +77,7 @@ public abstract class BaseFragment extends Fragment {
     protected void tryLazyLoad() {
         if (getUserVisibleHint() && viewCreated && !dataLoaded) {
             lazyLoad();
+            dataLoaded = true;
         }
     }
 
@@ -111,5 +112,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
+        dataLoaded = false;
     }
 }

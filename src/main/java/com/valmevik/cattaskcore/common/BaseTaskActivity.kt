@@ -89,6 +89,12 @@ abstract class BaseTaskActivity : BaseActivity(), OnDownloadListener {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     /**
      * Start the task flow: if app is already installed, open it directly;
      * otherwise show install tips or start download.

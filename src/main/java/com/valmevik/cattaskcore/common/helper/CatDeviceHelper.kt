@@ -22,8 +22,9 @@ object CatDeviceHelper {
      */
     fun getPropInfo(rom: String): String {
         var buf: BufferedReader? = null
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec("getprop " + rom)
+            process = Runtime.getRuntime().exec("getprop " + rom)
             buf = BufferedReader(InputStreamReader(process.inputStream), 1024)
             val value = buf.readLine()
             buf.close()
@@ -37,6 +38,7 @@ object CatDeviceHelper {
                 } catch (e: Exception) {
                     // 忽略关闭异常
                 }
+            process?.destroy()
         }
     }
 

@@ -49,6 +49,7 @@ object FloatHelper {
         intent.putExtra(CatFloatHelper.ExtraKeys.typeKey(), 1)
         intent.putExtra(CatFloatHelper.ExtraKeys.tryUrlKey(), tryUrl)
         intent.putExtra(CatFloatHelper.ExtraKeys.tryRankingKey(), tryRanking)
+        intent.putExtra(CatFloatHelper.ExtraKeys.tryTimeKey(), tryTime)
         CTCTaskManager.context!!.sendBroadcast(intent)
     }
 
@@ -118,7 +119,7 @@ object FloatHelper {
         //浮动窗口内容监听
         if (MonitorService.isRunning()) return
         try {
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 CTCTaskManager.context!!.startForegroundService(Intent(CTCTaskManager.context!!, MonitorService::class.java))
             } else {
                 CTCTaskManager.context!!.startService(Intent(CTCTaskManager.context!!, MonitorService::class.java))

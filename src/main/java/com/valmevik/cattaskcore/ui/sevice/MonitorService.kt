@@ -37,7 +37,7 @@ class MonitorService : Service() {
     override fun onCreate() {
         super.onCreate()
         running = true
-        // FloatHelper starts this service with startForegroundService from API 27, which requires startForeground
+        // FloatHelper starts this service with startForegroundService from API 26, which requires startForeground
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, applicationInfo.loadLabel(packageManager), NotificationManager.IMPORTANCE_LOW))

@@ -9,9 +9,8 @@ object GameCacheHelper {
     val cache: ArrayList<GameLabelCache> = arrayListOf()
     fun refreshGameCache(gameDetail: GameDetailBean) {
         cache.clear()
-        // tab index counts only the tabs that are not of award type 2
-        var index = 0
-        for (tabData in gameDetail.awardList) {
+        // tab index is the tab's place in awardList, as on the detail page; type-2 tabs get no labels
+        for ((index, tabData) in gameDetail.awardList.withIndex()) {
             if (tabData.awardType == 2) continue
             val labelCache = GameLabelCache()
             labelCache.tabIndex = index
@@ -30,7 +29,6 @@ object GameCacheHelper {
             }
 
             cache.add(labelCache)
-            index++
         }
     }
 

@@ -30,6 +30,14 @@ public class BaseDialog extends Dialog {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        if (getWindow() != null) {
+            SHOWING.remove(getWindow().getDecorView());
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void dismiss() {
         if (getWindow() != null) {
             SHOWING.remove(getWindow().getDecorView());

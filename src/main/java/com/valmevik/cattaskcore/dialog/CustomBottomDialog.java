@@ -912,7 +912,7 @@ public class CustomBottomDialog<T extends CustomBottomDialog.BaseDialogBuilder> 
         public TaskSubmitAlertDialogBuilder(Context context) {
             super(context);
 
-            margin = DensityUtils.dp2px(12.0F);
+            margin = 12;
             setType(BaseDialogBuilder.TYPE_CENTER);
             setStyleRes(R.style.CatAppStyle_DialogStyle);
             setCanceledOnTouchOutside(false);

@@ -80,6 +80,7 @@ public class FloatTipController implements View.OnTouchListener {
     private boolean useLargeScale = true;
     private boolean dragged = false;
     private boolean longPressed = false;
+    private boolean contentRefreshed = false;
     private float touchDownX;
     private float touchDownY;
     private List<TipActionListener> listeners;
@@ -826,6 +827,7 @@ public class FloatTipController implements View.OnTouchListener {
                 touchDownX = x;
                 touchDownY = y;
                 dragged = false;
+                contentRefreshed = false;
                 longPressed = false;
                 // Keeping the finger's vertical offset stops the view from jumping so its top sits
                 // under the finger.
@@ -845,12 +847,18 @@ public class FloatTipController implements View.OnTouchListener {
 
                     // 左侧缩放隐藏
                     if (layoutParams.x <= edgeThreshold && x <= touchDownX) {
+                        contentRefreshed = false;
                         handler.sendEmptyMessage(MSG_HIDE);
                     } else if (screenWidth - layoutParams.x - DensityUtils.dip2px(baseHeight) <= edgeThreshold && x >= touchDownX) {
                         // 右侧缩放隐藏
+                        contentRefreshed = false;
                         handler.sendEmptyMessage(MSG_HIDE);
-                    } else {
+                    } else if (!contentRefreshed) {
+                        contentRefreshed = true;
                         refreshContent();
+                    } else if (mode == 0) {
+                        handler.removeMessages(MSG_HIDE);
+                        handler.sendEmptyMessageDelayed(MSG_HIDE, 5 * 1000);
                     }
 
                     // 移动中，取消长按期间执行

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -90,6 +89,7 @@ public class CAdListActivity extends AppCompatActivity {
     private String defaultTitle;
     private String apkName;
     private DownloadHelper downloadTask;
+    private String downloadTaskUrl;
     private boolean downloadEnabled = true;
 
     private static final int INSTALL_REQUEST_CODE = 0x65;//安装广告权限码
@@ -143,6 +143,7 @@ public class CAdListActivity extends AppCompatActivity {
         if (adType != 2) {
             if (TextUtils.isEmpty(this.appId) || TextUtils.isEmpty(this.appChannel) || TextUtils.isEmpty(this.appSign) || TextUtils.isEmpty(platform)) {
                 this.finish();
+                return;
             }
             if (adType == 1) {
                 if ("xianwan".equals(platform)) {
@@ -152,6 +153,7 @@ public class CAdListActivity extends AppCompatActivity {
                 }
                 if (TextUtils.isEmpty(adId)) {
                     this.finish();
+                    return;
                 }
             }
         }
@@ -457,13 +459,13 @@ public class CAdListActivity extends AppCompatActivity {
         if (webView == null)
             return;
         GameStateStore.instance.setCurrentPackage(packageName);
-        if (submitStatusView != null) {
-            submitStatusView.setVisibility(View.INVISIBLE);
-        }
         final CAdListActivity that = CAdListActivity.this;
         webView.post(new Runnable() {
             @Override
             public void run() {
+                if (that.submitStatusView != null) {
+                    that.submitStatusView.setVisibility(View.INVISIBLE);
+                }
                 if (that.context != null)
                     AppUtil.launchApp(that.context, packageName);
             }
@@ -512,7 +514,11 @@ public class CAdListActivity extends AppCompatActivity {
         }
         downloadEnabled = false;
         apkName = apkName + ".apk";
-        if (downloadTask == null) {
+        if (downloadTask == null || !url.equals(downloadTaskUrl)) {
+            if (downloadTask != null) {
+                downloadTask.stop();
+            }
+            downloadTaskUrl = url;
             downloadTask = new DownloadHelper(this, apkName, url);
             downloadTask.setNeedInstall(true);
             downloadTask.setOnDownloadListener(new DownloadListener2() {
@@ -580,9 +586,9 @@ public class CAdListActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PHONE_STATE_REQUEST_CODE:
+                androidVersion = AppSession.AppInfoProvider.getOsVersion() + "";
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意获取机器码
-                    TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                    deviceId = tm.getDeviceId();
+                    deviceId = AppSession.AppInfoProvider.getDeviceId();
                 } else {//用户拒绝
                     Toast.makeText(this, "你不给权限我就不好干事了啦", Toast.LENGTH_SHORT).show();
                 }

@@ -2,6 +2,7 @@ package com.valmevik.cattaskcore.h5game
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import com.valmevik.cattaskcore.ui.AppSession
 import com.valmevik.cattaskcore.view.XWTextView
 
@@ -15,10 +16,9 @@ object CplHelper {
 
     fun navToXQAdDetail(context:Context, adId:String, title:String?) {
 
-        // Every exception is swallowed. cacheAdId is set before anything can throw, so it keeps
-        // the new id even if opening fails.
+        // Exceptions are logged. cacheAdId is set only after the ad list has opened, so it keeps
+        // the previous id if opening fails.
         try {
-            cacheAdId = adId
             // Type 1 opens a single ad by id. Type 2, used by the red-URL methods, opens by URL
             // instead.
             XianWanConfig.getInstance(context).setType(1)
@@ -29,9 +29,10 @@ object CplHelper {
             XWTextView.showTitle(title ?: "蜂赚")
             XianWanConfig.getInstance(context).setAdType("xianwan")
             XianWanConfig.getInstance(context).openAdList()
+            cacheAdId = adId
 
         } catch (e:Exception) {
-
+            Log.e("CplHelper", "openAdList failed", e)
         }
     }
 
@@ -47,14 +48,13 @@ object CplHelper {
             XianWanConfig.getInstance(context).openAdList()
 
         } catch (e:Exception) {
-
+            Log.e("CplHelper", "openAdList failed", e)
         }
     }
 
     fun navToXWAdDetail(context:Context, adId:String, title:String?) {
         try {
 
-            cacheAdId = adId
             XianWanConfig.getInstance(context).setType(1)
             // Same flow as navToXQAdDetail, but with ad type "xiqu" and the id passed through
             // setXiQuAdId.
@@ -63,9 +63,10 @@ object CplHelper {
             XianWanConfig.getInstance(context).setMsaoaid(AppSession.getMsaoaid() ?: "")
             XWTextView.showTitle(title ?: "蜂赚")
             XianWanConfig.getInstance(context).openAdList()
+            cacheAdId = adId
 
         } catch (e:Exception) {
-
+            Log.e("CplHelper", "openAdList failed", e)
         }
     }
 
@@ -83,7 +84,7 @@ object CplHelper {
 
 
         } catch (e:Exception) {
-
+            Log.e("CplHelper", "openAdList failed", e)
         }
     }
 

@@ -204,8 +204,12 @@ public class GameTaskDetailAdapter extends BaseListAdapter<IGameListItem, ListVi
                 }
             }
 
-            // Expanded or collapsed state lives only in the views' visibility and is not reset
-            // during binding, so a reused holder opens in whatever state it last had.
+            // Expanded or collapsed state lives only in the views' visibility, so binding resets
+            // it to collapsed before a reused holder shows the new item.
+            innerContainer.setVisibility(View.GONE);
+            expandText.setText("展开");
+            arrow.setRotation(0);
+            vActivityDivider.setVisibility(View.GONE);
             expandable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

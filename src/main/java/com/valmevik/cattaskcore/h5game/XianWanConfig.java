@@ -57,9 +57,9 @@ public class XianWanConfig {
 
     private int type;
     /**
-     * Starts non-null, so getAdType returns this default until setAdType stores another value.
+     * Starts null, so getAdType loads the stored value, or xianWanType if none was saved.
      */
-    private String adType = xianWanType;
+    private String adType;
     private String adId;
     private String adRedUrl;
     private String xiQuAdId;
@@ -75,17 +75,16 @@ public class XianWanConfig {
     private String actionBarTitle;
     private String xiQuActionBarTitle;
     /**
-     * Starts non-null, which is why getActionBarBgColor returns "#FF5200", not its "#FA6B24"
-     * fallback, until the field is set to null.
+     * Starts null, so getActionBarBgColor loads the stored value, or "#FF5200" if none was saved.
      */
-    private String actionBarBgColor = "#FF5200";
-    private String actionBarTitleColor = "#FFFFFF";
+    private String actionBarBgColor;
+    private String actionBarTitleColor;
     /**
-     * Parsed once from the literals above. These ints are not refreshed by the setters; the
+     * Parsed once from the default color literals. These ints are not refreshed by the setters; the
      * get...ColorInt methods parse the current strings instead.
      */
-    private int actionBarBgColorInt = Color.parseColor(actionBarBgColor);
-    private int actionBarTitleColorInt = Color.parseColor(actionBarTitleColor);
+    private int actionBarBgColorInt = Color.parseColor("#FF5200");
+    private int actionBarTitleColorInt = Color.parseColor("#FFFFFF");
     private Context appContext;
 
     /**
@@ -490,7 +489,7 @@ public class XianWanConfig {
      */
     public String getActionBarBgColor() {
         if (this.actionBarBgColor == null) {
-            actionBarBgColor = loadValue(actionBarBgColorKey, "#FA6B24");
+            actionBarBgColor = loadValue(actionBarBgColorKey, "#FF5200");
         }
         return this.actionBarBgColor;
     }
@@ -501,7 +500,7 @@ public class XianWanConfig {
     public void setActionBarBgColor(String color) {
 
         // Unlike the other setters, null is accepted: it clears the field without saving, so the
-        // next get reads the stored value or "#FA6B24".
+        // next get reads the stored value or "#FF5200".
         this.actionBarBgColor = color;
         if (actionBarBgColor != null)
             saveValue(actionBarBgColorKey, actionBarBgColor);

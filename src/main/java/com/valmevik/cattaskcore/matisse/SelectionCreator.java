@@ -154,8 +154,13 @@ public final class SelectionCreator {
                 } else if (data.getData() != null) {
                     uris.add(data.getData());
                 }
-                for (Uri uri : uris) {
-                    paths.add(copyToCache(requireContext(), uri));
+                for (Uri uri : new ArrayList<>(uris)) {
+                    String path = copyToCache(requireContext(), uri);
+                    if (path == null) {
+                        uris.remove(uri);
+                    } else {
+                        paths.add(path);
+                    }
                 }
             }
             if (callback != null) {
@@ -175,7 +180,8 @@ public final class SelectionCreator {
             try (InputStream in = context.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(file)) {
                 if (in == null) {
-                    return "";
+                    file.delete();
+                    return null;
                 }
                 byte[] buffer = new byte[8192];
                 int read;
@@ -183,7 +189,8 @@ public final class SelectionCreator {
                     out.write(buffer, 0, read);
                 }
             } catch (Exception e) {
-                return "";
+                file.delete();
+                return null;
             }
             return file.getAbsolutePath();
         }

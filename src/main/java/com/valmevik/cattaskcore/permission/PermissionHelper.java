@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +51,16 @@ public class PermissionHelper {
     public void listener(PermissionListener listener) {
         lastPermissions = permissions;
         lastListener = listener;
+        if (activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY && lastListener == listener) {
+                        lastListener = null;
+                    }
+                }
+            });
+        }
         start(activity, permissions, listener);
     }
 

@@ -2,6 +2,7 @@ package com.valmevik.cattaskcore.ui.common
 
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
@@ -122,8 +123,10 @@ open class CImageDetailActivity: AppCompatActivity() {
             // DATE_MODIFIED is stored in seconds, e.g. 123456 ms becomes 123.
             values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             values.put(MediaStore.MediaColumns.SIZE, file.length())
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(file.path, options)
+            values.put(MediaStore.MediaColumns.MIME_TYPE, options.outMimeType ?: "image/jpeg")
             contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
             MediaScannerConnection.scanFile(

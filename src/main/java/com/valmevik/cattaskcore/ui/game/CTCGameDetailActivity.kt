@@ -382,9 +382,8 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
     @SuppressLint("SetTextI18n")
     private fun refreshUI() {
 
-        // Any exception ends the refresh at that point, including a ParseException from stopTime
-        // or an index error from awardList. Later steps are then skipped, such as building the
-        // list adapter and initGuideTab.
+        // Any other exception ends the refresh at that point. Later steps are then skipped, such
+        // as building the list adapter and initGuideTab.
         try {
 
             val mInflater = LayoutInflater.from(this)
@@ -514,7 +513,12 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                     // 更新最大赚钱的金额
                     vTaskTotalMakeMoney.text = PriceFormatter.format(appShowMoney)
                     // 更换剩余的时间
-                    val timeLeft = caculateLeftTime(stopTime)
+                    val timeLeft = try {
+                        caculateLeftTime(stopTime)
+                    } catch (e: ParseException) {
+                        e.printStackTrace()
+                        ""
+                    }
                     vLeftTimeUnit.text = "天"
                     vLeftTimeContainer.removeAllViews()
                     // In day mode each character gets its own 16dp box, so "12" becomes two boxes
@@ -597,7 +601,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
                 })
 
                 // A single award group shows a plain title and hides the tabs. An empty awardList
-                // falls through to the tab branch, where awardList[0] throws.
+                // falls through to the tab branch with no tabs.
                 if (adInfo.awardList.size == 1) {
                     // vTabSingleContainer
                     vTabSingleContainer.visibility = View.VISIBLE
@@ -652,7 +656,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
 
                     // A non-empty first title reserves a 28dp top strip for badges inside a 54dp
                     // tab bar. Otherwise the bar is 32dp.
-                    if (!TextUtils.isEmpty(adInfo.awardList[0].title)) {
+                    if (!TextUtils.isEmpty(adInfo.awardList.firstOrNull()?.title)) {
                         commonTabLayout.setTabTopContainerHeight(DensityUtils.dp2px(28f))
                         commonTabLayout.layoutParams.height = DensityUtils.dp2px(54f)
                     } else {
@@ -853,7 +857,7 @@ open class CTCGameDetailActivity : BaseTaskActivity() {
 
         gameListLabelAdapter.selectedPosition = position
 
-        currentAdInfo?.let {
+        currentAdInfo?.takeIf { it.awardList.isNotEmpty() }?.let {
             val datas = GameCacheHelper.getTabLabelDatas(position, "全部奖励", it)
             taskDetailItemAdapter.setNewData(datas)
         }

@@ -181,6 +181,7 @@ class ScreenCaptureService : Service() {
         override fun onStop() {
             virtualDisplay?.release()
             imageReader?.setOnImageAvailableListener(null, null)
+            imageReader?.close()
             mediaProjection?.unregisterCallback(this)
         }
     }

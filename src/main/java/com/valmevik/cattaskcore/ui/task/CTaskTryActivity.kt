@@ -834,7 +834,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                     }
                 }
             }
-            if (!dialog.isShowing() && dialog.getBuilder()!!.isGuideShown()) {
+            if (!dialog.isShowing() && !dialog.getBuilder()!!.isGuideShown()) {
                 dialog.show()
             }
         }
@@ -908,7 +908,7 @@ open class CTaskTryActivity : CTaskBaseActivity() {
                 }
             }
 
-            if (!dialog.isShowing() && dialog.getBuilder()!!.isGuideShown()) {
+            if (!dialog.isShowing() && !dialog.getBuilder()!!.isGuideShown()) {
                 dialog.show()
             }
         }

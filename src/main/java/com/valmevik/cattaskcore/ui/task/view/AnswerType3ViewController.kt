@@ -31,9 +31,9 @@ class AnswerType3ViewController(var context: BaseTaskActivity, var index: String
         if (catProductQuestionAnswer != null) {
             if (!TextUtils.isEmpty(currentImageLocalUrl)) {
                 // Suffix is the text after the last dot, e.g. "a/photo.jpg" gives "jpg".
-                val suffixArr = currentImageLocalUrl.split(".")
+                val suffixArr = currentImageLocalUrl.substringAfterLast('/').split(".")
                 var suffix = System.currentTimeMillis().toString() + ""
-                if (suffixArr != null && suffixArr.size > 0) {
+                if (suffixArr != null && suffixArr.size > 1) {
                     suffix = suffixArr[suffixArr.size - 1]
                 }
                 currentImageCustomName += "$taskName-"

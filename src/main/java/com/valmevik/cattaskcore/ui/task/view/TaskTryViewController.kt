@@ -185,19 +185,21 @@ class TaskTryViewController(ctx: CTaskTryActivity, currentTaskBean: CpaTaskDetai
     }
 
     private fun checkImagesSelectedComplete(): Boolean {
-        // This count is rebuilt on every check and stops at the first item that is not ready. With
-        // items ready, not ready, ready, the count is 1.
+        // This count is rebuilt on every check and counts every ready item. With items ready, not
+        // ready, ready, the count is 2.
         currentSelectedImageCount = 0
+        var allReady = true
         for (listItemView in cacheListItemViews) {
             val itemBean = listItemView.currentTaskListItem
             if (itemBean?.isUpload == 1) {
                 if (!listItemView.isUploadReady()) {
-                    return false
+                    allReady = false
+                } else {
+                    ++currentSelectedImageCount
                 }
-                ++currentSelectedImageCount
             }
         }
-        return true
+        return allReady
     }
 
     fun checkOpenAppAfterSelectImage() {

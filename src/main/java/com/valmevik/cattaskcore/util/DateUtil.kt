@@ -119,8 +119,9 @@ object DateUtil {
      */
     fun getWeekSUNDAYDate(): Date {
         val cal = Calendar.getInstance()
-        // DAY_OF_WEEK 1 is Sunday. In a Sunday-first locale this is the start of the week, before
-        // this Monday.
+        // DAY_OF_WEEK 1 is Sunday. The week is taken as Monday-first, so this is the end of the
+        // week, after this Monday.
+        cal.firstDayOfWeek = Calendar.MONDAY
         cal[Calendar.DAY_OF_WEEK] = 1
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0

@@ -1,6 +1,7 @@
 package com.valmevik.cattaskcore.util
 
 import android.app.AppOpsManager
+import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
@@ -64,9 +65,22 @@ object NetworkUtils2 {
         }
         var used = 0L
         val usm = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
-        usm?.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, start, now)?.forEach {
-            if (it.packageName == pkgName) used += it.totalTimeInForeground
+        val events = usm?.queryEvents(start, now)
+        val event = UsageEvents.Event()
+        var fgStart = 0L
+        while (events != null && events.hasNextEvent()) {
+            events.getNextEvent(event)
+            if (event.packageName != pkgName) continue
+            @Suppress("DEPRECATION")
+            when (event.eventType) {
+                UsageEvents.Event.MOVE_TO_FOREGROUND -> if (fgStart == 0L) fgStart = event.timeStamp
+                UsageEvents.Event.MOVE_TO_BACKGROUND -> if (fgStart != 0L) {
+                    used += event.timeStamp - fgStart
+                    fgStart = 0L
+                }
+            }
         }
+        if (fgStart != 0L) used += now - fgStart
         return tryTime - used
     }
 

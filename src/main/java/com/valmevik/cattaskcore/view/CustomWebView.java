@@ -56,7 +56,7 @@ public class CustomWebView extends WebView implements DownloadListener {
             mSettings.setDatabaseEnabled(true);
             mSettings.setUseWideViewPort(true);
             mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            if (Build.VERSION.SDK_INT > 21) mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            if (Build.VERSION.SDK_INT >= 21) mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             setWebChromeClient(new ChromeClient());
             setWebViewClient(new PageClient(getContext(), new ScrollListener() {
                 @Override
@@ -156,7 +156,7 @@ public class CustomWebView extends WebView implements DownloadListener {
                 if (url.startsWith("will://")) {
                     Uri uri = Uri.parse(url);
                     Log.e("---------scheme", uri.getScheme() + "；host: " +
-                            uri.getHost() + "；Id: " + uri.getPathSegments().get(0));
+                            uri.getHost() + "；Id: " + (uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0)));
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");

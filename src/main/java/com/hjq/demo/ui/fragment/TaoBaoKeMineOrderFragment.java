@@ -248,8 +248,8 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
         }
 
         /**
-         * The platform icon is picked by exact match on the order type name. Any other name sets
-         * no icon.
+         * The platform icon is picked by exact match on the order type name. Any other name clears
+         * the icon.
          */
         protected void bindItem(@NonNull BaseViewHolder helper, TaoBaoKeMineOrderInfo.ListBean item) {
             if ("淘宝".equals(item.getOrderType())) {
@@ -274,6 +274,8 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
                 helper.setImageResource(R.id.iv_platform, R.drawable.tianmaoguojibiaoti);
             } else if ("航旅".equals(item.getOrderType())) {
                 helper.setImageResource(R.id.iv_platform, R.drawable.hanglvbiaoti);
+            } else {
+                helper.setImageResource(R.id.iv_platform, 0);
             }
 
             GlideImageLoader.with(getAttachActivity())

@@ -159,9 +159,9 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
     @Override
     protected void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // Any visibility callback marks the page visible, whatever the argument. onStop clears the
+        // The visibility callback sets the flag from its argument. onStop clears the
         // flag, so search events are ignored while the page is stopped.
-        isPageVisible = true;
+        isPageVisible = visible;
         refreshIfKeywordChanged();
     }
 

@@ -85,17 +85,16 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When filtered, the "全部" entry is recognised by code "0"; unfiltered, it is
-                // always position 0. Clearing affects the list given to this constructor, not
-                // lists from later setData calls.
+                // always position 0. Clearing affects the items currently loaded.
                 if (filtering) {
                     CategoryItem item = filteredItems.get(position);
                     if (item.getCode().equals("0")) {
-                        clearSelection(items);  // 清除选中状态
+                        clearSelection(allItems);  // 清除选中状态
                     }
                     listener.onItemSelected(item);
                 } else {
                     if (position == 0) {
-                        clearSelection(items);  // 清除选中状态
+                        clearSelection(allItems);  // 清除选中状态
                     }
                     listener.onItemSelected(allItems.get(position));
                 }

@@ -196,7 +196,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
 
     /**
      * This is a case-sensitive substring match over allCategories, so hidden-state categories can
-     * still be found. A whitespace-only query trims to "", which matches every name.
+     * still be found.
      */
     private void filterCategories(String text) {
         searchResults.clear();
@@ -224,7 +224,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
         public void handleMessage(Message msg) {
             if (msg.what == 1002) {
                 String query = searchEdit.getText()
-                    .toString();
+                    .toString().trim();
                 if (!TextUtils.isEmpty(query)) {
                     filterCategories(query.trim());
                     searching = true;

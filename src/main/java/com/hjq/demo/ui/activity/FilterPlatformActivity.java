@@ -267,9 +267,7 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 1002) {
-            String input = mEtInput.getText().toString();
-            // The emptiness check uses the untrimmed text, so input of only spaces shows the list
-            // and searches for "", which every name contains.
+            String input = mEtInput.getText().toString().trim();
             if (!TextUtils.isEmpty(input)) {
                 mRvInput.setVisibility(View.VISIBLE);
                 searching = true;

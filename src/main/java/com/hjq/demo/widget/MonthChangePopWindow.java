@@ -83,6 +83,11 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
         // Runs after the page listener is attached, so moving to the selected year can update
         // currentYear and the arrows.
         pager.setCurrentItem(selectedYear - 1970);
+        if (selectedYear == 1970) {
+            // Page 0 is already current, so onPageSelected does not run for it.
+            currentYear = 1970;
+            leftArrow.setVisibility(View.GONE);
+        }
     }
 
     private TextView titleView;

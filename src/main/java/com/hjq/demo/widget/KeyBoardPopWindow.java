@@ -107,7 +107,9 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 if (inputBuffer.length() == 0) {
                     return;
                 }
-                appendKey((TextView) v);
+                if (inputBuffer.indexOf(".") != -1 || inputBuffer.length() < 8) {
+                    appendKey((TextView) v);
+                }
                 break;
             case R.id.tvDot:
                 if (inputBuffer.indexOf(".") != -1) {

@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -236,26 +238,26 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
         params.setTaskOrderId(Long.parseLong(taskItem.getId()));
         // editItems and uploadItems are null until showFormItems has run on the form response.
         for (EditItem item : editItems) {
-            if (TextUtils.isEmpty(item.getInputView().getText().toString())) {
+            if (TextUtils.isEmpty(item.getText())) {
                 toast("请输入" + item.getFormInfo().getKeyName());
                 hideLoading();
                 return;
             }
             if (item.getFormInfo().getKey().equals("code")) {
                 // The SMS code is sent on its own and is not part of the form content
-                params.setSmsCode(item.getInputView().getText().toString());
+                params.setSmsCode(item.getText());
                 continue;
             }
             if (item.getFormInfo().getKey().equals("phone")) {
-                if (TextUtils.isEmpty(item.getInputView().getText().toString())
-                        || item.getInputView().getText().toString().length() != 11) {
+                if (TextUtils.isEmpty(item.getText())
+                        || item.getText().length() != 11) {
                     toast("请输入正确的手机号");
                     hideLoading();
                     return;
                 }
-                params.setMobile(item.getInputView().getText().toString());
+                params.setMobile(item.getText());
             }
-            formValues.put(item.getFormInfo().getKey(), item.getInputView().getText().toString());
+            formValues.put(item.getFormInfo().getKey(), item.getText());
         }
         if (uploadItems.size() != 0) {
             for (UploadItem item : uploadItems) {
@@ -320,6 +322,8 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
             } else {
                 EditItem eItem = new EditItem();
                 eItem.setFormInfo(item);
+                // Prefills with the server value; the synthetic code row has none.
+                eItem.setText(item.getValue());
                 editItems.add(eItem);
                 if (item.getKey().equals("phone")) {
                     // Each phone field gets a synthetic "code" row right after it. It is never
@@ -359,8 +363,6 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
                     helper.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
                     EditText et = helper.getView(R.id.et_task_detail_bottom_name);
-                    // Prefills with the server value; the synthetic code row has none.
-                    et.setText(item.getFormInfo().getValue());
                     if (item.getFormInfo().getKey().equals("code")) {
                         // 2, 3 and 1 are InputType.TYPE_CLASS_NUMBER, TYPE_CLASS_PHONE and
                         // TYPE_CLASS_TEXT. The code is capped at 6 characters and the phone at 11.
@@ -372,9 +374,30 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                     } else {
                         et.setInputType(1);
+                        et.setFilters(new InputFilter[0]);
                     }
-                    // Submit reads text through this reference, so a row must have been bound
-                    // before it is checked.
+                    // The row's text is kept on the item, which submit reads.
+                    Object oldWatcher = et.getTag(R.id.et_task_detail_bottom_name);
+                    if (oldWatcher instanceof TextWatcher) {
+                        et.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    et.setText(item.getText());
+                    TextWatcher watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            item.setText(s.toString());
+                        }
+                    };
+                    et.addTextChangedListener(watcher);
+                    et.setTag(R.id.et_task_detail_bottom_name, watcher);
                     item.setInputView(et);
                 }
             };
@@ -665,12 +688,21 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
 
     /**
-     * One text row: the form field plus the EditText bound for it. inputView is null until the row
-     * has been bound.
+     * One text row: the form field, its text and the EditText bound for it. inputView is null
+     * until the row has been bound.
      */
     class EditItem {
         private DqbhTaskDetailData.TaskFormInfoBean formInfo;
         private EditText inputView;
+        private String text = "";
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
 
         public DqbhTaskDetailData.TaskFormInfoBean getFormInfo() {
             return formInfo;

@@ -32,7 +32,7 @@ public class VoiceRecordTest extends AppTest {
         app.idle(300);
         app.clickText("允许");
         app.follow();
-        speak(app, home, "京东本金200元");
+        speak(app, home, "京东本金200元", 10);
         app.waitFor(KeepAccountTxActivity.class, 3000);
         app.until(() -> app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")));
@@ -43,7 +43,7 @@ public class VoiceRecordTest extends AppTest {
 
         // on the order tab a spoken order fills principal and commission
         app.click(R.id.tv_main_tab_wz);
-        speak(app, home, "淘宝本金100佣金8");
+        speak(app, home, "淘宝本金100佣金8", 10);
         KeepAccountBrushActivity order = app.waitFor(KeepAccountBrushActivity.class, 3000);
         assertEquals("100.00", BrushOrderTest.field(order, "本金数额").getText().toString());
         assertEquals("8.00", BrushOrderTest.field(order, "佣金数额").getText().toString());
@@ -55,10 +55,14 @@ public class VoiceRecordTest extends AppTest {
         app.until(() -> "100.00".contentEquals(unreturned.getText()), 5000);
         assertEquals("100.00", unreturned.getText().toString());
         assertEquals("8.00", ((android.widget.TextView) home.findViewById(R.id.tv_fragment_main_part_two_second_amount)).getText().toString());
+
+        // letting go after sliding up cancels: the spoken order opens no record screen
+        speak(app, home, "淘宝本金100佣金8", -200);
+        assertEquals(null, app.nextStarted(5000));
     }
 
-    /** Holds the centre button's voice key, says the text into the speech stand-in and lets go. */
-    private static void speak(AppDriver app, HomeActivity home, String text) throws Exception {
+    /** Holds the centre button's voice key, says the text into the speech stand-in and lets go at releaseY. */
+    private static void speak(AppDriver app, HomeActivity home, String text, int releaseY) throws Exception {
         home.findViewById(R.id.rl_main_bottom_center).performLongClick();
         app.idle(500);
         View button = app.popup().findViewById(R.id.iv_iat_button);
@@ -74,7 +78,7 @@ public class VoiceRecordTest extends AppTest {
         field.setAccessible(true);
         byte[] speech = text.getBytes(StandardCharsets.UTF_8);
         ((SpeechRecognizer) field.get(home.popWindow)).writeAudio(speech, 0, speech.length);
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, releaseY, 0));
         app.idle(1000);
     }
 }

@@ -1140,7 +1140,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 webSettings.setUseWideViewPort(true);
                 webSettings.setLoadWithOverviewMode(true);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
                 webView.setWebViewClient(new WebViewClient());

@@ -285,7 +285,7 @@ open class CTaskFastActivity : CTaskBaseActivity() {
         }
 
         taskTipDialog?.let {dialog->
-            if (!dialog.isShowing && dialog.builder.isGuideShown()) {
+            if (!dialog.isShowing && !dialog.builder.isGuideShown()) {
                 dialog.show()
             }
         }

@@ -272,8 +272,8 @@ open class CTaskCommonActivity : CTaskBaseActivity() {
             }
 
             // Shows only when the dialog is not already showing and the builder reports
-            // isGuideShown as true.
-            if (!isShowing && builder.isGuideShown) {
+            // isGuideShown as false.
+            if (!isShowing && !builder.isGuideShown) {
                 show()
             }
         }

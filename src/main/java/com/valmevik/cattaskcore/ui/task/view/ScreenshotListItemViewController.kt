@@ -81,12 +81,12 @@ class ScreenshotListItemViewController : CommonUploadViewController {
         currentImageCustomName = "userImgTask/img-"
         val catTaskFlowListItemBean = catTaskFlowListItemBean
         if (!TextUtils.isEmpty(currentImageLocalUrl)) {
-            val split = currentImageLocalUrl.split(".")
+            val split = currentImageLocalUrl.substringAfterLast('/').split(".")
             val stringMS = "" + System.currentTimeMillis()
-            // split never returns an empty list, so the extension is the text after the last ".";
-            // a path with no dot yields the whole path. Example: "/a/photo.jpg" gives
+            // The extension is the text after the last "." of the file name; a file name with no
+            // dot yields the millis. Example: "/a/photo.jpg" gives
             // "userImgTask/img-<uid>-<id>-<millis>.jpg".
-            var format = if (split != null && split.size > 0) split[split.size - 1] else stringMS
+            var format = if (split != null && split.size > 1) split[split.size - 1] else stringMS
             currentImageCustomName = StringBuilder()
                     .append(currentImageCustomName).append(AppSession.instance.getUid())
                     .append("-").append(catTaskFlowListItemBean.id)

@@ -36,7 +36,7 @@ class TryTaskListItemViewController(
      * userImgTask/img-<用户>-<步骤 id>-<毫秒>.<扩展名>
      */
     override fun generateUploadImageName(taskName: String): String {
-        val suffix = currentImageLocalUrl.substringAfterLast('.', "jpg")
+        val suffix = currentImageLocalUrl.substringAfterLast('/').substringAfterLast('.', "jpg")
         currentImageCustomName = "userImgTask/img-" + AppSession.getUid() + "-" + (currentTaskListItem?.id ?: 0) +
                 "-" + System.currentTimeMillis() + "." + suffix
         return currentImageCustomName

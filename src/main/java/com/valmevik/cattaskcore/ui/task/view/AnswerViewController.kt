@@ -3,6 +3,7 @@ package com.valmevik.cattaskcore.ui.task.view
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.net.Uri
@@ -87,8 +88,10 @@ abstract class AnswerViewController(context: Context, onAnswerListener: OnAnswer
             // DATE_MODIFIED is in seconds, hence the division by 1000.
             sourceValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             sourceValues.put(MediaStore.Images.ImageColumns.SIZE, source.length())
-            // Every file is recorded as image/png.
-            sourceValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png")
+            val options = BitmapFactory.Options()
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(source.path, options)
+            sourceValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, options.outMimeType ?: "image/png")
             contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sourceValues)
             //扫描一下，让刚才保存的图片显示到图库中
             MediaScannerConnection.scanFile(it, arrayOf(source.absolutePath),

@@ -30,5 +30,7 @@ public class CpaTaskTest extends AppTest {
         app.waitFor(TaskTryActivity.class, 5000);
         app.until(() -> app.texts().contains("试玩记账小游戏"), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("试玩记账小游戏"));
+        // A first open shows the try guide, whose don't-remind button hides it later.
+        assertTrue(app.texts().toString(), app.texts().contains("不再提示"));
     }
 }

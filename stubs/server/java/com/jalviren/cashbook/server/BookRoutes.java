@@ -543,7 +543,7 @@ final class BookRoutes {
             for (JsonObject m : r.a.t("members").rows) {
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject x : r.a.t("records").rows) {
-                    if (J.i(x, "state", 1) == 1 && J.s(x, "member", "").contains(J.s(m, "memberCode"))) sum = sum.add(J.d(x, "amount"));
+                    if (J.i(x, "state", 1) == 1 && ("," + J.s(x, "member", "") + ",").contains("," + J.s(m, "memberCode") + ",")) sum = sum.add(J.d(x, "amount"));
                 }
                 JsonObject o = J.copy(m);
                 o.addProperty("amount", J.money(sum));

@@ -226,7 +226,7 @@ final class RecordRoutes {
             if (!days.isEmpty() && !days.contains(J.day(when)) && !days.contains(J.fmt(when, "yyyyMMdd"))
                     && !days.contains(String.valueOf(J.dayStart(when, 0)))) continue;
             if (!matches(r, p)) continue;
-            if (J.has(p, "members") && J.strings(p, "members").stream().noneMatch(m -> J.s(r, "member", "").contains(m))) continue;
+            if (J.has(p, "members") && J.strings(p, "members").stream().noneMatch(m -> ("," + J.s(r, "member", "") + ",").contains("," + m + ","))) continue;
             if (!between(r, p, "amount", "Amount") || !between(r, p, "principal", "Principal") || !between(r, p, "commission", "Commission")) continue;
             if (keyword != null && !containsKeyword(r, keyword)) continue;
             out.add(r);

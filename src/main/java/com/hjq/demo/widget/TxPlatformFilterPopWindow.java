@@ -76,7 +76,7 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         loadItems(items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // allItems is the adapter's own list, so reloading it in setData needs only
-        // notifyDataSetChanged.
+        // notifyDataSetChanged unless a filter is active.
         adapter = new TxPlatformCategoryAdapter(allItems);
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_text, null);
         adapter.setEmptyView(emptyView);
@@ -85,17 +85,16 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // When filtered, the "全部" entry is recognised by code "0"; unfiltered, it is
-                // always position 0. Clearing affects the list given to this constructor, not
-                // lists from later setData calls.
+                // always position 0. Clearing affects the items currently loaded.
                 if (filtering) {
                     CategoryItem item = filteredItems.get(position);
                     if (item.getCode().equals("0")) {
-                        clearSelection(items);  // 清除选中状态
+                        clearSelection(allItems);  // 清除选中状态
                     }
                     listener.onItemSelected(item);
                 } else {
                     if (position == 0) {
-                        clearSelection(items);  // 清除选中状态
+                        clearSelection(allItems);  // 清除选中状态
                     }
                     listener.onItemSelected(allItems.get(position));
                 }
@@ -178,7 +177,11 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         }
         this.selectedCodes = newSelectCodes.toString();
         this.listener = listener;
-        adapter.notifyDataSetChanged();
+        if (filtering) {
+            filterItems(etFilter.getText().toString().trim());
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -203,7 +206,7 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
         protected void convert(@NonNull BaseViewHolder helper, CategoryItem item) {
             helper.setText(R.id.tv_item_simple_list, item.getName());
             // 已选中的分类用主题色显示
-            if (selectedCodes.contains(item.getCode())) {
+            if (("," + selectedCodes).contains("," + item.getCode() + ",")) {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             } else {
                 helper.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));

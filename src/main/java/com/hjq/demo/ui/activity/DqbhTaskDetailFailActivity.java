@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -53,6 +51,7 @@ import com.hjq.demo.ui.dialog.ListDialog;
 import com.hjq.demo.widget.DividerDecoration;
 import com.hjq.demo.widget.RoundCornerImageView;
 import com.hjq.demo.widget.richtext.RichTextHelper;
+import com.hjq.demo.widget.popwindow.DqbhTaskCommitPopWindow;
 import com.hjq.imageloader.ImageLoader;
 import com.hjq.permissions.j;
 import com.hjq.widget.view.CountdownView;
@@ -377,27 +376,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                         et.setFilters(new InputFilter[0]);
                     }
                     // The row's text is kept on the item, which submit reads.
-                    Object oldWatcher = et.getTag(R.id.et_task_detail_bottom_name);
-                    if (oldWatcher instanceof TextWatcher) {
-                        et.removeTextChangedListener((TextWatcher) oldWatcher);
-                    }
-                    et.setText(item.getText());
-                    TextWatcher watcher = new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            item.setText(s.toString());
-                        }
-                    };
-                    et.addTextChangedListener(watcher);
-                    et.setTag(R.id.et_task_detail_bottom_name, watcher);
+                    DqbhTaskCommitPopWindow.bindRowText(et, item.getText(), item::setText);
                     item.setInputView(et);
                 }
             };

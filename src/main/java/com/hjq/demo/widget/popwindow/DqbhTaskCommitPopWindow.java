@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,27 +176,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                     }
                     // The EditText is captured on bind, and its text is kept on the item, which
                     // submitTask reads.
-                    Object oldWatcher = editText.getTag(R.id.et_task_detail_bottom_name);
-                    if (oldWatcher instanceof TextWatcher) {
-                        editText.removeTextChangedListener((TextWatcher) oldWatcher);
-                    }
-                    editText.setText(item.getText());
-                    TextWatcher watcher = new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            item.setText(s.toString());
-                        }
-                    };
-                    editText.addTextChangedListener(watcher);
-                    editText.setTag(R.id.et_task_detail_bottom_name, watcher);
+                    bindRowText(editText, item.getText(), item::setText);
                     item.setEditText(editText);
                 }
             };
@@ -643,6 +624,35 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                 });
     }
 
+
+    /**
+     * Shows a form row's text in its bound EditText and hands each edit to onEdit. The watcher of
+     * the item the view held before is removed first, so a recycled view edits only its new item.
+     * DqbhTaskDetailFailActivity binds the same rows with it.
+     */
+    public static void bindRowText(EditText editText, String text, Consumer<String> onEdit) {
+        Object oldWatcher = editText.getTag(R.id.et_task_detail_bottom_name);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(text);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onEdit.accept(s.toString());
+            }
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_task_detail_bottom_name, watcher);
+    }
 
     /**
      * One text field row. editText is null until the row is bound.

@@ -319,26 +319,6 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         toast(id);
     }
 
-    /** 同 {@link #toast(CharSequence)}（弹窗里使用的短名字） */
-    public void c(CharSequence text) {
-        toast(text);
-    }
-
-    /** 同 {@link #toast(int)}（弹窗里使用的短名字） */
-    public void e(@StringRes int id) {
-        toast(id);
-    }
-
-    /** 同 {@link #showDialog()}（弹窗里使用的短名字） */
-    public void t() {
-        showDialog();
-    }
-
-    /** 同 {@link #hideDialog()}（弹窗里使用的短名字） */
-    public void u() {
-        hideDialog();
-    }
-
     /**
      * 显示 / 隐藏加载对话框
      */

@@ -112,7 +112,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(TimeUtils.millis2Date(startTime));
                                 timePickerView.setDate(calendar);
-                                activity.c("开始时间不能大于结束时间");
+                                activity.toast("开始时间不能大于结束时间");
                             } else {
                                 tvDateStart.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                 // The start is stored as 00:00:00 of the picked day, so the range
@@ -126,7 +126,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(TimeUtils.millis2Date(endTime));
                                 timePickerView.setDate(calendar);
-                                activity.c("结束时间不能大于开始时间");
+                                activity.toast("结束时间不能大于开始时间");
                             } else {
                                 tvDateEnd.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                 // The end is stored as 23:59:59, so the last day is included in
@@ -185,7 +185,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                     listener.onDateRangeSelected(startTime, endTime);
                     e();
                 } else {
-                    activity.c("开始结束时间必须在同一个月内");
+                    activity.toast("开始结束时间必须在同一个月内");
                 }
                 break;
             }

@@ -318,7 +318,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
             amount = amount.substring(0, amount.length() - 1);
         }
         if (NumberCompareHelper.compare(amount, "0") <= 0) {
-            this.activity.c("");
+            this.activity.toast("");
             return;
         }
 
@@ -354,7 +354,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
         item.setState(1);
 
         if (NetworkUtils.isConnected() && UserManager.getInstance().isLogin()) {
-            this.activity.t();
+            this.activity.showDialog();
 
             if (!isEditMode) {
                 BorrowApi.save(item)
@@ -368,14 +368,14 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                             public void onSaved(MainNormalSectionItem result) {
                                 EventBus.getDefault().post(new RecordChangedEvent());
-                                activity.u();
+                                activity.hideDialog();
                                 DebitKeyboardPopWindow.this.d();
                             }
 
                             @Override
                             public void onFailure(String message) {
-                                activity.u();
-                                activity.c(message);
+                                activity.hideDialog();
+                                activity.toast(message);
                             }
                         });
             } else {
@@ -391,21 +391,21 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                             public void onSaved(MainNormalSectionItem result) {
                                 EventBus.getDefault().post(new RecordChangedEvent());
-                                activity.u();
+                                activity.hideDialog();
                                 DebitKeyboardPopWindow.this.d();
                                 getActivity().finish();
                             }
 
                             @Override
                             public void onFailure(String message) {
-                                activity.u();
-                                activity.c(message);
+                                activity.hideDialog();
+                                activity.toast(message);
                             }
                         });
             }
 
         } else {
-            activity.c("\u8bf7\u767b\u5f55\u540e\u518d\u8fdb\u884c\u501f\u8d37\u8bb0\u8d26");
+            activity.toast("\u8bf7\u767b\u5f55\u540e\u518d\u8fdb\u884c\u501f\u8d37\u8bb0\u8d26");
         }
     }
 
@@ -482,7 +482,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                                 private void showUploadError(BaseDialog dialog) {
                                     dialog.dismiss();
-                                    activity.c("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+                                    activity.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                                 }
                             });
                         }
@@ -527,7 +527,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                             private void showUploadError(BaseDialog dialog) {
                                 dialog.dismiss();
-                                activity.c("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+                                activity.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                             }
                         });
                     }
@@ -569,10 +569,10 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                                         @Override
                                         public void a(List<String> permissions, boolean never) {
                                             if (never) {
-                                                activity.e(R.string.common_permission_fail);
+                                                activity.toast(R.string.common_permission_fail);
                                                 XXPermissions.b(getActivity());
                                             } else {
-                                                activity.e(R.string.common_permission_hint);
+                                                activity.toast(R.string.common_permission_hint);
                                             }
                                         }
                                     });
@@ -614,7 +614,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                                                 private void showUploadError(BaseDialog dialog) {
                                                     dialog.dismiss();
-                                                    activity.c("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+                                                    activity.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                                                 }
                                             });
                                         }
@@ -641,7 +641,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             cameraFile = createImageFile();
             if (cameraFile == null || !cameraFile.exists()) {
-                activity.e(R.string.photo_picture_error);
+                activity.toast(R.string.photo_picture_error);
                 return;
             }
             Uri uri = null;
@@ -656,7 +656,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
             activity.startActivityForResult(takePictureIntent, 0);
 
         } else {
-            activity.e(R.string.photo_launch_fail);
+            activity.toast(R.string.photo_launch_fail);
         }
     }
 

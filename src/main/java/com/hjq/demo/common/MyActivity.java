@@ -381,11 +381,6 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         showComplete();
     }
 
-    /** 同 {@link #showComplete()} */
-    public void happy() {
-        showComplete();
-    }
-
     /**
      * 显示空数据提示
      */
@@ -405,11 +400,6 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
     }
 
     public void showEmptyView() {
-        showEmpty();
-    }
-
-    /** 同 {@link #showEmpty()} */
-    public void wonderful() {
         showEmpty();
     }
 

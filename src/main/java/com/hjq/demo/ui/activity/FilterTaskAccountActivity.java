@@ -182,8 +182,8 @@ public final class FilterTaskAccountActivity extends MyActivity {
 
         // This only appends to sections, so callers clear it first. The check runs after all rows
         // are added.
-        if (sections.isEmpty()) wonderful();
-        else happy();
+        if (sections.isEmpty()) showEmpty();
+        else showComplete();
     }
 
     /**

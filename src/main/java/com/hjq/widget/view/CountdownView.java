@@ -57,11 +57,6 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         setEnabled(true);
     }
 
-    /** 同 {@link #resetState()} */
-    public void a() {
-        resetState();
-    }
-
     @Override
     public void run() {
         if (currentSecond <= 0) {

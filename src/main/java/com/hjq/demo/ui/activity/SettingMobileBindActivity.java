@@ -71,7 +71,7 @@ public final class SettingMobileBindActivity extends MyActivity {
                 // Only length is checked: exactly 11 characters, with content not inspected. On
                 // rejection a() is called on the old-number countdown before the toast.
                 if (TextUtils.isEmpty(mobileOld) || mobileOld.length() != 11) {
-                    mCvCountdownOld.a();
+                    mCvCountdownOld.resetState();
                     toast(R.string.common_phone_input_error);
                     return;
                 }
@@ -81,7 +81,7 @@ public final class SettingMobileBindActivity extends MyActivity {
             case R.id.cv_setting_mobile_bind_countdown:
                 String mobile = mEtMobile.getText().toString();
                 if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-                    mCvCountdown.a();
+                    mCvCountdown.resetState();
                     toast(R.string.common_phone_input_error);
                     return;
                 }
@@ -109,14 +109,14 @@ public final class SettingMobileBindActivity extends MyActivity {
                         if (result == 1) {
                             sendSmsCode(mobile);
                         } else {
-                            mCvCountdown.a();
+                            mCvCountdown.resetState();
                             toast("手机号码已被绑定过");
                         }
                     }
 
                     @Override
                     public void onFailure(String e) {
-                        mCvCountdown.a();
+                        mCvCountdown.resetState();
                         toast(e);
                     }
                 });
@@ -137,7 +137,7 @@ public final class SettingMobileBindActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-                        mCvCountdown.a();
+                        mCvCountdown.resetState();
                         toast(e);
                     }
                 });

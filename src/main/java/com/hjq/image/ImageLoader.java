@@ -3,8 +3,6 @@ package com.hjq.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.annotation.DrawableRes;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -39,16 +37,6 @@ public final class ImageLoader {
 
         public void into(ImageView view) {
             manager.load(model).into(view);
-        }
-
-        /** 加载图片资源，同 {@link #load(Object)} */
-        public Builder b(@DrawableRes int id) {
-            return load(id);
-        }
-
-        /** 同 {@link #into(ImageView)} */
-        public void a(ImageView view) {
-            into(view);
         }
     }
 }

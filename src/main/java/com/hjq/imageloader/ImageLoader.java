@@ -81,25 +81,5 @@ public final class ImageLoader {
             }
             request.into(view);
         }
-
-        /** 同 {@link #load(Object)} */
-        public Builder a(Object model) {
-            return load(model);
-        }
-
-        /** 同 {@link #placeholder(Drawable)} */
-        public Builder a(Drawable drawable) {
-            return placeholder(drawable);
-        }
-
-        /** 同 {@link #error(Drawable)} */
-        public Builder b(Drawable drawable) {
-            return error(drawable);
-        }
-
-        /** 同 {@link #into(ImageView)} */
-        public void a(ImageView view) {
-            into(view);
-        }
     }
 }

@@ -190,8 +190,8 @@ public final class WithdrawActivity extends MyActivity {
         } else {
             ImageLoader
                     .with(this)
-                    .b(R.drawable.alipay)
-                    .a(mIvIcon);
+                    .load(R.drawable.alipay)
+                    .into(mIvIcon);
             mTvName.setText("您还未绑定支付宝账户");
             mTvDesc.setText("示例应用保证不泄露您的支付宝信息");
             mTvBind.setText("去绑定");

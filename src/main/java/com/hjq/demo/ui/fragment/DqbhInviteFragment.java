@@ -163,10 +163,10 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
 
         protected void bindItem(@NonNull BaseViewHolder helper, DqbhInviteInfo.ListBean data) {
             ImageLoader.with(getAttachActivity())
-                    .a(data.getHeadUrl())
-                    .a(getResources().getDrawable(R.drawable.txmr))
-                    .b(getResources().getDrawable(R.drawable.txmr))
-                    .a((ImageView) helper.getView(R.id.iv_item_invite_icon));
+                    .load(data.getHeadUrl())
+                    .placeholder(getResources().getDrawable(R.drawable.txmr))
+                    .error(getResources().getDrawable(R.drawable.txmr))
+                    .into((ImageView) helper.getView(R.id.iv_item_invite_icon));
 
             helper.setText(R.id.tv_item_invite_name, data.getName());
             helper.setText(R.id.tv_item_invite_mobile, data.getPhone());

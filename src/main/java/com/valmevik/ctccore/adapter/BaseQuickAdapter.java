@@ -91,28 +91,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /**
      * 开启或关闭上拉加载更多
      */
-    public void d(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
     }
 
     /**
      * 本页加载完成，可再次触发加载更多
      */
-    public void k() {
-        loadMoreComplete();
+    public void loadMoreComplete() {
+        mLoading = false;
     }
 
     /**
      * 没有更多数据，不再触发加载更多
      */
-    public void j() {
-        loadMoreEnd();
-    }
-
-    public void loadMoreComplete() {
-        mLoading = false;
-    }
-
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;

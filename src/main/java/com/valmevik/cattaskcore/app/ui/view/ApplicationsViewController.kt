@@ -80,7 +80,7 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
 
     override fun customAdapter(): BaseQuickAdapter<CatAppTaskListItemBeanV1, BaseViewHolder> {
         allTaskListAdapter = ApplcationTaskListAdapter(ArrayList())
-        allTaskListAdapter.d(true)
+        allTaskListAdapter.setEnableLoadMore(true)
         allTaskListAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 LogUtils.log("点击了某项 position = ", position)
@@ -251,8 +251,8 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
                         }
 
                         allTaskListAdapter.setNewData(it.task)
-                        allTaskListAdapter.k()
-                        allTaskListAdapter.j()
+                        allTaskListAdapter.loadMoreComplete()
+                        allTaskListAdapter.loadMoreEnd()
                     }
                 }
             }
@@ -268,8 +268,8 @@ class ApplicationsViewController(context: Context) : ListViewController<CatAppTa
                     // creates buttons.
                     loadCacheCategory();
                     allTaskListAdapter.setNewData(it.task)
-                    allTaskListAdapter.k()
-                    allTaskListAdapter.j()
+                    allTaskListAdapter.loadMoreComplete()
+                    allTaskListAdapter.loadMoreEnd()
 
                     // The empty view covers both a null and an empty task list.
                     if (it.task == null || it.task.size <= 0) {

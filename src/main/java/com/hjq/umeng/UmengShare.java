@@ -103,16 +103,4 @@ public final class UmengShare {
             onSuccess(platform);
         }
     }
-
-    /**
-     * 以短名字命名的分享监听：a(平台) 成功，a(平台, 异常) 出错，b(平台) 取消
-     */
-    public interface a_2 {
-
-        void a(Platform platform);
-
-        void a(Platform platform, Throwable t);
-
-        void b(Platform platform);
-    }
 }

@@ -1173,7 +1173,7 @@ public final class KeepAccountsActivity extends MyActivity {
         }
         param.append("asset_id:").append(assetAccountId).append("，asset_name:").append(assetAccountName)
                 .append("，time:").append(System.currentTimeMillis());
-        com.hjq.umeng.b.a(this, "00001", param.toString());
+        com.hjq.umeng.UmengAnalytics.onEvent(this, "00001", param.toString());
         super.onSaveInstanceState(outState);
     }
 
@@ -1193,7 +1193,7 @@ public final class KeepAccountsActivity extends MyActivity {
         }
         param.append("asset_id:").append(assetAccountId).append("，asset_name:").append(assetAccountName)
                 .append("，time:").append(System.currentTimeMillis());
-        com.hjq.umeng.b.a(this, "00002", param.toString());
+        com.hjq.umeng.UmengAnalytics.onEvent(this, "00002", param.toString());
     }
 
 }

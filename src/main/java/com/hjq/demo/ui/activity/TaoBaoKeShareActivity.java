@@ -427,23 +427,23 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
                 // savedPaths. Only multi-image runs collect paths and go through ShareHelper.
                 if (imageAdapter.getSelectedUrls().size() == 1) {
                     // 只选了1张图片时直接分享
-                    com.hjq.umeng.b.a(
+                    com.hjq.umeng.UmengAnalytics.share(
                             TaoBaoKeShareActivity.this,
                             platform,
                             ImageUtils.getBitmap(combinedImagePath),
-                            new UmengShare.a_2() {
+                            new UmengShare.OnShareListener() {
                                 @Override
-                                public void a(Platform platform) {
+                                public void onSucceed(Platform platform) {
                                     toast("分享成功");
                                 }
 
                                 @Override
-                                public void a(Platform platform, Throwable t) {
+                                public void onError(Platform platform, Throwable t) {
                                     toast("分享失败");
                                 }
 
                                 @Override
-                                public void b(Platform platform) {
+                                public void onCancel(Platform platform) {
                                     toast("取消分享");
                                 }
                             }

@@ -8,7 +8,7 @@ import android.animation.TimeInterpolator;
 public class Easing {
 
     /** Ease in and out, quadratic. */
-    public static final EasingFunction A = input -> {
+    public static final EasingFunction EaseInOutQuad = input -> {
         float t = input * 2f;
         if (t < 1f) {
             return 0.5f * t * t;

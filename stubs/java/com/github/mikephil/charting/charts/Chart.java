@@ -78,11 +78,6 @@ public abstract class Chart<D> extends View {
         invalidate();
     }
 
-    /** highlightValues */
-    public void a(Highlight[] highlights) {
-        highlightValues(highlights);
-    }
-
     /** Recomputes what depends on the data. */
     public void notifyDataSetChanged() {
     }

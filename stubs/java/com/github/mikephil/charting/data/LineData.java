@@ -12,8 +12,8 @@ public class LineData {
 
     final List<LineDataSet> dataSets = new ArrayList<>();
 
-    public LineData(List<? extends com.github.mikephil.charting.e.b.f> sets) {
-        for (com.github.mikephil.charting.e.b.f set : sets) {
+    public LineData(List<? extends ILineDataSet> sets) {
+        for (ILineDataSet set : sets) {
             dataSets.add((LineDataSet) set);
         }
     }

@@ -18,14 +18,16 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.l;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.e.a.g;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -334,9 +336,9 @@ public final class ChartDetailLineActivity extends MyActivity {
         xAxis.b(false);
         xAxis.c(1f);
         xAxis.e(Color.rgb(147,150,153));//设置标签颜色
-        xAxis.a(new l() {
+        xAxis.a(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Values outside 0..labels.size()-1 get an empty label instead of an index error.
                 // The (int) cast truncates, so 1.7 reads label 1.
                 if (value < labels.size() && value >= 0) {
@@ -366,7 +368,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             if (type.equals("monthPay")) {//月支出
                 set.h(Color.rgb(255, 105, 50));
                 set.b(Color.rgb(255, 105, 50));
-                if (com.github.mikephil.charting.j.k.d() >= 18) {
+                if (Utils.getSDKInt() >= 18) {
                     set.a(ContextCompat.getDrawable(this, R.drawable.fade_red));//渐变图片
                 } else {
                     set.m(Color.BLACK);
@@ -375,7 +377,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             } else if (type.equals("monthIncome")) {//月收入
                 set.h(Color.rgb(75, 215, 36));
                 set.b(Color.rgb(75, 215, 36));
-                if (com.github.mikephil.charting.j.k.d() >= 18) {
+                if (Utils.getSDKInt() >= 18) {
                     set.a(ContextCompat.getDrawable(this, R.drawable.fade_green));//渐变图片
                 } else {
                     set.m(Color.BLACK);
@@ -383,7 +385,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             } else if (type.equals("monthBalance")) {//月结余
                 set.h(Color.rgb(255, 174, 59));
                 set.b(Color.rgb(255, 174, 59));
-                if (com.github.mikephil.charting.j.k.d() >= 18) {
+                if (Utils.getSDKInt() >= 18) {
                     set.a(ContextCompat.getDrawable(this, R.drawable.fade_orange));//渐变图片
                 } else {
                     set.m(Color.BLACK);
@@ -401,18 +403,18 @@ public final class ChartDetailLineActivity extends MyActivity {
             set.b(9f);
             set.g(true);
             set.d(0);
-            set.a(new f() {
+            set.a(new IFillFormatter() {
                 @Override
-                public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return mLineChart.getAxisLeft().z();
                 }
             });
 
 
-            ArrayList<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<com.github.mikephil.charting.e.b.f>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set);
 
-            m data = new m(dataSets);
+            LineData data = new LineData(dataSets);
 
             mLineChart.setData(data);//数据应用到图表
 

@@ -331,7 +331,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
 
         xAxis.a(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Positions outside 0..size-1 get an empty label instead of an
                 // IndexOutOfBoundsException.
                 if (value < months.size() && value >= 0) {
@@ -368,7 +368,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             set1.b(Color.rgb(255, 105, 50));
 
             // set color of filled area
-            if (Utils.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // draw the fade_red only supported for Android >= 4.3 (on lower
                 // APIs this will have no effect!)
                 set1.a(ContextCompat.getDrawable(this, R.drawable.fade_red));
@@ -392,7 +392,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             set1.d(Color.TRANSPARENT);
             set1.a(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return mLineChart.getAxisLeft().z();
                 }
             });

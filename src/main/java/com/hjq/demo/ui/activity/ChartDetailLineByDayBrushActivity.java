@@ -344,7 +344,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             set1.h(colorY);
             set1.b(Color.rgb(255, 105, 50));
             // Gradient fill needs API 18+, older devices get a plain fill color
-            if (Utils.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {

@@ -26,13 +26,17 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.a.g;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -1487,9 +1491,9 @@ public final class RecordDetailChartActivity extends MyActivity {
       }
       xAxis.e(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.a(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             // Labels come from the index, truncated by the (int) cast: 1.7 shows labels[1]. Values
             // below 0 or at labels.size() and above show "".
             if (value < labels.size() && value >= 0) {
@@ -1533,16 +1537,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          set1.g(true);
          set1.d(0);
 
-         set1.a(new f() {
+         set1.a(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLinePayChart.getAxisLeft()
                                    .z();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
@@ -1550,10 +1554,10 @@ public final class RecordDetailChartActivity extends MyActivity {
          } else {
             set1.m(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLinePayChart.setData(data);
@@ -1628,9 +1632,9 @@ public final class RecordDetailChartActivity extends MyActivity {
       }
       xAxis.e(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.a(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1672,16 +1676,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          set1.g(true);
          set1.d(0);
 
-         set1.a(new f() {
+         set1.a(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineIncomeChart.getAxisLeft()
                                       .z();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_green);
@@ -1689,10 +1693,10 @@ public final class RecordDetailChartActivity extends MyActivity {
          } else {
             set1.m(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineIncomeChart.setData(data);
@@ -1770,9 +1774,9 @@ public final class RecordDetailChartActivity extends MyActivity {
       }
       xAxis.e(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.a(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1815,16 +1819,16 @@ public final class RecordDetailChartActivity extends MyActivity {
 
          set1.d(0);
 
-         set1.a(new f() {
+         set1.a(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBalanceChart.getAxisLeft()
                                        .z();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_orange);
@@ -1832,10 +1836,10 @@ public final class RecordDetailChartActivity extends MyActivity {
          } else {
             set1.m(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineBalanceChart.setData(data);
@@ -1912,9 +1916,9 @@ public final class RecordDetailChartActivity extends MyActivity {
       }
       xAxis.e(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.a(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1956,16 +1960,16 @@ public final class RecordDetailChartActivity extends MyActivity {
          set1.g(true);
          set1.d(0);
 
-         set1.a(new f() {
+         set1.a(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBrushIncomeChart.getAxisLeft()
                                            .z();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
@@ -1973,10 +1977,10 @@ public final class RecordDetailChartActivity extends MyActivity {
          } else {
             set1.m(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineBrushIncomeChart.setData(data);

@@ -58,7 +58,7 @@ public final class ProtocolDialog {
 
             SpannableString spannableString = new SpannableString("");
             if (spannableString.length() >= 34) {
-            ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(com.github.mikephil.charting.j.a_2.a(""));
+            ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.rgb(""));
             spannableString.setSpan(colorSpan1, 19, 27, 0);
 
             LinkSpan linkSpan1 = new LinkSpan(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public final class ProtocolDialog {
 
             spannableString.setSpan(linkSpan1, 19, 27, 0);
 
-            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(com.github.mikephil.charting.j.a_2.a(""));
+            ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.rgb(""));
             spannableString.setSpan(colorSpan2, 28, 34, 0);
             LinkSpan linkSpan2 = new LinkSpan(new View.OnClickListener() {
                 @Override

@@ -262,7 +262,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
             pieChart.highlightValues((Highlight[]) null);
             pieChart.invalidate();
             //设置饼状图动画
-            pieChart.b(2000, Easing.A);
+            pieChart.b(2000, Easing.EaseInOutQuad);
         }
     }
 

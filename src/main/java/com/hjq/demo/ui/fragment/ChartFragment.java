@@ -14,10 +14,13 @@ import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.p;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
 import com.hjq.demo.entity.ReportEntity;
@@ -301,7 +304,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         set1.c(false);
         set1.b(false);
         set1.a(0f);
-        set1.a(new com.github.mikephil.charting.j.g(0f, 40f));
+        set1.a(new MPPointF(0f, 40f));
         set1.f(0f);
 
         // Colors are listed in CHART_COLORS order. updateLegend uses the same order for item i, so
@@ -312,16 +315,16 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         }
         set1.a(colors);
 
-        p data = new p(set1);
-        data.a(new com.github.mikephil.charting.c.j(pieChart));
+        PieData data = new PieData(set1);
+        data.a(new PercentFormatter(pieChart));
         data.b(11f);
         data.c(Color.WHITE);
         pieChart.setData(data);
 
-        pieChart.a((com.github.mikephil.charting.d.d[]) null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
-        pieChart.b(2000, com.github.mikephil.charting.a.b.A);
+        pieChart.b(2000, Easing.EaseInOutQuad);
     }
 
     /**

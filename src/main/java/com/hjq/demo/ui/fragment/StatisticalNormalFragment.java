@@ -17,13 +17,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.github.mikephil.charting.c.l;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.j.k;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
@@ -330,9 +333,9 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             xAxis.a(6, true);
         }
         xAxis.e(Color.rgb(147, 150, 153));
-        xAxis.a(new l() {
+        xAxis.a(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Maps the axis value to a label by truncating it to an index, so 2.7 reads
                 // xVals[2]. A value below 0, or at or above the list size, gives an empty label.
                 if (value < xVals.size() && value >= 0) {
@@ -352,11 +355,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         // Once the chart holds a data set, later loads only swap its entries. The styling in the
         // else branch runs on the first load only, so a change there won't reach a chart that
         // already has data.
-        if (mLineIncomeChart.getData() != null && ((m) mLineIncomeChart.getData()).d() > 0) {
-            set1 = (LineDataSet) ((m) mLineIncomeChart.getData()).a(0);
+        if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().d() > 0) {
+            set1 = (LineDataSet) mLineIncomeChart.getData().a(0);
             set1.d(values);
             set1.k();
-            ((m) mLineIncomeChart.getData()).b();
+            mLineIncomeChart.getData().b();
             mLineIncomeChart.i();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
@@ -371,23 +374,23 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             set1.f(false);
             set1.g(true);
             set1.d(0);
-            set1.a(new com.github.mikephil.charting.c.f() {
+            set1.a(new IFillFormatter() {
                 @Override
-                public float a(com.github.mikephil.charting.e.b.f dataSet, com.github.mikephil.charting.e.a.g dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return mLineIncomeChart.getAxisLeft().z();
                 }
             });
 
-            if (k.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 set1.a(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_blue));
             } else {
                 set1.m(Color.BLACK);
             }
 
-            ArrayList<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            m data1 = new m(dataSets);
+            LineData data1 = new LineData(dataSets);
             mLineIncomeChart.setData(data1);
         }
 
@@ -441,9 +444,9 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             xAxis.a(6, true);
         }
         xAxis.e(Color.rgb(147, 150, 153));
-        xAxis.a(new l() {
+        xAxis.a(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 if (value < xVals.size() && value >= 0) {
                     String dd = xVals.get((int) value);
                     return dd;
@@ -460,11 +463,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
 
         // As with the income chart, styling is applied only when the chart has no data set yet;
         // later loads just replace the entries.
-        if (mLinePayChart.getData() != null && ((m) mLinePayChart.getData()).d() > 0) {
-            set1 = (LineDataSet) ((m) mLinePayChart.getData()).a(0);
+        if (mLinePayChart.getData() != null && mLinePayChart.getData().d() > 0) {
+            set1 = (LineDataSet) mLinePayChart.getData().a(0);
             set1.d(values);
             set1.k();
-            ((m) mLinePayChart.getData()).b();
+            mLinePayChart.getData().b();
             mLinePayChart.i();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
@@ -479,23 +482,23 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             set1.f(false);
             set1.g(true);
             set1.d(0);
-            set1.a(new com.github.mikephil.charting.c.f() {
+            set1.a(new IFillFormatter() {
                 @Override
-                public float a(com.github.mikephil.charting.e.b.f dataSet, com.github.mikephil.charting.e.a.g dataProvider) {
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return mLinePayChart.getAxisLeft().z();
                 }
             });
 
-            if (k.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 set1.a(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_red));
             } else {
                 set1.m(Color.BLACK);
             }
 
-            ArrayList<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            m data1 = new m(dataSets);
+            LineData data1 = new LineData(dataSets);
             mLinePayChart.setData(data1);
         }
 

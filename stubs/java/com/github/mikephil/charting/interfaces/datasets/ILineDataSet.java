@@ -3,5 +3,5 @@ package com.github.mikephil.charting.interfaces.datasets;
 /**
  * Stand-in for MPAndroidChart: a line data set.
  */
-public interface ILineDataSet extends com.github.mikephil.charting.e.b.f {
+public interface ILineDataSet {
 }

@@ -82,19 +82,13 @@ public abstract class Chart<D> extends View {
     public void notifyDataSetChanged() {
     }
 
-    /** notifyDataSetChanged */
-    public void i() {
-        notifyDataSetChanged();
-        invalidate();
-    }
-
-    /** animateX: the drawing grows from left to right. */
-    public void c(int durationMillis) {
+    /** The drawing grows from left to right. */
+    public void animateX(int durationMillis) {
         animate(durationMillis, null, true);
     }
 
-    /** animateY with an easing curve. */
-    public void b(int durationMillis, Easing.EasingFunction easing) {
+    /** With an easing curve. */
+    public void animateY(int durationMillis, Easing.EasingFunction easing) {
         animate(durationMillis, easing, false);
     }
 

@@ -71,8 +71,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         highlightPerDrag = enabled;
     }
 
-    /** highlightValue(x, dataSetIndex) */
-    public void a(float x, int dataSetIndex) {
+    public void highlightValue(float x, int dataSetIndex) {
         Entry e = entryAt(x, dataSetIndex);
         highlighted = e == null ? null : new Highlight(e.getX(), e.getY(), dataSetIndex);
         invalidate();
@@ -105,7 +104,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     }
 
     private Entry entryAt(float x, int dataSetIndex) {
-        if (data == null || dataSetIndex < 0 || dataSetIndex >= data.d()) {
+        if (data == null || dataSetIndex < 0 || dataSetIndex >= data.getDataSetCount()) {
             return null;
         }
         Entry best = null;
@@ -123,7 +122,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     }
 
     private float py(float y) {
-        float min = axisLeft.z();
+        float min = axisLeft.getAxisMinimum();
         float range = axisLeft.getAxisMaximum() - min;
         return content.bottom - (y - min) / range * content.height() * phaseY;
     }
@@ -254,7 +253,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     }
 
     private void drawHighlight(Canvas canvas) {
-        if (highlighted == null || highlighted.getDataSetIndex() >= data.d()) {
+        if (highlighted == null || highlighted.getDataSetIndex() >= data.getDataSetCount()) {
             return;
         }
         LineDataSet set = data.getDataSets().get(highlighted.getDataSetIndex());
@@ -278,7 +277,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null || data.d() == 0) {
+        if (!touchEnabled || data == null || data.getDataSetCount() == 0) {
             return false;
         }
         int action = event.getActionMasked();
@@ -286,7 +285,7 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
                 || (action == MotionEvent.ACTION_MOVE && highlightPerDrag)) {
             float range = xMax - xMin;
             float x = content.width() == 0 ? xMin : xMin + (event.getX() - content.left) / content.width() * range;
-            a(x, 0);
+            highlightValue(x, 0);
         }
         return true;
     }

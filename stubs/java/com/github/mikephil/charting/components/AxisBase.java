@@ -17,38 +17,29 @@ public abstract class AxisBase extends ComponentBase {
     boolean forceLabels;
     ValueFormatter valueFormatter;
 
-    /** setDrawGridLines */
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
-    /** setDrawAxisLine */
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    /** setGranularity */
-    public void c(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    /** setTextColor */
-    public void e(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    /** setLabelCount */
-    public void a(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
         forceLabels = force;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public void a(ValueFormatter formatter) {
-        setValueFormatter(formatter);
     }
 
     public boolean isDrawGridLinesEnabled() {

@@ -11,11 +11,6 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    /** setEnabled */
-    public void h(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public boolean isEnabled() {
         return enabled;
     }

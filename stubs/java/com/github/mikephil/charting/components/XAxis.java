@@ -15,10 +15,6 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public void a(XAxisPosition position) {
-        setPosition(position);
-    }
-
     public XAxisPosition getPosition() {
         return position;
     }

@@ -17,8 +17,7 @@ public class YAxis extends AxisBase {
         axisMaximum = dataMax + range * 0.1f;
     }
 
-    /** getAxisMinimum */
-    public float z() {
+    public float getAxisMinimum() {
         return axisMinimum;
     }
 

@@ -22,18 +22,15 @@ public class LineData {
         return dataSets;
     }
 
-    /** getDataSetCount */
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** getDataSetByIndex */
-    public ILineDataSet a(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    /** notifyDataChanged */
-    public void b() {
+    public void notifyDataChanged() {
         for (LineDataSet set : dataSets) {
             set.calcMinMax();
         }

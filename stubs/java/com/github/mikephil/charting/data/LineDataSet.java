@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart: a line's entries and style (the project calls the setters under their obfuscated
- * letters as well as their names).
+ * Stand-in for MPAndroidChart: a line's entries and style.
  */
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
@@ -36,85 +35,69 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         super(values, label);
     }
 
-    /** setValues */
-    public void d(List<Entry> values) {
+    public void setValues(List<Entry> values) {
         this.values = values == null ? new ArrayList<>() : values;
         calcMinMax();
     }
 
-    /** notifyDataSetChanged */
-    public void k() {
+    public void notifyDataSetChanged() {
         calcMinMax();
     }
 
-    /** setDrawIcons */
-    public void c(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
     }
 
-    /** setColor */
-    public void b(int color) {
+    public void setColor(int color) {
         colors.clear();
         colors.add(color);
     }
 
-    /** setCircleColor */
-    public void h(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** setLineWidth */
-    public void j(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    /** setCircleRadius */
-    public void f(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 
-    /** setMode */
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    /** setDrawCircleHole */
-    public void b(boolean enabled) {
+    public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }
 
-    /** setDrawCircles */
-    public void e(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
         drawCircles = enabled;
     }
 
-    /** setHighlightLineWidth */
-    public void k(float width) {
+    public void setHighlightLineWidth(float width) {
         highlightLineWidth = width;
     }
 
-    /** setDrawValues */
-    public void f(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    /** setValueTextSize */
-    public void b(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** setDrawFilled */
-    public void g(boolean filled) {
+    public void setDrawFilled(boolean filled) {
         drawFilled = filled;
     }
 
-    /** setHighLightColor */
-    public void d(int color) {
+    public void setHighLightColor(int color) {
         highLightColor = color;
     }
 
-    /** setFillColor */
-    public void m(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
         fillDrawable = null;
     }
@@ -123,16 +106,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         fillDrawable = drawable;
     }
 
-    public void a(Drawable drawable) {
-        setFillDrawable(drawable);
-    }
-
     public void setFillFormatter(IFillFormatter formatter) {
         fillFormatter = formatter;
-    }
-
-    public void a(IFillFormatter formatter) {
-        setFillFormatter(formatter);
     }
 
     public Mode getMode() {

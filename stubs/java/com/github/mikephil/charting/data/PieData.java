@@ -21,23 +21,11 @@ public class PieData {
         dataSet.valueFormatter = formatter;
     }
 
-    public void a(ValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
     public void setValueTextSize(float size) {
         dataSet.valueTextSize = size;
     }
 
-    public void b(float size) {
-        setValueTextSize(size);
-    }
-
     public void setValueTextColor(int color) {
         dataSet.valueTextColor = color;
-    }
-
-    public void c(int color) {
-        setValueTextColor(color);
     }
 }

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart: the slices of a pie and their style (obfuscated setter letters as the project calls
- * them).
+ * Stand-in for MPAndroidChart: the slices of a pie and their style.
  */
 public class PieDataSet extends DataSet<PieEntry> {
 
@@ -19,23 +18,21 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(values, label);
     }
 
-    /** setDrawIcons */
-    public void c(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
     }
 
-    /** setDrawValues */
-    public void b(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    /** setSliceSpace (dp) */
-    public void a(float space) {
+    /** In dp. */
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
-    /** setSelectionShift (dp) */
-    public void f(float shift) {
+    /** In dp. */
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 
@@ -43,12 +40,7 @@ public class PieDataSet extends DataSet<PieEntry> {
         iconsOffset = offset;
     }
 
-    public void a(MPPointF offset) {
-        setIconsOffset(offset);
-    }
-
-    /** setColors */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = new ArrayList<>(colors);
     }
 

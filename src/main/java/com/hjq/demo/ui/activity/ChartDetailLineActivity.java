@@ -314,15 +314,15 @@ public final class ChartDetailLineActivity extends MyActivity {
 
         mLineChart.setBackgroundColor(Color.WHITE); //设置背景色
         mLineChart.setExtraOffsets(20,0,20,0);
-        mLineChart.getDescription().h(false); //设置描述关闭
+        mLineChart.getDescription().setEnabled(false); //设置描述关闭
         mLineChart.setTouchEnabled(true);     //设置可触摸
         mLineChart.setDrawGridBackground(false);
         mLineChart.setDragEnabled(true);     //设置可拖动
         mLineChart.setScaleEnabled(true);
         mLineChart.setPinchZoom(true);
-        mLineChart.getLegend().h(false); //设置去除说明
+        mLineChart.getLegend().setEnabled(false); //设置去除说明
 
-        mLineChart.c(2000); //设置动画效果
+        mLineChart.animateX(2000); //设置动画效果
 
         //自定义MarkView
         YMarkerView mv = new YMarkerView(this, type);
@@ -331,12 +331,12 @@ public final class ChartDetailLineActivity extends MyActivity {
 
 
         XAxis xAxis=mLineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(1f);
-        xAxis.e(Color.rgb(147,150,153));//设置标签颜色
-        xAxis.a(new ValueFormatter() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setTextColor(Color.rgb(147,150,153));//设置标签颜色
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Values outside 0..labels.size()-1 get an empty label instead of an index error.
@@ -349,64 +349,64 @@ public final class ChartDetailLineActivity extends MyActivity {
             }
         });
 
-        mLineChart.getAxisLeft().a(false);
-        mLineChart.getAxisLeft().h(false);
-        mLineChart.getAxisRight().h(false);
+        mLineChart.getAxisLeft().setDrawGridLines(false);
+        mLineChart.getAxisLeft().setEnabled(false);
+        mLineChart.getAxisRight().setEnabled(false);
 
         // Colours, fill and line mode are set only in the else branch on the first load. Later
         // loads swap values into that first dataset and keep its style.
-        if (mLineChart.getData() != null && mLineChart.getData().d() > 0) {   //已有数据时只更新数据集
-            LineDataSet set=(LineDataSet) mLineChart.getData().a(0);
-            set.d(values);
-            set.k();
-            mLineChart.getData().b();
-            mLineChart.i();
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {   //已有数据时只更新数据集
+            LineDataSet set=(LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            mLineChart.getData().notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         } else {
             // The styling depends on type, which is read once in initData and never reassigned.
             LineDataSet set = new LineDataSet(values, "DataSet 1");
-            set.c(false);
+            set.setDrawIcons(false);
             if (type.equals("monthPay")) {//月支出
-                set.h(Color.rgb(255, 105, 50));
-                set.b(Color.rgb(255, 105, 50));
+                set.setCircleColor(Color.rgb(255, 105, 50));
+                set.setColor(Color.rgb(255, 105, 50));
                 if (Utils.getSDKInt() >= 18) {
-                    set.a(ContextCompat.getDrawable(this, R.drawable.fade_red));//渐变图片
+                    set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red));//渐变图片
                 } else {
-                    set.m(Color.BLACK);
+                    set.setFillColor(Color.BLACK);
                 }
 
             } else if (type.equals("monthIncome")) {//月收入
-                set.h(Color.rgb(75, 215, 36));
-                set.b(Color.rgb(75, 215, 36));
+                set.setCircleColor(Color.rgb(75, 215, 36));
+                set.setColor(Color.rgb(75, 215, 36));
                 if (Utils.getSDKInt() >= 18) {
-                    set.a(ContextCompat.getDrawable(this, R.drawable.fade_green));//渐变图片
+                    set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_green));//渐变图片
                 } else {
-                    set.m(Color.BLACK);
+                    set.setFillColor(Color.BLACK);
                 }
             } else if (type.equals("monthBalance")) {//月结余
-                set.h(Color.rgb(255, 174, 59));
-                set.b(Color.rgb(255, 174, 59));
+                set.setCircleColor(Color.rgb(255, 174, 59));
+                set.setColor(Color.rgb(255, 174, 59));
                 if (Utils.getSDKInt() >= 18) {
-                    set.a(ContextCompat.getDrawable(this, R.drawable.fade_orange));//渐变图片
+                    set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_orange));//渐变图片
                 } else {
-                    set.m(Color.BLACK);
+                    set.setFillColor(Color.BLACK);
                 }
             }
-            set.j(1f);
-            set.f(3f);
+            set.setLineWidth(1f);
+            set.setCircleRadius(3f);
 
-            set.a(LineDataSet.Mode.HORIZONTAL_BEZIER);//贝塞尔
-            set.b(false);
-            set.e(true);
-            set.k(0f);
-            set.f(false);
+            set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//贝塞尔
+            set.setDrawCircleHole(false);
+            set.setDrawCircles(true);
+            set.setHighlightLineWidth(0f);
+            set.setDrawValues(false);
 
-            set.b(9f);
-            set.g(true);
-            set.d(0);
-            set.a(new IFillFormatter() {
+            set.setValueTextSize(9f);
+            set.setDrawFilled(true);
+            set.setHighLightColor(0);
+            set.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineChart.getAxisLeft().z();
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
@@ -421,7 +421,7 @@ public final class ChartDetailLineActivity extends MyActivity {
         }
 
 
-        mLineChart.a(values.size()-1,0);
+        mLineChart.highlightValue(values.size()-1,0);
         mLineChart.invalidate(); //重绘图表
     }
 

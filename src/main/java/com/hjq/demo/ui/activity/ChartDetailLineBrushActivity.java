@@ -301,7 +301,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         // no description text
         mLineChart.setBackgroundColor(Color.WHITE);
         mLineChart.setExtraOffsets(20.f, 0, 20.f, 0);
-        mLineChart.getDescription().h(false);
+        mLineChart.getDescription().setEnabled(false);
         // enable touch gestures
         mLineChart.setTouchEnabled(true);
         mLineChart.setDrawGridBackground(false);
@@ -312,8 +312,8 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         mLineChart.setPinchZoom(true);
 
         Legend l = mLineChart.getLegend();
-        l.h(false);
-        mLineChart.c(2000);//动画
+        l.setEnabled(false);
+        mLineChart.animateX(2000);//动画
 
         // create a custom MarkerView (extend MarkerView) and specify the layout
         // to use for it
@@ -323,13 +323,13 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         mLineChart.setMarker(mv);
 
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.a(XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(1f);
-        xAxis.e(Color.rgb(147, 150, 153));
+        xAxis.setPosition(XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-        xAxis.a(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Positions outside 0..size-1 get an empty label instead of an
@@ -344,56 +344,56 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
 
         YAxis leftAxis = mLineChart.getAxisLeft();
 
-        leftAxis.a(false);
-        leftAxis.h(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setEnabled(false);
 
         YAxis rightAxis = mLineChart.getAxisRight();
-        rightAxis.h(false);
+        rightAxis.setEnabled(false);
 
 
         // When the chart already holds a dataset, only its entries are replaced. The styling set
         // in the else branch is applied once, on the first render.
         if (mLineChart.getData() != null &&
-                ((LineData) mLineChart.getData()).d() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).a(0);
-            set1.d(values);
-            set1.k();
-            ((LineData) mLineChart.getData()).b();//更新数据
-            mLineChart.i();
+                mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            mLineChart.getData().notifyDataChanged();//更新数据
+            mLineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.c(false);
-            set1.h(Color.rgb(255, 105, 50));
-            set1.b(Color.rgb(255, 105, 50));
+            set1.setDrawIcons(false);
+            set1.setCircleColor(Color.rgb(255, 105, 50));
+            set1.setColor(Color.rgb(255, 105, 50));
 
             // set color of filled area
             if (Utils.getSDKInt() >= 18) {
                 // draw the fade_red only supported for Android >= 4.3 (on lower
                 // APIs this will have no effect!)
-                set1.a(ContextCompat.getDrawable(this, R.drawable.fade_red));
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red));
             } else {
                 // or set a color
-                set1.m(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            set1.j(1.0f);
-            set1.f(3f);
+            set1.setLineWidth(1.0f);
+            set1.setCircleRadius(3f);
 
-            set1.a(Mode.HORIZONTAL_BEZIER);      //直线or曲线
-            set1.b(false);
-            set1.e(true);
-            set1.k(0);
+            set1.setMode(Mode.HORIZONTAL_BEZIER);      //直线or曲线
+            set1.setDrawCircleHole(false);
+            set1.setDrawCircles(true);
+            set1.setHighlightLineWidth(0);
 
-            set1.f(false);
-            set1.b(9f);
+            set1.setDrawValues(false);
+            set1.setValueTextSize(9f);
 
-            set1.g(true);
-            set1.d(Color.TRANSPARENT);
-            set1.a(new IFillFormatter() {
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(Color.TRANSPARENT);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineChart.getAxisLeft().z();
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
@@ -406,7 +406,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             // set data
             mLineChart.setData(data);
         }
-        mLineChart.a(values.size() - 1, 0);
+        mLineChart.highlightValue(values.size() - 1, 0);
         mLineChart.invalidate();
     }
 

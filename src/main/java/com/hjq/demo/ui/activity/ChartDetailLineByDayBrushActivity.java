@@ -294,24 +294,24 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         }
         mLineChart.setBackgroundColor(Color.WHITE);
         mLineChart.setExtraOffsets(20, 0, 20, 0);
-        mLineChart.getDescription().h(false);
+        mLineChart.getDescription().setEnabled(false);
         mLineChart.setTouchEnabled(true);
         mLineChart.setDrawGridBackground(false);
         mLineChart.setDragEnabled(true);
         mLineChart.setScaleEnabled(true);
         mLineChart.setPinchZoom(true);
-        mLineChart.getLegend().h(false);
-        mLineChart.c(2000);
+        mLineChart.getLegend().setEnabled(false);
+        mLineChart.animateX(2000);
         YMarkerView mv = new YMarkerView(this, "dayIncome");
         mv.setChartView(mLineChart);
         mLineChart.setMarker(mv);
         XAxis xAxis = mLineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
         int colorX = Color.rgb(147, 150, 153);
-        xAxis.e(colorX);
+        xAxis.setTextColor(colorX);
         xAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
@@ -324,46 +324,46 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
                 return "";
             }
         });
-        mLineChart.getAxisLeft().a(false);
-        mLineChart.getAxisLeft().h(false);
-        mLineChart.getAxisRight().h(false);
+        mLineChart.getAxisLeft().setDrawGridLines(false);
+        mLineChart.getAxisLeft().setEnabled(false);
+        mLineChart.getAxisRight().setEnabled(false);
         LineDataSet set1;
         // After the first load the chart already holds a data set. It is refilled with the new
         // entries, and the styling in the else branch is applied only on the first draw.
         if (mLineChart.getData() != null &&
-                mLineChart.getData().d() > 0) {
-            set1 = (LineDataSet) mLineChart.getData().a(0);
-            set1.d(values1);
-            set1.k();
-            mLineChart.getData().b();
-            mLineChart.i();
+                mLineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            set1.setValues(values1);
+            set1.notifyDataSetChanged();
+            mLineChart.getData().notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values1, "DataSet 1");
-            set1.c(false);
+            set1.setDrawIcons(false);
             int colorY = Color.rgb(255, 105, 50);
-            set1.h(colorY);
-            set1.b(Color.rgb(255, 105, 50));
+            set1.setCircleColor(colorY);
+            set1.setColor(Color.rgb(255, 105, 50));
             // Gradient fill needs API 18+, older devices get a plain fill color
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.m(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            set1.j(1.0f);
-            set1.f(3.0f);
-            set1.b(false);
-            set1.e(true);
-            set1.k(0f);
-            set1.f(false);
-            set1.b(9f);
-            set1.g(true);
-            set1.d(0);
+            set1.setLineWidth(1.0f);
+            set1.setCircleRadius(3.0f);
+            set1.setDrawCircleHole(false);
+            set1.setDrawCircles(true);
+            set1.setHighlightLineWidth(0f);
+            set1.setDrawValues(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
             set1.setFillFormatter(new IFillFormatter() {
 
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider baseline) {
-                    return mLineChart.getAxisLeft().z();
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -376,7 +376,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         if (index == -1) {
             index = values1.size() - 1;
         }
-        mLineChart.a((float) index, 0);
+        mLineChart.highlightValue((float) index, 0);
         mLineChart.invalidate();
     }
 

@@ -1446,7 +1446,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLinePayChart.setBackgroundColor(Color.WHITE);
       mLinePayChart.setExtraOffsets(20, 0, 20, 0);
-      mLinePayChart.getDescription().h(false);
+      mLinePayChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLinePayChart.setTouchEnabled(true);
@@ -1458,7 +1458,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLinePayChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLinePayChart.getLegend().h(false);
+      mLinePayChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1470,7 +1470,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLinePayChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLinePayChart.c(2000);
+      mLinePayChart.animateX(2000);
 
       // The marker key matches the report type name sent in normalReportTypes.
       YMarkerView mv = new YMarkerView(this, "monthPay");
@@ -1479,19 +1479,19 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLinePayChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       // This call only happens when there are more than six months.
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new ValueFormatter() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
          public String getFormattedValue(float value) {
             // Labels come from the index, truncated by the (int) cast: 1.7 shows labels[1]. Values
@@ -1504,44 +1504,44 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLinePayChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLinePayChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLinePayChart.getData() != null && mLinePayChart.getData()
-                                                          .d() > 0) {
+                                                          .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLinePayChart.getData()
-                                                       .a(0);
-         set1.d(values);
-         set1.k();
+                                                       .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLinePayChart.getData()
-                      .b();
-         mLinePayChart.i();
+                      .notifyDataChanged();
+         mLinePayChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 105, 50));
-         set1.b(Color.rgb(255, 105, 50));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 105, 50));
+         set1.setColor(Color.rgb(255, 105, 50));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new IFillFormatter() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLinePayChart.getAxisLeft()
-                                   .z();
+                                   .getAxisMinimum();
             }
          });
 
@@ -1550,9 +1550,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
          List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
@@ -1562,7 +1562,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLinePayChart.setData(data);
       }
-      mLinePayChart.a((float) (values.size() - 1), 0);
+      mLinePayChart.highlightValue((float) (values.size() - 1), 0);
       mLinePayChart.invalidate();
    }
 
@@ -1589,7 +1589,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineIncomeChart.setBackgroundColor(Color.WHITE);
       mLineIncomeChart.setExtraOffsets(20, 0, 20, 0);
-      mLineIncomeChart.getDescription().h(false);
+      mLineIncomeChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineIncomeChart.setTouchEnabled(true);
@@ -1601,7 +1601,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineIncomeChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineIncomeChart.getLegend().h(false);
+      mLineIncomeChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1613,7 +1613,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineIncomeChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineIncomeChart.c(2000);
+      mLineIncomeChart.animateX(2000);
 
       YMarkerView mv = new YMarkerView(this, "monthIncome");
       mv.setChartView(mLineIncomeChart);
@@ -1621,18 +1621,18 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineIncomeChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new ValueFormatter() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
          public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
@@ -1643,44 +1643,44 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineIncomeChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineIncomeChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData()
-                                                                .d() > 0) {
+                                                                .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineIncomeChart.getData()
-                                                          .a(0);
-         set1.d(values);
-         set1.k();
+                                                          .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineIncomeChart.getData()
-                         .b();
-         mLineIncomeChart.i();
+                         .notifyDataChanged();
+         mLineIncomeChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(75, 215, 36));
-         set1.b(Color.rgb(75, 215, 36));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(75, 215, 36));
+         set1.setColor(Color.rgb(75, 215, 36));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new IFillFormatter() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineIncomeChart.getAxisLeft()
-                                      .z();
+                                      .getAxisMinimum();
             }
          });
 
@@ -1689,9 +1689,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_green);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
          List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
@@ -1701,7 +1701,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineIncomeChart.setData(data);
       }
-      mLineIncomeChart.a((float) (values.size() - 1), 0);
+      mLineIncomeChart.highlightValue((float) (values.size() - 1), 0);
       mLineIncomeChart.invalidate();
    }
 
@@ -1731,7 +1731,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineBalanceChart.setBackgroundColor(Color.WHITE);
       mLineBalanceChart.setExtraOffsets(20, 0, 20, 0);
-      mLineBalanceChart.getDescription().h(false);
+      mLineBalanceChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineBalanceChart.setTouchEnabled(true);
@@ -1743,7 +1743,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBalanceChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineBalanceChart.getLegend().h(false);
+      mLineBalanceChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1755,7 +1755,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBalanceChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineBalanceChart.c(2000);
+      mLineBalanceChart.animateX(2000);
 
       YMarkerView mv = new YMarkerView(this, "monthBalance");
       mv.setChartView(mLineBalanceChart);
@@ -1763,18 +1763,18 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineBalanceChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new ValueFormatter() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
          public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
@@ -1785,45 +1785,45 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineBalanceChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineBalanceChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineBalanceChart.getData() != null && mLineBalanceChart.getData()
-                                                                  .d() > 0) {
+                                                                  .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineBalanceChart.getData()
-                                                           .a(0);
-         set1.d(values);
-         set1.k();
+                                                           .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineBalanceChart.getData()
-                          .b();
-         mLineBalanceChart.i();
+                          .notifyDataChanged();
+         mLineBalanceChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 174, 59));
-         set1.b(Color.rgb(255, 174, 59));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 174, 59));
+         set1.setColor(Color.rgb(255, 174, 59));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
 
-         set1.d(0);
+         set1.setHighLightColor(0);
 
-         set1.a(new IFillFormatter() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBalanceChart.getAxisLeft()
-                                       .z();
+                                       .getAxisMinimum();
             }
          });
 
@@ -1832,9 +1832,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_orange);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
          List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
@@ -1844,7 +1844,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineBalanceChart.setData(data);
       }
-      mLineBalanceChart.a((float) (values.size() - 1), 0);
+      mLineBalanceChart.highlightValue((float) (values.size() - 1), 0);
       mLineBalanceChart.invalidate();
    }
 
@@ -1872,7 +1872,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineBrushIncomeChart.setBackgroundColor(Color.WHITE);
       mLineBrushIncomeChart.setExtraOffsets(20, 0, 20, 10);
-      mLineBrushIncomeChart.getDescription().h(false);
+      mLineBrushIncomeChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineBrushIncomeChart.setTouchEnabled(true);
@@ -1884,7 +1884,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBrushIncomeChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineBrushIncomeChart.getLegend().h(false);
+      mLineBrushIncomeChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1896,7 +1896,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBrushIncomeChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineBrushIncomeChart.c(2000);
+      mLineBrushIncomeChart.animateX(2000);
 
       // The marker key matches the report type that the detail screen receives for this chart.
       YMarkerView mv = new YMarkerView(this, "platformMonthIncome");
@@ -1905,18 +1905,18 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineBrushIncomeChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new ValueFormatter() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
          public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
@@ -1927,44 +1927,44 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineBrushIncomeChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineBrushIncomeChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineBrushIncomeChart.getData() != null && mLineBrushIncomeChart.getData()
-                                                                          .d() > 0) {
+                                                                          .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineBrushIncomeChart.getData()
-                                                               .a(0);
-         set1.d(values);
-         set1.k();
+                                                               .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineBrushIncomeChart.getData()
-                              .b();
-         mLineBrushIncomeChart.i();
+                              .notifyDataChanged();
+         mLineBrushIncomeChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 105, 50));
-         set1.b(Color.rgb(255, 105, 50));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 105, 50));
+         set1.setColor(Color.rgb(255, 105, 50));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new IFillFormatter() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBrushIncomeChart.getAxisLeft()
-                                           .z();
+                                           .getAxisMinimum();
             }
          });
 
@@ -1973,9 +1973,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
          List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
@@ -1985,7 +1985,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineBrushIncomeChart.setData(data);
       }
-      mLineBrushIncomeChart.a((float) (values.size() - 1), 0);
+      mLineBrushIncomeChart.highlightValue((float) (values.size() - 1), 0);
       mLineBrushIncomeChart.invalidate();
    }
 

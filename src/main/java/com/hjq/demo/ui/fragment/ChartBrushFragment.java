@@ -233,17 +233,17 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
 
         //饼图渲染
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.c(false);
-        dataSet.b(false);
-        dataSet.a(0f);
+        dataSet.setDrawIcons(false);
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(0f);
         dataSet.setIconsOffset(new MPPointF(0f, 40));
-        dataSet.f(0f);
+        dataSet.setSelectionShift(0f);
         // Colors are added in order, so slice i and legend row i both use sliceColors[i].
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int color : sliceColors) {
             colors.add(color);
         }
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter(pieChart));
@@ -262,7 +262,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
             pieChart.highlightValues((Highlight[]) null);
             pieChart.invalidate();
             //设置饼状图动画
-            pieChart.b(2000, Easing.EaseInOutQuad);
+            pieChart.animateY(2000, Easing.EaseInOutQuad);
         }
     }
 

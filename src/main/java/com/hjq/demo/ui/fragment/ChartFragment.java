@@ -115,7 +115,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         remarkView = (SmartTextView) findViewById(R.id.tv_pie_chart_ps);
         coverView = (TextView) findViewById(R.id.tv_cover);
 
-        pieChart.getDescription().h(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(0f, 0f, 0f, 0f);
         // The hole radius is a percentage of the pie radius, so 85 leaves a thin ring with room
         // inside for the two-line center text.
@@ -124,7 +124,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         // Slice names are not drawn on the chart. They appear only in legendLayout, which
         // updateLegend fills.
         pieChart.setDrawEntryLabels(false);
-        pieChart.getLegend().h(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -301,11 +301,11 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         }
 
         PieDataSet set1 = new PieDataSet(yValues, "Election Results");
-        set1.c(false);
-        set1.b(false);
-        set1.a(0f);
-        set1.a(new MPPointF(0f, 40f));
-        set1.f(0f);
+        set1.setDrawIcons(false);
+        set1.setDrawValues(false);
+        set1.setSliceSpace(0f);
+        set1.setIconsOffset(new MPPointF(0f, 40f));
+        set1.setSelectionShift(0f);
 
         // Colors are listed in CHART_COLORS order. updateLegend uses the same order for item i, so
         // the legend swatches line up with the slices.
@@ -313,18 +313,18 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         for (int c : CHART_COLORS) {
             colors.add(c);
         }
-        set1.a(colors);
+        set1.setColors(colors);
 
         PieData data = new PieData(set1);
-        data.a(new PercentFormatter(pieChart));
-        data.b(11f);
-        data.c(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
         pieChart.highlightValues(null);
         pieChart.invalidate();
 
-        pieChart.b(2000, Easing.EaseInOutQuad);
+        pieChart.animateY(2000, Easing.EaseInOutQuad);
     }
 
     /**

@@ -309,31 +309,31 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         }
 
         mLineIncomeChart.setBackgroundColor(Color.WHITE);
-        mLineIncomeChart.getDescription().h(false);
+        mLineIncomeChart.getDescription().setEnabled(false);
         mLineIncomeChart.setTouchEnabled(true);
         mLineIncomeChart.setDrawGridBackground(false);
         mLineIncomeChart.setDragEnabled(true);
         mLineIncomeChart.setScaleEnabled(true);
         mLineIncomeChart.setPinchZoom(true);
-        mLineIncomeChart.getLegend().h(false);
+        mLineIncomeChart.getLegend().setEnabled(false);
         mLineIncomeChart.setHighlightPerTapEnabled(true);
         mLineIncomeChart.setHighlightPerDragEnabled(true);
-        mLineIncomeChart.c(2000);
+        mLineIncomeChart.animateX(2000);
         YMarkerView mv = new YMarkerView(getAttachActivity(), "statisticalIncome");
         mv.setChartView(mLineIncomeChart);
         mLineIncomeChart.setMarker(mv);
 
         final XAxis xAxis = mLineIncomeChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(1.0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1.0f);
 
         if (data.getIncomeCashSummaryVo() != null && data.getIncomeCashSummaryVo().getTimePointSummaryVoList().size() > 6) {
-            xAxis.a(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.e(Color.rgb(147, 150, 153));
-        xAxis.a(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Maps the axis value to a label by truncating it to an index, so 2.7 reads
@@ -346,45 +346,45 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             }
         });
 
-        mLineIncomeChart.getAxisLeft().a(false);
-        mLineIncomeChart.getAxisLeft().h(false);
-        mLineIncomeChart.getAxisRight().h(false);
+        mLineIncomeChart.getAxisLeft().setDrawGridLines(false);
+        mLineIncomeChart.getAxisLeft().setEnabled(false);
+        mLineIncomeChart.getAxisRight().setEnabled(false);
 
         LineDataSet set1;
 
         // Once the chart holds a data set, later loads only swap its entries. The styling in the
         // else branch runs on the first load only, so a change there won't reach a chart that
         // already has data.
-        if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().d() > 0) {
-            set1 = (LineDataSet) mLineIncomeChart.getData().a(0);
-            set1.d(values);
-            set1.k();
-            mLineIncomeChart.getData().b();
-            mLineIncomeChart.i();
+        if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineIncomeChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            mLineIncomeChart.getData().notifyDataChanged();
+            mLineIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
-            set1.c(false);
-            set1.b(false);
-            set1.h(Color.rgb(41, 148, 253));
-            set1.b(Color.rgb(41, 148, 253));
-            set1.j(1f);
-            set1.f(3f);
-            set1.a(LineDataSet.Mode.LINEAR);
-            set1.e(true);
-            set1.f(false);
-            set1.g(true);
-            set1.d(0);
-            set1.a(new IFillFormatter() {
+            set1.setDrawIcons(false);
+            set1.setDrawCircleHole(false);
+            set1.setCircleColor(Color.rgb(41, 148, 253));
+            set1.setColor(Color.rgb(41, 148, 253));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawCircles(true);
+            set1.setDrawValues(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineIncomeChart.getAxisLeft().z();
+                    return mLineIncomeChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             if (Utils.getSDKInt() >= 18) {
-                set1.a(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_blue));
+                set1.setFillDrawable(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_blue));
             } else {
-                set1.m(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -396,7 +396,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
 
         // The first argument is the x of the last entry: 12 points give 11, and an empty list
         // gives -1.
-        mLineIncomeChart.a((float) (values.size() - 1), 0);
+        mLineIncomeChart.highlightValue((float) (values.size() - 1), 0);
         mLineIncomeChart.invalidate();
     }
 
@@ -420,31 +420,31 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         }
 
         mLinePayChart.setBackgroundColor(Color.WHITE);
-        mLinePayChart.getDescription().h(false);
+        mLinePayChart.getDescription().setEnabled(false);
         mLinePayChart.setTouchEnabled(true);
         mLinePayChart.setDrawGridBackground(false);
         mLinePayChart.setDragEnabled(true);
         mLinePayChart.setScaleEnabled(true);
         mLinePayChart.setPinchZoom(true);
-        mLinePayChart.getLegend().h(false);
+        mLinePayChart.getLegend().setEnabled(false);
         mLinePayChart.setHighlightPerTapEnabled(true);
         mLinePayChart.setHighlightPerDragEnabled(true);
-        mLinePayChart.c(2000);
+        mLinePayChart.animateX(2000);
         YMarkerView mv = new YMarkerView(getAttachActivity(), "statisticalPay");
         mv.setChartView(mLinePayChart);
         mLinePayChart.setMarker(mv);
 
         final XAxis xAxis = mLinePayChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.c(1.0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1.0f);
 
         if (data.getPayCashSummaryVo() != null && data.getPayCashSummaryVo().getTimePointSummaryVoList().size() > 6) {
-            xAxis.a(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.e(Color.rgb(147, 150, 153));
-        xAxis.a(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 if (value < xVals.size() && value >= 0) {
@@ -455,44 +455,44 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             }
         });
 
-        mLinePayChart.getAxisLeft().a(false);
-        mLinePayChart.getAxisLeft().h(false);
-        mLinePayChart.getAxisRight().h(false);
+        mLinePayChart.getAxisLeft().setDrawGridLines(false);
+        mLinePayChart.getAxisLeft().setEnabled(false);
+        mLinePayChart.getAxisRight().setEnabled(false);
 
         LineDataSet set1;
 
         // As with the income chart, styling is applied only when the chart has no data set yet;
         // later loads just replace the entries.
-        if (mLinePayChart.getData() != null && mLinePayChart.getData().d() > 0) {
-            set1 = (LineDataSet) mLinePayChart.getData().a(0);
-            set1.d(values);
-            set1.k();
-            mLinePayChart.getData().b();
-            mLinePayChart.i();
+        if (mLinePayChart.getData() != null && mLinePayChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLinePayChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            mLinePayChart.getData().notifyDataChanged();
+            mLinePayChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
-            set1.c(false);
-            set1.b(false);
-            set1.h(Color.rgb(255, 102, 50));
-            set1.b(Color.rgb(255, 102, 50));
-            set1.j(1f);
-            set1.f(3f);
-            set1.a(LineDataSet.Mode.LINEAR);
-            set1.e(true);
-            set1.f(false);
-            set1.g(true);
-            set1.d(0);
-            set1.a(new IFillFormatter() {
+            set1.setDrawIcons(false);
+            set1.setDrawCircleHole(false);
+            set1.setCircleColor(Color.rgb(255, 102, 50));
+            set1.setColor(Color.rgb(255, 102, 50));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawCircles(true);
+            set1.setDrawValues(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLinePayChart.getAxisLeft().z();
+                    return mLinePayChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
             if (Utils.getSDKInt() >= 18) {
-                set1.a(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_red));
+                set1.setFillDrawable(ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_red));
             } else {
-                set1.m(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -502,7 +502,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             mLinePayChart.setData(data1);
         }
 
-        mLinePayChart.a((float) (values.size() - 1), 0);
+        mLinePayChart.highlightValue((float) (values.size() - 1), 0);
         mLinePayChart.invalidate();
     }
 

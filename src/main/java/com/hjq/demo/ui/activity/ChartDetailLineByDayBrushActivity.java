@@ -376,7 +376,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         if (index == -1) {
             index = values1.size() - 1;
         }
-        mLineChart.highlightValue((float) index, 0);
+        mLineChart.highlightValue(index, 0);
         mLineChart.invalidate();
     }
 

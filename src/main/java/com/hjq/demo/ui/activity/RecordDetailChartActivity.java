@@ -1562,7 +1562,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLinePayChart.setData(data);
       }
-      mLinePayChart.highlightValue((float) (values.size() - 1), 0);
+      mLinePayChart.highlightValue(values.size() - 1, 0);
       mLinePayChart.invalidate();
    }
 
@@ -1701,7 +1701,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineIncomeChart.setData(data);
       }
-      mLineIncomeChart.highlightValue((float) (values.size() - 1), 0);
+      mLineIncomeChart.highlightValue(values.size() - 1, 0);
       mLineIncomeChart.invalidate();
    }
 
@@ -1844,7 +1844,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineBalanceChart.setData(data);
       }
-      mLineBalanceChart.highlightValue((float) (values.size() - 1), 0);
+      mLineBalanceChart.highlightValue(values.size() - 1, 0);
       mLineBalanceChart.invalidate();
    }
 
@@ -1985,7 +1985,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          // set data
          mLineBrushIncomeChart.setData(data);
       }
-      mLineBrushIncomeChart.highlightValue((float) (values.size() - 1), 0);
+      mLineBrushIncomeChart.highlightValue(values.size() - 1, 0);
       mLineBrushIncomeChart.invalidate();
    }
 

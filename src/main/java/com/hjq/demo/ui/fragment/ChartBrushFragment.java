@@ -20,7 +20,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
@@ -259,7 +258,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
         if (pieChart != null) {
             pieChart.setData(data);
             // undo all highlights
-            pieChart.highlightValues((Highlight[]) null);
+            pieChart.highlightValues(null);
             pieChart.invalidate();
             //设置饼状图动画
             pieChart.animateY(2000, Easing.EaseInOutQuad);

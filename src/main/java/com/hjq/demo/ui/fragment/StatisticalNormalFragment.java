@@ -396,7 +396,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
 
         // The first argument is the x of the last entry: 12 points give 11, and an empty list
         // gives -1.
-        mLineIncomeChart.highlightValue((float) (values.size() - 1), 0);
+        mLineIncomeChart.highlightValue(values.size() - 1, 0);
         mLineIncomeChart.invalidate();
     }
 
@@ -502,7 +502,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             mLinePayChart.setData(data1);
         }
 
-        mLinePayChart.highlightValue((float) (values.size() - 1), 0);
+        mLinePayChart.highlightValue(values.size() - 1, 0);
         mLinePayChart.invalidate();
     }
 

@@ -12,8 +12,8 @@ public class LineData {
 
     final List<LineDataSet> dataSets = new ArrayList<>();
 
-    public LineData(List<? extends com.github.mikephil.charting.e.b.f> sets) {
-        for (com.github.mikephil.charting.e.b.f set : sets) {
+    public LineData(List<? extends ILineDataSet> sets) {
+        for (ILineDataSet set : sets) {
             dataSets.add((LineDataSet) set);
         }
     }
@@ -22,18 +22,15 @@ public class LineData {
         return dataSets;
     }
 
-    /** getDataSetCount */
-    public int d() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** getDataSetByIndex */
-    public ILineDataSet a(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    /** notifyDataChanged */
-    public void b() {
+    public void notifyDataChanged() {
         for (LineDataSet set : dataSets) {
             set.calcMinMax();
         }

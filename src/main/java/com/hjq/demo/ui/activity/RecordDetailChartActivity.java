@@ -26,13 +26,17 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.a.g;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -1442,7 +1446,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLinePayChart.setBackgroundColor(Color.WHITE);
       mLinePayChart.setExtraOffsets(20, 0, 20, 0);
-      mLinePayChart.getDescription().h(false);
+      mLinePayChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLinePayChart.setTouchEnabled(true);
@@ -1454,7 +1458,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLinePayChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLinePayChart.getLegend().h(false);
+      mLinePayChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1466,7 +1470,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLinePayChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLinePayChart.c(2000);
+      mLinePayChart.animateX(2000);
 
       // The marker key matches the report type name sent in normalReportTypes.
       YMarkerView mv = new YMarkerView(this, "monthPay");
@@ -1475,21 +1479,21 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLinePayChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       // This call only happens when there are more than six months.
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             // Labels come from the index, truncated by the (int) cast: 1.7 shows labels[1]. Values
             // below 0 or at labels.size() and above show "".
             if (value < labels.size() && value >= 0) {
@@ -1500,65 +1504,65 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLinePayChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLinePayChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLinePayChart.getData() != null && mLinePayChart.getData()
-                                                          .d() > 0) {
+                                                          .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLinePayChart.getData()
-                                                       .a(0);
-         set1.d(values);
-         set1.k();
+                                                       .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLinePayChart.getData()
-                      .b();
-         mLinePayChart.i();
+                      .notifyDataChanged();
+         mLinePayChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 105, 50));
-         set1.b(Color.rgb(255, 105, 50));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 105, 50));
+         set1.setColor(Color.rgb(255, 105, 50));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new f() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLinePayChart.getAxisLeft()
-                                   .z();
+                                   .getAxisMinimum();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLinePayChart.setData(data);
       }
-      mLinePayChart.a((float) (values.size() - 1), 0);
+      mLinePayChart.highlightValue(values.size() - 1, 0);
       mLinePayChart.invalidate();
    }
 
@@ -1585,7 +1589,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineIncomeChart.setBackgroundColor(Color.WHITE);
       mLineIncomeChart.setExtraOffsets(20, 0, 20, 0);
-      mLineIncomeChart.getDescription().h(false);
+      mLineIncomeChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineIncomeChart.setTouchEnabled(true);
@@ -1597,7 +1601,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineIncomeChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineIncomeChart.getLegend().h(false);
+      mLineIncomeChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1609,7 +1613,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineIncomeChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineIncomeChart.c(2000);
+      mLineIncomeChart.animateX(2000);
 
       YMarkerView mv = new YMarkerView(this, "monthIncome");
       mv.setChartView(mLineIncomeChart);
@@ -1617,20 +1621,20 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineIncomeChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1639,65 +1643,65 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineIncomeChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineIncomeChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData()
-                                                                .d() > 0) {
+                                                                .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineIncomeChart.getData()
-                                                          .a(0);
-         set1.d(values);
-         set1.k();
+                                                          .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineIncomeChart.getData()
-                         .b();
-         mLineIncomeChart.i();
+                         .notifyDataChanged();
+         mLineIncomeChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(75, 215, 36));
-         set1.b(Color.rgb(75, 215, 36));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(75, 215, 36));
+         set1.setColor(Color.rgb(75, 215, 36));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new f() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineIncomeChart.getAxisLeft()
-                                      .z();
+                                      .getAxisMinimum();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_green);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineIncomeChart.setData(data);
       }
-      mLineIncomeChart.a((float) (values.size() - 1), 0);
+      mLineIncomeChart.highlightValue(values.size() - 1, 0);
       mLineIncomeChart.invalidate();
    }
 
@@ -1727,7 +1731,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineBalanceChart.setBackgroundColor(Color.WHITE);
       mLineBalanceChart.setExtraOffsets(20, 0, 20, 0);
-      mLineBalanceChart.getDescription().h(false);
+      mLineBalanceChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineBalanceChart.setTouchEnabled(true);
@@ -1739,7 +1743,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBalanceChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineBalanceChart.getLegend().h(false);
+      mLineBalanceChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1751,7 +1755,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBalanceChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineBalanceChart.c(2000);
+      mLineBalanceChart.animateX(2000);
 
       YMarkerView mv = new YMarkerView(this, "monthBalance");
       mv.setChartView(mLineBalanceChart);
@@ -1759,20 +1763,20 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineBalanceChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1781,66 +1785,66 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineBalanceChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineBalanceChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineBalanceChart.getData() != null && mLineBalanceChart.getData()
-                                                                  .d() > 0) {
+                                                                  .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineBalanceChart.getData()
-                                                           .a(0);
-         set1.d(values);
-         set1.k();
+                                                           .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineBalanceChart.getData()
-                          .b();
-         mLineBalanceChart.i();
+                          .notifyDataChanged();
+         mLineBalanceChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 174, 59));
-         set1.b(Color.rgb(255, 174, 59));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 174, 59));
+         set1.setColor(Color.rgb(255, 174, 59));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
 
-         set1.d(0);
+         set1.setHighLightColor(0);
 
-         set1.a(new f() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBalanceChart.getAxisLeft()
-                                       .z();
+                                       .getAxisMinimum();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_orange);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineBalanceChart.setData(data);
       }
-      mLineBalanceChart.a((float) (values.size() - 1), 0);
+      mLineBalanceChart.highlightValue(values.size() - 1, 0);
       mLineBalanceChart.invalidate();
    }
 
@@ -1868,7 +1872,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       // no description text
       mLineBrushIncomeChart.setBackgroundColor(Color.WHITE);
       mLineBrushIncomeChart.setExtraOffsets(20, 0, 20, 10);
-      mLineBrushIncomeChart.getDescription().h(false);
+      mLineBrushIncomeChart.getDescription().setEnabled(false);
 
       // enable touch gestures
       mLineBrushIncomeChart.setTouchEnabled(true);
@@ -1880,7 +1884,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBrushIncomeChart.setPinchZoom(false);
 
       //设置图例是否显示
-      mLineBrushIncomeChart.getLegend().h(false);
+      mLineBrushIncomeChart.getLegend().setEnabled(false);
 
       /**
        * 设置点击时高亮点的水平，垂直线 设置是否允许点击时在图表中显示高亮线及颜色
@@ -1892,7 +1896,7 @@ public final class RecordDetailChartActivity extends MyActivity {
       mLineBrushIncomeChart.setHighlightPerDragEnabled(false);
 
       //设置动画的时间
-      mLineBrushIncomeChart.c(2000);
+      mLineBrushIncomeChart.animateX(2000);
 
       // The marker key matches the report type that the detail screen receives for this chart.
       YMarkerView mv = new YMarkerView(this, "platformMonthIncome");
@@ -1901,20 +1905,20 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       XAxis xAxis = mLineBrushIncomeChart.getXAxis();
       //设置x轴数据显示在底部
-      xAxis.a(XAxis.XAxisPosition.BOTTOM);
-      xAxis.a(false);
-      xAxis.b(false);
-      xAxis.c(1f);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setDrawGridLines(false);
+      xAxis.setDrawAxisLine(false);
+      xAxis.setGranularity(1f);
       if (reportEntity.getMonthAggregate() != null && reportEntity.getMonthAggregate()
                                                                   .getItemVos()
                                                                   .size() > 6) {
-         xAxis.a(6, true);
+         xAxis.setLabelCount(6, true);
       }
-      xAxis.e(Color.rgb(147, 150, 153));
+      xAxis.setTextColor(Color.rgb(147, 150, 153));
 
-      xAxis.a(new com.github.mikephil.charting.c.l() {
+      xAxis.setValueFormatter(new ValueFormatter() {
          @Override
-         public String a(float value) {
+         public String getFormattedValue(float value) {
             if (value < labels.size() && value >= 0) {
                return labels.get((int) value);
             }
@@ -1923,65 +1927,65 @@ public final class RecordDetailChartActivity extends MyActivity {
       });
 
       YAxis leftAxis = mLineBrushIncomeChart.getAxisLeft();
-      leftAxis.a(false);
+      leftAxis.setDrawGridLines(false);
       //不显示左侧y轴
-      leftAxis.h(false);
+      leftAxis.setEnabled(false);
 
       YAxis rightAxis = mLineBrushIncomeChart.getAxisRight();
       //不显示y轴
-      rightAxis.h(false);
+      rightAxis.setEnabled(false);
 
       // 设置数据
       if (mLineBrushIncomeChart.getData() != null && mLineBrushIncomeChart.getData()
-                                                                          .d() > 0) {
+                                                                          .getDataSetCount() > 0) {
          LineDataSet set1 = (LineDataSet) mLineBrushIncomeChart.getData()
-                                                               .a(0);
-         set1.d(values);
-         set1.k();
+                                                               .getDataSetByIndex(0);
+         set1.setValues(values);
+         set1.notifyDataSetChanged();
          mLineBrushIncomeChart.getData()
-                              .b();
-         mLineBrushIncomeChart.i();
+                              .notifyDataChanged();
+         mLineBrushIncomeChart.notifyDataSetChanged();
       } else {
          LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-         set1.c(false);
-         set1.b(false);
-         set1.h(Color.rgb(255, 105, 50));
-         set1.b(Color.rgb(255, 105, 50));
-         set1.j(1f);
+         set1.setDrawIcons(false);
+         set1.setDrawCircleHole(false);
+         set1.setCircleColor(Color.rgb(255, 105, 50));
+         set1.setColor(Color.rgb(255, 105, 50));
+         set1.setLineWidth(1f);
          //设置线宽
-         set1.f(3f);
-         set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         set1.e(true);
-         set1.f(false);
-         set1.g(true);
-         set1.d(0);
+         set1.setCircleRadius(3f);
+         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         set1.setDrawCircles(true);
+         set1.setDrawValues(false);
+         set1.setDrawFilled(true);
+         set1.setHighLightColor(0);
 
-         set1.a(new f() {
+         set1.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.e.b.f dataSet, g dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                return mLineBrushIncomeChart.getAxisLeft()
-                                           .z();
+                                           .getAxisMinimum();
             }
          });
 
          // set the filled area
-         if (com.github.mikephil.charting.j.k.d() >= 18) {
+         if (Utils.getSDKInt() >= 18) {
             // drawables only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this,
               R.drawable.fade_red);
-            set1.a(drawable);
+            set1.setFillDrawable(drawable);
          } else {
-            set1.m(Color.BLACK);
+            set1.setFillColor(Color.BLACK);
          }
-         List<com.github.mikephil.charting.e.b.f> dataSets = new ArrayList<>();
+         List<ILineDataSet> dataSets = new ArrayList<>();
          dataSets.add(set1); // add the datasets
          // create a data object with the datasets
-         com.github.mikephil.charting.data.m data = new com.github.mikephil.charting.data.m(
+         LineData data = new LineData(
            dataSets);
          // set data
          mLineBrushIncomeChart.setData(data);
       }
-      mLineBrushIncomeChart.a((float) (values.size() - 1), 0);
+      mLineBrushIncomeChart.highlightValue(values.size() - 1, 0);
       mLineBrushIncomeChart.invalidate();
    }
 

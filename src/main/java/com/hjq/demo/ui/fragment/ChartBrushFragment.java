@@ -20,7 +20,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
@@ -233,17 +232,17 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
 
         //饼图渲染
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.c(false);
-        dataSet.b(false);
-        dataSet.a(0f);
+        dataSet.setDrawIcons(false);
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(0f);
         dataSet.setIconsOffset(new MPPointF(0f, 40));
-        dataSet.f(0f);
+        dataSet.setSelectionShift(0f);
         // Colors are added in order, so slice i and legend row i both use sliceColors[i].
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int color : sliceColors) {
             colors.add(color);
         }
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter(pieChart));
@@ -259,10 +258,10 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
         if (pieChart != null) {
             pieChart.setData(data);
             // undo all highlights
-            pieChart.highlightValues((Highlight[]) null);
+            pieChart.highlightValues(null);
             pieChart.invalidate();
             //设置饼状图动画
-            pieChart.b(2000, Easing.A);
+            pieChart.animateY(2000, Easing.EaseInOutQuad);
         }
     }
 

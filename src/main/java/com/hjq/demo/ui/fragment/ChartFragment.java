@@ -14,10 +14,13 @@ import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.p;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
 import com.hjq.demo.entity.ReportEntity;
@@ -112,7 +115,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         remarkView = (SmartTextView) findViewById(R.id.tv_pie_chart_ps);
         coverView = (TextView) findViewById(R.id.tv_cover);
 
-        pieChart.getDescription().h(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(0f, 0f, 0f, 0f);
         // The hole radius is a percentage of the pie radius, so 85 leaves a thin ring with room
         // inside for the two-line center text.
@@ -121,7 +124,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         // Slice names are not drawn on the chart. They appear only in legendLayout, which
         // updateLegend fills.
         pieChart.setDrawEntryLabels(false);
-        pieChart.getLegend().h(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -298,11 +301,11 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         }
 
         PieDataSet set1 = new PieDataSet(yValues, "Election Results");
-        set1.c(false);
-        set1.b(false);
-        set1.a(0f);
-        set1.a(new com.github.mikephil.charting.j.g(0f, 40f));
-        set1.f(0f);
+        set1.setDrawIcons(false);
+        set1.setDrawValues(false);
+        set1.setSliceSpace(0f);
+        set1.setIconsOffset(new MPPointF(0f, 40f));
+        set1.setSelectionShift(0f);
 
         // Colors are listed in CHART_COLORS order. updateLegend uses the same order for item i, so
         // the legend swatches line up with the slices.
@@ -310,18 +313,18 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         for (int c : CHART_COLORS) {
             colors.add(c);
         }
-        set1.a(colors);
+        set1.setColors(colors);
 
-        p data = new p(set1);
-        data.a(new com.github.mikephil.charting.c.j(pieChart));
-        data.b(11f);
-        data.c(Color.WHITE);
+        PieData data = new PieData(set1);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
 
-        pieChart.a((com.github.mikephil.charting.d.d[]) null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
-        pieChart.b(2000, com.github.mikephil.charting.a.b.A);
+        pieChart.animateY(2000, Easing.EaseInOutQuad);
     }
 
     /**

@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.MagicIndicator): a frame that
-// shows a navigator and forwards the pager events to it; a(int), b(int) and a(int, float, int)
-// are the callers' names for onPageSelected, onPageScrollStateChanged and onPageScrolled.
+// shows a navigator and forwards the pager events to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -56,27 +55,15 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
     public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }
     }
 
-    public void a(int position) {
-        onPageSelected(position);
-    }
-
     public void onPageScrollStateChanged(int state) {
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }
-    }
-
-    public void b(int state) {
-        onPageScrollStateChanged(state);
     }
 }

@@ -205,14 +205,14 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
     CommonNavigator commonNavigator = new CommonNavigator(this);
     commonNavigator.setAdapter(new CommonNavigatorAdapter() {
       @Override
-      public int a() {
+      public int getCount() {
         // The tab count follows tabTitles, so it must stay equal to the number of fragments added
         // to the adapter.
         return tabTitles.size();
       }
 
       @Override
-      public IPagerTitleView a(Context context, final int index) {
+      public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         clipPagerTitleView.setText(tabTitles.get(index));
         clipPagerTitleView.setTextSize(SizeUtils.dp2px(17.0F));
@@ -258,12 +258,12 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
       public void onPageSelected(int position) {
         // This is the only place currentTab changes. onRightClick and its result callback read it.
         currentTab = position;
-        magicIndicator.a(position);
+        magicIndicator.onPageSelected(position);
       }
 
       @Override
       public void onPageScrollStateChanged(int state) {
-        magicIndicator.b(state);
+        magicIndicator.onPageScrollStateChanged(state);
       }
     });
   }

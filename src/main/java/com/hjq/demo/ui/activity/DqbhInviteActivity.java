@@ -25,7 +25,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -104,15 +106,15 @@ public final class DqbhInviteActivity extends MyActivity {
         CommonNavigator navigator = new CommonNavigator(this);
         // 比例显示
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titleList, so adding a page also needs a matching title.
                 return titleList.size();
             }
 
             @Override
-            public d a(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titleList.get(i));
                 clipPagerTitleView.setTextSize(SizeUtils.dp2px(14.0F));
@@ -129,7 +131,7 @@ public final class DqbhInviteActivity extends MyActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY uses the width set on the next line rather than the title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -149,12 +151,12 @@ public final class DqbhInviteActivity extends MyActivity {
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -66,7 +66,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -384,14 +386,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       commonNavigator.setAdjustMode(true);
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return situationTitles == null ? 0 : situationTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(situationTitles.get(index));
             simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
@@ -407,7 +409,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -424,17 +426,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mVpSituation.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            miSituation.a(i, v, i1);
+            miSituation.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            miSituation.a(i);
+            miSituation.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            miSituation.b(i);
+            miSituation.onPageScrollStateChanged(i);
          }
       });
    }
@@ -485,14 +487,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       commonNavigator.setAdjustMode(true);
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return incomeTitles == null ? 0 : incomeTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(incomeTitles.get(index));
             simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
@@ -507,7 +509,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -522,17 +524,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mViewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            magicIndicator2.a(i, v, i1);
+            magicIndicator2.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            magicIndicator2.a(i);
+            magicIndicator2.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            magicIndicator2.b(i);
+            magicIndicator2.onPageScrollStateChanged(i);
          }
       });
    }
@@ -586,14 +588,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       commonNavigator.setAdjustMode(true);
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return payTitles == null ? 0 : payTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(payTitles.get(index));
             simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
@@ -608,7 +610,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -623,17 +625,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            magicIndicator.a(i, v, i1);
+            magicIndicator.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            magicIndicator.a(i);
+            magicIndicator.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            magicIndicator.b(i);
+            magicIndicator.onPageScrollStateChanged(i);
          }
       });
    }
@@ -685,14 +687,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       // Unlike the fixed pagers, setAdjustMode(true) is not set here.
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return accountTitles == null ? 0 : accountTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(accountTitles.get(index));
             simplePagerTitleView.setTextSize(SizeUtils.dp2px(13f));
@@ -707,7 +709,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -723,17 +725,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mVpBrushAccount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            miBrushAccount.a(i, v, i1);
+            miBrushAccount.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            miBrushAccount.a(i);
+            miBrushAccount.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            miBrushAccount.b(i);
+            miBrushAccount.onPageScrollStateChanged(i);
          }
       });
       // Each page is given the report after the adapter is attached, and every account page
@@ -785,14 +787,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       commonNavigator.setAdjustMode(true);
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return brushNumberTitles == null ? 0 : brushNumberTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(brushNumberTitles.get(index));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
@@ -808,7 +810,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -823,17 +825,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mVpBrushNumber.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            miBrushNumber.a(i, v, i1);
+            miBrushNumber.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            miBrushNumber.a(i);
+            miBrushNumber.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            miBrushNumber.b(i);
+            miBrushNumber.onPageScrollStateChanged(i);
          }
       });
    }
@@ -881,14 +883,14 @@ public final class RecordDetailChartActivity extends MyActivity {
 
       CommonNavigator commonNavigator = new CommonNavigator(this);
       commonNavigator.setAdjustMode(true);
-      commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+      commonNavigator.setAdapter(new CommonNavigatorAdapter() {
          @Override
-         public int a() {
+         public int getCount() {
             return brushAmountTitles == null ? 0 : brushAmountTitles.size();
          }
 
          @Override
-         public d a(final Context context, final int index) {
+         public IPagerTitleView getTitleView(final Context context, final int index) {
             ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
             simplePagerTitleView.setText(brushAmountTitles.get(index));
             simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
@@ -903,7 +905,7 @@ public final class RecordDetailChartActivity extends MyActivity {
          }
 
          @Override
-         public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(SizeUtils.dp2px(20f));
@@ -918,17 +920,17 @@ public final class RecordDetailChartActivity extends MyActivity {
       mVpBrushAmount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int i, float v, int i1) {
-            miBrushAmount.a(i, v, i1);
+            miBrushAmount.onPageScrolled(i, v, i1);
          }
 
          @Override
          public void onPageSelected(int i) {
-            miBrushAmount.a(i);
+            miBrushAmount.onPageSelected(i);
          }
 
          @Override
          public void onPageScrollStateChanged(int i) {
-            miBrushAmount.b(i);
+            miBrushAmount.onPageScrollStateChanged(i);
          }
       });
    }

@@ -49,8 +49,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -508,17 +513,17 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
      * field a tap updates, and how the tapped label is parsed.
      */
     private void setupIndicator(MagicIndicator miIndicator, boolean isMonth, List<String> labels) {
-        final net.lucode.hackware.magicindicator.b helper = new net.lucode.hackware.magicindicator.b(miIndicator);
+        final FragmentContainerHelper helper = new FragmentContainerHelper(miIndicator);
 
         CommonNavigator commonNavigator = new CommonNavigator(getAttachActivity());
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return labels == null ? 0 : labels.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 if (isMonth) {
                     simplePagerTitleView.setText(labels.get(index) + "月");
@@ -531,7 +536,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        helper.a(index, false);
+                        helper.handlePageSelected(index, false);
                         // Tapping either indicator switches the mode to that indicator's kind
                         // before the request is built.
                         monthMode = isMonth;
@@ -553,7 +558,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
@@ -567,15 +572,15 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b.a(getAttachActivity(), 15.0);
+                return UIUtil.dip2px(getAttachActivity(), 15.0);
             }
         });
 
         // Reselecting the stored index makes a rebuilt indicator show the same entry as before.
         if (isMonth) {
-            helper.a(monthIndex, false);
+            helper.handlePageSelected(monthIndex, false);
         } else {
-            helper.a(yearIndex, false);
+            helper.handlePageSelected(yearIndex, false);
         }
     }
 

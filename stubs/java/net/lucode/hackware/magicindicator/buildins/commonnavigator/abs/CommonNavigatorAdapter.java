@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator (commonnavigator.abs.CommonNavigatorAdapter): gives a
-// CommonNavigator its titles and its indicator. Callers override either the plain names or their
-// letter names a(), a(Context, int) and a(Context); the plain ones fall back to the letter ones.
+// CommonNavigator its titles and its indicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
@@ -11,29 +10,11 @@ public abstract class CommonNavigatorAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();
 
-    public int getCount() {
-        return a();
-    }
+    public abstract int getCount();
 
-    public int a() {
-        return 0;
-    }
+    public abstract IPagerTitleView getTitleView(Context context, int index);
 
-    public IPagerTitleView getTitleView(Context context, int index) {
-        return a(context, index);
-    }
-
-    public IPagerTitleView a(Context context, int index) {
-        return null;
-    }
-
-    public IPagerIndicator getIndicator(Context context) {
-        return a(context);
-    }
-
-    public IPagerIndicator a(Context context) {
-        return null;
-    }
+    public abstract IPagerIndicator getIndicator(Context context);
 
     public final void registerDataSetObserver(DataSetObserver observer) {
         observable.registerObserver(observer);

@@ -7,9 +7,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ClipPagerTitleView extends TextView implements d {
+public class ClipPagerTitleView extends TextView implements IPagerTitleView {
 
     private int textColor;
     private int clipColor;

@@ -27,6 +27,8 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.cmcm.cmgame.h_2;
+import com.kepler.jd.Listener.AsyncInitListener;
+import com.kepler.jd.login.KeplerApiManager;
 import com.hjq.demo.db.DaoMaster;
 import com.hjq.demo.db.DaoSession;
 import com.hjq.demo.glide.GlideImageLoader;
@@ -162,14 +164,14 @@ public final class MyApplication extends Application implements Configuration.Pr
 
     // 京东SDK 初始化
     private void initJdSdk() {
-        com.kepler.jd.b.a_2.a(this, "", "", new com.kepler.jd.a.b() {
+        KeplerApiManager.asyncInitSdk(this, "", "", new AsyncInitListener() {
             @Override
-            public void a() {
-                Log.d(tag, "---jd init success.---version: " + com.kepler.jd.b.a_2.d());
+            public void onSuccess() {
+                Log.d(tag, "---jd init success.---version: " + KeplerApiManager.getKeplerVersion());
             }
 
             @Override
-            public void b() {
+            public void onFailure() {
                 Log.d(tag, "---jd init failure.---");
             }
         });

@@ -18,6 +18,6 @@ public class GameView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(Activity activity) {
+    public void inflate(Activity activity) {
     }
 }

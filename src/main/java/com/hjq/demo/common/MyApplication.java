@@ -26,7 +26,9 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
-import com.cmcm.cmgame.h_2;
+import com.cmcm.cmgame.CmGameSdk;
+import com.cmcm.cmgame.IImageLoader;
+import com.cmcm.cmgame.gamedata.CmGameAppInfo;
 import com.kepler.jd.Listener.AsyncInitListener;
 import com.kepler.jd.login.KeplerApiManager;
 import com.hjq.demo.db.DaoMaster;
@@ -179,19 +181,19 @@ public final class MyApplication extends Application implements Configuration.Pr
 
     // 小游戏 SDK 初始化
     private void initCmGame(){
-        com.cmcm.cmgame.gamedata.a_2 cmGameAppInfo = new com.cmcm.cmgame.gamedata.a_2();
-        cmGameAppInfo.a("your_app_id");
-        cmGameAppInfo.b("https://game-service.example");
+        CmGameAppInfo cmGameAppInfo = new CmGameAppInfo();
+        cmGameAppInfo.setAppId("your_app_id");
+        cmGameAppInfo.setAppHost("https://game-service.example");
 
-        com.cmcm.cmgame.gamedata.a_2.d userInfo = new com.cmcm.cmgame.gamedata.a_2.d();
-        userInfo.a("");
-        userInfo.e("");
-        userInfo.o("");
-        userInfo.l("");
-        cmGameAppInfo.a(userInfo);
-        com.cmcm.cmgame.a_2.a(this, cmGameAppInfo, new h_2() {
+        CmGameAppInfo.UserInfo userInfo = new CmGameAppInfo.UserInfo();
+        userInfo.setFirst("");
+        userInfo.setSecond("");
+        userInfo.setThird("");
+        userInfo.setFourth("");
+        cmGameAppInfo.setUserInfo(userInfo);
+        CmGameSdk.initCmGameSdk(this, cmGameAppInfo, new IImageLoader() {
             @Override
-            public void a(Context context, String imageUrl, ImageView imageView, int placeholderres) {
+            public void loadImage(Context context, String imageUrl, ImageView imageView, int placeholderres) {
                 GlideImageLoader.with(context).load(imageUrl).placeholder(placeholderres).error(placeholderres).into(imageView);
             }
         });

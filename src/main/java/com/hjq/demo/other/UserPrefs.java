@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.DeviceUtils;
-import com.cmcm.cmgame.utils.b;
+import com.cmcm.cmgame.utils.DeviceHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.common.MyApplication;
@@ -407,13 +407,13 @@ public class UserPrefs {
 
     /**
      * Above API 28 only the value passed to setDeviceId is returned. On API 28 and below the
-     * stored value is ignored and b.h is used instead.
+     * stored value is ignored and DeviceHelper.getAndroidId is used instead.
      */
     public String getDeviceId() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return store.getString("deviceId");
         } else {
-            return b.h(MyApplication.getAppContext());
+            return DeviceHelper.getAndroidId(MyApplication.getAppContext());
         }
     }
 

@@ -8,20 +8,21 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.GameView;
-import com.cmcm.cmgame.b_2;
-import com.cmcm.cmgame.c_2;
-import com.cmcm.cmgame.d_2;
-import com.cmcm.cmgame.e_2;
-import com.cmcm.cmgame.f_2;
-import com.cmcm.cmgame.g_2;
+import com.cmcm.cmgame.IAppCallback;
+import com.cmcm.cmgame.IGameAccountCallback;
+import com.cmcm.cmgame.IGameAdCallback;
+import com.cmcm.cmgame.IGameExitInfoCallback;
+import com.cmcm.cmgame.IGameListReadyCallback;
+import com.cmcm.cmgame.IGamePlayTimeCallback;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 
 /**
  * Implements all six listener interfaces, and every callback only logs.
  */
-public final class GameBaoQuActivity extends MyActivity implements b_2, c_2, d_2, e_2, f_2, g_2 {
+public final class GameBaoQuActivity extends MyActivity implements IAppCallback, IGamePlayTimeCallback, IGameAdCallback, IGameAccountCallback, IGameExitInfoCallback, IGameListReadyCallback {
 
     private BroadcastReceiver gameStateReceiver;
 
@@ -34,16 +35,14 @@ public final class GameBaoQuActivity extends MyActivity implements b_2, c_2, d_2
     protected void initView() {
         GameView mGameView = findViewById(R.id.gameview_baoqu);
         // The GameView receives this activity as its host.
-        mGameView.a(this);
+        mGameView.inflate(this);
 
-        // The casts choose which overload of a_2.a receives this activity, one for each interface
-        // it implements.
-        com.cmcm.cmgame.a_2.a((b_2) this);
-        com.cmcm.cmgame.a_2.a((g_2) this);
-        com.cmcm.cmgame.a_2.a((d_2) this);
-        com.cmcm.cmgame.a_2.a((c_2) this);
-        com.cmcm.cmgame.a_2.a((e_2) this);
-        com.cmcm.cmgame.a_2.a((f_2) this);
+        CmGameSdk.setGameClickCallback(this);
+        CmGameSdk.setGameListReadyCallback(this);
+        CmGameSdk.setGameAdCallback(this);
+        CmGameSdk.setGamePlayTimeCallback(this);
+        CmGameSdk.setGameAccountCallback(this);
+        CmGameSdk.setGameExitInfoCallback(this);
     }
 
     @Override
@@ -81,48 +80,48 @@ public final class GameBaoQuActivity extends MyActivity implements b_2, c_2, d_2
     }
 
     @Override
-    public void a(String adInfo, String action) {
-        Log.d("cmgamesdk_Main2Activity", action + "----" + adInfo);
+    public void gameClickCallback(String gameName, String gameId) {
+        Log.d("cmgamesdk_Main2Activity", gameId + "----" + gameName);
     }
 
     @Override
-    public void a(String gameId, int playTime) {
+    public void gamePlayTimeCallback(String gameId, int playTime) {
         Log.d("cmgamesdk_Main2Activity", "play game ：" + gameId + "playTimeInSeconds : " + playTime);
     }
 
     @Override
-    public void a(String gameId, int adType, int adAction, String adChannel) {
+    public void onGameAdAction(String gameId, int adType, int adAction, String adChannel) {
         Log.d("cmgamesdk_Main2Activity", "onGameAdAction gameId: " + gameId + " adType: " + adType
                 + " adAction: " + adAction + " adChannel: " + adChannel);
     }
 
     @Override
-    public void a(String s) {
+    public void onGameAccount(String s) {
         Log.d("cmgamesdk_Main2Activity", "onGameAccount loginInfo: " + s);
     }
 
     @Override
-    public void b(String s) {
+    public void gameExitInfoCallback(String s) {
         Log.d("cmgamesdk_Main2Activity", "gameExitInfoCallback: " + s);
     }
 
     @Override
-    public void a() {
+    public void onGameListReady() {
         Log.d("cmgamesdk_Main2Activity", "onGameListReady");
     }
 
     @Override
     public void onDestroy() {
-        // The a_2 calls and the receiver unregistration run after super.onDestroy(), so the
+        // The CmGameSdk calls and the receiver unregistration run after super.onDestroy(), so the
         // activity is already destroyed when they run.
         super.onDestroy();
-        com.cmcm.cmgame.a_2.e();
-        com.cmcm.cmgame.a_2.a((com.cmcm.cmgame.l.a_2) null);
-        com.cmcm.cmgame.a_2.f();
-        com.cmcm.cmgame.a_2.h();
-        com.cmcm.cmgame.a_2.i();
-        com.cmcm.cmgame.a_2.g();
-        com.cmcm.cmgame.a_2.j();
+        CmGameSdk.removeGameClickCallback();
+        CmGameSdk.setGameExtraCallback(null);
+        CmGameSdk.removeGamePlayTimeCallback();
+        CmGameSdk.removeGameAccountCallback();
+        CmGameSdk.removeGameExitInfoCallback();
+        CmGameSdk.removeGameAdCallback();
+        CmGameSdk.removeGameListReadyCallback();
         unregisterGameStateReceiver();
     }
 

@@ -31,6 +31,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cmcm.cmgame.CmGameSdk;
+import com.cmcm.cmgame.IGameInfoListCallback;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
@@ -209,7 +211,7 @@ public final class ServiceActivity extends MyActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_item_service_game_status) {
-                    com.cmcm.cmgame.a_2.a(gameList.get(position));
+                    CmGameSdk.startH5Game(gameList.get(position));
                 }
             }
         });
@@ -365,9 +367,9 @@ public final class ServiceActivity extends MyActivity {
     // ---------------------------- 游戏 start ----------------------------
 
     private void loadGames() {
-        com.cmcm.cmgame.a_2.a(new com.cmcm.cmgame.c.a_2() {
+        CmGameSdk.loadGameInfoList(new IGameInfoListCallback() {
             @Override
-            public void a(final List<GameInfo> gameInfoList, boolean success) {
+            public void onGameInfoListLoaded(final List<GameInfo> gameInfoList, boolean success) {
                 gameList.clear();
                 if (gameInfoList != null) {
                     if (gameInfoList.size() <= 5) {
@@ -390,7 +392,7 @@ public final class ServiceActivity extends MyActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onGameInfoListFailed(Throwable throwable) {
                 // do nothing
             }
         });

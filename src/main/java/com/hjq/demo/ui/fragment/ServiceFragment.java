@@ -30,6 +30,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cmcm.cmgame.CmGameSdk;
+import com.cmcm.cmgame.IGameInfoListCallback;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.TitleBar;
@@ -249,7 +251,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_item_service_game_status:
-                        com.cmcm.cmgame.a_2.a(games.get(position));
+                        CmGameSdk.startH5Game(games.get(position));
                         break;
                     default:
                         break;
@@ -427,9 +429,9 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void loadGames() {
-        com.cmcm.cmgame.a_2.a(new com.cmcm.cmgame.c.a_2() {
+        CmGameSdk.loadGameInfoList(new IGameInfoListCallback() {
             @Override
-            public void a(List<GameInfo> games, boolean success) {
+            public void onGameInfoListLoaded(List<GameInfo> games, boolean success) {
                 ServiceFragment.this.games.clear();
                 if (null != games) {
                     if (games.size() <= 5) {
@@ -451,7 +453,7 @@ public final class ServiceFragment extends TitleBarFragment<HomeActivity> {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onGameInfoListFailed(Throwable throwable) {
 
             }
         });

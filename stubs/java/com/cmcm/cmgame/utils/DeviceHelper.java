@@ -4,11 +4,12 @@ import android.content.Context;
 import android.provider.Settings;
 
 /**
- * Stand-in for the cmgame mini-game SDK's device helper: h() gives the device's ANDROID_ID.
+ * Stand-in for the cmgame mini-game SDK's device helper: getAndroidId() gives the
+ * device's ANDROID_ID (the SDK's own names for it are not known here).
  */
-public class b {
+public class DeviceHelper {
 
-    public static String h(Context context) {
+    public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }

@@ -66,20 +66,19 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** isCyclic: the wheels wrap around. */
-    public TimePickerBuilder c(boolean cyclic) {
+    /** The wheels wrap around. */
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         options.cyclic = cyclic;
         return this;
     }
 
-    /** setContentTextSize (sp) */
-    public TimePickerBuilder i(int size) {
+    /** In sp. */
+    public TimePickerBuilder setContentTextSize(int size) {
         options.textSizeContent = size;
         return this;
     }
 
-    /** setItemVisibleCount */
-    public TimePickerBuilder j(int count) {
+    public TimePickerBuilder setItemVisibleCount(int count) {
         return this;
     }
 

@@ -84,7 +84,7 @@ public final class AccountBooksEditActivity extends MyActivity {
     private int assetAccountId;
     private String assetAccountName;
 
-    private com.bigkoo.pickerview.view.a_2 pickerView;
+    private com.bigkoo.pickerview.view.BasePickerView pickerView;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_account_books_edit;

@@ -215,8 +215,8 @@ public final class CashbookBalanceListActivity extends MyActivity {
             }
         }).setType(new boolean[]{true, false, false, false, false, false}).setDate(selectedDate)
                 .setLineSpacingMultiplier(2.0f)
-                .i(18).j(5).setRangDate(startDate, endDate).build();
-        pvTime.a(false);
+                .setContentTextSize(18).setItemVisibleCount(5).setRangDate(startDate, endDate).build();
+        pvTime.show(false);
     }
 
 

@@ -661,11 +661,11 @@ public final class ClockInActivity extends MyActivity {
                     }
                 }
             }
-        }).c(true).setType(new boolean[]{true, true, true, false, false, false})
-                .setLineSpacingMultiplier(2f).i(18).j(5).setDate(selectDate).setRangDate(startDate, endDate).build();
+        }).isCyclic(true).setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2f).setContentTextSize(18).setItemVisibleCount(5).setDate(selectDate).setRangDate(startDate, endDate).build();
 
-        timePicker.b(false);
-        timePicker.a(false);
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
     /**

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -33,7 +33,7 @@ public final class FilterTimeActivity extends MyActivity {
     private Calendar currentCalendar = Calendar.getInstance();
     private Calendar startCalendar;
     private Calendar endCalendar;
-    private b timePicker;
+    private TimePickerView timePicker;
     /**
      * Tells the picker callback which custom field to write. The start and end text clicks set it
      * before the picker is used.
@@ -289,12 +289,12 @@ public final class FilterTimeActivity extends MyActivity {
             // This returns rather than breaks, so editing a date never ends the screen.
             case R.id.tv_custom_start: {
                 selectingStart = true;
-                timePicker.a(startCalendar);
+                timePicker.setDate(startCalendar);
                 return;
             }
             case R.id.tv_custom_end: {
                 selectingStart = false;
-                timePicker.a(endCalendar);
+                timePicker.setDate(endCalendar);
                 return;
             }
 
@@ -338,10 +338,10 @@ public final class FilterTimeActivity extends MyActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2120, 11, 31);
         // Picker embedded in mFlTime, limited to 2015-01-01 .. 2120-12-31
-        timePicker = new com.bigkoo.pickerview.b.b(this, null)
-                .a(new f() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // unbind nulls these views, so a late callback returns here instead of
                         // touching them.
                         if (mTvStartTime == null || mTvEndTime == null) return;
@@ -350,7 +350,7 @@ public final class FilterTimeActivity extends MyActivity {
                             // text and startCalendar stay unchanged and the picker is given
                             // startCalendar again. Equal values pass because the test is strict.
                             if (!TextUtils.isEmpty(mTvEndTime.getText().toString()) && TimeUtils.string2Millis(mTvEndTime.getText().toString(), "yyyy/MM/dd") < TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd"), "yyyy/MM/dd")) {
-                                timePicker.a(startCalendar);
+                                timePicker.setDate(startCalendar);
                                 toast("开始时间不能大于结束时间");
                             } else {
                                 // Text and calendar are updated together so they never disagree.
@@ -361,7 +361,7 @@ public final class FilterTimeActivity extends MyActivity {
                             // This mirrors the start check with a strict comparison, so an end
                             // equal to the start is accepted.
                             if (!TextUtils.isEmpty(mTvStartTime.getText().toString()) && TimeUtils.string2Millis(mTvStartTime.getText().toString(), "yyyy/MM/dd") > TimeUtils.date2Millis(date)) {
-                                timePicker.a(endCalendar);
+                                timePicker.setDate(endCalendar);
                                 toast("结束时间不能大于开始时间");
                             } else {
                                 mTvEndTime.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
@@ -370,24 +370,24 @@ public final class FilterTimeActivity extends MyActivity {
                         }
                     }
                 })
-                .a(R.layout.layout_time_select, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
 
                 })
-                .c(true)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(2.0F)
-                .a(0, 0, 0, 0, 0, 0)
-                .i(18)
-                .j(5)
-                .a(startCalendar)
-                .a(startDate, endDate)
-                .a(mFlTime)
-                .a();
-        timePicker.b(false);
-        timePicker.a(false);
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.0F)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(startCalendar)
+                .setRangDate(startDate, endDate)
+                .setDecorView(mFlTime)
+                .build();
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
 }

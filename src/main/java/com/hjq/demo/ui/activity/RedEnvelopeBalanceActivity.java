@@ -279,11 +279,11 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         pvTime.setType(new boolean[] {true, true, false, false, false, false})
                 .setDate(cal)
                 .setLineSpacingMultiplier(2.0f)
-                .i(18)
-                .j(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setRangDate(startDate, endDate)
                 .build()
-                .a(false);
+                .show(false);
     }
 
     /**

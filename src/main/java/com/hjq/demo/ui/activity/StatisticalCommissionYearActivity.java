@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -156,9 +156,9 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
         //结束时间
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 0, 1);
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(this, new g() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 // The picked date is reduced to its four-digit year. The header is updated and the
                 // data reloaded with the loading state shown.
@@ -170,13 +170,13 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
                 initData();
             }
         })
-                .a(new boolean[]{true, false, false, false, false, false})//分别对应年月日时分秒
-                .a(selectedDate)
-                .a(2.0f)
-                .i(18)
-                .j(5)
-                .a(startDate,endDate);
-        pvTime.a().a(false);
+                .setType(new boolean[]{true, false, false, false, false, false})//分别对应年月日时分秒
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2.0f)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startDate,endDate);
+        pvTime.build().show(false);
     }
 
     private void showShareDialog(){

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,9 +151,9 @@ public final class StatisticalNormalYearActivity extends MyActivity {
         startDate.set(2000,0,1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050,0,1);
-        new com.bigkoo.pickerview.b.b(this, new g() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The year field must be updated before initData, because initData reads it to
                 // build the request.
                 year = TimeUtils.date2String(date, "yyyy");
@@ -162,14 +162,14 @@ public final class StatisticalNormalYearActivity extends MyActivity {
                 initData();
             }
         })
-                .a(new boolean[]{true, false, false, false, false, false})
-                .a(selectedDate)
-                .a(2.0F)
-                .i(18)
-                .j(5)
-                .a(startDate, endDate)
-                .a()
-                .a(false);
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2.0F)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startDate, endDate)
+                .build()
+                .show(false);
     }
 
     /**

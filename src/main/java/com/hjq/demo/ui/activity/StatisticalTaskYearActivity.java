@@ -190,9 +190,9 @@ public final class StatisticalTaskYearActivity extends MyActivity {
                 .setType(new boolean[] {true, false, false, false, false, false})
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(2.0F)
-                .i(18).j(5)
+                .setContentTextSize(18).setItemVisibleCount(5)
                 .setRangDate(startDate, endDate)
-                .build().a(false);
+                .build().show(false);
     }
 
 

@@ -172,11 +172,11 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
         }).setType(new boolean[]{true, false, false, false, false, false})
                 .setDate(yearCalendar)
                 .setLineSpacingMultiplier(2f)
-                .i(18)
-                .j(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setRangDate(startDate, endDate)
                 .build()
-                .a(false);
+                .show(false);
     }
 
 

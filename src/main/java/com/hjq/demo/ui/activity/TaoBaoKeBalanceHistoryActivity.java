@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -141,9 +141,9 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
         // callback.
         boolean[] type = new boolean[]{true, true, this.type != TYPE_MONTH, false, false, false};
 
-        new b(this, new g() { //选中事件回调
+        new TimePickerBuilder(this, new OnTimeSelectListener() { //选中事件回调
             @Override
-            public void a(Date date, View v) { //选中事件回调
+            public void onTimeSelect(Date date, View v) { //选中事件回调
                 // Keeping the pick makes the next picker open on it.
                 year = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
                 month = Integer.parseInt(TimeUtils.date2String(date, "MM"));
@@ -157,14 +157,14 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
                 loadHistory();
             }
         })
-                .a(type)
-                .a(cal) //设置选中项
-                .a(2f)
-                .i(18)
-                .j(5)
-                .a(minDate, maxDate) //设置起始终止时间
-                .a()
-                .a(false);
+                .setType(type)
+                .setDate(cal) //设置选中项
+                .setLineSpacingMultiplier(2f)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(minDate, maxDate) //设置起始终止时间
+                .build()
+                .show(false);
     }
 
     @org.jetbrains.annotations.Nullable

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,7 +69,7 @@ public final class TimeSelectActivity extends MyActivity {
     @BindView(R.id.tv_time_select_end)
     TextView mTvEnd;
 
-    private b mTimePicker;
+    private TimePickerView mTimePicker;
 
     /**
      * Changed only by the switch listener in initView. It decides which result confirm returns.
@@ -244,35 +244,35 @@ public final class TimeSelectActivity extends MyActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2125, 11, 31);
 
-        mTimePicker = new com.bigkoo.pickerview.b.b(getContext(), null)
-                .a(new f() {
+        mTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // mDate and mDateName are updated together so confirm sends a matching
                         // pair.
                         mDate = date.getTime();
                         mDateName = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm");
                     }
                 })
-                .a(R.layout.layout_time_select, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
 
                     }
                 })
-                .c(true)
-                .a(new boolean[]{true, true, true, true, true, false}) // 这里不要展示秒
-                .a(2f)
-                .a(0, 0, 0, 0, 0, 0)
-                .i(18)
-                .j(5)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(frameLayout)
-                .a();
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, true, true, false}) // 这里不要展示秒
+                .setLineSpacingMultiplier(2f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(frameLayout)
+                .build();
 
-        mTimePicker.b(false);
-        mTimePicker.a(false);
+        mTimePicker.setKeyBackCancelable(false);
+        mTimePicker.show(false);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.view.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -32,7 +32,7 @@ public final class TimeSelectEndActivity extends MyActivity {
     @BindView(R.id.sb_time_end)
     SwitchButton mSbEnd;
 
-    private b mTimePicker;
+    private TimePickerView mTimePicker;
 
     /**
      * 0 means never ends; a missing extra also counts as 0 here.
@@ -72,9 +72,9 @@ public final class TimeSelectEndActivity extends MyActivity {
                 mEndTimeSet = isChecked;
                 mSb.setChecked(!isChecked);
                 if (isChecked) {
-                    mTimePicker.a(false);
+                    mTimePicker.show(false);
                 } else {
-                    mTimePicker.f();
+                    mTimePicker.dismiss();
                 }
             }
         });
@@ -108,30 +108,30 @@ public final class TimeSelectEndActivity extends MyActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2125, 11, 31);
 
-        mTimePicker = new com.bigkoo.pickerview.b.b(getContext(), null)
-                .a(new f() {
+        mTimePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         mCycleEndTime = date.getTime();
                     }
                 })
-                .a(R.layout.layout_time_select, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                     }
                 })
-                .c(true)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(2f)
-                .a(0, 0, 0, 0, 0, 0)
-                .i(18)
-                .j(5)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(frameLayout)
-                .a();
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(frameLayout)
+                .build();
 
-        mTimePicker.b(false);
+        mTimePicker.setKeyBackCancelable(false);
     }
 
     @Override

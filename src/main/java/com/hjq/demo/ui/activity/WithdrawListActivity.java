@@ -214,11 +214,11 @@ public final class WithdrawListActivity extends MyActivity {
                 .setType(new boolean[]{true, true, false, false, false, false})//只显示年、月
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(2.0f)
-                .i(18)
-                .j(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setRangDate(startDate, endDate)
                 .build()
-                .a(false);
+                .show(false);
     }
 
     /**

@@ -111,18 +111,18 @@ public final class TimeSelectFragment extends TitleBarFragment<TimeSelectActivit
 
                     }
                 })
-                .c(true)
+                .isCyclic(true)
                 .setType(mode)
                 .setLineSpacingMultiplier(2f)
                 .setTextXOffset(0, 0, 0, 0, 0, 0)
-                .i(18)
-                .j(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setDate(calendar)//默认时间
                 .setRangDate(startDate, endDate)//开始时间和结束时间
                 .setDecorView(frameLayout).build();
 
-        pickerView.b(false);
-        pickerView.a(false);
+        pickerView.setKeyBackCancelable(false);
+        pickerView.show(false);
     }
 
 }

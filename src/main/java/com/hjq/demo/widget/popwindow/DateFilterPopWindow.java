@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.f;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -25,7 +25,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
     private TextView startView;
     private TextView endView;
     private TextView confirmView;
-    private com.bigkoo.pickerview.view.b picker;
+    private com.bigkoo.pickerview.view.TimePickerView picker;
     private FrameLayout pickerContainer;
     private OnDateRangeListener listener;
 
@@ -102,10 +102,10 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         Calendar endDate = Calendar.getInstance();
         endDate.set(2120, 11, 31);
 
-        picker = (new com.bigkoo.pickerview.b.b(context, null)
-        .a(new f() {
+        picker = (new com.bigkoo.pickerview.builder.TimePickerBuilder(context, null)
+        .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 if (selectingStart) {
                     startView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                     // Picks are widened to whole days: a start snaps to 00:00:00 of its day and an
@@ -118,25 +118,25 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 }
             }
         })
-        .a(R.layout.layout_time_select, new com.bigkoo.pickerview.d.a_2() {
+        .setLayoutRes(R.layout.layout_time_select, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
 
             }
         })
-        .c(true)
-        .a(new boolean[] {true, true, true, false, false, false})//年月日时分秒
-        .a(2.0f)
-        .a(0,0,0,0,0,0)
-        .i(18)
-        .j(5)
-        .a(selectedDate)
-        .a(startDate, endDate)
-        .a(pickerContainer)
-        .a());
+        .isCyclic(true)
+        .setType(new boolean[] {true, true, true, false, false, false})//年月日时分秒
+        .setLineSpacingMultiplier(2.0f)
+        .setTextXOffset(0,0,0,0,0,0)
+        .setContentTextSize(18)
+        .setItemVisibleCount(5)
+        .setDate(selectedDate)
+        .setRangDate(startDate, endDate)
+        .setDecorView(pickerContainer)
+        .build());
 
-        picker.b(false);
-        picker.a(false);
+        picker.setKeyBackCancelable(false);
+        picker.show(false);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 // Re-seeds the shared wheel with the stored value, so switching fields shows that
                 // field's own date rather than the last one scrolled.
                 calendar.setTime(TimeUtils.millis2Date(startTime));
-                picker.a(calendar);
+                picker.setDate(calendar);
                 break;
             case R.id.tv_date_end:
                 selectingStart = false;
@@ -161,7 +161,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
                 calendar = Calendar.getInstance();
                 calendar.setTime(TimeUtils.millis2Date(endTime));
-                picker.a(calendar);
+                picker.setDate(calendar);
                 break;
             case R.id.tv_date_confirm:
                 // Confirmation requires both ends in the same month. Otherwise a toast is shown

@@ -140,19 +140,19 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                     public void customLayout(View v) {
                     }
                 })
-                .c(false)
+                .isCyclic(false)
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                 .setLineSpacingMultiplier(2.0f)
                 .setTextXOffset(0, 0, 0, 0, 0, 0)
-                .i(18)
-                .j(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setDecorView(flDateFilter)
                 .build();
 
-        timePickerView.b(false);
-        timePickerView.a(false);
+        timePickerView.setKeyBackCancelable(false);
+        timePickerView.show(false);
     }
 
     @Override

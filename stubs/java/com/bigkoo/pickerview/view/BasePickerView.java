@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * Stand-in for Android-PickerView: the base picker view (obfuscated name): shows its content inside the given decor
+ * Stand-in for Android-PickerView: the base picker view: shows its content inside the given decor
  * view, or as a dialog at the bottom of the screen when there is none.
  */
-public class a_2 {
+public class BasePickerView {
 
     protected final Context context;
     protected final ViewGroup decorView;
@@ -19,13 +19,12 @@ public class a_2 {
     private Dialog dialog;
     private boolean keyBackCancelable = true;
 
-    protected a_2(Context context, ViewGroup decorView) {
+    protected BasePickerView(Context context, ViewGroup decorView) {
         this.context = context;
         this.decorView = decorView;
     }
 
-    /** show(animate) */
-    public void a(boolean animate) {
+    public void show(boolean animate) {
         if (decorView != null) {
             if (rootView.getParent() == null) {
                 decorView.addView(rootView);
@@ -46,16 +45,14 @@ public class a_2 {
         dialog.show();
     }
 
-    /** setKeyBackCancelable */
-    public void b(boolean cancelable) {
+    public void setKeyBackCancelable(boolean cancelable) {
         keyBackCancelable = cancelable;
         if (dialog != null) {
             dialog.setCancelable(cancelable);
         }
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (rootView.getParent() instanceof ViewGroup) {

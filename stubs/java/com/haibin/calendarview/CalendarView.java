@@ -64,13 +64,7 @@ public class CalendarView extends View {
         select(day(year, month, day), false);
     }
 
-    /** scrollToCalendar */
-    public void a(int year, int month, int day, boolean smoothScroll) {
-        scrollToCalendar(year, month, day, smoothScroll);
-    }
-
-    /** scrollToCurrent */
-    public void c() {
+    public void scrollToCurrent() {
         select(today(), false);
     }
 
@@ -143,23 +137,5 @@ public class CalendarView extends View {
         void onCalendarOutOfRange(Calendar calendar);
 
         void onCalendarSelect(Calendar calendar, boolean isClick);
-    }
-
-    /** OnCalendarSelectListener under its obfuscated name. */
-    public interface e extends OnCalendarSelectListener {
-
-        void a(Calendar calendar);
-
-        void a(Calendar calendar, boolean isClick);
-
-        @Override
-        default void onCalendarOutOfRange(Calendar calendar) {
-            a(calendar);
-        }
-
-        @Override
-        default void onCalendarSelect(Calendar calendar, boolean isClick) {
-            a(calendar, isClick);
-        }
     }
 }

@@ -495,7 +495,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                     mTvTitle.setText(year + "-" + month);
                 }
                 loadData();
-                mCalendarView.c();
+                mCalendarView.scrollToCurrent();
                 break;
         }
     }
@@ -523,7 +523,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                 month = selectedMonth;
                 // Picking a month points the list at that month's first day: month 7 gives
                 // beginDate ending "0701", and month 12 gives "1201".
-                mCalendarView.a(year, month, 1, true);
+                mCalendarView.scrollToCalendar(year, month, 1, true);
                 if (month < 10) {
                     beginDate = year + "0" + month + "01";
                 } else {

@@ -75,7 +75,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * 日历对账菜单
  */
-public final class CalendarCheckActivity extends MyActivity implements CalendarView.e {
+public final class CalendarCheckActivity extends MyActivity implements CalendarView.OnCalendarSelectListener {
 
     @BindView(R.id.float_menu)
     FloatingActionMenu mFloatMenu;
@@ -785,7 +785,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                             // is appended.
                             beginDate=selectedYear+""+selectedMonth+"01";
                         }
-                        mCalendarView.a(selectedYear, selectedMonth, 1,false);
+                        mCalendarView.scrollToCalendar(selectedYear, selectedMonth, 1,false);
                         // Only the month view reloads here. In the day view, this method loads
                         // nothing itself; the day list is loaded from the date-select callback.
                         if (!isDayView) {
@@ -855,7 +855,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      * 所有日历日期选择事件
      */
     @Override
-    public void a(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Every date selection loads the day data for the selected month, whatever view is
         // showing. The month number from the calendar is 1-based, like selectedMonth.
         showLoading();
@@ -872,7 +872,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     }
 
     @Override
-    public void a(com.haibin.calendarview.Calendar calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 

@@ -43,16 +43,16 @@ public class AppDatabaseHelper extends DaoMaster.OpenHelper {
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
         // 升级时迁移所有数据表
-        com.github.a.a.a.b.a(db, new com.github.a.a.a.b.a_2() {
+        com.github.yuweiguocn.library.greendao.MigrationHelper.migrate(db, new com.github.yuweiguocn.library.greendao.MigrationHelper.ReCreateAllTableListener() {
             // The migration helper calls back here to create and drop all DaoMaster tables.
             // isExists is passed through unchanged.
             @Override
-            public void a(Database database, boolean isExists) {
+            public void onCreateAllTables(Database database, boolean isExists) {
                 DaoMaster.createAllTables(database, isExists);
             }
 
             @Override
-            public void b(Database database, boolean isExists) {
+            public void onDropAllTables(Database database, boolean isExists) {
                 DaoMaster.dropAllTables(database, isExists);
             }
         }, AccountBookItemDao.class, AssertAccountItemDao.class,

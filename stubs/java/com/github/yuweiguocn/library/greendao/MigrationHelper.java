@@ -1,4 +1,4 @@
-package com.github.a.a.a;
+package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the greenDAO upgrade helper's MigrationHelper (obfuscated name): copies each
+ * Stand-in for the greenDAO upgrade helper's MigrationHelper: copies each
  * table aside, lets the listener drop and re-create all tables, then copies back the columns
  * the old and new tables share (new NOT NULL columns get 0 or '') and drops the copies.
  */
-public final class b {
+public final class MigrationHelper {
 
     private static final String TEMP = "_TEMP";
 
     /** Re-creates the tables of the DAOs, keeping their rows where the columns still fit. */
     @SafeVarargs
-    public static void a(Database db, a_2 listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    public static void migrate(Database db, ReCreateAllTableListener listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
         List<DaoConfig> configs = new ArrayList<>();
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             configs.add(new DaoConfig(db, daoClass));
@@ -33,8 +33,8 @@ public final class b {
                 db.execSQL("CREATE TABLE \"" + config.tablename + TEMP + "\" AS SELECT * FROM \"" + config.tablename + "\"");
             }
         }
-        listener.b(db, true);
-        listener.a(db, false);
+        listener.onDropAllTables(db, true);
+        listener.onCreateAllTables(db, false);
         for (DaoConfig config : configs) {
             String temp = config.tablename + TEMP;
             if (!tableExists(db, temp)) {
@@ -82,12 +82,10 @@ public final class b {
     }
 
     /** Drops and creates all tables of the schema, as the helper asks. */
-    public interface a_2 {
+    public interface ReCreateAllTableListener {
 
-        /** onCreateAllTables */
-        void a(Database db, boolean ifNotExists);
+        void onCreateAllTables(Database db, boolean ifNotExists);
 
-        /** onDropAllTables */
-        void b(Database db, boolean ifExists);
+        void onDropAllTables(Database db, boolean ifExists);
     }
 }

@@ -1,22 +1,18 @@
 package q.rorbin.badgeview;
 
 /**
- * Stand-in for BadgeView's badge: the setters the project calls, under their obfuscated letters.
+ * Stand-in for BadgeView's badge: the setters the project calls.
  */
 public interface Badge {
 
-    /** setBadgeText; null or empty hides the badge, "0" too. */
-    Badge a(String text);
+    /** Null or empty hides the badge, "0" too. */
+    Badge setBadgeText(String text);
 
-    /** setBadgeGravity */
-    Badge d(int gravity);
+    Badge setBadgeGravity(int gravity);
 
-    /** setGravityOffset */
-    Badge a(float offset, boolean isDpValue);
+    Badge setGravityOffset(float offset, boolean isDpValue);
 
-    /** setBadgeTextColor */
-    Badge c(int color);
+    Badge setBadgeTextColor(int color);
 
-    /** setBadgeBackgroundColor */
-    Badge b(int color);
+    Badge setBadgeBackgroundColor(int color);
 }

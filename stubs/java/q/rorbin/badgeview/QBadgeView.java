@@ -46,35 +46,35 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge a(String text) {
+    public Badge setBadgeText(String text) {
         this.text = text;
         invalidate();
         return this;
     }
 
     @Override
-    public Badge d(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         invalidate();
         return this;
     }
 
     @Override
-    public Badge a(float offset, boolean isDpValue) {
+    public Badge setGravityOffset(float offset, boolean isDpValue) {
         this.offset = isDpValue ? offset * getResources().getDisplayMetrics().density : offset;
         invalidate();
         return this;
     }
 
     @Override
-    public Badge c(int color) {
+    public Badge setBadgeTextColor(int color) {
         textColor = color;
         invalidate();
         return this;
     }
 
     @Override
-    public Badge b(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         backgroundColor = color;
         invalidate();
         return this;

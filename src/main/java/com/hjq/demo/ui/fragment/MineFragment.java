@@ -142,10 +142,10 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
         badgeView = new QBadgeView(getAttachActivity())
                 .bindTarget(mIvMessage)
-                .d(Gravity.END | Gravity.TOP)
-                .a(10, true)
-                .c(Color.WHITE)
-                .b(Color.parseColor("#FF6632"));
+                .setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setGravityOffset(10, true)
+                .setBadgeTextColor(Color.WHITE)
+                .setBadgeBackgroundColor(Color.parseColor("#FF6632"));
 
 
         GlideImageLoader.with(this).asGif()
@@ -583,7 +583,7 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
 
                         public void updateUnreadBadge(MessageUnreadData data) {
                             if (badgeView != null) {
-                                badgeView.a(data.getTotal());
+                                badgeView.setBadgeText(data.getTotal());
                             }
                         }
                     });

@@ -49,7 +49,7 @@ import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.umeng.UmengAnalytics;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -169,7 +169,7 @@ public final class BatchNormalActivity extends MyActivity {
 
         mRv.setLayoutManager(new XLinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         /*添加分组头部吸顶效果*/
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
 
         // The adapter holds listItems itself, so changes to it show after adapter.refresh().
         adapter = new ListBatchAdapter(this,listItems,2);

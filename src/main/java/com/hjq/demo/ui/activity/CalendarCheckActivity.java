@@ -200,7 +200,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
         mRvDay.setLayoutManager(new LinearLayoutManager(this));
         mRvMonth.setLayoutManager(new LinearLayoutManager(this));
-        mRvMonth.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b.a(0).a());
+        mRvMonth.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
         ((SimpleItemAnimator) mRvMonth.getItemAnimator()).setSupportsChangeAnimations(false);
 
         dayAdapter = new CalendarWzDayCheckAdapter(this,dayItems);

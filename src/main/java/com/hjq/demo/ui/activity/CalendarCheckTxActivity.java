@@ -64,7 +64,7 @@ import com.hjq.demo.widget.popwindow.TxAssetFilterPopWindow;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengAnalytics;
 import com.hjq.umeng.UmengShare;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.b;
@@ -353,7 +353,7 @@ public final class CalendarCheckTxActivity extends MyActivity
 
         //初始化按月
         mRvMonth.setLayoutManager(new LinearLayoutManager(this));
-        mRvMonth.addItemDecoration(new b_2.a_2(0).a());
+        mRvMonth.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         ((SimpleItemAnimator) mRvMonth.getItemAnimator()).setSupportsChangeAnimations(false);
         dayAdapter = new CalendarCheckTxDayAdapter(this, dayItems);
         monthAdapter = new CalendarCheckTxMonthAdapter(this, monthItems);

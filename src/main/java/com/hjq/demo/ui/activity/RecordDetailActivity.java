@@ -67,7 +67,7 @@ import com.hjq.demo.widget.refresh.RecordDetailHeader;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengAnalytics;
 import com.hjq.umeng.UmengShare;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.b.e;
@@ -373,7 +373,7 @@ public final class RecordDetailActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
 
         // Adapter mode: 2 for normal books, 1 for brush books with the agreement accepted, 3 for
         // brush books without it (the bottom bar is hidden too), 0 for any other type. These line

@@ -45,7 +45,7 @@ import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.MonthChangePopWindow;
 import com.hjq.demo.widget.refresh.RecordDetailFooter;
 import com.hjq.umeng.UmengAnalytics;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.b.e;
@@ -218,7 +218,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         adapter = new ListAdapter(this, items, true, 1);
         mRv.setAdapter(adapter);
         smartRefreshLayout.a(new e() {

@@ -30,7 +30,7 @@ import com.hjq.demo.ui.adapter.ListAdapter;
 import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.refresh.RecordDetailFooter;
 import com.hjq.demo.widget.refresh.RecordDetailHeader;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -141,7 +141,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         } else {
             layoutManager = new XLinearLayoutManager(this, RecyclerView.VERTICAL, false);
             mRv.setLayoutManager(layoutManager);
-            b_2 itemDecoration = new b_2.a_2(0).a();
+            PinnedHeaderItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(0).create();
             mRv.addItemDecoration(itemDecoration);
 
             // 2 for normal books, 1 for brush books, 0 for any other type code.

@@ -38,7 +38,7 @@ import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.ui.adapter.ListAdapter;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -100,7 +100,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
         KeyboardUtils.showSoftInput(mEtSearch);
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             adapter = new ListAdapter(this, items, false, 2);
             mEtSearch.setHint("搜索类目或者备注");

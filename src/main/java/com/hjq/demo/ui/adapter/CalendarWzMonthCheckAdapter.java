@@ -66,13 +66,13 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
         super.onAttachedToRecyclerView(recyclerView);
         // Both attach hooks pass TYPE_PLATFORM to the same helper, so they must change together if
         // that type changes.
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(recyclerView, this, TYPE_PLATFORM);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_PLATFORM);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(holder, this, TYPE_PLATFORM);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_PLATFORM);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(recyclerView, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 0);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter {
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(holder, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, 0);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(recyclerView, this, TYPE_HEADER);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_HEADER);
 
     }
 
@@ -101,7 +101,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter  {
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.b.b.a(holder, this, TYPE_HEADER);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_HEADER);
     }
 
 

@@ -61,7 +61,7 @@ import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.demo.widget.popwindow.TxAssetFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,7 +198,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     protected void initView() {
         initFilterItems();
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), RecyclerView.VERTICAL, false));
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         // Rows are built from entities, so every change to entities must be followed by
         // adapter.refresh().
         adapter = new ListBatchAdapter(getAttachActivity(), entities, 3);

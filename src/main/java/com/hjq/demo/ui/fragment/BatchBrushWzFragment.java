@@ -55,7 +55,7 @@ import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.BrushPlatformFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -206,7 +206,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     protected void initView() {
         createImmersionBar();
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), LinearLayoutManager.VERTICAL, false));
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         adapter = new ListBatchAdapter(getAttachActivity(), items, 1);
         mRv.setAdapter(adapter);
 

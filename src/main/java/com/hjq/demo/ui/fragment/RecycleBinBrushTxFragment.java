@@ -50,7 +50,7 @@ import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
     protected void initView() {
         initFilterItems();
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), RecyclerView.VERTICAL, false));
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         listAdapter = new ListBatchAdapter(getAttachActivity(), listItems,3);
         mRv.setAdapter(listAdapter);
         smartRefreshLayout.c(false);

@@ -47,7 +47,7 @@ import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.BrushPlatformFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -180,7 +180,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
         //设置数据
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), RecyclerView.VERTICAL, false));
         // Records and day headers share one adapter, told apart by item type.
-        mRv.addItemDecoration(new b_2.a_2(0).a());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         adapter = new ListBatchAdapter(getAttachActivity(), listItems, 1);
         mRv.setAdapter(adapter);
         smartRefreshLayout.c(false);

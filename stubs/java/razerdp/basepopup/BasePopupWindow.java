@@ -1,9 +1,8 @@
 // Stand-in for BasePopup 2.2 (razerdp.basepopup): a popup over the activity backed by an
 // android.widget.PopupWindow. The window covers the screen (or, aligned to an anchor, the part
 // below it) with a dimmed background and holds the content view placed by the popup gravity.
-// Subclasses give the content in onCreateContentView() / c() and the animations in
-// onCreateShowAnimation() / a() and onCreateDismissAnimation() / b(). The letter names are the
-// ones the callers use next to the plain names.
+// Subclasses give the content in onCreateContentView() and the animations in
+// onCreateShowAnimation() and onCreateDismissAnimation().
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -28,10 +27,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BasePopupWindow {
 
     /** Listener told after the popup has gone. */
-    public static abstract class d implements PopupWindow.OnDismissListener {
-    }
-
-    public static abstract class OnDismissListener extends d {
+    public static abstract class OnDismissListener implements PopupWindow.OnDismissListener {
     }
 
     private final Context context;
@@ -46,7 +42,7 @@ public abstract class BasePopupWindow {
     private boolean outSideTouchable;
     private boolean backPressEnable = true;
     private boolean showBackground = true;
-    private d onDismissListener;
+    private OnDismissListener onDismissListener;
     private boolean dismissing;
 
     public BasePopupWindow(Context context) {
@@ -59,7 +55,7 @@ public abstract class BasePopupWindow {
                 if (dismissing) {
                     super.dismiss();
                 } else {
-                    BasePopupWindow.this.e();
+                    BasePopupWindow.this.dismiss();
                 }
             }
         };
@@ -75,7 +71,7 @@ public abstract class BasePopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP && outSideDismiss && !isInContent(event)) {
-                    e();
+                    dismiss();
                 }
                 return !outSideTouchable;
             }
@@ -99,38 +95,22 @@ public abstract class BasePopupWindow {
     // ---- content and animations given by subclasses ----
 
     public View onCreateContentView() {
-        return c();
-    }
-
-    public View c() {
         return null;
     }
 
     public void onViewCreated(View contentView) {
-        a(contentView);
-    }
-
-    public void a(View contentView) {
     }
 
     protected Animation onCreateShowAnimation() {
-        return a();
-    }
-
-    protected Animation a() {
         return null;
     }
 
     protected Animation onCreateDismissAnimation() {
-        return b();
-    }
-
-    protected Animation b() {
         return null;
     }
 
     /** Vertical slide relative to the content's own height, e.g. -1 to 0 drops in from above. */
-    protected Animation a(float fromY, float toY, int duration) {
+    protected Animation getTranslateVerticalAnimation(float fromY, float toY, int duration) {
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         animation.setDuration(duration);
@@ -144,16 +124,12 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
-    public View f(int layoutId) {
-        return createPopupById(layoutId);
-    }
-
     @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(int id) {
         return contentView == null ? null : (V) contentView.findViewById(id);
     }
 
-    /** Sets the content when onCreateContentView gave none; onViewCreated / a(View) follow. */
+    /** Sets the content when onCreateContentView gave none; onViewCreated follows. */
     public void setContentView(View view) {
         contentView = view;
         if (view != null) {
@@ -165,22 +141,14 @@ public abstract class BasePopupWindow {
         setContentView(createPopupById(layoutId));
     }
 
-    public void b(int layoutId) {
-        setContentView(layoutId);
-    }
-
     /** Keeps the view above the soft keyboard while it has focus: the window resizes for it. */
-    public BasePopupWindow a(View focusView, int flag) {
+    public BasePopupWindow setAdjustInputMode(View focusView, int flag) {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return this;
     }
 
     public View getContentView() {
         return contentView;
-    }
-
-    public Context w() {
-        return context;
     }
 
     public Context getContext() {
@@ -194,12 +162,8 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public BasePopupWindow l(int gravity) {
-        return setPopupGravity(gravity);
-    }
-
     /** Which side of the background lines up with the anchor when the background is aligned. */
-    public BasePopupWindow m(int gravity) {
+    public BasePopupWindow setAlignBackgroundGravity(int gravity) {
         alignBackgroundGravity = gravity;
         return this;
     }
@@ -209,50 +173,38 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public BasePopupWindow o(boolean align) {
-        return setAlignBackground(align);
-    }
-
     public BasePopupWindow setBackground(Drawable drawable) {
         background = drawable;
         return this;
     }
 
-    public BasePopupWindow a(Drawable drawable) {
-        return setBackground(drawable);
-    }
-
     /** Whether a tap outside the content dismisses the popup. */
-    public BasePopupWindow c(boolean dismiss) {
+    public BasePopupWindow setOutSideDismiss(boolean dismiss) {
         outSideDismiss = dismiss;
         return this;
     }
 
     /** Whether the back key dismisses the popup. */
-    public BasePopupWindow b(boolean enable) {
+    public BasePopupWindow setBackPressEnable(boolean enable) {
         backPressEnable = enable;
         return this;
     }
 
     /** Whether touches outside the content reach the window below. */
-    public BasePopupWindow m(boolean touchable) {
+    public BasePopupWindow setOutSideTouchable(boolean touchable) {
         outSideTouchable = touchable;
         return this;
     }
 
     /** Whether the dimmed background is drawn. */
-    public BasePopupWindow k(boolean show) {
+    public BasePopupWindow setShowBackground(boolean show) {
         showBackground = show;
         return this;
     }
 
-    public BasePopupWindow setOnDismissListener(d listener) {
+    public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
         return this;
-    }
-
-    public BasePopupWindow b(d listener) {
-        return setOnDismissListener(listener);
     }
 
     // ---- show and dismiss ----
@@ -265,19 +217,7 @@ public abstract class BasePopupWindow {
         show(null);
     }
 
-    public void j() {
-        show(null);
-    }
-
-    public void k() {
-        show(null);
-    }
-
     public void showPopupWindow(View anchorView) {
-        show(anchorView);
-    }
-
-    public void b(View anchorView) {
         show(anchorView);
     }
 
@@ -374,20 +314,8 @@ public abstract class BasePopupWindow {
         return null;
     }
 
-    public void dismiss() {
-        e();
-    }
-
-    public void d() {
-        e();
-    }
-
-    public void J() {
-        e();
-    }
-
     /** Every dismissal ends here: plays the dismiss animation, then closes the window. */
-    public void e() {
+    public void dismiss() {
         if (!isShowing() || dismissing) {
             return;
         }

@@ -80,8 +80,8 @@ public class IatPopWindow extends BasePopupWindow {
 
     @SuppressLint({"ClickableViewAccessibility"})
     @Override
-    public View c() {
-        View inflate = f(R.layout.pop_iat);
+    public View onCreateContentView() {
+        View inflate = createPopupById(R.layout.pop_iat);
         headerLayout = inflate.findViewById(R.id.ll_iat_header);
         titleView = inflate.findViewById(R.id.tv_iat_title);
         contentView = inflate.findViewById(R.id.tv_iat_content);
@@ -305,7 +305,7 @@ public class IatPopWindow extends BasePopupWindow {
                     intent.putExtra("data", data);
                     intent.putExtra("isVoice", true);
                     activity.startActivity(intent);
-                    J();
+                    dismiss();
                 }
 
                 @Override

@@ -26,19 +26,19 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    protected Animation a() {
-        return a(1.0F, 0.0F, 100);
+    protected Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(1.0F, 0.0F, 100);
     }
 
     @Override
-    protected Animation b() {
-        return a(0.0F, 1.0F, 100);
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(0.0F, 1.0F, 100);
     }
 
     @Override
-    public View c() {
+    public View onCreateContentView() {
 
-        View inflate = f(R.layout.chooser_keyboard);
+        View inflate = createPopupById(R.layout.chooser_keyboard);
 
         inflate.findViewById(R.id.tvOne).setOnClickListener(this);
         inflate.findViewById(R.id.tvTwo).setOnClickListener(this);
@@ -80,7 +80,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 } else {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new KeyBoardConfirmEvent(((TextView) displayView).getText().toString()));
                 }
-                J();
+                dismiss();
                 break;
             case R.id.tvOne:
             case R.id.tvTwo:
@@ -127,7 +127,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 }
                 break;
             case R.id.btnSave:
-                J();
+                dismiss();
                 break;
             case R.id.btnDelete:
                 // Deleting from an empty buffer only resets the display to "0.00" and posts no

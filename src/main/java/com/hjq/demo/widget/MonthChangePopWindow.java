@@ -102,18 +102,18 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    protected Animation a() {
-        return a(-1.0F, 0.0F, 200);
+    protected Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(-1.0F, 0.0F, 200);
     }
 
     @Override
-    protected Animation b() {
-        return a(0.0F, -1.0F, 200);
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(0.0F, -1.0F, 200);
     }
 
     @Override
-    public View c() {
-        View inflate = f(R.layout.layout_month_change);
+    public View onCreateContentView() {
+        View inflate = createPopupById(R.layout.layout_month_change);
         pager = inflate.findViewById(R.id.vp);
         leftArrow = inflate.findViewById(R.id.iv_left);
         rightArrow = inflate.findViewById(R.id.iv_right);
@@ -203,7 +203,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
                     // Reports currentYear, the page in view, not viewYear. The month is the grid
                     // position plus one, e.g. position 0 is month 1.
                     listener.onMonthPicked(currentYear, position + 1);
-                    J();
+                    dismiss();
                 }
             });
             container.addView(view);

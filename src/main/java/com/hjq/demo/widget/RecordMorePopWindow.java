@@ -30,7 +30,7 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.layout_record_more);
+        View contentView = createPopupById(R.layout.layout_record_more);
         LinearLayout llSearch = contentView.findViewById(R.id.ll_search);
         LinearLayout llExport = contentView.findViewById(R.id.ll_export);
         // Only the brush-type cash book can hide export, and only when exporting is disabled.
@@ -48,7 +48,7 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
     @Override
     public void onClick(View view) {
         // Search logs event "20001" before starting, and passes isAllCashbook on to the search
-        // screen. J() runs after any click, including ids not listed here.
+        // screen. dismiss() runs after any click, including ids not listed here.
         switch (view.getId()) {
             case R.id.ll_search:
                 UmengHelper.onEvent(context, "20001");
@@ -60,6 +60,6 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
                 context.startActivity(new Intent(context, BillExportActivity.class));
                 break;
         }
-        J();
+        dismiss();
     }
 }

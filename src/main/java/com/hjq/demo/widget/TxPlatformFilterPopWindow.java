@@ -98,7 +98,7 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
                     }
                     listener.onItemSelected(allItems.get(position));
                 }
-                J();
+                dismiss();
             }
         });
         etFilter.addTextChangedListener(new TextWatcher() {
@@ -146,17 +146,17 @@ public class TxPlatformFilterPopWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return a(-1.0f, 0.0f, 200);
+        return getTranslateVerticalAnimation(-1.0f, 0.0f, 200);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return a(0.0f, -1.0f, 200);
+        return getTranslateVerticalAnimation(0.0f, -1.0f, 200);
     }
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.layout_normal_category_filter);
+        View contentView = createPopupById(R.layout.layout_normal_category_filter);
         etFilter = contentView.findViewById(R.id.et_filter_platform);
         recyclerView = contentView.findViewById(R.id.recyclerView);
         return contentView;

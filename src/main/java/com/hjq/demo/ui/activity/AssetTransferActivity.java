@@ -281,10 +281,10 @@ public final class AssetTransferActivity extends MyActivity {
             // opens the calculator with the current text.
             keyBoardPopWindow = new KeyBoardPopWindow(this, this::openCalculator);
             keyBoardPopWindow
-                    .m(true)
-                    .k(false)
-                    .a(popupBackground)
-                    .l(Gravity.BOTTOM)
+                    .setOutSideTouchable(true)
+                    .setShowBackground(false)
+                    .setBackground(popupBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {

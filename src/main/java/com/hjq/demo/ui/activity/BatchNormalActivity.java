@@ -663,7 +663,7 @@ public final class BatchNormalActivity extends MyActivity {
         // selection each time it opens.
         if (typeFilterPopWindow == null) {
             typeFilterPopWindow = new BrushFilterPopWindow(this, this, typeItems);
-            typeFilterPopWindow.o(true).m(Gravity.TOP).l(Gravity.BOTTOM).b(new BasePopupWindow.d() {
+            typeFilterPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     typeFilterPopWindow = null;
@@ -671,7 +671,7 @@ public final class BatchNormalActivity extends MyActivity {
             });
         }
         typeFilterPopWindow.setFilter(id,typeItems,listener);
-        typeFilterPopWindow.b(mLlType);
+        typeFilterPopWindow.showPopupWindow(mLlType);
     }
 
     /**
@@ -681,8 +681,8 @@ public final class BatchNormalActivity extends MyActivity {
         // setData runs on every open, so categories that arrive after the first open still appear.
         if(categoryFilterPopWindow == null) {
             categoryFilterPopWindow = new NormalCategoryFilterPopWindow(this, this, items);
-            categoryFilterPopWindow.o(true).m(Gravity.TOP).c(true).b(false)
-                    .l(Gravity.BOTTOM).b(new BasePopupWindow.d() {
+            categoryFilterPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOutSideDismiss(true).setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     categoryFilterPopWindow = null;
@@ -690,7 +690,7 @@ public final class BatchNormalActivity extends MyActivity {
             });
         }
         categoryFilterPopWindow.setData(items, listener);
-        categoryFilterPopWindow.b(mLlCategory);
+        categoryFilterPopWindow.showPopupWindow(mLlCategory);
     }
 
     /**
@@ -701,14 +701,14 @@ public final class BatchNormalActivity extends MyActivity {
         // each open starts from the current startDate and endDate.
         if (dateFilterPopWindow == null) {
             dateFilterPopWindow = new DateFilterPopWindow(this, this, startDate, endDate, listener);
-            dateFilterPopWindow.o(true).m(Gravity.TOP).c(true).b(false).l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            dateFilterPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOutSideDismiss(true).setBackPressEnable(false).setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             dateFilterPopWindow = null;
                         }
                     });
         }
-        dateFilterPopWindow.b(mLlDate);
+        dateFilterPopWindow.showPopupWindow(mLlDate);
     }
 }

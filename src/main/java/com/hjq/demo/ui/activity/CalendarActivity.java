@@ -543,9 +543,9 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             }
         });
 
-        popWindow.o(true)
-                .m(Gravity.TOP)
-                .b(new BasePopupWindow.d() {
+        popWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         if (month < 10) {
@@ -555,7 +555,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                         }
                     }
                 });
-        popWindow.b(mLlTitleDate);
+        popWindow.showPopupWindow(mLlTitleDate);
         mTvTitle.setText(String.valueOf(year));
 
 

@@ -701,12 +701,12 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         if (platformFilterPopWindow == null){
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(this, this, items);
             platformFilterPopWindow
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             // popwindow关闭的回调
@@ -716,7 +716,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
         }
         platformFilterPopWindow.updateCategories(items, listener);
-        platformFilterPopWindow.b(mView);
+        platformFilterPopWindow.showPopupWindow(mView);
     }
 
     /**
@@ -801,9 +801,9 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                     }
                 }
         );
-        popWindow.o(true)
-                .m(Gravity.TOP);
-        popWindow.b(new BasePopupWindow.d() {
+        popWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP);
+        popWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // popWindow 消失时恢复标题
@@ -814,7 +814,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 }
             }
         });
-        popWindow.b(mLlTitleDate);
+        popWindow.showPopupWindow(mLlTitleDate);
         // While the picker is open, the title shows only the year, and onYearSelected updates it.
         // The dismiss listener restores the yyyy-MM form.
         mTvTitle.setText(String.valueOf(selectedYear));

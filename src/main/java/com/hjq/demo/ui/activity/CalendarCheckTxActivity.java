@@ -776,12 +776,12 @@ public final class CalendarCheckTxActivity extends MyActivity
         // builds a new one.
         if (platformFilterPopWindow == null) {
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(this, this, categories);
-            platformFilterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+            platformFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             platformFilterPopWindow = null;
@@ -790,7 +790,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         }
         // Data and listener are passed on every open, so the current categories are shown.
         platformFilterPopWindow.updateCategories(categories, platformListener);
-        platformFilterPopWindow.b(mView);
+        platformFilterPopWindow.showPopupWindow(mView);
     }
 
     /**
@@ -872,9 +872,9 @@ public final class CalendarCheckTxActivity extends MyActivity
                 mTvTitle.setText(String.valueOf(year));
             }
         });
-        popWindow.o(true)
-                .m(Gravity.TOP)
-                .b(new BasePopupWindow.OnDismissListener() {
+        popWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         if (selectedMonth < 10) {
@@ -884,7 +884,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                         }
                     }
                 });
-        popWindow.b(mLlTitleDate);
+        popWindow.showPopupWindow(mLlTitleDate);
         //设置按年模式
         mTvTitle.setText(String.valueOf(selectedYear));
     }
@@ -924,10 +924,10 @@ public final class CalendarCheckTxActivity extends MyActivity
                                  View assetActivity) {
         if (assetFilterPopWindow == null) {
             assetFilterPopWindow = new TxAssetFilterPopWindow(this, this, assetList);
-            assetFilterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+            assetFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             assetFilterPopWindow = null;
@@ -937,7 +937,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         // One popup serves both modes. Passing the listener on every open sends the choice to
         // selectDayAsset or selectMonthAsset.
         assetFilterPopWindow.setSelection(assetList, assetListener);
-        assetFilterPopWindow.b(assetActivity);
+        assetFilterPopWindow.showPopupWindow(assetActivity);
     }
 
 

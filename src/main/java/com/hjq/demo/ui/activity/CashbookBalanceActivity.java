@@ -170,14 +170,14 @@ public final class CashbookBalanceActivity extends MyActivity {
             public void onYearSelected(int year) {
                 mTvTitle.setText(String.valueOf(year));
             }
-        }).o(true).m(Gravity.TOP).b(new BasePopupWindow.OnDismissListener() {
+        }).setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // When the picker closes, the title is rebuilt from the selection, replacing any
                 // year shown while picking.
                 updateTitleText();
             }
-        }).b(mTvTitle);
+        }).showPopupWindow(mTvTitle);
         // While the picker is open the title shows only the selected year.
         mTvTitle.setText(String.valueOf(selectedYear));
     }

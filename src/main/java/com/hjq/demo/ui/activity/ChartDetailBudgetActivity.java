@@ -199,8 +199,8 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                 initData();
             }
         })
-                .o(true).m(Gravity.TOP)
-                .b(new BasePopupWindow.d() {
+                .setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // While the popup is open, the title shows only the year. Closing the
@@ -208,7 +208,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                         updateMonthTitle();
                     }
                 })
-                .b(mTvTitle);
+                .showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

@@ -183,15 +183,15 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
                 loadData();
             }
         });
-        monthChangePopwindow.o(true)
-                .m(Gravity.TOP)
+        monthChangePopwindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         refreshTitle();
                     }
                 })
-                .b(mTvTitle);
+                .showPopupWindow(mTvTitle);
         // While the picker is open, the title shows only the year. refreshTitle on dismiss
         // restores the year-month form.
         mTvTitle.setText(String.valueOf(selectedYear));

@@ -400,15 +400,15 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
                         // restores the month form on dismiss.
                         mTvTitle.setText(String.valueOf(year));
                     }
-                }).o(true)
-                .m(Gravity.TOP)
+                }).setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .b(mTvTitle);
+                .showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

@@ -116,7 +116,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
                 popWindow.updateBookInfo(0L, debitRecordRootId,
                         debitRecordRoot.getCashbookId(), debitRecordRoot.getCashbookName(),
                         debitRecordRoot.getAssetAccountId(), debitRecordRoot.getAssetAccountName());
-                popWindow.c(false).j();
+                popWindow.setOutSideDismiss(false).showPopupWindow();
             }
         });
         bottomRightText.setOnClickListener(new View.OnClickListener() {

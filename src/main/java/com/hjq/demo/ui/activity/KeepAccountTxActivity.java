@@ -817,8 +817,8 @@ public final class KeepAccountTxActivity extends MyActivity {
             keyBoardPopWindow = new KeyBoardPopWindow(KeepAccountTxActivity.this, s -> {
                 openCalculator(s);
             });
-            keyBoardPopWindow.m(true)
-                    .k(false)
+            keyBoardPopWindow.setOutSideTouchable(true)
+                    .setShowBackground(false)
                     .setBackground(popupBackground)
                     .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
@@ -829,7 +829,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                     });
         }
         if (keyBoardPopWindow != null) {
-            keyBoardPopWindow.k();
+            keyBoardPopWindow.showPopupWindow();
             keyBoardPopWindow.bindDisplay(mTvAmount);
             mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
         }

@@ -191,7 +191,7 @@ public final class KeepAccountsActivity extends MyActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (keyboardPopWindow != null) {
-                    keyboardPopWindow.e();
+                    keyboardPopWindow.dismiss();
                     keyboardPopWindow = null;
                 }
                 //关闭键盘弹出框后延迟处理软键盘
@@ -337,11 +337,11 @@ public final class KeepAccountsActivity extends MyActivity {
 
         if (keyboardPopWindow == null) {
             keyboardPopWindow = new KeyBoardPopWindow(this, input -> KeepAccountsActivity.this.openCalculator(input));
-            keyboardPopWindow.m(true)
-                    .k(false)
-                    .a(keyboardBackground)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            keyboardPopWindow.setOutSideTouchable(true)
+                    .setShowBackground(false)
+                    .setBackground(keyboardBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             //revert the color
@@ -352,7 +352,7 @@ public final class KeepAccountsActivity extends MyActivity {
         }
 
         if (keyboardPopWindow != null) {
-            keyboardPopWindow.k();
+            keyboardPopWindow.showPopupWindow();
             keyboardPopWindow.bindDisplay(mTvAmount);
             mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
         }

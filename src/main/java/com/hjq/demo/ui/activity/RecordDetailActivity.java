@@ -1229,10 +1229,10 @@ public final class RecordDetailActivity extends MyActivity {
         if (brushFilterPopup == null) {
             brushFilterPopup = new BrushFilterPopWindow(this, this, options);
             brushFilterPopup
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             brushFilterPopup = null;
@@ -1240,7 +1240,7 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         brushFilterPopup.setFilter(selectedId, options, listener);
-        brushFilterPopup.b(mLlFilterAll);
+        brushFilterPopup.showPopupWindow(mLlFilterAll);
     }
 
     private NormalCategoryFilterPopWindow normalCategoryPopup;
@@ -1248,12 +1248,12 @@ public final class RecordDetailActivity extends MyActivity {
         if (normalCategoryPopup == null) {
             normalCategoryPopup = new NormalCategoryFilterPopWindow(this, this, categories);
             normalCategoryPopup
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             normalCategoryPopup = null;
@@ -1261,19 +1261,19 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         normalCategoryPopup.setData(categories, listener);
-        normalCategoryPopup.b(mLlFilterAll);
+        normalCategoryPopup.showPopupWindow(mLlFilterAll);
     }
 
     private BrushPlatformFilterPopWindow brushPlatformPopup;
     private void showPlatformPopup(ArrayList<CategoryItem> categories, BrushPlatformFilterPopWindow.OnPlatformSelectListener listener) {
         if (brushPlatformPopup == null) {
             brushPlatformPopup = new BrushPlatformFilterPopWindow(this, this, categories);
-            brushPlatformPopup.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            brushPlatformPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             brushPlatformPopup = null;
@@ -1283,17 +1283,17 @@ public final class RecordDetailActivity extends MyActivity {
         // Platform and month popups anchor to the title bar, and the other filter popups anchor to
         // the filter bar.
         brushPlatformPopup.updateCategories(categories, listener);
-        brushPlatformPopup.b(mClTitle);
+        brushPlatformPopup.showPopupWindow(mClTitle);
     }
 
     private TxAssetFilterPopWindow txAssetPopup;
     private void showAssetPopup(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAccountSelectedListener listener) {
         if (txAssetPopup == null) {
             txAssetPopup = new TxAssetFilterPopWindow(this, this, items);
-            txAssetPopup.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            txAssetPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             txAssetPopup = null;
@@ -1301,7 +1301,7 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         txAssetPopup.setSelection(items, listener);
-        txAssetPopup.b(mLlFilterAll);
+        txAssetPopup.showPopupWindow(mLlFilterAll);
     }
 
     private FilterPopWindowNormalMember memberPopup;
@@ -1309,10 +1309,10 @@ public final class RecordDetailActivity extends MyActivity {
         if (memberPopup == null) {
             memberPopup = new FilterPopWindowNormalMember(this, this, members);
             memberPopup
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             memberPopup = null;
@@ -1320,7 +1320,7 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         memberPopup.updateSelection(members, listener);
-        memberPopup.b(mLlFilterAll);
+        memberPopup.showPopupWindow(mLlFilterAll);
     }
 
     /**
@@ -2237,12 +2237,12 @@ public final class RecordDetailActivity extends MyActivity {
                 mTvTitle.setText(String.valueOf(year));
             }
         });
-        monthChangePopup.o(true).m(Gravity.TOP).b(new BasePopupWindow.d() {
+        monthChangePopup.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 updateTitleForDate();
             }
-        }).b(mClTitle);
+        }).showPopupWindow(mClTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

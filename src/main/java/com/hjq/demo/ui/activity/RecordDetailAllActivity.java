@@ -458,10 +458,10 @@ public final class RecordDetailAllActivity extends MyActivity {
         // and current value.
         if (filterPopWindow == null) {
             filterPopWindow = new BrushFilterPopWindow(this, this, filters);
-            filterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             filterPopWindow = null;
@@ -469,7 +469,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                     });
         }
         filterPopWindow.setFilter(currentValue, filters, listener);
-        filterPopWindow.b(mLlFilterAll);
+        filterPopWindow.showPopupWindow(mLlFilterAll);
     }
 
     private void onTypeFilterSelected(FilterItem item) {
@@ -837,15 +837,15 @@ public final class RecordDetailAllActivity extends MyActivity {
                 mTvTitle.setText(String.valueOf(selectedYear));
             }
         });
-        popIncome.o(true)
-                .m(Gravity.TOP)
-                .b(new BasePopupWindow.OnDismissListener() {
+        popIncome.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .b(mClTitle);
+                .showPopupWindow(mClTitle);
 
         // While the picker is open the title shows only the year. Dismissing the picker restores
         // the normal title through updateTitle.

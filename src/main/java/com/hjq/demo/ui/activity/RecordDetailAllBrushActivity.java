@@ -461,10 +461,10 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
     private void showFilterPopup(int selected, ArrayList<FilterItem> options, BrushFilterPopWindow.OnFilterSelectListener listener) {
         if (filterPopWindow == null) {
             filterPopWindow = new BrushFilterPopWindow(this, this, options);
-            filterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             filterPopWindow = null;
@@ -472,7 +472,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                     });
         }
         filterPopWindow.setFilter(selected, options, listener);
-        filterPopWindow.b(mLlFilterAll);
+        filterPopWindow.showPopupWindow(mLlFilterAll);
     }
 
     /**
@@ -895,15 +895,15 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             }
         });
         monthChangePopWindow
-                .o(true)
-                .m(Gravity.TOP)
-                .b(new BasePopupWindow.OnDismissListener() {
+                .setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         refreshMonthTitle();
                     }
                 })
-                .b(mClTitle);
+                .showPopupWindow(mClTitle);
         mTvTitle.setText(String.valueOf(year));
     }
 

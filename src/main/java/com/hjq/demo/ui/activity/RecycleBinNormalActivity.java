@@ -539,10 +539,10 @@ public final class RecycleBinNormalActivity extends MyActivity {
         if (brushFilterPopWindow == null) {
             brushFilterPopWindow = new BrushFilterPopWindow(this, this, filterItems);
             brushFilterPopWindow
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             brushFilterPopWindow = null;
@@ -551,7 +551,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
         }
         // Selection and listener are passed on every open because an existing popup is reused.
         brushFilterPopWindow.setFilter(selectedFilterId, filterItems, onFilterSelectListener);
-        brushFilterPopWindow.b(mLlType);
+        brushFilterPopWindow.showPopupWindow(mLlType);
     }
 
     /**
@@ -561,12 +561,12 @@ public final class RecycleBinNormalActivity extends MyActivity {
         if (categoryFilterPopWindow == null) {
             categoryFilterPopWindow = new NormalCategoryFilterPopWindow(this, this, items);
             categoryFilterPopWindow
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             categoryFilterPopWindow = null;
@@ -574,7 +574,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                     });
         }
         categoryFilterPopWindow.setData(items, listener);
-        categoryFilterPopWindow.b(mLlCategory);
+        categoryFilterPopWindow.showPopupWindow(mLlCategory);
     }
 
 
@@ -587,18 +587,18 @@ public final class RecycleBinNormalActivity extends MyActivity {
         if (dateFilterPopWindow == null) {
             dateFilterPopWindow = new DateFilterPopWindow(this, this, startTime, endTime, onDateRangeListener);
             dateFilterPopWindow
-                    .o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.OnDismissListener() {
+                    .setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             dateFilterPopWindow = null;
                         }
                     });
         }
-        dateFilterPopWindow.b(mLlDate);
+        dateFilterPopWindow.showPopupWindow(mLlDate);
     }
 }

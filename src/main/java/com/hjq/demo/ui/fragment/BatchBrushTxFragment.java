@@ -960,12 +960,12 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         // gets a fresh instance.
         if (categoryPopWindow == null) {
             categoryPopWindow = new NormalCategoryFilterPopWindow(getAttachActivity(), getAttachActivity(), categories);
-            categoryPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            categoryPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             categoryPopWindow = null;
@@ -973,7 +973,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         categoryPopWindow.setData(categories, listener);
-        categoryPopWindow.b(mViewTop);
+        categoryPopWindow.showPopupWindow(mViewTop);
     }
 
     /**
@@ -984,10 +984,10 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     private void showStatusFilter(int position, ArrayList<FilterItem> items, BrushFilterPopWindow.OnFilterSelectListener listener) {
         if (statusPopWindow == null) {
             statusPopWindow = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), items);
-            statusPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            statusPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             statusPopWindow = null;
@@ -995,7 +995,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         statusPopWindow.setFilter(position, items, listener);
-        statusPopWindow.b(mLlTxStatus);
+        statusPopWindow.showPopupWindow(mLlTxStatus);
     }
 
     private void showDateFilter(long begin, long end, DateFilterPopWindow.OnDateRangeListener listener) {
@@ -1003,28 +1003,28 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
             // The range and listener are only passed at construction. Because the field is cleared
             // on dismiss, each opening starts from the current rangeBegin and rangeEnd.
             datePopWindow = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), begin, end, listener);
-            datePopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            datePopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             datePopWindow = null;
                         }
                     });
         }
-        datePopWindow.b(mLlDate);
+        datePopWindow.showPopupWindow(mLlDate);
     }
 
     private void showAssetFilter(ArrayList<AssertAccountItem> data, TxAssetFilterPopWindow.OnAccountSelectedListener listener) {
         if (assetPopWindow == null) {
             assetPopWindow = new TxAssetFilterPopWindow(getAttachActivity(), getAttachActivity(), data);
-            assetPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            assetPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             assetPopWindow = null;
@@ -1034,7 +1034,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         // The same assetAccounts objects are passed each time, so the select marks set in
         // onAssetSelected show up in the popup.
         assetPopWindow.setSelection(data, listener);
-        assetPopWindow.b(mLlTxAsset);
+        assetPopWindow.showPopupWindow(mLlTxAsset);
     }
 
 }

@@ -1057,12 +1057,12 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     private void showPlatformFilter(ArrayList<CategoryItem> categories, BrushPlatformFilterPopWindow.OnPlatformSelectListener listener) {
         if (platformPopup == null) {
             platformPopup = new BrushPlatformFilterPopWindow(getAttachActivity(), getAttachActivity(), categories);
-            platformPopup.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            platformPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             platformPopup = null;
@@ -1070,7 +1070,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         platformPopup.updateCategories(categories, listener);
-        platformPopup.b(mViewTop);
+        platformPopup.showPopupWindow(mViewTop);
     }
 
     /**
@@ -1081,10 +1081,10 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         // current value, options and listener on every show.
         if (filterPopup == null) {
             filterPopup = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), fs);
-            filterPopup.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            filterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             filterPopup = null;
@@ -1092,7 +1092,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         filterPopup.setFilter(filter, fs, listener);
-        filterPopup.b(mLlPrincipal);
+        filterPopup.showPopupWindow(mLlPrincipal);
     }
 
     /**
@@ -1102,19 +1102,19 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     private void showDateFilter(long start, long end, DateFilterPopWindow.OnDateRangeListener listener) {
         if (datePopup == null) {
             datePopup = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), start, end, listener);
-            datePopup.o(true)
-                    .m(Gravity.TOP)
-                    .c(true)
-                    .b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            datePopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true)
+                    .setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             datePopup = null;
                         }
                     });
         }
-        datePopup.b(mLlDate);
+        datePopup.showPopupWindow(mLlDate);
     }
 
     /**

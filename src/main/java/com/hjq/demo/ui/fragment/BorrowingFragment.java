@@ -170,7 +170,7 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
                 selectDirection(false);
                 break;
             case R.id.tv_name:
-                new BorrowNamePopWindow(getAttachActivity(), getAttachActivity(), mTvBorrowName).j();
+                new BorrowNamePopWindow(getAttachActivity(), getAttachActivity(), mTvBorrowName).showPopupWindow();
                 break;
             case R.id.tv_asset:
                 if (UserPrefs.getInstance().isLogin()) {
@@ -187,7 +187,7 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
                 break;
             case R.id.tv_ps:
                 new CategoryListNormalPsPopWindow(getAttachActivity(), getAttachActivity(), mTvPs)
-                    .b(true).c(true).k();
+                    .setBackPressEnable(true).setOutSideDismiss(true).showPopupWindow();
                 break;
             case R.id.cl_photo:
                 pickPhotos();

@@ -533,7 +533,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 break;
             case R.id.tv_fragment_category_list_ps:
                 new CategoryListNormalPsPopWindow(getAttachActivity(), getAttachActivity(), mTvPs)
-                    .b(true).c(true).k();
+                    .setBackPressEnable(true).setOutSideDismiss(true).showPopupWindow();
                 break;
             case R.id.ll_member:
                 Intent memberIntent;

@@ -650,9 +650,9 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
 
         if (categoryPopWindow == null) {
             categoryPopWindow = new NormalCategoryFilterPopWindow(getAttachActivity(), getAttachActivity(), categoryItems);
-            categoryPopWindow.o(true).m(Gravity.TOP).c(true).b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            categoryPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOutSideDismiss(true).setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             categoryPopWindow = null;
@@ -662,14 +662,14 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
         // setData runs on every show, so a window built earlier still gets the current items and
         // listener.
         categoryPopWindow.setData(categoryItems, listener);
-        categoryPopWindow.b(mViewTop);
+        categoryPopWindow.showPopupWindow(mViewTop);
     }
 
     private void showTypeFilter(int itemId, ArrayList<FilterItem> filterItems, BrushFilterPopWindow.OnFilterSelectListener listener) {
         if (typePopWindow == null) {
             typePopWindow = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), filterItems);
-            typePopWindow.o(true).m(Gravity.TOP).l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            typePopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             typePopWindow = null;
@@ -679,7 +679,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
         // The same window serves both the type and the status filter. setData hands over the
         // current list, selected id and listener on each call.
         typePopWindow.setFilter(itemId, filterItems, listener);
-        typePopWindow.b(mLlTxStatus);
+        typePopWindow.showPopupWindow(mLlTxStatus);
     }
 
     private void showDateFilter(long begin, long end, DateFilterPopWindow.OnDateRangeListener listener) {
@@ -688,16 +688,16 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
         // dismiss means the next tap builds a new window with the current range.
         if (datePopWindow  == null) {
             datePopWindow = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), begin, end, listener);
-            datePopWindow.o(true).m(Gravity.TOP).c(true).b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            datePopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOutSideDismiss(true).setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             datePopWindow = null;
                         }
                     });
         }
-        datePopWindow.b(mLlDate);
+        datePopWindow.showPopupWindow(mLlDate);
     }
 
     static class SimpleCheckAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

@@ -615,11 +615,11 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
         // categories and listener, so an existing popup never shows stale data.
         if (platformFilterPopWindow ==null){
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(getAttachActivity(),getAttachActivity(), categoryItems);
-            platformFilterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .c(true).b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            platformFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true).setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             platformFilterPopWindow = null;
@@ -627,7 +627,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
                     });
         }
         platformFilterPopWindow.updateCategories(categoryItems, listener);
-        platformFilterPopWindow.b(mViewTop);
+        platformFilterPopWindow.showPopupWindow(mViewTop);
     }
 
     /**
@@ -637,10 +637,10 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
     private void showFilterPopup(int checkFilterItem,ArrayList<FilterItem> filterItems,BrushFilterPopWindow.OnFilterSelectListener listener){
         if (filterPopWindow ==null){
             filterPopWindow = new BrushFilterPopWindow(getAttachActivity(),getAttachActivity(), filterItems);
-            filterPopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             filterPopWindow = null;
@@ -648,7 +648,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
                     });
         }
         filterPopWindow.setFilter(checkFilterItem,filterItems,listener);
-        filterPopWindow.b(mLlPrincipal);
+        filterPopWindow.showPopupWindow(mLlPrincipal);
     }
 
     private void showDateFilter(long begin, long end,DateFilterPopWindow.OnDateRangeListener listener) {
@@ -656,11 +656,11 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
         // dismiss, the next open rebuilds it with the current range.
         if (datePopWindow ==null){
             datePopWindow = new DateFilterPopWindow(getAttachActivity(),getAttachActivity(),begin,end, listener);
-            datePopWindow.o(true)
-                    .m(Gravity.TOP)
-                    .c(true).b(false)
-                    .l(Gravity.BOTTOM)
-                    .b(new BasePopupWindow.d() {
+            datePopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setOutSideDismiss(true).setBackPressEnable(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             datePopWindow = null;
@@ -670,7 +670,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
 
 
 
-        datePopWindow.b(mLlDate);
+        datePopWindow.showPopupWindow(mLlDate);
     }
 
 

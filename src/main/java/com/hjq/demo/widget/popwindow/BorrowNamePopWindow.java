@@ -25,12 +25,12 @@ public class BorrowNamePopWindow extends BasePopupWindow implements KeyboardUtil
     private EditText nameEditText;
 
     /**
-     * nameEditText is assigned only in a(View) and is used right below, so it must be set by the
+     * nameEditText is assigned only in onViewCreated(View) and is used right below, so it must be set by the
      * time the layout call returns.
      */
     public BorrowNamePopWindow(Context context, Activity activity, final TextView nameView) {
         super(context);
-        b(R.layout.layout_borrow_name);
+        setContentView(R.layout.layout_borrow_name);
         String name = nameView.getText().toString();
         // An empty label leaves the field at its layout default instead of writing an empty
         // string.
@@ -61,7 +61,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements KeyboardUtil
     }
 
     @Override
-    public void a(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         nameEditText = (EditText) contentView.findViewById(R.id.et_name);
     }
 
@@ -73,7 +73,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements KeyboardUtil
     public void onSoftInputChanged(int keyboardHeight) {
         // Keyboard closed: dismiss the popup
         if (keyboardHeight == 0) {
-            d();
+            dismiss();
         }
     }
 }

@@ -37,7 +37,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
     private FrameLayout flDateFilter;
 
     /**
-     * The views read below must already be bound by c() when super(context) returns. Keep these
+     * The views read below must already be bound by onCreateContentView() when super(context) returns. Keep these
      * view fields without initializers, because Java runs field initializers after the super
      * constructor and would reset them to null.
      */
@@ -59,18 +59,18 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
     }
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return c.a().a(h.w).a();
     }
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         return c.a().a(h.A).b();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_date_filter);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_date_filter);
         tvDateStart = v.findViewById(R.id.tv_date_start);
         tvDateEnd = v.findViewById(R.id.tv_date_end);
         tvDateConfirm = v.findViewById(R.id.tv_date_confirm);
@@ -183,7 +183,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 // non-null here.
                 if (DateHelper.isSameMonth(TimeUtils.millis2Date(startTime), TimeUtils.millis2Date(endTime))) {
                     listener.onDateRangeSelected(startTime, endTime);
-                    e();
+                    dismiss();
                 } else {
                     activity.c("开始结束时间必须在同一个月内");
                 }

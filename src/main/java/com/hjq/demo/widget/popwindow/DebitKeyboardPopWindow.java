@@ -98,7 +98,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
     public DebitKeyboardPopWindow(Context context, MyActivity activity) {
         super(context);
 
-        b(R.layout.layout_borrow_back_keyboard);
+        setContentView(R.layout.layout_borrow_back_keyboard);
 
        this.activity = activity;
 
@@ -182,7 +182,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                               break;
 
                           case R.id.tv_ps:
-                              new CategoryListNormalPsPopWindow(activity, activity, remarkView).j();
+                              new CategoryListNormalPsPopWindow(activity, activity, remarkView).showPopupWindow();
                               break;
                       }
 
@@ -236,7 +236,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
     }
 
     @Override
-    public void a(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         categoryIconView = view.findViewById(R.id.iv_category_icon);
         categoryNameView = view.findViewById(R.id.tv_category_name);
         amountView = view.findViewById(R.id.tv_amount);
@@ -369,7 +369,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                             public void onSaved(MainNormalSectionItem result) {
                                 EventBus.getDefault().post(new RecordChangedEvent());
                                 activity.u();
-                                DebitKeyboardPopWindow.this.d();
+                                DebitKeyboardPopWindow.this.dismiss();
                             }
 
                             @Override
@@ -392,7 +392,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                             public void onSaved(MainNormalSectionItem result) {
                                 EventBus.getDefault().post(new RecordChangedEvent());
                                 activity.u();
-                                DebitKeyboardPopWindow.this.d();
+                                DebitKeyboardPopWindow.this.dismiss();
                                 getActivity().finish();
                             }
 

@@ -158,7 +158,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (hasFocus) {
-                                DqbhTaskCommitPopWindow.this.a(v, 589824);
+                                DqbhTaskCommitPopWindow.this.setAdjustInputMode(v, 589824);
                             }
                         }
                     });
@@ -274,7 +274,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.layout_dqbh_task_commit);
+        View contentView = createPopupById(R.layout.layout_dqbh_task_commit);
         formRecycler = contentView.findViewById(R.id.rv_dqbh_task_detail_edit);
         uploadTitle = contentView.findViewById(R.id.tv_dqbh_task_detail_upload_title);
         uploadRecycler = contentView.findViewById(R.id.rv_dqbh_task_detail_upload);
@@ -283,7 +283,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e();
+                dismiss();
             }
         });
         TextView submitText = contentView.findViewById(R.id.tv_dqbh_task_detail_commit);

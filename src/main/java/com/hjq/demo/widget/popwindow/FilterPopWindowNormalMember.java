@@ -58,7 +58,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
                 // delivers that entry. itemClickListener must have been set by updateSelection
                 // first.
                 itemClickListener.onItemClick(FilterPopWindowNormalMember.this.members.get(position));
-                e();
+                dismiss();
             }
         });
     }
@@ -94,7 +94,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.layout_tx_asset_filter);
+        View contentView = createPopupById(R.layout.layout_tx_asset_filter);
         memberList = contentView.findViewById(R.id.recyclerView);
         return contentView;
     }

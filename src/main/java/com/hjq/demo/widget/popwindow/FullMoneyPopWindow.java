@@ -26,7 +26,7 @@ public class FullMoneyPopWindow extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.layout_full_money);
+        View contentView = createPopupById(R.layout.layout_full_money);
         amountText = contentView.findViewById(R.id.tv_amount);
         return contentView;
     }

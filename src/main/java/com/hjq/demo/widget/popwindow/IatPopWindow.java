@@ -129,7 +129,7 @@ public class IatPopWindow extends BasePopupWindow {
                         intent.putExtra("data", item);
                         intent.putExtra("isVoice", true);
                         activity.startActivity(intent);
-                        IatPopWindow.this.e();
+                        IatPopWindow.this.dismiss();
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class IatPopWindow extends BasePopupWindow {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public View onCreateContentView() {
-        View rootView = f(R.layout.pop_iat);
+        View rootView = createPopupById(R.layout.pop_iat);
         headerLayout = rootView.findViewById(R.id.ll_iat_header);
         titleView = rootView.findViewById(R.id.tv_iat_title);
         contentView = rootView.findViewById(R.id.tv_iat_content);

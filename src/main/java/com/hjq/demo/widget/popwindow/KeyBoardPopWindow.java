@@ -48,7 +48,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
 
     @Override
     public View onCreateContentView() {
-        View contentView = f(R.layout.chooser_keyboard);
+        View contentView = createPopupById(R.layout.chooser_keyboard);
         contentView.findViewById(R.id.tvOne).setOnClickListener(this);
         contentView.findViewById(R.id.tvTwo).setOnClickListener(this);
         contentView.findViewById(R.id.tvThree).setOnClickListener(this);
@@ -133,7 +133,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 // With no bound display, the callback receives "0".
                 String money = displayView == null ? "0" : displayView.getText().toString();
                 callback.startActivity(money);
-                e();
+                dismiss();
                 break;
             case R.id.btnDelete:
                 // An empty buffer only resets the display; no event is posted. Removing the last
@@ -159,7 +159,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 }
                 break;
             case R.id.btnSave:
-                e();
+                dismiss();
                 break;
         }
     }
@@ -168,8 +168,8 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
      * Every dismissal, including Save and the calc switcher, also runs VibrateUtils.cancel().
      */
     @Override
-    public void e() {
-        super.e();
+    public void dismiss() {
+        super.dismiss();
         VibrateUtils.cancel();
     }
 

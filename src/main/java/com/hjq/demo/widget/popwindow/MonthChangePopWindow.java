@@ -121,18 +121,18 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return razerdp.util.animation.c.a().a(h.w).a();
     }
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         return razerdp.util.animation.c.a().a(h.A).b();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_month_change);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_month_change);
 
         viewPager = (ViewPager) v.findViewById(R.id.vp);
         leftArrow = (ImageView)v.findViewById(R.id.iv_left);
@@ -233,7 +233,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
                 // Grid position is zero-based, so position 0 reports month 1. The year comes from
                 // selectedYear, which is the page being shown.
                 listener.onMonthSelected(selectedYear,newMonth+1);
-                e();
+                dismiss();
             });
 
             container.addView(recycledView);

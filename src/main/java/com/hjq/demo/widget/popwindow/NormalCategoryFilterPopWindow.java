@@ -123,7 +123,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
                 }
                 listener.onItemClick(visibleItems.get(position));
             }
-            e();
+            dismiss();
         });
 
         filterInput.addTextChangedListener(new TextWatcher() {
@@ -149,18 +149,18 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return razerdp.util.animation.c.a().a(h.w).a();
     }
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         return razerdp.util.animation.c.a().a(h.A).b();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_normal_category_filter);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_normal_category_filter);
         filterInput = (EditText) v.findViewById(R.id.et_filter_platform);
         recyclerView = (MaxHeightRecyclerView)v.findViewById(R.id.recyclerView);
         return v;

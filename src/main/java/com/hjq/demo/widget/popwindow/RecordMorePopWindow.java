@@ -27,8 +27,8 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_record_more);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_record_more);
         LinearLayout llExport = v.findViewById(R.id.ll_export);
         LinearLayout llSearch = v.findViewById(R.id.ll_search);
 
@@ -59,6 +59,6 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
                 break;
         }
         // Runs after every click, including ids that match neither case.
-        e();
+        dismiss();
     }
 }

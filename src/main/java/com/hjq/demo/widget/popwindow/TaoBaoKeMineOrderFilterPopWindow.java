@@ -33,7 +33,7 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
     private int typeIndex = -1;
     /**
      * platformIndex runs from -1 to 3: Tb 0, Tmall 1, Jd 2, Pdd 3. Jd comes before Pdd here even
-     * though the fields and c() list Pdd first. The index, not the field order, picks the label
+     * though the fields and onCreateContentView() list Pdd first. The index, not the field order, picks the label
      * built on confirm. typeIndex runs from -1 to 1, with Normal 0 and Error 1. Nothing here
      * resets either index except tv_reset.
      */
@@ -55,8 +55,8 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
      * though both indices start at -1.
      */
     @Override
-    public View c() {
-        View view = f(R.layout.layout_taobaoke_mine_order_filter);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.layout_taobaoke_mine_order_filter);
 
         tvTypeAll = view.findViewById(R.id.tv_type_all);
         tvTypeNormal = view.findViewById(R.id.tv_type_normal);
@@ -87,17 +87,17 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
     }
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return c.a().a(h.w).a();
     }
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         return c.a().a(h.A).b();
     }
 
     /**
-     * Views are matched by identity against the fields set in c(). A row click sets one index and
+     * Views are matched by identity against the fields set in onCreateContentView(). A row click sets one index and
      * restyles only that row.
      */
     @Override
@@ -169,9 +169,9 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
                         break;
                 }
             }
-            // The listener gets the indices and the label before e() is called.
+            // The listener gets the indices and the label before dismiss() is called.
             listener.onFilterSelected(typeIndex, platformIndex, text.toString());
-            e();
+            dismiss();
         }
     }
 
@@ -179,28 +179,28 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
     private void updateTypeTabs() {
         switch (typeIndex) {
             case -1:
-                tvTypeAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvTypeAll.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvTypeNormal.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeNormal.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvTypeError.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeError.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvTypeAll.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvTypeNormal.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeNormal.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeError.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeError.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 0:
-                tvTypeAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvTypeNormal.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvTypeNormal.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvTypeError.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeError.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeNormal.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvTypeNormal.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvTypeError.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeError.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 1:
-                tvTypeAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvTypeNormal.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvTypeNormal.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvTypeError.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvTypeError.setTextColor(w().getResources().getColor(R.color.colorPrimary));
+                tvTypeAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeNormal.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvTypeNormal.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvTypeError.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvTypeError.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
                 break;
         }
     }
@@ -209,64 +209,64 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
     private void updatePlatformTabs() {
         switch (platformIndex) {
             case -1:
-                tvPlatformAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvPlatformAll.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvPlatformTb.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTb.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTmall.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTmall.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformJd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformJd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformPdd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformPdd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvPlatformAll.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvPlatformTb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTb.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTmall.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTmall.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformJd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformJd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformPdd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformPdd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 0:
-                tvPlatformAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTb.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvPlatformTb.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvPlatformTmall.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTmall.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformJd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformJd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformPdd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformPdd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvPlatformTb.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvPlatformTmall.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTmall.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformJd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformJd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformPdd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformPdd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 1:
-                tvPlatformAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTb.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTb.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTmall.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvPlatformTmall.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvPlatformJd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformJd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformPdd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformPdd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTb.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTmall.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvPlatformTmall.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvPlatformJd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformJd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformPdd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformPdd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 2:
-                tvPlatformAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTb.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTb.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTmall.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTmall.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformJd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvPlatformJd.setTextColor(w().getResources().getColor(R.color.colorPrimary));
-                tvPlatformPdd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformPdd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTb.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTmall.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTmall.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformJd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvPlatformJd.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
+                tvPlatformPdd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformPdd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
                 break;
             case 3:
-                tvPlatformAll.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformAll.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTb.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTb.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformTmall.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformTmall.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformJd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
-                tvPlatformJd.setTextColor(w().getResources().getColor(R.color.textColorGrayLittle));
-                tvPlatformPdd.setBackground(w().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
-                tvPlatformPdd.setTextColor(w().getResources().getColor(R.color.colorPrimary));
+                tvPlatformAll.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformAll.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTb.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformTmall.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformTmall.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformJd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_unselect));
+                tvPlatformJd.setTextColor(getContext().getResources().getColor(R.color.textColorGrayLittle));
+                tvPlatformPdd.setBackground(getContext().getResources().getDrawable(R.drawable.bg_taobaoke_mine_order_filter_select));
+                tvPlatformPdd.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
                 break;
         }
     }

@@ -20,8 +20,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
 
     /**
-     * Assigned only in c(), yet the constructor uses it right after super(context), so it relies
-     * on c() having run inside that call. Keep it without an initializer, since one would run
+     * Assigned only in onCreateContentView(), yet the constructor uses it right after super(context), so it relies
+     * on onCreateContentView() having run inside that call. Keep it without an initializer, since one would run
      * after super() and overwrite it.
      */
     RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
                 // No null check here, so setOnKeywordSelectedListener must be called before any
                 // row can be clicked.
                 keywordListener.onKeywordSelected(keywords.get(position));
-                e();
+                dismiss();
             }
         });
     }
@@ -62,8 +62,8 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
     }
 
     @Override
-    public View c() {
-        View view = f(R.layout.layout_taobaoke_suggest_keyword);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.layout_taobaoke_suggest_keyword);
         recyclerView = view.findViewById(R.id.rv);
         return view;
     }

@@ -33,7 +33,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     // comma-separated ids of the selected accounts, "-1" when none is selected
     private String selectedIds;
     /**
-     * Assigned only in c() and used in the constructor right after super(context). An initializer
+     * Assigned only in onCreateContentView() and used in the constructor right after super(context). An initializer
      * would run after super() and reset it.
      */
     private MaxHeightRecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
                 // listener is set only in setSelection and is not null-checked. When the list is
                 // non-empty, position 0 is the prepended item with id -1.
                 listener.onItemClick(TxAssetFilterPopWindow.this.accounts.get(position));
-                e();
+                dismiss();
             }
         });
     }
@@ -75,18 +75,18 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return c.a().a(h.w).a();
     }
 
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         return c.a().a(h.A).b();
     }
 
     @Override
-    public View c() {
-        View view = f(R.layout.layout_tx_asset_filter);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.layout_tx_asset_filter);
         recyclerView = view.findViewById(R.id.recyclerView);
         return view;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * <p>刷单 筛选</p>
@@ -60,16 +60,16 @@ public class BrushFilterPopWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.w)
-            .a();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.A)
-            .b();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss();
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * <p>刷单 选择平台</p>
@@ -134,16 +134,16 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.w)
-            .a();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.A)
-            .b();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss();
     }
 
     @Override

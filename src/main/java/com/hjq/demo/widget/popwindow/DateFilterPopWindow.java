@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * <p>选择时间</p>
@@ -66,16 +66,16 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.w)
-            .a();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_TOP)
+            .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return razerdp.util.animation.c.a()
-            .a(h.A)
-            .b();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.TO_TOP)
+            .toDismiss();
     }
 
     @Override

@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public class DateRangeFilterPopWindow extends BasePopupWindow implements View.OnClickListener {
     private Context context;
@@ -60,12 +60,12 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c.a().a(h.w).a();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a().a(h.A).b();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override

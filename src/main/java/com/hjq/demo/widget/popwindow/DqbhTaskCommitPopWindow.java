@@ -68,7 +68,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
@@ -298,12 +298,12 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return razerdp.util.animation.c.a().a(h.y).a();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return razerdp.util.animation.c.a().a(h.C).b();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
 

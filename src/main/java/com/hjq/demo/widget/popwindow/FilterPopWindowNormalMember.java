@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Member filter popup. Whenever the given list is non-empty, a synthetic entry with code "-1" is
@@ -80,16 +80,16 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c.a()
-                .a(h.w)
-                .a();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a()
-                .a(h.A)
-                .b();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.hjq.demo.other.event.TextHolderV;
 import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Amount keypad. Input is capped at 8 integer digits and 2 decimals. Each change goes to
@@ -34,16 +34,16 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c.a()
-                .a(h.y)
-                .a();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a()
-                .a(h.C)
-                .b();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
+                .toDismiss();
     }
 
     @Override

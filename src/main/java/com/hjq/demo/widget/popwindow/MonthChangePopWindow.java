@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Pop-up that pages through the years 1970 to 2120, one page per year, with each page a grid of
@@ -122,12 +122,12 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return razerdp.util.animation.c.a().a(h.w).a();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return razerdp.util.animation.c.a().a(h.A).b();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override

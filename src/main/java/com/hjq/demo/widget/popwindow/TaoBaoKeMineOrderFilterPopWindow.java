@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.hjq.demo.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Filter popup with two single-choice rows: order type and platform. The choices are kept in
@@ -88,12 +88,12 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c.a().a(h.w).a();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c.a().a(h.A).b();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     /**

@@ -1,5 +1,6 @@
-// Stand-in for BasePopup 2.2 (razerdp.util.animation.AnimationHelper): c.a() starts a builder,
-// .a(h) adds a slide, then .a() gives the show animation and .b() the dismiss animation.
+// Stand-in for BasePopup 2.2 (razerdp.util.animation.AnimationHelper): asAnimation() starts a
+// builder, withTranslation(TranslationConfig) adds a slide, then toShow() gives the show
+// animation and toDismiss() the dismiss animation.
 package razerdp.util.animation;
 
 import android.view.animation.Animation;
@@ -9,28 +10,28 @@ import android.view.animation.TranslateAnimation;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class AnimationHelper {
 
     private static final long DURATION = 300L;
 
-    public static a a() {
-        return new a();
+    public static AnimationBuilder asAnimation() {
+        return new AnimationBuilder();
     }
 
-    public static class a {
+    public static class AnimationBuilder {
 
-        private final List<h> translations = new ArrayList<>();
+        private final List<TranslationConfig> translations = new ArrayList<>();
 
-        public a a(h config) {
+        public AnimationBuilder withTranslation(TranslationConfig config) {
             translations.add(config);
             return this;
         }
 
-        public Animation a() {
+        public Animation toShow() {
             return build();
         }
 
-        public Animation b() {
+        public Animation toDismiss() {
             AnimationSet set = build();
             set.setFillAfter(true);
             return set;
@@ -38,7 +39,7 @@ public class c {
 
         private AnimationSet build() {
             AnimationSet set = new AnimationSet(true);
-            for (h config : translations) {
+            for (TranslationConfig config : translations) {
                 set.addAnimation(new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, config.fromX, Animation.RELATIVE_TO_SELF, config.toX,
                         Animation.RELATIVE_TO_SELF, config.fromY, Animation.RELATIVE_TO_SELF, config.toY));

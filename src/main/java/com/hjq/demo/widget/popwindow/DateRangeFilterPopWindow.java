@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public class DateRangeFilterPopWindow extends BasePopupWindow implements View.OnClickListener {
     private Context context;
@@ -37,7 +37,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
     private FrameLayout flDateFilter;
 
     /**
-     * The views read below must already be bound by c() when super(context) returns. Keep these
+     * The views read below must already be bound by onCreateContentView() when super(context) returns. Keep these
      * view fields without initializers, because Java runs field initializers after the super
      * constructor and would reset them to null.
      */
@@ -59,18 +59,18 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
     }
 
     @Override
-    protected Animation a() {
-        return c.a().a(h.w).a();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    protected Animation b() {
-        return c.a().a(h.A).b();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_date_filter);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_date_filter);
         tvDateStart = v.findViewById(R.id.tv_date_start);
         tvDateEnd = v.findViewById(R.id.tv_date_end);
         tvDateConfirm = v.findViewById(R.id.tv_date_confirm);
@@ -183,7 +183,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 // non-null here.
                 if (DateHelper.isSameMonth(TimeUtils.millis2Date(startTime), TimeUtils.millis2Date(endTime))) {
                     listener.onDateRangeSelected(startTime, endTime);
-                    e();
+                    dismiss();
                 } else {
                     activity.toast("开始结束时间必须在同一个月内");
                 }

@@ -26,7 +26,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Pop-up that pages through the years 1970 to 2120, one page per year, with each page a grid of
@@ -121,18 +121,18 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
 
     @Override
-    protected Animation a() {
-        return razerdp.util.animation.c.a().a(h.w).a();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    protected Animation b() {
-        return razerdp.util.animation.c.a().a(h.A).b();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_month_change);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_month_change);
 
         viewPager = (ViewPager) v.findViewById(R.id.vp);
         leftArrow = (ImageView)v.findViewById(R.id.iv_left);
@@ -233,7 +233,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
                 // Grid position is zero-based, so position 0 reports month 1. The year comes from
                 // selectedYear, which is the page being shown.
                 listener.onMonthSelected(selectedYear,newMonth+1);
-                e();
+                dismiss();
             });
 
             container.addView(recycledView);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.h;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  *  分类过滤popwindow
@@ -123,7 +123,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
                 }
                 listener.onItemClick(visibleItems.get(position));
             }
-            e();
+            dismiss();
         });
 
         filterInput.addTextChangedListener(new TextWatcher() {
@@ -149,18 +149,18 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation a() {
-        return razerdp.util.animation.c.a().a(h.w).a();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    protected Animation b() {
-        return razerdp.util.animation.c.a().a(h.A).b();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    public View c() {
-        View v = f(R.layout.layout_normal_category_filter);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.layout_normal_category_filter);
         filterInput = (EditText) v.findViewById(R.id.et_filter_platform);
         recyclerView = (MaxHeightRecyclerView)v.findViewById(R.id.recyclerView);
         return v;

@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public class TxAssetFilterPopWindow extends BasePopupWindow {
 
@@ -33,7 +33,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     // comma-separated ids of the selected accounts, "-1" when none is selected
     private String selectedIds;
     /**
-     * Assigned only in c() and used in the constructor right after super(context). An initializer
+     * Assigned only in onCreateContentView() and used in the constructor right after super(context). An initializer
      * would run after super() and reset it.
      */
     private MaxHeightRecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
                 // listener is set only in setSelection and is not null-checked. When the list is
                 // non-empty, position 0 is the prepended item with id -1.
                 listener.onItemClick(TxAssetFilterPopWindow.this.accounts.get(position));
-                e();
+                dismiss();
             }
         });
     }
@@ -75,18 +75,18 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation a() {
-        return c.a().a(h.w).a();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    protected Animation b() {
-        return c.a().a(h.A).b();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    public View c() {
-        View view = f(R.layout.layout_tx_asset_filter);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.layout_tx_asset_filter);
         recyclerView = view.findViewById(R.id.recyclerView);
         return view;
     }

@@ -26,7 +26,7 @@ public final class Dialogs {
         @SuppressWarnings({"unchecked", "rawtypes"})
         public B bindView(@NonNull View contentView) {
             ButterKnife.bind(this, contentView);
-            return (B) super.setContentView(contentView);
+            return super.setContentView(contentView);
         }
 
         public void showToast(CharSequence s) {

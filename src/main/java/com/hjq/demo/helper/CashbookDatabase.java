@@ -666,7 +666,7 @@ public class CashbookDatabase {
      * code, because equals is called on it.
      */
     public static List<CategoryItem> listCategories(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type)}).build().list();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq(type)}).build().list();
         List<CategoryItem> outList = new ArrayList();
         for (CategoryItem c : list) {
             if (c.getParentCode().equals("SYS")) {
@@ -691,7 +691,7 @@ public class CashbookDatabase {
      * placed first at index 0.
      */
     public static List<CategoryItem> listCategoriesWithCommon(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookTypeCode), CategoryItemDao.Properties.Type.eq(type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         List<CategoryItem> outList = new ArrayList();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
@@ -752,7 +752,7 @@ public class CashbookDatabase {
      * Returns only the "common" group: the current user's categories with IsCommon 1.
      */
     public static CategoryItem getCommonCategories(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookTypeCode), CategoryItemDao.Properties.Type.eq(type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
         List<CategoryItem> commonList = new ArrayList();
@@ -769,7 +769,7 @@ public class CashbookDatabase {
      * Same as getCommonCategories, but with UserId 0.
      */
     public static CategoryItem getCommonCategoriesAll(String cashbookTypeCode, String type) {
-        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Type.eq((Object) type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
+        List<CategoryItem> list = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookTypeCode), CategoryItemDao.Properties.Type.eq(type)}).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem temp = new CategoryItem();
         temp.setName("常用");
         List<CategoryItem> commonList = new ArrayList();
@@ -787,7 +787,7 @@ public class CashbookDatabase {
      * is skipped without error.
      */
     public static void saveCategory(CategoryItem item) {
-        if (MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) item.getCode())}).unique() == null) {
+        if (MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq(item.getCode())}).unique() == null) {
             MyApplication.getDatabase().getCategoryItemDao().insertOrReplace(item);
         }
     }
@@ -799,7 +799,7 @@ public class CashbookDatabase {
      * and sets CategoryCodeName. Nothing happens when the code is not stored for the current user.
      */
     public static void renameCategory(final CategoryItem categoryItem, final int type) {
-        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) categoryItem.getCode())}).unique();
+        CategoryItem dbCategory = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq(categoryItem.getCode())}).unique();
         if (dbCategory != null) {
             categoryItem.setTableId(dbCategory.getTableId());
             MyApplication.getDatabase().getCategoryItemDao().update(categoryItem);
@@ -807,13 +807,13 @@ public class CashbookDatabase {
                 public void run() {
                     List<MainNormalSectionItem> list;
                     if (type == 1) {
-                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.PlatformCode.eq((Object) categoryItem.getCode())}).list();
+                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.PlatformCode.eq(categoryItem.getCode())}).list();
                         for (MainNormalSectionItem item : list) {
                             item.setPlatformName(categoryItem.getName());
                             item.setImgCode(categoryItem.getImgCode());
                         }
                     } else {
-                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.CategoryCode.eq((Object) categoryItem.getCode())}).list();
+                        list = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MainNormalSectionItemDao.Properties.CategoryCode.eq(categoryItem.getCode())}).list();
                         for (MainNormalSectionItem item2 : list) {
                             item2.setCategoryCodeName(categoryItem.getName());
                             item2.setImgCode(categoryItem.getImgCode());
@@ -826,7 +826,7 @@ public class CashbookDatabase {
     }
 
     public static void deleteCategory(CategoryItem item) {
-        CategoryItem dbCategory = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) item.getCode())}).unique();
+        CategoryItem dbCategory = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq(item.getCode())}).unique();
         if (dbCategory != null) {
             MyApplication.getDatabase().getCategoryItemDao().delete(dbCategory);
         }
@@ -850,7 +850,7 @@ public class CashbookDatabase {
      * Marking a category as common also sets Sort to 99999999. Unmarking it leaves Sort unchanged.
      */
     public static void setCommonCategory(boolean flag, String code) {
-        CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) code)}).unique();
+        CategoryItem item = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq(code)}).unique();
         if (item != null) {
             if (flag) {
                 item.setIsCommon(1);
@@ -867,7 +867,7 @@ public class CashbookDatabase {
      */
     public static void updateCategorySorts(List<CategoryItem> categoryItemList, String type) {
         for (CategoryItem o : categoryItemList) {
-            CategoryItem item = (CategoryItem) MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq((Object) o.getCode())}).unique();
+            CategoryItem item = MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Code.eq(o.getCode())}).unique();
             if (item != null) {
                 item.setSort(o.getSort());
                 MyApplication.getDatabase().getCategoryItemDao().update(item);
@@ -880,11 +880,11 @@ public class CashbookDatabase {
      * UserId.
      */
     public static List<CategoryItem> searchParentCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0), new WhereCondition[]{CategoryItemDao.Properties.Type.eq(type), CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static List<CategoryItem> searchCategories(String type, String cashbookTypeCode, String keyword) {
-        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Type.eq((Object) type), CategoryItemDao.Properties.CashbookTypeCode.eq((Object) cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
+        return MyApplication.getDatabase().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{CategoryItemDao.Properties.Type.eq(type), CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookTypeCode), CategoryItemDao.Properties.Name.like("%" + keyword + "%"), CategoryItemDao.Properties.ParentCode.notEq("SYS")}).list();
     }
 
     public static void saveAssetAccount(AssertAccountItem assertAccountItem) {
@@ -896,7 +896,7 @@ public class CashbookDatabase {
      * account row was found.
      */
     public static void updateAssetAccount(AssertAccountItem item, String name, String balance) {
-        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(item.getId()))}).unique();
+        AssertAccountItem dbItem = MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(item.getId()))}).unique();
         if (dbItem != null) {
             dbItem.setName(name);
             if (!TextUtils.isEmpty(balance)) {
@@ -915,7 +915,7 @@ public class CashbookDatabase {
     }
 
     public static void deleteAssetAccount(int id) {
-        AssertAccountItem dbItem = (AssertAccountItem) MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
+        AssertAccountItem dbItem = MyApplication.getDatabase().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{AssertAccountItemDao.Properties.Id.eq(Integer.valueOf(id))}).unique();
         if (dbItem != null) {
             MyApplication.getDatabase().getAssertAccountItemDao().delete(dbItem);
         }
@@ -939,7 +939,7 @@ public class CashbookDatabase {
      * Matches the member on its code, for the current user.
      */
     public static void deleteMember(MemberEntity memberEntity) {
-        MemberEntity dbItem = (MemberEntity) MyApplication.getDatabase().getMemberEntityDao().queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MemberEntityDao.Properties.MemberCode.eq((Object) memberEntity.getMemberCode())}).unique();
+        MemberEntity dbItem = MyApplication.getDatabase().getMemberEntityDao().queryBuilder().where(MemberEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{MemberEntityDao.Properties.MemberCode.eq(memberEntity.getMemberCode())}).unique();
         if (dbItem != null) {
             MyApplication.getDatabase().getMemberEntityDao().delete(dbItem);
         }
@@ -959,7 +959,7 @@ public class CashbookDatabase {
      * user that points at this account id.
      */
     public static void updateTaskAccount(final long id, final String account) {
-        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
+        TaskAccountEntity item = MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
         if (item != null) {
             item.setAccount(account);
             MyApplication.getDatabase().getTaskAccountEntityDao().update(item);
@@ -976,7 +976,7 @@ public class CashbookDatabase {
     }
 
     public static void deleteTaskAccount(long id) {
-        TaskAccountEntity item = (TaskAccountEntity) MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
+        TaskAccountEntity item = MyApplication.getDatabase().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(Integer.valueOf(UserPrefs.getInstance().getUser().getId())), new WhereCondition[]{TaskAccountEntityDao.Properties.Id.eq(Long.valueOf(id))}).unique();
         if (item != null) {
             MyApplication.getDatabase().getTaskAccountEntityDao().delete(item);
         }

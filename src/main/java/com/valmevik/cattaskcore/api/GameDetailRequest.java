@@ -27,7 +27,7 @@ public class GameDetailRequest extends SignedRequest {
                 .compose(SchedulerTransformer.applySchedulers())
                 .compose(ResponseTransformers.transformerFor(GameDetailBean.class))
                 .subscribe(bean -> {
-                    callback.onSuccess((GameDetailBean) bean);
+                    callback.onSuccess(bean);
                 }, errorCallback, () -> {
                     callback.onComplete();
                 });

@@ -210,11 +210,11 @@ public final class DqbhMainActivity extends MyActivity {
      * 任务超时提醒
      */
     private void showTimeoutDialog(DqbhTaskOngoingData data) {
-        ((ConfirmDialog2.Builder) new ConfirmDialog2.Builder(this)
+        new ConfirmDialog2.Builder(this)
                 .setTitle("任务超时")
                 .setMessage(data.getTaskName() + "由于未能在规定时间内完成已经自动结束")
                 .setConfirm("我知道了")
-                .setCancelable(false))
+                .setCancelable(false)
                 .setCancel(null)
                 .setListener(new ConfirmDialog2.ConfirmListener() {
                     // The dialog has no cancel button and cannot be dismissed, so the only way out

@@ -61,7 +61,7 @@ public final class FilterAccountActivity extends MyActivity {
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AssertAccountItem item = (AssertAccountItem) accounts.get(position);
+                AssertAccountItem item = accounts.get(position);
                 item.setSelect(!item.isSelect());
                 FilterAccountActivity.this.adapter.notifyDataSetChanged();
                 // After each toggle the "all" box is re-derived from the items, so it never stays

@@ -554,7 +554,7 @@ public final class RedEnvelopeActivity extends MyActivity {
                         // non-cancelable dialog asking the user to watch again; any other message
                         // is shown as a toast.
                         if (String.valueOf(410024).equals(msg)) {
-                            RedEnvelopeDialog.RedEnvelopeBuilder builder = (RedEnvelopeDialog.RedEnvelopeBuilder) new RedEnvelopeDialog.RedEnvelopeBuilder(RedEnvelopeActivity.this)
+                            RedEnvelopeDialog.RedEnvelopeBuilder builder = new RedEnvelopeDialog.RedEnvelopeBuilder(RedEnvelopeActivity.this)
                                     .setCancelable(false);
                             builder.setIcon(R.drawable.dqbh_shipin)
                                     .setTitle("未点击视频中的广告\n需重新观看视频")
@@ -581,7 +581,7 @@ public final class RedEnvelopeActivity extends MyActivity {
                                             "个视频", currentTask.getCommission(),
                                     data.getShouldClickNext() == 1, false);
                         } else {
-                            RedEnvelopeDialog.RedEnvelopeBuilder builder = (RedEnvelopeDialog.RedEnvelopeBuilder) new RedEnvelopeDialog.RedEnvelopeBuilder(RedEnvelopeActivity.this)
+                            RedEnvelopeDialog.RedEnvelopeBuilder builder = new RedEnvelopeDialog.RedEnvelopeBuilder(RedEnvelopeActivity.this)
                                     .setCancelable(false);
                             builder.setIcon(R.drawable.dqbh_liwu)
                                     .setTitle("任务完成，点击领取奖励")
@@ -627,7 +627,7 @@ public final class RedEnvelopeActivity extends MyActivity {
      * A non-cancelable result dialog. Confirming it refreshes the list and posts the change event.
      */
     private void showWatchDialog(String title, String amount, boolean needClick, boolean flag) {
-        RedEnvelopeDialog.RedEnvelopeBuilder builder = (RedEnvelopeDialog.RedEnvelopeBuilder) new RedEnvelopeDialog.RedEnvelopeBuilder(this)
+        RedEnvelopeDialog.RedEnvelopeBuilder builder = new RedEnvelopeDialog.RedEnvelopeBuilder(this)
                 .setCancelable(false);
         builder.setTitle(title)
                 .setNeedClickVisible(needClick)

@@ -534,7 +534,7 @@ public final class ServiceActivity extends MyActivity {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int padding = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
-        float expressWidth = (float) ((dm.widthPixels - padding) / dm.density);
+        float expressWidth = (dm.widthPixels - padding) / dm.density;
         int width = (int) expressWidth;
 
         // 穿山甲
@@ -663,7 +663,7 @@ public final class ServiceActivity extends MyActivity {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int padding = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
-        float expressWidth = (float) ((dm.widthPixels - padding) / dm.density);
+        float expressWidth = (dm.widthPixels - padding) / dm.density;
         int width = (int) expressWidth;
 
         expressAd2 = new NativeExpressAD2(this, codeId, new NativeExpressAD2.AdLoadListener() {

@@ -406,8 +406,8 @@ public final class VipJoinActivity extends MyActivity {
      */
     private void showProcessingDialog() {
         showComplete();
-        ((ConfirmDialog2.Builder) new ConfirmDialog2.Builder(this)
-                .setTitle("支付提示").setMessage("您的VIP充值订单正在处理中，请稍候查看").setCancelable(false))
+        new ConfirmDialog2.Builder(this)
+                .setTitle("支付提示").setMessage("您的VIP充值订单正在处理中，请稍候查看").setCancelable(false)
                 .setConfirm("我知道了")
                 .setCancel(null)
                 .show();
@@ -415,8 +415,8 @@ public final class VipJoinActivity extends MyActivity {
 
     private void showErrorDialog() {
         showComplete();
-        ((ConfirmDialog2.Builder) new ConfirmDialog2.Builder(this)
-                .setTitle("支付提示").setMessage("您的VIP充值订单出现了错误，请联系客服处理").setCancelable(false))
+        new ConfirmDialog2.Builder(this)
+                .setTitle("支付提示").setMessage("您的VIP充值订单出现了错误，请联系客服处理").setCancelable(false)
                 .setConfirm("我知道了")
                 .setCancel(null)
                 .show();

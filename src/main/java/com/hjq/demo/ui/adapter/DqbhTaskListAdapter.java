@@ -115,11 +115,11 @@ public class DqbhTaskListAdapter extends BaseMultiItemQuickAdapter<DqbhTaskDataM
      * ConfirmDialog2.Builder type so setCancel and setListener can be chained.
      */
     private void showTimeoutDialog(DqbhTaskOngoingData data) {
-        ((ConfirmDialog2.Builder) new ConfirmDialog2.Builder(activity)
+        new ConfirmDialog2.Builder(activity)
                 .setTitle("任务超时")
                 .setMessage(data.getTaskName() + "由于未能在规定时间内完成已经自动结束")
                 .setConfirm("我知道了")
-                .setCancelable(false))
+                .setCancelable(false)
                 .setCancel(null)
                 .setListener(new ConfirmDialog2.ConfirmListener() {
                     @Override

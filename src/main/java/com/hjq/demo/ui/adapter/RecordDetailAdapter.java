@@ -46,7 +46,7 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
      * whether the whole section is totalled as bookkeeping or as part-time.
      */
     protected void bindHeader(BaseViewHolder helper, MySection item) {
-        MainNormalSectionItem record = (MainNormalSectionItem) item.getList().get(0);
+        MainNormalSectionItem record = item.getList().get(0);
         helper.setText(R.id.tv_item_main_section_header_time, record.getDate() + " " + record.getDayOfWeek());
         // Totals start at "0" and are summed as strings through AmountMath.
         String totalIncome = "0";
@@ -124,21 +124,21 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
      * other pane and resets the shared views, because holders are recycled across both kinds.
      */
     protected void bindContent(@NonNull BaseViewHolder helper, MySection item) {
-        MainNormalSectionItem detail = (MainNormalSectionItem) item.t;
+        MainNormalSectionItem detail = item.t;
         if (detail.getRecordType() == 2) {
             helper.setVisible(R.id.ll_item_main_section_right, true);
             helper.setGone(R.id.ll_item_main_brush_section_right, false);
             // imgCode must be non-null here; there is no empty check as in
             // MainWzMonthCheckAdapter. getIdentifier returns 0 when no drawable matches.
-            int drawableGrayId = activity.getResources().getIdentifier(((MainNormalSectionItem) item.t).getImgCode().toLowerCase(),
+            int drawableGrayId = activity.getResources().getIdentifier(item.t.getImgCode().toLowerCase(),
                     "drawable", activity.getPackageName());
             helper.setImageResource(R.id.iv_item_main_section_icon, drawableGrayId);
-            if (((MainNormalSectionItem) item.t).getSource() == 2) {
+            if (item.t.getSource() == 2) {
                 helper.setVisible(R.id.iv_item_main_section_cycle, true);
             } else {
                 helper.setGone(R.id.iv_item_main_section_cycle, false);
             }
-            if (!TextUtils.isEmpty(((MainNormalSectionItem) item.t).getImgUrls())) {
+            if (!TextUtils.isEmpty(item.t.getImgUrls())) {
                 helper.setVisible(R.id.iv_item_main_section_photo, true);
             } else {
                 helper.setGone(R.id.iv_item_main_section_photo, false);
@@ -170,8 +170,8 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
             helper.setVisible(R.id.mc_item_main_section_member, true);
             MemberCountView mcMain = (MemberCountView) helper.getView(R.id.mc_item_main_section_member);
             // Without a member list the view is given "SELF".
-            if (((MainNormalSectionItem) item.t).getMemberInfoList() != null) {
-                mcMain.setItemCount(((MainNormalSectionItem) item.t).getMemberInfoList());
+            if (item.t.getMemberInfoList() != null) {
+                mcMain.setItemCount(item.t.getMemberInfoList());
             } else {
                 mcMain.setItemCount("SELF");
             }
@@ -198,13 +198,13 @@ public class RecordDetailAdapter extends BaseSectionQuickAdapter {
 
             // Part-time rows never show the cycle icon.
             helper.setGone(R.id.iv_item_main_section_cycle, false);
-            if (!TextUtils.isEmpty(((MainNormalSectionItem) item.t).getImgUrls())) {
+            if (!TextUtils.isEmpty(item.t.getImgUrls())) {
                 helper.setVisible(R.id.iv_item_main_section_photo, true);
             } else {
                 helper.setGone(R.id.iv_item_main_section_photo, false);
             }
 
-            int drawableGrayId = activity.getResources().getIdentifier(((MainNormalSectionItem) item.t).getImgCode().toLowerCase(),
+            int drawableGrayId = activity.getResources().getIdentifier(item.t.getImgCode().toLowerCase(),
                     "drawable", activity.getPackageName());
             helper.setImageResource(R.id.iv_item_main_section_icon, drawableGrayId);
             helper.setText(R.id.tv_item_main_section_content, detail.getPlatformName() + " - " + detail.getTaskTypeName());

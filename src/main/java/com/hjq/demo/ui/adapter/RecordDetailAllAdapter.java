@@ -162,8 +162,8 @@ public class RecordDetailAllAdapter extends BaseSectionQuickAdapter {
         helper.setVisible(R.id.mc_item_main_section_member, true);
         MemberCountView mcv = helper.getView(R.id.mc_item_main_section_member);
         // If there is no member list, the view is given "SELF" instead.
-        if (((MainNormalSectionItem) item.t).getMemberInfoList() != null) {
-            mcv.setItemCount(((MainNormalSectionItem) item.t).getMemberInfoList());
+        if (item.t.getMemberInfoList() != null) {
+            mcv.setItemCount(item.t.getMemberInfoList());
         } else {
             mcv.setItemCount("SELF");
         }

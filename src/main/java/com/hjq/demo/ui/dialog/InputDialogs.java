@@ -211,7 +211,7 @@ public final class InputDialogs {
                 @Override
                 public void run() {
                     // 主动弹出输入法
-                    ((InputMethodManager) getSystemService(InputMethodManager.class)).showSoftInput(inputView, 0);
+                    getSystemService(InputMethodManager.class).showSoftInput(inputView, 0);
                 }
             }, 500L);
         }
@@ -222,7 +222,7 @@ public final class InputDialogs {
         @Override
         public void onDismiss(BaseDialog dialog) {
             // 隐藏软键盘
-            ((InputMethodManager) getSystemService(InputMethodManager.class)).hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+            getSystemService(InputMethodManager.class).hideSoftInputFromWindow(inputView.getWindowToken(), 0);
         }
 
         /**

@@ -110,7 +110,7 @@ public final class ChartAccountFragment extends TitleBarFragment<RecordDetailCha
                 intent.putExtra("name", getAttachActivity().getDateName());
                 intent.putExtra("first", getAttachActivity().getBeginDate());
                 intent.putExtra("second", getAttachActivity().getEndDate());
-                intent.putExtra("cashbook", ((RecordDetailChartActivity) getAttachActivity()).getCashbookIds());
+                intent.putExtra("cashbook", getAttachActivity().getCashbookIds());
                 intent.putExtra("isAllCashbook", getAttachActivity().isAllCashbook());
                 startActivity(intent);
                 break;

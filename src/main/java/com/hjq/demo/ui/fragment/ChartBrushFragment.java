@@ -133,7 +133,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
                 intent.putExtra("name", getAttachActivity().getDateName());
                 intent.putExtra("first", getAttachActivity().getBeginDate());
                 intent.putExtra("second", getAttachActivity().getEndDate());
-                intent.putExtra("cashbook", ((RecordDetailChartActivity) getAttachActivity()).getCashbookIds());
+                intent.putExtra("cashbook", getAttachActivity().getCashbookIds());
                 intent.putExtra("isAllCashbook", getAttachActivity().isAllCashbook());
                 startActivity(intent);
                 break;

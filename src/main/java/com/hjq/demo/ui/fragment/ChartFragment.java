@@ -159,7 +159,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
             intent.putExtra("name", getAttachActivity().getDateName());
             intent.putExtra("first", getAttachActivity().getBeginDate());
             intent.putExtra("second", getAttachActivity().getEndDate());
-            intent.putExtra("cashbook", ((RecordDetailChartActivity) getAttachActivity()).getCashbookIds());
+            intent.putExtra("cashbook", getAttachActivity().getCashbookIds());
             intent.putExtra("isAllCashbook", getAttachActivity().isAllCashbook());
             startActivity(intent);
         }
@@ -182,7 +182,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                         // Only indexes 0 to 4 become slices. Later items are dropped, not merged
                         // into another slice, although the loop still walks the whole list.
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getBigCategoryPay().getPayItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getBigCategoryPay().getPayItemList().get(i);
                             // amount is a string. Float.parseFloat throws on non-numeric text or
                             // null, which aborts the whole update.
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
@@ -197,7 +197,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getSmallCategoryPay().getRemark());
                     for (int i = 0; i < report.getSmallCategoryPay().getPayItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getSmallCategoryPay().getPayItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getSmallCategoryPay().getPayItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -210,7 +210,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getAccountPay().getRemark());
                     for (int i = 0; i < report.getAccountPay().getPayItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getAccountPay().getPayItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getAccountPay().getPayItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -223,7 +223,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getMemberPay().getRemark());
                     for (int i = 0; i < report.getMemberPay().getPayItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getMemberPay().getPayItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getMemberPay().getPayItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -238,7 +238,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getCategoryIncome().getRemark());
                     for (int i = 0; i < report.getCategoryIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getCategoryIncome().getIncomeItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getCategoryIncome().getIncomeItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -251,7 +251,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getAccountIncome().getRemark());
                     for (int i = 0; i < report.getAccountIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getAccountIncome().getIncomeItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getAccountIncome().getIncomeItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -264,7 +264,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getMemberIncome().getRemark());
                     for (int i = 0; i < report.getMemberIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getMemberIncome().getIncomeItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getMemberIncome().getIncomeItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -277,7 +277,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     remarkView.setText(report.getBigCategoryIncome().getRemark());
                     for (int i = 0; i < report.getBigCategoryIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
-                            ReportEntity.ItemList itemList = (ReportEntity.ItemList) report.getBigCategoryIncome().getIncomeItemList().get(i);
+                            ReportEntity.ItemList itemList = report.getBigCategoryIncome().getIncomeItemList().get(i);
                             yValues.add(new PieEntry(Float.parseFloat(itemList.getAmount()), itemList.getItemName(), getResources().getDrawable(R.mipmap.ic_launcher)));
                         }
                     }
@@ -340,8 +340,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                         // This cap also keeps i within CHART_COLORS.
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getBigCategoryPay().getPayItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getBigCategoryPay().getPayItemList().get(i)).getAmount()));
+                                    report.getBigCategoryPay().getPayItemList().get(i).getItemName(),
+                                    report.getBigCategoryPay().getPayItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -350,8 +350,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getSmallCategoryPay().getPayItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getSmallCategoryPay().getPayItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getSmallCategoryPay().getPayItemList().get(i)).getAmount()));
+                                    report.getSmallCategoryPay().getPayItemList().get(i).getItemName(),
+                                    report.getSmallCategoryPay().getPayItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -360,8 +360,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getAccountPay().getPayItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getAccountPay().getPayItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getAccountPay().getPayItemList().get(i)).getAmount()));
+                                    report.getAccountPay().getPayItemList().get(i).getItemName(),
+                                    report.getAccountPay().getPayItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -370,8 +370,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getMemberPay().getPayItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getMemberPay().getPayItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getMemberPay().getPayItemList().get(i)).getAmount()));
+                                    report.getMemberPay().getPayItemList().get(i).getItemName(),
+                                    report.getMemberPay().getPayItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -380,8 +380,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getCategoryIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getCategoryIncome().getIncomeItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getCategoryIncome().getIncomeItemList().get(i)).getAmount()));
+                                    report.getCategoryIncome().getIncomeItemList().get(i).getItemName(),
+                                    report.getCategoryIncome().getIncomeItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -390,8 +390,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getAccountIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getAccountIncome().getIncomeItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getAccountIncome().getIncomeItemList().get(i)).getAmount()));
+                                    report.getAccountIncome().getIncomeItemList().get(i).getItemName(),
+                                    report.getAccountIncome().getIncomeItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -400,8 +400,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getMemberIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getMemberIncome().getIncomeItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getMemberIncome().getIncomeItemList().get(i)).getAmount()));
+                                    report.getMemberIncome().getIncomeItemList().get(i).getItemName(),
+                                    report.getMemberIncome().getIncomeItemList().get(i).getAmount()));
                         }
                     }
                 }
@@ -410,8 +410,8 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
                     for (int i = 0; i < report.getBigCategoryIncome().getIncomeItemList().size(); i++) {
                         if (i < 5) {
                             legendItems.add(new LegendItem(CHART_COLORS[i],
-                                    ((ReportEntity.ItemList) report.getBigCategoryIncome().getIncomeItemList().get(i)).getItemName(),
-                                    ((ReportEntity.ItemList) report.getBigCategoryIncome().getIncomeItemList().get(i)).getAmount()));
+                                    report.getBigCategoryIncome().getIncomeItemList().get(i).getItemName(),
+                                    report.getBigCategoryIncome().getIncomeItemList().get(i).getAmount()));
                         }
                     }
                 }

@@ -401,7 +401,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
      * and that finishes the activity.
      */
     private void showSuccessDialog(String msg) {
-        ConfirmDialog2.Builder builder = (ConfirmDialog2.Builder) new ConfirmDialog2.Builder(activity)
+        ConfirmDialog2.Builder builder = new ConfirmDialog2.Builder(activity)
                 .setMessage(msg)
                 .setConfirm("确定")
                 .setCancelable(false);

@@ -196,7 +196,7 @@ public final class MyApplication extends Application implements Configuration.Pr
     }
     private void initWebViewDataDirectory() {
         // Android 9.0 之后, 解决多进程下 webview 目录冲突问题
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!"com.jalviren.cashbook".equals(processName)) {// 判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(valueOrDefault(processName, ""));

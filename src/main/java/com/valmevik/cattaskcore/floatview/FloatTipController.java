@@ -271,7 +271,7 @@ public class FloatTipController implements View.OnTouchListener {
         this.useLargeScale = CatFloatHelper.INSTANCE.totalSwitch();
         this.positionLocked = CatFloatHelper.INSTANCE.isStick();
         // 获取屏幕尺寸
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             this.windowManager.getDefaultDisplay().getSize(point);
             this.screenWidth = point.x;
@@ -660,7 +660,7 @@ public class FloatTipController implements View.OnTouchListener {
                 }
             }
             // 获取屏幕尺寸
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point point = new Point();
                 this.windowManager.getDefaultDisplay().getSize(point);
                 this.screenWidth = point.x;
@@ -729,7 +729,7 @@ public class FloatTipController implements View.OnTouchListener {
             public void run() {
                 rotation = windowManager.getDefaultDisplay().getRotation();
                 // 获取屏幕尺寸
-                if (Build.VERSION.SDK_INT >= 13) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                     Point point = new Point();
                     windowManager.getDefaultDisplay().getSize(point);
                     screenWidth = point.x;
@@ -946,7 +946,7 @@ public class FloatTipController implements View.OnTouchListener {
                 repositioning = true;
                 rotation = windowManager.getDefaultDisplay().getRotation();
                 // 获取屏幕尺寸
-                if (Build.VERSION.SDK_INT >= 13) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                     Point point = new Point();
                     windowManager.getDefaultDisplay().getSize(point);
                     screenWidth = point.x;

@@ -61,7 +61,7 @@ public class DeviceInfo {
     public static String getImei1() {
         try {
             TelephonyManager tm = telephony();
-            String imei = tm == null || Build.VERSION.SDK_INT < 26 ? null : tm.getImei(1);
+            String imei = tm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? null : tm.getImei(1);
             return imei == null ? "" : imei;
         } catch (Exception e) {
             return "";
@@ -72,7 +72,7 @@ public class DeviceInfo {
     public static String getMeid() {
         try {
             TelephonyManager tm = telephony();
-            String meid = tm == null || Build.VERSION.SDK_INT < 26 ? null : tm.getMeid();
+            String meid = tm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? null : tm.getMeid();
             return meid == null ? "" : meid;
         } catch (Exception e) {
             return "";
@@ -82,7 +82,7 @@ public class DeviceInfo {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getSerial() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (Exception e) {
             return "";
         }

@@ -56,7 +56,7 @@ public class CustomWebView extends WebView implements DownloadListener {
             mSettings.setDatabaseEnabled(true);
             mSettings.setUseWideViewPort(true);
             mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            if (Build.VERSION.SDK_INT >= 21) mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             setWebChromeClient(new ChromeClient());
             setWebViewClient(new PageClient(getContext(), new ScrollListener() {
                 @Override

@@ -310,7 +310,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         if (v.getId() == R.id.tv_category_search_cancel) {
             // finishAfterTransition exists from API 21 and plays the exit transition. Older
             // devices get the fade pair instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

@@ -186,7 +186,7 @@ public final class CustomBgActivity extends MyActivity {
     private void openImagePicker() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         // On API 19 and above, the picker is narrowed from any image to JPEG and PNG only.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String[] mimeTypes = new String[] { "image/jpeg", "image/png" };
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         }

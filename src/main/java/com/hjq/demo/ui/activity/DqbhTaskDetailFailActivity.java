@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -363,16 +364,15 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                     helper.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
                     EditText et = helper.getView(R.id.et_task_detail_bottom_name);
                     if (item.getFormInfo().getKey().equals("code")) {
-                        // 2, 3 and 1 are InputType.TYPE_CLASS_NUMBER, TYPE_CLASS_PHONE and
-                        // TYPE_CLASS_TEXT. The code is capped at 6 characters and the phone at 11.
-                        et.setInputType(2);
+                        // The code is capped at 6 characters and the phone at 11.
+                        et.setInputType(InputType.TYPE_CLASS_NUMBER);
                         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                     } else if (item.getFormInfo().getKey().equals("phone")) {
-                        et.setInputType(3);
+                        et.setInputType(InputType.TYPE_CLASS_PHONE);
 
                         et.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                     } else {
-                        et.setInputType(1);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT);
                         et.setFilters(new InputFilter[0]);
                     }
                     // The row's text is kept on the item, which submit reads.

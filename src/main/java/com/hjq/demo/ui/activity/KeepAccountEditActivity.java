@@ -151,16 +151,16 @@ public final class KeepAccountEditActivity extends MyActivity {
         this.mTvAsset.setText(TextUtils.isEmpty(this.sectionItem.getAssetAccountName()) ? "现金" : this.sectionItem.getAssetAccountName());
         if (TextUtils.isEmpty(this.sectionItem.getRemark())) {
             // 8 and 0 are View.GONE and View.VISIBLE.
-            this.mLlRemark.setVisibility(8);
+            this.mLlRemark.setVisibility(View.GONE);
         } else {
-            this.mLlRemark.setVisibility(0);
+            this.mLlRemark.setVisibility(View.VISIBLE);
             this.mTvRemark.setText(this.sectionItem.getRemark());
         }
         if (TextUtils.isEmpty(this.sectionItem.getImgUrls())) {
-            this.mLlPhoto.setVisibility(8);
+            this.mLlPhoto.setVisibility(View.GONE);
             return;
         }
-        this.mLlPhoto.setVisibility(0);
+        this.mLlPhoto.setVisibility(View.VISIBLE);
         // Clears earlier thumbnails, so running showRecord() again does not duplicate them.
         this.mFlPhoto.removeAllViews();
         // One thumbnail per comma-separated URL. For example, "a.jpg,b.jpg" gives two 70 dp tiles

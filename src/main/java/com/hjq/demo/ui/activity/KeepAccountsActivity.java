@@ -1115,7 +1115,7 @@ public final class KeepAccountsActivity extends MyActivity {
             cameraImageFile = createCameraFile();
             if (cameraImageFile != null && cameraImageFile.exists()) {
                 Uri imageUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 适配android 7.0
                     imageUri = FileProvider.getUriForFile(
                             getActivity(), getPackageName() + ".fileprovider", cameraImageFile);

@@ -119,7 +119,7 @@ object FloatHelper {
         //浮动窗口内容监听
         if (MonitorService.isRunning()) return
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 CTCTaskManager.context!!.startForegroundService(Intent(CTCTaskManager.context!!, MonitorService::class.java))
             } else {
                 CTCTaskManager.context!!.startService(Intent(CTCTaskManager.context!!, MonitorService::class.java))

@@ -230,7 +230,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
       @Override
       public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(0);
+        indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
         indicator.setColors(getResources().getColor(R.color.colorPrimary));
         return indicator;
       }

@@ -327,7 +327,7 @@ public final class DqbhMainActivity extends MyActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(SizeUtils.dp2px(45.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;

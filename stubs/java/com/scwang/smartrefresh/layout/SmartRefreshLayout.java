@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): hosts its content child;
 // pulling the content down at its top starts a refresh, pulling it up at its bottom (or, with auto
 // load-more, scrolling a list to its end) starts a load-more. The text header and footer are built
-// in code. The letter methods are the names the callers use next to the plain ones.
+// in code.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -34,8 +31,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final TextView footer;
     private final int touchSlop;
     private final int triggerDistance;
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
     private boolean manualLoadMore;
@@ -232,7 +229,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         moveContent(triggerDistance);
         header.setText("正在刷新...");
         if (refreshListener != null) {
-            refreshListener.b((j) this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -245,7 +242,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         moveContent(-triggerDistance);
         footer.setText("正在加载...");
         if (loadMoreListener != null) {
-            loadMoreListener.a((j) this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 
@@ -259,6 +256,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- RefreshLayout ----
 
+    @Override
     public SmartRefreshLayout finishRefresh() {
         if (state == REFRESHING) {
             state = IDLE;
@@ -268,10 +266,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout c() {
-        return finishRefresh();
-    }
-
     public SmartRefreshLayout finishLoadMore() {
         if (state == LOADING) {
             state = IDLE;
@@ -281,10 +275,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout d() {
-        return finishLoadMore();
-    }
-
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
@@ -293,19 +283,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout t(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
-    }
-
+    /** Refresh enabled. */
     public SmartRefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
         return this;
-    }
-
-    /** Refresh enabled. */
-    public SmartRefreshLayout c(boolean enable) {
-        return setEnableRefresh(enable);
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enable) {
@@ -315,37 +296,37 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Load-more starts by itself when a list is scrolled to its end. */
-    public SmartRefreshLayout k(boolean enable) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enable) {
         autoLoadMore = enable;
         return this;
     }
 
     /** Over-scroll bounce of the content (kept; the stand-in does not bounce). */
-    public SmartRefreshLayout f(boolean enable) {
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enable) {
         overScrollBounce = enable;
         return this;
     }
 
     /** Scrolling the content when a load-more has finished (kept; no effect here). */
-    public SmartRefreshLayout i(boolean enable) {
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enable) {
         scrollContentWhenLoaded = enable;
         return this;
     }
 
     /** Content ignores touches while refreshing or loading. */
-    public SmartRefreshLayout q(boolean disable) {
+    public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
         disableContentWhenLoading = disable;
         return this;
     }
 
     // ---- listeners ----
 
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout a(b listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!manualLoadMore) {
             enableLoadMore = listener != null;
@@ -353,17 +334,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout a(e listener) {
-        a((d) listener);
-        return a((b) listener);
-    }
-
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        return a((d) listener);
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        return a((e) listener);
+        setOnRefreshListener(listener);
+        return setOnLoadMoreListener(listener);
     }
 }

@@ -1,11 +1,17 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout); the
-// callers also name it a.j.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout):
+// finishRefresh() ends a refresh, finishLoadMore() ends a load-more, setNoMoreData(true) marks that
+// no more data can be loaded.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public interface RefreshLayout extends j {
+public interface RefreshLayout {
 
-    j setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 }

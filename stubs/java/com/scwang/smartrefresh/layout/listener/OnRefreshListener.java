@@ -1,15 +1,10 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.listener.OnRefreshListener).
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.listener.OnRefreshListener):
+// onRefresh(layout) is told when the user pulls to refresh.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
 
-public interface OnRefreshListener extends d {
+public interface OnRefreshListener {
 
     void onRefresh(RefreshLayout refreshLayout);
-
-    @Override
-    default void b(RefreshLayout refreshLayout) {
-        onRefresh(refreshLayout);
-    }
 }

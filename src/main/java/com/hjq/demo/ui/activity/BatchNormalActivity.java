@@ -51,7 +51,7 @@ import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.umeng.UmengAnalytics;
 import com.oushangfeng.pinnedsectionitemdecoration.b_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -174,21 +174,21 @@ public final class BatchNormalActivity extends MyActivity {
         // The adapter holds listItems itself, so changes to it show after adapter.refresh().
         adapter = new ListBatchAdapter(this,listItems,2);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             /*未到末页时加载下一页*/
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // needReload false makes showRecords append this page. buildRecordParams passes
                 // nextBeginDate as the cursor.
                 if(endFlag == 0){
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     needReload = false;
                     reloadList();
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
 
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -261,7 +261,7 @@ public final class BatchNormalActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String code) {
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         showComplete();
                     }
 
@@ -304,11 +304,11 @@ public final class BatchNormalActivity extends MyActivity {
         if(needReload){
             listItems.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if(data.getIsEnd() == 0){
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
         }else{
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         // Adds only this response's days, after the rows kept from earlier pages.
         fillListItems(data);

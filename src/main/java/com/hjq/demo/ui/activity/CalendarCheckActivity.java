@@ -56,8 +56,8 @@ import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengAnalytics;
 import com.hjq.umeng.UmengShare;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -214,10 +214,10 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         mRvMonth.setAdapter(monthAdapter);
 
         // 滑动加载更多
-        mSrlMonth.k(true);
-        mSrlMonth.a(new b() {
+        mSrlMonth.setEnableAutoLoadMore(true);
+        mSrlMonth.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // More pages are requested only while the last response said monthIsEnd == 0.
                 // Before the first response the field is 0, so a pull is allowed. isLoadingMore
                 // stays true until a reset path sets it back to false.
@@ -323,7 +323,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
     private void loadMonthData() {
         if (!NetworkUtils.isConnected()) {
-            mSrlMonth.d();
+            mSrlMonth.finishLoadMore();
             showError();
             return;
         }
@@ -345,9 +345,9 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                             }
                             fillMonthData(monthResponse);
                             if (monthIsEnd==1){
-                                mSrlMonth.t(true);
+                                mSrlMonth.setNoMoreData(true);
                             } else {
-                                mSrlMonth.t(false);
+                                mSrlMonth.setNoMoreData(false);
                             }
                             monthAdapter.notifyDataSetChanged();
                             // Jump to the top only after a fresh load. After a load-more, the user
@@ -355,14 +355,14 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                             if (!isLoadingMore) {
                                 mRvMonth.scrollToPosition(0);
                             }
-                            mSrlMonth.d();
+                            mSrlMonth.finishLoadMore();
                             showComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        mSrlMonth.d();
+                        mSrlMonth.finishLoadMore();
                         showComplete();
                     }
                 });

@@ -67,7 +67,7 @@ import com.hjq.umeng.UmengShare;
 import com.oushangfeng.pinnedsectionitemdecoration.b_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -363,10 +363,10 @@ public final class CalendarCheckTxActivity extends MyActivity
         mRvDay.setAdapter(dayAdapter);
         mRvMonth.setAdapter(monthAdapter);
 
-        mSrlMonth.k(true);
-        mSrlMonth.a(new b() {
+        mSrlMonth.setEnableAutoLoadMore(true);
+        mSrlMonth.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 未加载完时追加下一页
                 if (isEnd == 0) {
                     // Marks the request as an append, so appendMonthData keeps earlier rows and
@@ -517,9 +517,9 @@ public final class CalendarCheckTxActivity extends MyActivity
                             }
                             appendMonthData(o);
                             if (isEnd == 1) {
-                                mSrlMonth.t(true);
+                                mSrlMonth.setNoMoreData(true);
                             } else {
-                                mSrlMonth.t(false);
+                                mSrlMonth.setNoMoreData(false);
                             }
                             monthAdapter.notifyDataSetChanged();
                             // Only a fresh load returns to the top; an appended page keeps the
@@ -527,7 +527,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                             if (!isPullRefresh) {
                                 mRvMonth.scrollToPosition(0);
                             }
-                            mSrlMonth.d();
+                            mSrlMonth.finishLoadMore();
                             showComplete();
                         }
                     }
@@ -536,7 +536,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     public void onFailure(String message) {
                         // On failure the loaded rows are kept, and the refresh and loading states
                         // are still ended.
-                        mSrlMonth.d();
+                        mSrlMonth.finishLoadMore();
                         showComplete();
                     }
                 });

@@ -30,8 +30,8 @@ import com.hjq.demo.model.params.DqbhIncomeDetailParams;
 import com.hjq.demo.other.event.WithdrawUpdateEvent;
 import com.hjq.demo.widget.DividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,16 +101,16 @@ public final class DqbhBalanceActivity extends MyActivity {
 
         // The first callback moves to the next page and keeps existing rows. The second restarts
         // at page 1 and replaces them.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 refreshing = false;
                 loadIncomeList();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 refreshing = true;
                 loadIncomeList();
@@ -168,14 +168,14 @@ public final class DqbhBalanceActivity extends MyActivity {
                     // Passes true once pageNum has reached totalPage, e.g. page 3 of 3. Page 2 of
                     // 3 passes false.
                     if (data.getPageInfo().getTotalPage() <= pageNum) {
-                        smartRefreshLayout.t(true);
+                        smartRefreshLayout.setNoMoreData(true);
                     } else {
-                        smartRefreshLayout.t(false);
+                        smartRefreshLayout.setNoMoreData(false);
                     }
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 incomeAdapter.notifyDataSetChanged();
                 // Emptiness is checked after merging, so an empty later page keeps earlier rows
@@ -195,8 +195,8 @@ public final class DqbhBalanceActivity extends MyActivity {
                     pageNum--;
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
         });

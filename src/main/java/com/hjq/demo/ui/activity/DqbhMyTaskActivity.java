@@ -107,7 +107,7 @@ public final class DqbhMyTaskActivity extends MyActivity {
                         // unbind nulls the bound views, so the refresh layout is checked before
                         // use. A failure leaves the current list untouched.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -131,7 +131,7 @@ public final class DqbhMyTaskActivity extends MyActivity {
         }
         adapter.notifyDataSetChanged();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

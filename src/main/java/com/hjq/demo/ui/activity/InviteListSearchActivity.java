@@ -25,8 +25,8 @@ import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.ui.adapter.InviteListSearchAdapter;
 import com.hjq.demo.widget.DividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -112,11 +112,11 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
         mRv.setAdapter(adapter);
 
 
-        mSmartRefreshLayout.c(false);
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.a(new b() {
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more reuses the current keyword and moves to the next page before the
                 // request, so page 1 becomes 2.
                 isLoadMore = true;
@@ -168,13 +168,13 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
                             // The layout field is set to null when bindings are cleared, so it is
                             // checked before use.
                             if (mSmartRefreshLayout != null) {
-                                mSmartRefreshLayout.d();
+                                mSmartRefreshLayout.finishLoadMore();
                                 // Compares the page just loaded with the server's total. For
                                 // example, page 3 with totalPage 3 takes the true branch.
                                 if (page >= data.getTotalPage()) {
-                                    mSmartRefreshLayout.t(true);
+                                    mSmartRefreshLayout.setNoMoreData(true);
                                 } else {
-                                    mSmartRefreshLayout.t(false);
+                                    mSmartRefreshLayout.setNoMoreData(false);
                                 }
                             }
                         }
@@ -190,7 +190,7 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
                         }
 
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.d();
+                            mSmartRefreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -69,8 +69,8 @@ import com.hjq.umeng.UmengAnalytics;
 import com.hjq.umeng.UmengShare;
 import com.oushangfeng.pinnedsectionitemdecoration.b_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -396,20 +396,20 @@ public final class RecordDetailActivity extends MyActivity {
         // next page is requested with the current nextBeginDate and appended, because needReload
         // is false. Otherwise, in month mode, it steps back one month: month 1 of year Y becomes
         // month 12 of year Y-1.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pendingRefresh marks this as a pull rather than a filter result, so
                 // updateFilterHighlight does not count the date type by itself as a custom filter.
                 pendingRefresh = true;
                 if (isEnd == 0) {
                     loadingPrevious = false;
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     needReload = false;
                     reloadRecords();
                 } else {
                     loadingPrevious = true;
-                    smartRefreshLayout.i(false);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(false);
                     if (isCurrentMonth) {
                         if (selectedMonth == 1) {
                             selectedYear--;
@@ -424,7 +424,7 @@ public final class RecordDetailActivity extends MyActivity {
                         applyCustomDateRange();
                         reloadRecords();
                     } else {
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -432,7 +432,7 @@ public final class RecordDetailActivity extends MyActivity {
             // Second pull callback: in month mode it steps forward one month, so month 12 of year
             // Y becomes month 1 of year Y+1. Outside month mode it only stops the pull.
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pendingRefresh = true;
                 if (isCurrentMonth) {
                     if (selectedMonth == 12) {
@@ -444,13 +444,13 @@ public final class RecordDetailActivity extends MyActivity {
                     applyCustomDateRange();
                     reloadRecords();
                 } else {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                 }
             }
 
         });
 
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     /**
@@ -857,8 +857,8 @@ public final class RecordDetailActivity extends MyActivity {
                             // untouched.
                             @Override
                             public void onFailure(String message) {
-                                smartRefreshLayout.c();
-                                smartRefreshLayout.d();
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
                                 showComplete();
                                 // 该错误码时改用本地数据
                                 if (String.valueOf(3000114).equals(message)) {
@@ -880,8 +880,8 @@ public final class RecordDetailActivity extends MyActivity {
 
                             @Override
                             public void onFailure(String message) {
-                                smartRefreshLayout.c();
-                                smartRefreshLayout.d();
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
                                 showComplete();
                                 // 该错误码时改用本地数据
                                 if (String.valueOf(3000114).equals(message)) {
@@ -938,22 +938,22 @@ public final class RecordDetailActivity extends MyActivity {
             listItems.clear();
         }
 
-        smartRefreshLayout.c();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         // isEnd == 0 means the server has more pages, so the footer offers another page.
         // Otherwise, in month mode, the footer offers the previous month, which the first refresh
         // callback in initView carries out. In a non-month filtered range there is nothing further
         // to load.
         if (data.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉加载更多数据");
             mFooter.setReleaseStr("松开加载更多数据");
         } else if (!isCurrentMonth){ // 非本月
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
             mFooter.setPullStr("当前没有更多数据了");
         } else { // 本月
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉查看上月明细");
             mFooter.setReleaseStr("松开查看上月明细");
         }
@@ -1769,9 +1769,9 @@ public final class RecordDetailActivity extends MyActivity {
             // between months. "month" returns to the current calendar month and the "本月" title.
             if (!"month".equals(dateType)) {
                 isCurrentMonth = false;
-                smartRefreshLayout.c(false);
+                smartRefreshLayout.setEnableRefresh(false);
             } else {
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 isCurrentMonth = true;
                 mTvTitle.setText("本月");
                 selectedMonth = nowMonth;
@@ -2225,7 +2225,7 @@ public final class RecordDetailActivity extends MyActivity {
             public void onMonthSelected(int year, int month) {
                 pendingRefresh = true;
                 isCurrentMonth = true;
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 selectedYear = year;
                 selectedMonth = month;
                 applyCustomDateRange();
@@ -2391,14 +2391,14 @@ public final class RecordDetailActivity extends MyActivity {
         }
 
         updateTitleForDate(); // 更新时间选择标题
-        smartRefreshLayout.c();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         if (!isCurrentMonth) {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
             mFooter.setPullStr("当前没有更多数据了");
         } else { // 本月
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉查看上月明细");
             mFooter.setReleaseStr("松开查看上月明细");
         }

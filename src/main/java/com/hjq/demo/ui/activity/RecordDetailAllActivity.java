@@ -212,18 +212,18 @@ public final class RecordDetailAllActivity extends MyActivity {
         listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_empty_by_month, null));
         listAdapter.setHeaderAndEmpty(true);
         mRv.setAdapter(listAdapter);
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener(){
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout){
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout){
                 if(!NetworkUtils.isConnected()){
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishLoadMore();
                     showNetworkError();
                 }else{
                     // isEnd 0 means the current query has more pages. Continue it from beginDate
                     // and append to the list (isRefresh false) instead of replacing it.
                     if(isEnd == 0){ //后续还有数据时
                         isLoadingPrevious = false;
-                        smartRefreshLayout.i(true);
+                        smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                         isRefresh = false;
                         loadRecords();
                     }else{
@@ -231,7 +231,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                         // as a fresh list that is scrolled to the top. Month 1 of year Y becomes
                         // month 12 of Y-1.
                         isLoadingPrevious = true;
-                        smartRefreshLayout.i(false);
+                        smartRefreshLayout.setEnableScrollContentWhenLoaded(false);
                         if(isMonthMode) {
                             if(month == 1){
                                 year--;
@@ -243,16 +243,16 @@ public final class RecordDetailAllActivity extends MyActivity {
                             loadRecords();
                         }else {
                             isLoadingPrevious = false;
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 }
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout){
+            public void onRefresh(@NonNull RefreshLayout refreshLayout){
                 if(!NetworkUtils.isConnected()){
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                     showNetworkError();
                 }else{
                     if(isMonthMode) {
@@ -268,12 +268,12 @@ public final class RecordDetailAllActivity extends MyActivity {
                         setCustomDateRange();
                         loadRecords();
                     }else {
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     private void initFilterData() {
@@ -356,8 +356,8 @@ public final class RecordDetailAllActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg){
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -374,20 +374,20 @@ public final class RecordDetailAllActivity extends MyActivity {
         if (isRefresh) {
             items.clear();
         }
-        smartRefreshLayout.c();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         // Footer text follows the paging state: more pages, end of a fixed range, or end of a
         // month that can step back.
         if (data.getIsEnd() == 0) { //isEnd 0-没有到最后一页
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉加载更多数据");
             mFooter.setReleaseStr("松开加载更多数据");
         } else {
             if(!isMonthMode) {
-                smartRefreshLayout.t(true);
+                smartRefreshLayout.setNoMoreData(true);
                 mFooter.setPullStr("当前没有更多数据了");
             }else {
-                smartRefreshLayout.t(false);
+                smartRefreshLayout.setNoMoreData(false);
                 mFooter.setPullStr("上拉查看上月明细");
                 mFooter.setReleaseStr("松开查看上月明细");
             }
@@ -641,9 +641,9 @@ public final class RecordDetailAllActivity extends MyActivity {
             // shown before.
             if(!"month".equals(dateType)){
                 isMonthMode = false;
-                smartRefreshLayout.c(false);
+                smartRefreshLayout.setEnableRefresh(false);
             }else {
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 isMonthMode = true;
                 mTvTitle.setText("本月");
                 // 默认请求时间
@@ -730,8 +730,8 @@ public final class RecordDetailAllActivity extends MyActivity {
                     @Override
                     public void onFailure(String msg){
                         isLoadingPrevious = false;
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         showComplete();
                     }
                 });
@@ -825,7 +825,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                 // Picking a month always switches back to month mode and loads that month as a
                 // custom range.
                 isMonthMode = true;
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 year = selectedYear;
                 month = selectedMonth;
                 setCustomDateRange();

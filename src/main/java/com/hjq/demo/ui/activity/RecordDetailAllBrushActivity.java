@@ -48,7 +48,7 @@ import com.hjq.umeng.UmengAnalytics;
 import com.oushangfeng.pinnedsectionitemdecoration.b_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -221,11 +221,11 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         mRv.addItemDecoration(new b_2.a_2(0).a());
         adapter = new ListAdapter(this, items, true, 1);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetworkUtils.isConnected()) {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                     showNoNetwork();
                     return;
                 }
@@ -242,14 +242,14 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                     setCustomDateRange();
                     loadRecords();
                 } else {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                 }
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!NetworkUtils.isConnected()) {
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishLoadMore();
                     showNoNetwork();
                     return;
                 }
@@ -257,14 +257,14 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                 // next request continue from nextBeginDate; the result is appended.
                 if (isEnd == 0) {
                     isLoadingMore = false;
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     isReload = false;
                     loadRecords();
                 } else {
                     // This range is exhausted, so in month mode fall back one month, wrapping 1 to
                     // 12 and taking a year off.
                     isLoadingMore = true;
-                    smartRefreshLayout.i(false);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(false);
                     if (isMonthMode) {
                         if (month == 1) {
                             year -= 1;
@@ -275,12 +275,12 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                         setCustomDateRange();
                         loadRecords();
                     } else {
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     /**
@@ -393,8 +393,8 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-                smartRefreshLayout.c();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -412,20 +412,20 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         if (isReload) {
             items.clear();
         }
-        smartRefreshLayout.c();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         // The footer text follows the paging state: more pages, end of a fixed range, or, in month
         // mode, a hint that pulling up opens the previous month.
         if (data.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉加载更多数据");
             mFooter.setReleaseStr("松开加载更多数据");
         } else {
             if (!isMonthMode) { //如果是按日期筛选
-                smartRefreshLayout.t(true);
+                smartRefreshLayout.setNoMoreData(true);
                 mFooter.setPullStr("当前没有更多数据了");
             } else {
-                smartRefreshLayout.t(false);
+                smartRefreshLayout.setNoMoreData(false);
                 mFooter.setPullStr("上拉查看上月明细");
                 mFooter.setReleaseStr("松开查看上月明细");
             }
@@ -745,9 +745,9 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
     private void applyDateMode() {
         if (!dateType.equals("month")) {
             isMonthMode = false;
-            smartRefreshLayout.c(false);
+            smartRefreshLayout.setEnableRefresh(false);
         } else {
-            smartRefreshLayout.c(true);
+            smartRefreshLayout.setEnableRefresh(true);
             isMonthMode = true;
             mTvTitle.setText("本月");
             month = thisMonth;
@@ -771,8 +771,8 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-                smartRefreshLayout.c();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 showComplete();
             }
         });
@@ -880,7 +880,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             @Override
             public void onMonthSelected(int y, int m) {
                 isMonthMode = true;
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 year = y;
                 month = m;
                 setCustomDateRange();

@@ -154,28 +154,28 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             adapter = new ListAdapter(this, items, false, viewType);
             mRv.setAdapter(adapter);
 
-            smartRefreshLayout.c(false);
+            smartRefreshLayout.setEnableRefresh(false);
 
             // The first callback is left empty; only the second one pages.
             smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void b(@NonNull RefreshLayout refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void a(@NonNull RefreshLayout refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     //未到最后一页时加载下一页
                     if (isEnd == 0) {
                         scrollToTop = false;
-                        smartRefreshLayout.i(true);
+                        smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                         firstPage = false;
                         refresh();
                     }
                 }
             });
 
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.setEnableOverScrollBounce(false);
         }
     }
 
@@ -202,8 +202,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
                                 @Override
                                 public void onFailure(String msg) {
-                                    smartRefreshLayout.c();
-                                    smartRefreshLayout.d();
+                                    smartRefreshLayout.finishRefresh();
+                                    smartRefreshLayout.finishLoadMore();
                                     showComplete();
                                 }
                             });
@@ -218,8 +218,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
                                 @Override
                                 public void onFailure(String msg) {
-                                    smartRefreshLayout.c();
-                                    smartRefreshLayout.d();
+                                    smartRefreshLayout.finishRefresh();
+                                    smartRefreshLayout.finishLoadMore();
                                     showComplete();
                                 }
                             });
@@ -238,17 +238,17 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         isEnd = recordListData.getIsEnd();//是否是最后一页数据
         sectionMap.clear();
         if (firstPage) items.clear();
-        smartRefreshLayout.c();
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         // The footer text follows isEnd: a load-more prompt while pages remain, a no-more-data
         // notice on the last one.
         if (recordListData.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
             mFooter.setPullStr("上拉加载更多数据");
             mFooter.setReleaseStr("松开加载更多数据");
         } else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
             mFooter.setPullStr("当前没有更多数据了");
         }
         if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)) {
@@ -300,8 +300,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                 || CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(cashbookTypeCode))) {
             showLoading();
         } else {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         // A null nextBeginDate means loading starts over from the first page, so the cached days
         // go. Otherwise the next page is added to them.

@@ -50,8 +50,8 @@ import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.umeng.UmengAnalytics;
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -154,13 +154,13 @@ public final class RecycleBinNormalActivity extends MyActivity {
         mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         adapter = new ListBatchAdapter(this, listItems, 2);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //刷新时不重新赋值开始时间，和上次保持一致就可以
                 if (endFlag == 0) {
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     // needRefresh false makes showRecords append this page instead of replacing
                     // the list. nextBeginDate is left as the last response set it, so the request
                     // continues where the previous page ended. When endFlag is 1 the pull loads
@@ -170,7 +170,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -247,7 +247,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                     public void onFailure(String message) {
                         // On failure, listItems, nextBeginDate and endFlag keep their previous
                         // values.
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         showComplete();
                     }
                 });
@@ -283,11 +283,11 @@ public final class RecycleBinNormalActivity extends MyActivity {
             // back to true.
             listItems.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if (data.getIsEnd() == 0) {   //0：否，1：是
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         buildListItems(data);
         adapter.refresh();

@@ -95,14 +95,14 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         // b restarts at page 1 and replaces the list; a asks for the next page and appends to it.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 reloading = true;
                 loadIncomeList();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent, so showIncomeList compares the
                 // total against the page just requested.
                 pageNum++;
@@ -174,16 +174,16 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                             // Example: with 3 total pages, requesting page 3 passes true;
                             // requesting page 2 passes false.
                             if (list.getPageInfo().getTotalPage() <= pageNum) {
-                                smartRefreshLayout.t(true);
+                                smartRefreshLayout.setNoMoreData(true);
                             } else {
-                                smartRefreshLayout.t(false);
+                                smartRefreshLayout.setNoMoreData(false);
                             }
                         }
                         // The binding nulls this field on unbind, so a late callback checks it
                         // first.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                         adapter.notifyDataSetChanged();
                         // The empty or content state follows the accumulated list, not only the
@@ -203,8 +203,8 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                             pageNum--;
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });

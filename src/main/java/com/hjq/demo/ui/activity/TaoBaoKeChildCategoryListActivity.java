@@ -25,8 +25,8 @@ import com.hjq.demo.model.params.TaoBaoKeMainListOtherParams;
 import com.hjq.demo.model.params.TaoBaoKeMainListOtherSecondParams;
 import com.hjq.demo.ui.adapter.TaoBaoKeHorizontalGoodListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -195,16 +195,16 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
             }
         });
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 pageIndex++;
                 loadGoods();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 pageIndex = 1;
                 minId = 1;
@@ -273,10 +273,10 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 if (refreshLayout != null) {
                                     // A null isEnd leaves the load-more state as it was.
                                     if (totalInfo.getIsEnd() != null) {
-                                        refreshLayout.t(totalInfo.getIsEnd() == 1);
+                                        refreshLayout.setNoMoreData(totalInfo.getIsEnd() == 1);
                                     }
-                                    refreshLayout.c();
-                                    refreshLayout.d();
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         }
@@ -287,8 +287,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 pageIndex--;
                             }
                             if(refreshLayout != null) {
-                                refreshLayout.c();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     });
@@ -343,10 +343,10 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 if (totalInfo != null) {
                                     // Paging ends once the fetched pages cover the total. Example:
                                     // page 3 of size 20 gives 60 > 55, so a total of 55 ends it.
-                                    refreshLayout.t(totalInfo.getPageNum() * totalInfo.getPageSize() > totalInfo.getTotal());
+                                    refreshLayout.setNoMoreData(totalInfo.getPageNum() * totalInfo.getPageSize() > totalInfo.getTotal());
                                 }
-                                refreshLayout.c();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
 
@@ -356,8 +356,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 pageIndex--;
                             }
                             if(refreshLayout != null) {
-                                refreshLayout.c();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     });

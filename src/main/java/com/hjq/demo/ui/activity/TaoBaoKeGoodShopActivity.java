@@ -21,8 +21,8 @@ import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.model.params.TaoBaoKeGoodShopParams;
 import com.hjq.demo.ui.adapter.TaoBaoKeHorizontalGoodListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -86,9 +86,9 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
             }
         });
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Keeps the current items and requests the next page. The flag must be set before
                 // loadGoods.
                 loadingMore = true;
@@ -97,7 +97,7 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starts over from page 1, so the response replaces the list.
                 loadingMore = false;
                 pageIndex = 1;
@@ -183,10 +183,10 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
                             if (refreshLayout != null) {
                                 // A null isEnd leaves the load-more state as it was.
                                 if (totalInfo.getIsEnd() != null) {
-                                    refreshLayout.t(totalInfo.getIsEnd() == 1);
+                                    refreshLayout.setNoMoreData(totalInfo.getIsEnd() == 1);
                                 }
-                                refreshLayout.c();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -197,8 +197,8 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
                             pageIndex--;
                         }
                         if(refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -140,17 +140,17 @@ public final class WithdrawListActivity extends MyActivity {
                             // The last page is reached when totalPage <= pageNum. For example,
                             // totalPage 3 with pageNum 3 passes true, and pageNum 2 passes false.
                             if (data.getPageInfo().getTotalPage() <= pageNum) {
-                                smartRefreshLayout.t(true);
+                                smartRefreshLayout.setNoMoreData(true);
                             } else {
-                                smartRefreshLayout.t(false);
+                                smartRefreshLayout.setNoMoreData(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
                         // unbind sets this field to null, and the callback can still arrive after
                         // that.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -160,8 +160,8 @@ public final class WithdrawListActivity extends MyActivity {
                             pageNum--;
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });

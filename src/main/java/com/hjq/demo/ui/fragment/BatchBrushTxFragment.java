@@ -203,13 +203,13 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         // adapter.refresh().
         adapter = new ListBatchAdapter(getAttachActivity(), entities, 3);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Load the next page while the server reports more data
                 if (isEnd == 0) {
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     // A next-page load must keep entities; onRecordsLoaded appends the new rows
                     // instead of clearing.
                     needReload = false;
@@ -217,7 +217,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
 
         // Select-all only flips type 3 rows, which are ListContent records. Day headers are
         // skipped, so the cast is safe only for type 3.
@@ -372,7 +372,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     public void onFailure(String message) {
                         // On failure the refresh is finished and loading hidden; the lists already
                         // shown stay as they are.
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         hideLoading();
                     }
                 });
@@ -431,12 +431,12 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (needReload) {
             entities.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         // isEnd 0 means the server has more pages.
         if (recordListData.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         buildDayItems(recordListData);
         adapter.refresh();

@@ -210,20 +210,20 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         adapter = new ListBatchAdapter(getAttachActivity(), items, 1);
         mRv.setAdapter(adapter);
 
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more sends a request only while the last page said more data follows.
                 // reloadFlag false makes the result append instead of replacing the list.
                 if (isEnd == 0) {
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     reloadFlag = false;
                     reloadRecords();
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
 
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -392,7 +392,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String msg) {
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         hideLoading();
                     }
                 });
@@ -428,11 +428,11 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         if (reloadFlag) {
             items.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if (result.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
         } else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         appendDayItems(result);
         adapter.refresh();

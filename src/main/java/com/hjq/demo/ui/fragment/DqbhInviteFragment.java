@@ -82,16 +82,16 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
         mRv.setAdapter(adapter);
         // A refresh restarts from page 1 and marks the next response as a replacement. Load more
         // advances pageNum and marks the next response as an append.
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNum = 1;
                 isRefresh = true;
                 initData();
             }
 
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageNum++;
                 isRefresh = false;
                 initData();
@@ -114,15 +114,15 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
                         // not duplicated. Load more appends to the existing rows.
                         if (isRefresh) {
                             inviteList.clear();
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         } else {
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishLoadMore();
                         }
                         // The last-page flag is forwarded on every response, including refreshes.
                         if (dqbhInviteInfo.isIsLastPage()) {
-                            smartRefreshLayout.t(true);
+                            smartRefreshLayout.setNoMoreData(true);
                         } else {
-                            smartRefreshLayout.t(false);
+                            smartRefreshLayout.setNoMoreData(false);
                         }
                         // A null or empty list adds nothing but still triggers the notify below,
                         // so after a refresh the adapter's empty view shows.
@@ -140,8 +140,8 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
                         if (!isRefresh) {
                             pageNum--;
                         }
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
     }

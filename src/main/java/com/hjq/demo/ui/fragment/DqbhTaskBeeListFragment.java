@@ -182,7 +182,7 @@ public final class DqbhTaskBeeListFragment
 				       // unbind when the response arrives.
 				       if (smartRefreshLayout != null)
 				       {
-					       smartRefreshLayout.c();
+					       smartRefreshLayout.finishRefresh();
 				       }
 			       }
 
@@ -191,7 +191,7 @@ public final class DqbhTaskBeeListFragment
 			       {
 				       if (smartRefreshLayout != null)
 				       {
-					       smartRefreshLayout.c();
+					       smartRefreshLayout.finishRefresh();
 				       }
 			       }
 		       });

@@ -136,7 +136,7 @@ public final class DqbhTaskCancelFragment
 
 				       if (smartRefreshLayout != null)
 				       {
-					       smartRefreshLayout.c();
+					       smartRefreshLayout.finishRefresh();
 				       }
 			       }
 
@@ -145,7 +145,7 @@ public final class DqbhTaskCancelFragment
 			       {
 				       if (smartRefreshLayout != null)
 				       {
-					       smartRefreshLayout.c();
+					       smartRefreshLayout.finishRefresh();
 				       }
 			       }
 		       });

@@ -134,7 +134,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                     public void onFailure(String e) {
                         // A response can arrive after unbind has set this field to null.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -153,7 +153,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
                         }
                         adapter.notifyDataSetChanged();
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });

@@ -80,8 +80,8 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
         mRv.addItemDecoration(new DividerDecoration(getAttachActivity(), 0, R.drawable.rv_divider));
         adapter = new InviteAdapter(getAttachActivity(), status, inviteList);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.k(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -109,8 +109,8 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
             if (!isRefreshing) {
                 page--;
             }
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         UserApi.getInviteList(page, pageSize, null, status)
@@ -127,24 +127,24 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
                         if (!isRefreshing) {
                             page--;
                         }
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     private void onInviteLoaded(InviteInfo inviteInfo) {
                         if (isRefreshing) {
                             inviteList.clear();
-                            smartRefreshLayout.c();
+                            smartRefreshLayout.finishRefresh();
                         } else {
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishLoadMore();
                         }
 
                         // Compares the requested page with getTotalPage. A total of 0 counts as
                         // reached on page 1, as does page 3 of 3.
                         if (page >= inviteInfo.getTotalPage()) {
-                            smartRefreshLayout.t(true);
+                            smartRefreshLayout.setNoMoreData(true);
                         } else {
-                            smartRefreshLayout.t(false);
+                            smartRefreshLayout.setNoMoreData(false);
                         }
                         // A null or empty page adds nothing. After a refresh the list was already
                         // cleared, so an empty first page shows the empty state.

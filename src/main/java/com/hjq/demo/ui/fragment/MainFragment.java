@@ -206,16 +206,16 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             }
         });
 
-        mSmartRefreshLayout.f(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        mSmartRefreshLayout.setEnableOverScrollBounce(false);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if(UserPrefs.getInstance().isLogin()) {
                     if (!NetworkUtils.isConnected() ) {
                         // c() is called before the error dialog, whether or not the layout is
                         // still bound.
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.c();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                         new ConfirmDialog2.Builder(getAttachActivity())
                                 .setTitle("错误提示")
@@ -225,11 +225,11 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                                 .show();
                         return;
                     }
-                    // Once MyApplication reports initialized, pull-to-refresh only calls c() and
+                    // Once MyApplication reports initialized, pull-to-refresh only calls finishRefresh() and
                     // starts no sync.
                     if(MyApplication.isInitialized()) {
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.c();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }
                     else{
@@ -357,7 +357,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                             }
                         }
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.c();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                         mAdapter.notifyDataSetChanged();
                         onListUpdated();
@@ -368,7 +368,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                     @Override
                     public void onFailure(String message) {
                         if (mSmartRefreshLayout != null) {
-                            mSmartRefreshLayout.c();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -443,7 +443,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
         mAdapter.notifyDataSetChanged();
         onListUpdated();
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishRefresh();
         }
 
     }

@@ -359,20 +359,20 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         updateExceptionView();
         
         // 刷新事件
-        mSmartRefreshLayout.f(false);
-        mSmartRefreshLayout.q(false);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        mSmartRefreshLayout.setEnableOverScrollBounce(false);
+        mSmartRefreshLayout.setDisableContentWhenLoading(false);
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Logged-out users reload straight from local data. Logged-in users get an error
                 // dialog when NetworkUtils.isConnected() is false. When MyApplication.isInitialized() is
                 // true, the pull ends without a sync. Otherwise syncData runs, and this listener
-                // does not call mSmartRefreshLayout.c() itself. That call comes from the list
+                // does not call mSmartRefreshLayout.finishRefresh() itself. That call comes from the list
                 // loaders reached through SyncFinishEvent and reloadData, and only while the
                 // current cashbook is the brush type.
                 if (UserPrefs.getInstance().isLogin()) {
                     if (!NetworkUtils.isConnected()) {
-                        if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                        if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
                         new ConfirmDialog2.Builder(getAttachActivity())
                                 .setTitle("错误提示")
                                 .setMessage("网络不给力，请稍候重试")
@@ -382,7 +382,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                         return;
                     }
                     if (MyApplication.isInitialized()) {
-                        if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                        if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
                         return;
                     }
                     syncData();
@@ -532,27 +532,27 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
 
                 txListItems.clear();
                 buildTxList(recordListData);
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
                 txAdapter.refreshSettings();
                 updateListState();
             }
 
             @Override
             public void onFailure(String errorMessage) {
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
 
             }
         });
     }
 
     /**
-     * On failure the previous rows stay on screen, and only mSmartRefreshLayout.c() runs.
+     * On failure the previous rows stay on screen, and only mSmartRefreshLayout.finishRefresh() runs.
      */
     private void loadWzRecords(RecordParams params) {
         CashBookRecordService.getRecordList(params).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).subscribe(new SingleApiObserver<RecordListData>() {
             @Override
             public void onSuccess(RecordListData recordListData) {
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
                 wzListItems.clear();
                 applyWzRecords(recordListData);
                 wzAdapter.reloadSettings();
@@ -562,7 +562,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             @Override
             public void onFailure(String errorMessage) {
             
-                if (mSmartRefreshLayout != null) mSmartRefreshLayout.c();
+                if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishRefresh();
             }
         });
 
@@ -601,7 +601,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
      */
     private void applySections(List<MainNormalSectionItem> sections) {
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.c();
+            mSmartRefreshLayout.finishRefresh();
         }
         sectionItems.clear();
         if (sections != null && sections.size() != 0) {

@@ -115,8 +115,8 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
                 pageIndex -= 1;
             }
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.c();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
             return;
         }
@@ -138,8 +138,8 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
                         // The binding sets this field to null on unbind, so a response that
                         // arrives after that must not touch it.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -157,9 +157,9 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
                             // pageIndex 2 passes false.
                             if (smartRefreshLayout != null) {
                                 if (info.getTotalPage() <= pageIndex) {
-                                    smartRefreshLayout.t(true);
+                                    smartRefreshLayout.setNoMoreData(true);
                                 } else {
-                                    smartRefreshLayout.t(false);
+                                    smartRefreshLayout.setNoMoreData(false);
                                 }
                             }
                         }
@@ -170,8 +170,8 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
                             hideLoading();
                         }
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.c();
-                            smartRefreshLayout.d();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
 
                     }

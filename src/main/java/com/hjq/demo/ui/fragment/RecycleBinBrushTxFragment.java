@@ -153,15 +153,15 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
         mRv.addItemDecoration(new b_2.a_2(0).a());
         listAdapter = new ListBatchAdapter(getAttachActivity(), listItems,3);
         mRv.setAdapter(listAdapter);
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // More pages are requested only while the last response had isEnd 0. Setting reloadOnLoad
         // to false keeps the rows already loaded.
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // 未到最后一页时继续加载
                 if (isEnd == 0) {
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     reloadOnLoad = false;
                     loadRecords();
                 }
@@ -169,7 +169,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
             }
 
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
 
         // Only content rows carry a selection flag. Header rows are skipped, and the adapter is
         // refreshed once after the whole loop.
@@ -484,7 +484,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
                     @Override
                     public void onFailure(String errorMessage) {
 
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         hideLoading();
                     }
                 });
@@ -532,12 +532,12 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<MyActivity
         if (reloadOnLoad) {
             listItems.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if (recordListData.getIsEnd() == 0) {
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
 
         } else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
 
 

@@ -183,21 +183,21 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
         mRv.addItemDecoration(new b_2.a_2(0).a());
         adapter = new ListBatchAdapter(getAttachActivity(), listItems, 1);
         mRv.setAdapter(adapter);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // More is loaded only while the last page reported endFlag 0. needRefresh is
                 // cleared so the new page is appended, starting from nextBeginDate.
                 if (endFlag == 0) {
                     //加载更多
-                    smartRefreshLayout.i(true);
+                    smartRefreshLayout.setEnableScrollContentWhenLoaded(true);
                     needRefresh = false;
                     loadRecords();
                 }
             }
         });
-        smartRefreshLayout.f(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
 
         // Selecting all marks every record row. Day headers are not MainNormalSectionItem, so only
         // type 2 rows are cast and changed.
@@ -338,7 +338,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
                     @Override
                     public void onFailure(String message) {
                         // On failure, the current list is kept and only the loading state ends.
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishLoadMore();
                         hideLoading();
                     }
                 });
@@ -386,11 +386,11 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<MyActivity
         if (needRefresh) {
             listItems.clear();
         }
-        smartRefreshLayout.d();
+        smartRefreshLayout.finishLoadMore();
         if (data.getIsEnd()==0){
-            smartRefreshLayout.t(false);
+            smartRefreshLayout.setNoMoreData(false);
         }else {
-            smartRefreshLayout.t(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
 
 

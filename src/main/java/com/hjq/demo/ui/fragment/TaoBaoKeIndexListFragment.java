@@ -102,9 +102,9 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // loadMore is set before loadData so the response is appended. pageIndex advances
                 // first, so page 2 is requested after page 1.
                 loadMore = true;
@@ -113,7 +113,7 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Back to page 1 with loadMore false, so the response replaces the whole list.
                 loadMore = false;
                 pageIndex = 1;
@@ -167,8 +167,8 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
                     pageIndex--;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -186,10 +186,10 @@ public final class TaoBaoKeIndexListFragment extends AppActivityDelegate<TaoBaoK
                     if (info != null) {
                         // True once the fetched pages reach total. For example, page 3 of
                         // size 20 gives 60 >= 55, true; with total exactly 60 it is true as well.
-                        refreshLayout.t(info.getPageNum() * info.getPageSize() >= info.getTotal());
+                        refreshLayout.setNoMoreData(info.getPageNum() * info.getPageSize() >= info.getTotal());
                     }
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 // Hidden after any successful response, even a null one. A failure leaves it

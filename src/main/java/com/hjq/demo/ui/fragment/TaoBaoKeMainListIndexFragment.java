@@ -293,10 +293,10 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
 
                             if (refreshLayout != null) {
                                 if (data.getIsEnd() != null) {
-                                    refreshLayout.t(data.getIsEnd() == 1);
+                                    refreshLayout.setNoMoreData(data.getIsEnd() == 1);
                                 }
-                                refreshLayout.c();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         if (loadingView != null) {
@@ -310,8 +310,8 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
                             pageIndex--;
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -138,16 +138,16 @@ public final class TaoBaoKeMainListOtherFragment
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = true;
                 pageIndex++;
                 loadGoods();
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshing = false;
                 pageIndex = 1;
                 loadGoods();
@@ -280,10 +280,10 @@ public final class TaoBaoKeMainListOtherFragment
                         // 3 of size 20 against a total of 55 gives 60 >= 55, so true. Against a
                         // total of 60 it gives 60 >= 60, so true as well.
                         if (info != null) {
-                            refreshLayout.t(info.getPageNum() * info.getPageSize() >= info.getTotal());
+                            refreshLayout.setNoMoreData(info.getPageNum() * info.getPageSize() >= info.getTotal());
                         }
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -293,8 +293,8 @@ public final class TaoBaoKeMainListOtherFragment
                         pageIndex--;
                     }
                     if(refreshLayout != null) {
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });

@@ -29,8 +29,8 @@ import com.hjq.demo.other.event.TaoBaoKeOrderFilterUpdateEvent;
 import com.hjq.demo.ui.activity.TaoBaoKeGoodDetailActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeMineOrderActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,16 +130,16 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
         // a() moves to the next page and appends to orders. b() goes back to page 1 and replaces
         // them. Both go through loadOrders, which reads these two fields when the response
         // arrives.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore= true;
                 pageIndex++;
                 loadOrders();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 pageIndex = 1;
                 loadOrders();
@@ -196,10 +196,10 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
                             // Example with page size 20 and total 45: page 2 gives 40 >= 45, which
                             // is false; page 3 gives 60 >= 45, which is true.
                             if (orderTotolInfo != null) {
-                                refreshLayout.t(orderTotolInfo.getPageNum() * orderTotolInfo.getPageSize() >= orderTotolInfo.getTotal());
+                                refreshLayout.setNoMoreData(orderTotolInfo.getPageNum() * orderTotolInfo.getPageSize() >= orderTotolInfo.getTotal());
                             }
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -211,8 +211,8 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
                             pageIndex--;
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -152,9 +152,9 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // loadMore is set before loadData so the response is appended to the current
                 // goods.
                 loadMore = true;
@@ -163,7 +163,7 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
             }
 
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The refresh also resets minId, so page 1 is not requested with the cursor from a
                 // previous page.
                 loadMore = false;
@@ -254,8 +254,8 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
                     pageIndex--;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.c();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -273,10 +273,10 @@ public final class TaoBaoKeOtherListFragment extends AppActivityDelegate<TaoBaoK
                         // A null isEnd skips the call. 1 passes true and any other value passes
                         // false.
                         if (info.getIsEnd() != null) {
-                            refreshLayout.t(info.getIsEnd() == 1);
+                            refreshLayout.setNoMoreData(info.getIsEnd() == 1);
                         }
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
 

@@ -33,8 +33,8 @@ import com.hjq.demo.ui.activity.TaoBaoKeSearchActivity;
 import com.hjq.demo.ui.adapter.TaoBaoKeHorizontalGoodListAdapter;
 import com.hjq.widget.view.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,16 +281,16 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
         });
         // a() moves to the next page and appends to goods. b() goes back to page 1 and replaces
         // them.
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore= true;
                 pageIndex++;
                 loadGoods();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadingMore = false;
                 pageIndex = 1;
                 loadGoods();
@@ -408,10 +408,10 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
                             // This is the same end-of-list test as the order list. Example with
                             // size 20 and total 45: page 3 gives 60 >= 45.
                             if (goodTotolInfo != null) {
-                                refreshLayout.t(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() >= goodTotolInfo.getTotal());
+                                refreshLayout.setNoMoreData(goodTotolInfo.getPageNum() * goodTotolInfo.getPageSize() >= goodTotolInfo.getTotal());
                             }
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         // hideLoading runs on both success and failure, to match the showLoading
                         // call in loadGoods.
@@ -424,8 +424,8 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
                             pageIndex--;
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.c();
-                            refreshLayout.d();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         hideLoading();
                     }

@@ -61,15 +61,15 @@ public final class ToastUtils {
         }
         TextView view = new TextView(application);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(style.d());
-        background.setCornerRadius(style.c());
+        background.setColor(style.getBackgroundColor());
+        background.setCornerRadius(style.getCornerRadius());
         view.setBackground(background);
-        view.setTextColor(style.e());
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.f());
-        view.setPadding(style.g(), style.h(), style.g(), style.h());
+        view.setTextColor(style.getTextColor());
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.getTextSize());
+        view.setPadding(style.getPaddingStart(), style.getPaddingTop(), style.getPaddingStart(), style.getPaddingTop());
         view.setText(text);
         toast.setView(view);
-        toast.setGravity(style.a(), 0, style.b());
+        toast.setGravity(style.getGravity(), 0, style.getYOffset());
         toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         cancel();
         current = toast;

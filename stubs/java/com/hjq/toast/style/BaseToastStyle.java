@@ -1,6 +1,6 @@
 // Stand-in for the hjq Toast library (com.hjq.toast.style.BaseToastStyle): the look of the toast.
-// a() gravity, b() y offset, c() corner radius, d() background colour, e() text colour,
-// f() text size, g() horizontal padding, h() vertical padding; a(dp) and b(sp) convert to pixels.
+// getPaddingStart() is the horizontal and getPaddingTop() the vertical padding; dp2px and sp2px
+// convert to pixels.
 package com.hjq.toast.style;
 
 import android.content.Context;
@@ -15,45 +15,45 @@ public class BaseToastStyle {
         this.context = context;
     }
 
-    protected int a(float dp) {
+    protected int dp2px(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
     }
 
-    protected float b(float sp) {
+    protected float sp2px(float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics());
     }
 
-    public int a() {
+    public int getGravity() {
         return Gravity.CENTER;
     }
 
-    public int b() {
+    public int getYOffset() {
         return 0;
     }
 
-    public int c() {
-        return a(4);
+    public int getCornerRadius() {
+        return dp2px(4);
     }
 
-    public int d() {
+    public int getBackgroundColor() {
         return 0xEE333333;
     }
 
-    public int e() {
+    public int getTextColor() {
         return 0xFFFFFFFF;
     }
 
-    public float f() {
-        return b(14);
+    public float getTextSize() {
+        return sp2px(14);
     }
 
-    public int g() {
-        return a(24);
+    public int getPaddingStart() {
+        return dp2px(24);
     }
 
-    public int h() {
-        return a(12);
+    public int getPaddingTop() {
+        return dp2px(12);
     }
 }

@@ -19,7 +19,7 @@ import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragment;
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.StateHelper;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengClient;
 
 public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragment<A>
@@ -178,15 +178,15 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
     }
 
     public void showToast(CharSequence text) {
-        m.a(text);
+        ToastUtils.show(text);
     }
 
     public void showToastRes(@StringRes int id) {
-        m.a(id);
+        ToastUtils.show(id);
     }
 
     public void showToastObject(Object object) {
-        m.a(object);
+        ToastUtils.show(object);
     }
 
     @Override

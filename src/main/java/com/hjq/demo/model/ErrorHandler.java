@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.model.callback.GlobalErrorHandler;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -43,10 +43,10 @@ public class ErrorHandler {
             }
         } else if (throwable instanceof ConnectException || throwable instanceof SocketTimeoutException) {
             // The message is only passed to m.a; the caller gets "".
-            m.a(MyApplication.getAppContext().getString(R.string.server_busy_exception));
+            ToastUtils.show(MyApplication.getAppContext().getString(R.string.server_busy_exception));
             return "";
         } else if (throwable instanceof JsonParseException || throwable instanceof JSONException) {
-            m.a(MyApplication.getAppContext().getString(R.string.json_exception));
+            ToastUtils.show(MyApplication.getAppContext().getString(R.string.json_exception));
             return MyApplication.getAppContext().getString(R.string.json_exception);
         } else if (throwable instanceof ApiError) {
             ApiError error = (ApiError) throwable;
@@ -57,7 +57,7 @@ public class ErrorHandler {
                     GlobalErrorHandler.getHandler().handle(error.getCode());
                 }
             }else if (error.getCode() == ApiCode.CODE_ACCOUNT_ERROR  || error.getCode() ==  ApiCode.CODE_PASSWORD_ERROR){
-                m.a(error.getMsg());
+                ToastUtils.show(error.getMsg());
                 return String.valueOf(error.getCode());
             }else if (error.getCode() == ApiCode.CODE_SIGN_EXPIRED || error.getCode() == ApiCode.CODE_SIGN_ERROR
             ||error.getCode() == ApiCode.CODE_RATE_LIMITED || error.getCode() == ApiCode.CODE_REQUEST_DENIED
@@ -67,7 +67,7 @@ public class ErrorHandler {
                 return String.valueOf(error.getCode());
             }
             else {
-                m.a(error.getMsg());
+                ToastUtils.show(error.getMsg());
             }
             return error.getMsg();
         } else {

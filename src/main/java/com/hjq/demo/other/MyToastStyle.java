@@ -15,42 +15,42 @@ public class MyToastStyle extends BaseToastStyle {
     }
 
     @Override
-    public int b() {
-        return a(100);
+    public int getYOffset() {
+        return dp2px(100);
     }
 
     @Override
-    public int c() {
-        return a(5);
+    public int getCornerRadius() {
+        return dp2px(5);
     }
 
     @Override
-    public float f() {
-        return b(14);
+    public float getTextSize() {
+        return sp2px(14);
     }
 
     @Override
-    public int g() {
-        return a(12);
+    public int getPaddingStart() {
+        return dp2px(12);
     }
 
     @Override
-    public int h() {
-        return a(8);
+    public int getPaddingTop() {
+        return dp2px(8);
     }
 
     @Override
-    public int a() {
+    public int getGravity() {
         return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     }
 
     @Override
-    public int d() {
+    public int getBackgroundColor() {
         return 0xB3FFFFFF;
     }
 
     @Override
-    public int e() {
+    public int getTextColor() {
         return 0xFF313233;
     }
 }

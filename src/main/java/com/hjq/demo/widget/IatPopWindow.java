@@ -21,7 +21,7 @@ import com.hjq.demo.model.callback.ResultCallback;
 import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.ui.activity.KeepAccountBrushActivity;
 import com.hjq.demo.ui.activity.KeepAccountTxActivity;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengHelper;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
@@ -188,7 +188,7 @@ public class IatPopWindow extends BasePopupWindow {
             resultBuffer.append(resultMap.get(key));
         }
 
-        m.a(resultBuffer.toString());
+        ToastUtils.show(resultBuffer.toString());
     }
 
     /**
@@ -243,7 +243,7 @@ public class IatPopWindow extends BasePopupWindow {
             Log.d("IatPopWindow", "SpeechRecognizer init() code = " + code);
             // A failed init is only logged and shown; the recognizer is still used afterwards.
             if (code != ErrorCode.SUCCESS) {
-                m.a("初始化失败，错误码：" + code + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
+                ToastUtils.show("初始化失败，错误码：" + code + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
             }
         }
     };

@@ -24,7 +24,7 @@ import com.hjq.demo.model.callback.ResultCallback;
 import com.hjq.demo.model.lifecycle.LifecycleHelper;
 import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.ui.activity.KeepAccountBrushEditActivity;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jalviren.cashbook.R;
 
 import java.util.List;
@@ -290,7 +290,7 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onFailure(String message) {
                     // On failure there is no local write and the list entry is not replaced.
-                    m.a(message);
+                    ToastUtils.show(message);
                     activity.postDelayed(new Runnable() {
                         @Override
                         public void run() {

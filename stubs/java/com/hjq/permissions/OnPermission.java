@@ -1,15 +1,13 @@
-// Stand-in for XXPermissions (com.hjq.permissions.OnPermission): the plain names of c's callbacks.
+// Stand-in for XXPermissions (com.hjq.permissions.OnPermission): hasPermission(granted, all) when
+// permissions were granted, noPermission(denied, never) when some were refused (never: the user
+// asked not to be asked again).
 package com.hjq.permissions;
 
 import java.util.List;
 
-public interface OnPermission extends c {
+public interface OnPermission {
 
-    default void hasPermission(List<String> granted, boolean all) {
-        b(granted, all);
-    }
+    void hasPermission(List<String> granted, boolean all);
 
-    default void noPermission(List<String> denied, boolean never) {
-        a(denied, never);
-    }
+    void noPermission(List<String> denied, boolean never);
 }

@@ -11,7 +11,7 @@ public final class Permission {
     public static final class Group {
 
         /** Storage. */
-        public static final String[] a = {
+        public static final String[] STORAGE = {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         private Group() {

@@ -30,20 +30,12 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    public static XXPermissions a(Context context) {
-        return with(context);
-    }
-
     public XXPermissions permission(String... names) {
         permissions.addAll(Arrays.asList(names));
         return this;
     }
 
-    public XXPermissions a(String... names) {
-        return permission(names);
-    }
-
-    public void request(c callback) {
+    public void request(OnPermission callback) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -62,10 +54,6 @@ public final class XXPermissions {
             FragmentManager manager = activity.getFragmentManager();
             manager.beginTransaction().add(fragment, "XXPermissions").commitAllowingStateLoss();
         }
-    }
-
-    public void a(c callback) {
-        request(callback);
     }
 
     public static boolean isHasPermission(Context context, String... permissions) {
@@ -90,24 +78,12 @@ public final class XXPermissions {
         context.startActivity(intent);
     }
 
-    public static void b(Context context) {
-        gotoPermissionSettings(context);
+    private static void granted(OnPermission callback, List<String> granted, boolean all) {
+        callback.hasPermission(granted, all);
     }
 
-    private static void granted(c callback, List<String> granted, boolean all) {
-        if (callback instanceof OnPermission) {
-            ((OnPermission) callback).hasPermission(granted, all);
-        } else {
-            callback.b(granted, all);
-        }
-    }
-
-    private static void refused(c callback, List<String> denied, boolean never) {
-        if (callback instanceof OnPermission) {
-            ((OnPermission) callback).noPermission(denied, never);
-        } else {
-            callback.a(denied, never);
-        }
+    private static void refused(OnPermission callback, List<String> denied, boolean never) {
+        callback.noPermission(denied, never);
     }
 
     private static Activity findActivity(Context context) {
@@ -125,7 +101,7 @@ public final class XXPermissions {
 
         private static final int REQUEST_CODE = 0x5A5;
 
-        c callback;
+        OnPermission callback;
         String[] permissions;
 
         @Override

@@ -1,9 +1,9 @@
 package com.hjq.demo.other;
 
-import com.hjq.permissions.c;
+import com.hjq.permissions.OnPermission;
 
 /**
  *    desc   : 权限申请回调
  */
-public interface PermissionCallback extends c {
+public interface PermissionCallback extends OnPermission {
 }

@@ -1,6 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +24,7 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 
 /**
- * Lets the user choose the type of the first cashbook, asks for a permission group, then in b
+ * Lets the user choose the type of the first cashbook, asks for a permission group, then in hasPermission
  * creates that book, marks the choice as made and opens HomeActivity.
  */
 public final class CashbookDefaultSelectActivity extends MyActivity implements OnPermission {
@@ -85,7 +84,7 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
                     toast("请选择要开启的账本类型");
                     return;
                 }
-                // The dialog is dismissed by a or by onDestroy. b does not dismiss it.
+                // The dialog is dismissed by noPermission or by onDestroy. hasPermission does not dismiss it.
                 dialog = new LoadingDialog.LoadingDialogBuilder(this)
                         .setMessage("账本创建中...")
                         .show();
@@ -136,8 +135,8 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
 
 
     private void requestStoragePermission() {
-        XXPermissions.a((Context) this)
-                .permission(Permission.Group.a)
+        XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE)
                 .request(this);
     }
 
@@ -145,16 +144,16 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
 
     /**
      * When doNotAskAgain is false, the request repeats after 1000 ms. This loops until it reaches
-     * b or doNotAskAgain is set. The loading dialog is not shown again on retry.
+     * hasPermission or doNotAskAgain is set. The loading dialog is not shown again on retry.
      */
     @Override
-    public void a(List<String> permissions, boolean doNotAskAgain) {
+    public void noPermission(List<String> permissions, boolean doNotAskAgain) {
         if (dialog != null) {
             dialog.dismiss();
         }
         if (doNotAskAgain) {
             toastRes(R.string.common_permission_fail);
-            XXPermissions.b(this);
+            XXPermissions.gotoPermissionSettings(this);
         } else {
             toastRes(R.string.common_permission_hint);
             postDelayed(this::requestStoragePermission, 1000L);
@@ -172,7 +171,7 @@ public final class CashbookDefaultSelectActivity extends MyActivity implements O
     }
 
     @Override
-    public void b(List<String> permissions, boolean allGranted) {
+    public void hasPermission(List<String> permissions, boolean allGranted) {
         // Only a code equal to the normal type's code creates the normal book. Any other stored
         // value creates the brush book. allGranted is not checked here.
         UserPrefs.getInstance().setCashbookTypeCode(accountBookType);

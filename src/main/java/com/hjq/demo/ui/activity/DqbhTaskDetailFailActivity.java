@@ -53,7 +53,7 @@ import com.hjq.demo.widget.RoundCornerImageView;
 import com.hjq.demo.widget.richtext.RichTextHelper;
 import com.hjq.demo.widget.popwindow.DqbhTaskCommitPopWindow;
 import com.hjq.imageloader.ImageLoader;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.widget.view.CountdownView;
 
 import java.io.File;
@@ -487,19 +487,19 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                         // Entry 0 is the first list item, the camera; any other entry opens the
                         // picker.
                         if (position1 == 0) {
-                            j.a(DqbhTaskDetailFailActivity.this)
-                                    .a("android.permission.CAMERA")
-                                    .a(new com.hjq.permissions.c() {
+                            XXPermissions.with(DqbhTaskDetailFailActivity.this)
+                                    .permission("android.permission.CAMERA")
+                                    .request(new com.hjq.permissions.OnPermission() {
                                         @Override
-                                        public void b(List<String> granted, boolean all) {
+                                        public void hasPermission(List<String> granted, boolean all) {
                                             takePhoto(position);
                                         }
 
                                         @Override
-                                        public void a(List<String> denied, boolean never) {
+                                        public void noPermission(List<String> denied, boolean never) {
                                             if (never) {
                                                 toastRes(R.string.common_permission_fail);
-                                                j.b(DqbhTaskDetailFailActivity.this);
+                                                XXPermissions.gotoPermissionSettings(DqbhTaskDetailFailActivity.this);
                                             } else {
                                                 toastRes(R.string.common_permission_hint);
                                             }

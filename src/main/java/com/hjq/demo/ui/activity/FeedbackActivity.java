@@ -45,7 +45,7 @@ import com.hjq.demo.other.upload.UploadHelper;
 import com.hjq.demo.ui.dialog.LoadingDialog;
 import com.hjq.demo.ui.dialog.ListDialog;
 import com.hjq.imageloader.ImageLoader;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -350,20 +350,20 @@ public final class FeedbackActivity extends MyActivity {
                         // Position 0 is the first entry of strs, taking a photo; any other
                         // position opens PhotoActivity.
                         if (position == 0) {
-                            j.a(getActivity())
-                                    .a(Manifest.permission.CAMERA)
-                                    .a(new com.hjq.permissions.c() {
+                            XXPermissions.with(getActivity())
+                                    .permission(Manifest.permission.CAMERA)
+                                    .request(new com.hjq.permissions.OnPermission() {
                                         @Override
-                                        public void b(List<String> permissions, boolean allGranted) {
+                                        public void hasPermission(List<String> permissions, boolean allGranted) {
                                             openCamera();
                                         }
 
                                         @Override
-                                        public void a(List<String> permissions, boolean doNotAskAgain) {
+                                        public void noPermission(List<String> permissions, boolean doNotAskAgain) {
                                             if (doNotAskAgain) {
                                                 toast(R.string.common_permission_fail);
                                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                                j.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 toast(R.string.common_permission_hint);
                                             }

@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -75,8 +74,8 @@ import com.hjq.demo.widget.guideview.component.MainMineGuideComponent;
 import com.hjq.demo.widget.guideview.component.MainTaobaokeGuideComponent;
 import com.hjq.demo.widget.popwindow.IatPopWindow;
 import com.hjq.demo.worker.CycTaskWorker;
-import com.hjq.permissions.c;
-import com.hjq.permissions.j;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.umeng.UmengAnalytics;
 import com.valmevik.cattaskcore.app.CTCTaskManager;
 
@@ -91,11 +90,11 @@ import org.json.JSONObject;
 /**
  * Home screen. It has four pager tabs driven by a bottom bar, and the center button records an
  * entry on click or starts voice input on long press. It also starts the network and push setup,
- * the first-run guides, and routing from notification intents. a and b below are the overrides of
- * c.
+ * the first-run guides, and routing from notification intents. noPermission and hasPermission
+ * below are the overrides of OnPermission.
  */
 public final class HomeActivity extends MyActivity
-        implements c {
+        implements OnPermission {
 
     /**
      * 首页Tab
@@ -484,7 +483,7 @@ public final class HomeActivity extends MyActivity
         if (!NetworkUtils.isConnected()) {
             return;
         }
-        if (!j.a((Context) this, Manifest.permission.RECORD_AUDIO)) {
+        if (!XXPermissions.isHasPermission(this, Manifest.permission.RECORD_AUDIO)) {
             showAudioPermissionDialog();
         } else {
             showVoicePopup();
@@ -532,9 +531,9 @@ public final class HomeActivity extends MyActivity
     }
 
     private void requestRecordPermission() {
-        j.a((Context) this)
-                .a(Manifest.permission.RECORD_AUDIO)
-                .a((c) this);
+        XXPermissions.with(this)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(this);
     }
 
     private void showSettingsDialog() {
@@ -546,7 +545,7 @@ public final class HomeActivity extends MyActivity
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                       j.b(HomeActivity.this);
+                       XXPermissions.gotoPermissionSettings(HomeActivity.this);
                     }
 
                     @Override
@@ -790,17 +789,16 @@ public final class HomeActivity extends MyActivity
     }
 
     @Override
-    public void a(List<String> grantedPermissions, boolean all) {
-        // a is the refusal callback of com.hjq.permissions.c, so its flag means a permanent
-        // refusal: only then is the settings dialog posted. The grant callback b does nothing; the
-        // user long-presses again to speak.
-        if (all) {
+    public void noPermission(List<String> deniedPermissions, boolean never) {
+        // Only on a permanent refusal is the settings dialog posted. The grant callback
+        // hasPermission does nothing; the user long-presses again to speak.
+        if (never) {
             post(this::showSettingsDialog);
         }
     }
 
     @Override
-    public void b(List<String> deniedPermissions, boolean never) {
+    public void hasPermission(List<String> grantedPermissions, boolean all) {
 
     }
 

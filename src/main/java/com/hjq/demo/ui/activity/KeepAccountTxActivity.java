@@ -693,19 +693,19 @@ public final class KeepAccountTxActivity extends MyActivity {
                         if (position == 0) {
                             XXPermissions.with(getActivity())
                                     .permission(Manifest.permission.CAMERA)
-                                    .request(new com.hjq.permissions.c() {
+                                    .request(new com.hjq.permissions.OnPermission() {
 
                                         @Override
-                                        public void b(List<String> permissions, boolean all) {
+                                        public void hasPermission(List<String> permissions, boolean all) {
                                             launchCamera();
                                         }
 
                                         @Override
-                                        public void a(List<String> permissions, boolean never) {
+                                        public void noPermission(List<String> permissions, boolean never) {
                                             if (never) {
                                                 toastRes(R.string.common_permission_fail);
                                                 // 如果用户权限被永久拒绝了，那么就使用 XXPermissions 提供的方法跳转到权限设置页面
-                                                XXPermissions.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 toastRes(R.string.common_permission_hint);
                                             }

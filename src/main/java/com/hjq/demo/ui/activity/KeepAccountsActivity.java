@@ -64,7 +64,7 @@ import com.hjq.demo.ui.dialog.LoadingDialog;
 import com.hjq.demo.widget.MemberCountView;
 import com.hjq.demo.widget.popwindow.KeyBoardPopWindow;
 import com.hjq.demo.worker.CycTaskWorker;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -1032,19 +1032,19 @@ public final class KeepAccountsActivity extends MyActivity {
                     @Override
                     public void onSelected(BaseDialog dialog, int position, String content) {
                         if (position == 0) {
-                            j.a(getActivity())
-                                    .a("android.permission.CAMERA")
-                                    .a(new com.hjq.permissions.c() {
+                            XXPermissions.with(getActivity())
+                                    .permission("android.permission.CAMERA")
+                                    .request(new com.hjq.permissions.OnPermission() {
                                         @Override
-                                        public void b(List<String> permissions, boolean all) {
+                                        public void hasPermission(List<String> permissions, boolean all) {
                                             openCamera();
                                         }
 
                                         @Override
-                                        public void a(List<String> permissions, boolean never) {
+                                        public void noPermission(List<String> permissions, boolean never) {
                                             if (never) {
                                                 toastRes(R.string.common_permission_fail);
-                                                j.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 toastRes(R.string.common_permission_hint);
                                             }

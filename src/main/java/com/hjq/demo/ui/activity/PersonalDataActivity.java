@@ -502,11 +502,11 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                                         @Override
                                         public void noPermission(List<String> permissions, boolean doNotAskAgain) {
                                             // When the user has chosen not to be asked again, the
-                                            // toast is followed by XXPermissions.b. Otherwise only
+                                            // toast is followed by XXPermissions.gotoPermissionSettings. Otherwise only
                                             // a hint is shown, and the next tap asks again.
                                             if (doNotAskAgain) {
                                                 toastRes(R.string.common_permission_fail);
-                                                XXPermissions.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 toastRes(R.string.common_permission_hint);
                                             }

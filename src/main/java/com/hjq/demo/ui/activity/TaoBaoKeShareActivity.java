@@ -1,6 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,8 +36,8 @@ import com.hjq.demo.model.callback.SingleApiObserver;
 import com.hjq.demo.model.lifecycle.RxLifecycleUtils;
 import com.hjq.demo.model.params.TaoBaoKeShareParams;
 import com.hjq.demo.other.PermissionCallback;
-import com.hjq.permissions.d;
-import com.hjq.permissions.j;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengShare;
 
@@ -573,22 +572,22 @@ public final class TaoBaoKeShareActivity extends MyActivity implements View.OnCl
      * @param callback 下载回调
      */
     public void downloadWithPermission(final String imageUrl, final DownloadCallback callback) {
-        if (j.a((Context) this, d.a_2.a)) {
+        if (XXPermissions.isHasPermission(this, Permission.Group.STORAGE)) {
             downloadBitmap(imageUrl, callback);
         } else {
             // 申请权限
-            j.a(this)
-                    .a(d.a_2.a)
-                    .a(new PermissionCallback() {
-                        // b continues with the download. a only hides the loading indicator that
+            XXPermissions.with(this)
+                    .permission(Permission.Group.STORAGE)
+                    .request(new PermissionCallback() {
+                        // hasPermission continues with the download. noPermission only hides the loading indicator that
                         // the caller turned on.
                         @Override
-                        public void b(List<String> permissions, boolean all) {
+                        public void hasPermission(List<String> permissions, boolean all) {
                             downloadBitmap(imageUrl, callback);
                         }
 
                         @Override
-                        public void a(List<String> permissions, boolean quick) {
+                        public void noPermission(List<String> permissions, boolean quick) {
                             hideLoading();
                         }
                     });

@@ -17,7 +17,7 @@ import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.CommonImageItem;
 import com.hjq.demo.ui.dialog.DqbhSavePhotoDialog;
 import com.hjq.imageloader.ImageLoader;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -65,11 +65,11 @@ public final class CommonImagePagerAdapter extends PagerAdapter implements View.
                     @Override
                     public void onSave() {
                         // 保存图片
-                        j.a(activity)
-                                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                                .a(new com.hjq.permissions.c() {
+                        XXPermissions.with(activity)
+                                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                                .request(new com.hjq.permissions.OnPermission() {
                                     @Override
-                                    public void b(List<String> permissions, boolean all) {
+                                    public void hasPermission(List<String> permissions, boolean all) {
                                         // Saving proceeds only when every requested permission was
                                         // granted.
                                         if (all) {
@@ -104,14 +104,14 @@ public final class CommonImagePagerAdapter extends PagerAdapter implements View.
                                     }
 
                                     @Override
-                                    public void a(List<String> permissions, boolean never) {
+                                    public void noPermission(List<String> permissions, boolean never) {
                                         // Only a permanent refusal gets the hint to grant the
                                         // permission by hand. Any other denial just reports
                                         // failure.
                                         if (never) {
                                             activity.toast("被永久拒绝授权，请手动授予权限");
                                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                            j.b(activity);
+                                            XXPermissions.gotoPermissionSettings(activity);
                                         } else {
                                             activity.toast("获取权限失败");
                                         }

@@ -63,7 +63,7 @@ public final class AddShortCutDialog {
                 Intent intent = new Intent(getContext(), TaoBaoKeShortCutDetailActivity.class);
                 getContext().startActivity(intent);
             } else if (view == confirmView) {
-                com.hjq.permissions.j.b(getContext());
+                com.hjq.permissions.XXPermissions.gotoPermissionSettings(getContext());
             }
             // Runs for all three views, including after the detail screen has been started.
             dismiss();

@@ -861,19 +861,19 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 @Override
                 public void onSelected(BaseDialog dialog, int position, String item) {
                     if (position == 0) {
-                        com.hjq.permissions.j.a(getActivity())
-                            .a(Manifest.permission.CAMERA).a(new com.hjq.permissions.c() {
+                        com.hjq.permissions.XXPermissions.with(getActivity())
+                            .permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.OnPermission() {
 
                             @Override
-                            public void b(List<String> permissions, boolean all) {
+                            public void hasPermission(List<String> permissions, boolean all) {
                                 takePhoto();
                             }
 
                             @Override
-                            public void a(List<String> permissions, boolean never) {
+                            public void noPermission(List<String> permissions, boolean never) {
                                 if (never) {
                                     showToastRes(R.string.common_permission_fail);
-                                    com.hjq.permissions.j.b(getActivity());
+                                    com.hjq.permissions.XXPermissions.gotoPermissionSettings(getActivity());
                                 } else {
                                     showToastRes(R.string.common_permission_hint);
                                 }

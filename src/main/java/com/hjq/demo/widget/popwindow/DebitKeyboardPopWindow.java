@@ -560,17 +560,17 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                     public void onSelected(BaseDialog dialog, int position, String item) {
 
                         if (position == 0) {
-                            XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.c() {
+                            XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.OnPermission() {
                                         @Override
-                                        public void b(List<String> permissions, boolean all) {
+                                        public void hasPermission(List<String> permissions, boolean all) {
                                             launchCamera();
                                         }
 
                                         @Override
-                                        public void a(List<String> permissions, boolean never) {
+                                        public void noPermission(List<String> permissions, boolean never) {
                                             if (never) {
                                                 activity.e(R.string.common_permission_fail);
-                                                XXPermissions.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 activity.e(R.string.common_permission_hint);
                                             }

@@ -56,7 +56,7 @@ import com.hjq.demo.ui.dialog.ListDialog;
 import com.hjq.demo.ui.dialog.LoadingDialog;
 import com.hjq.demo.widget.DividerDecoration;
 import com.hjq.image.ImageLoader;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 import com.hjq.widget.view.CountdownView;
 
 import java.io.File;
@@ -434,20 +434,20 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
             @Override
             public void onSelected(BaseDialog dialog, int index, String item) {
                 if (index == 0) {
-                    j.a(activity).a(Manifest.permission.CAMERA).a(new com.hjq.permissions.c() {
+                    XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.OnPermission() {
                         @Override
-                        public void b(List<String> permissions, boolean all) {
+                        public void hasPermission(List<String> permissions, boolean all) {
                             // takePhoto runs whatever the all flag says.
                             takePhoto(position);
                         }
 
                         @Override
-                        public void a(List<String> permissions, boolean never) {
-                            // When never is true, the failure toast shows before j.b(activity).
+                        public void noPermission(List<String> permissions, boolean never) {
+                            // When never is true, the failure toast shows before XXPermissions.gotoPermissionSettings(activity).
                             // Otherwise only the hint shows, and no photo is taken.
                             if (never) {
                                 activity.toast(R.string.common_permission_fail);
-                                j.b(activity);
+                                XXPermissions.gotoPermissionSettings(activity);
                             } else {
                                 activity.toast(R.string.common_permission_hint);
                             }

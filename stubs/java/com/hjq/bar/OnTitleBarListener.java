@@ -1,5 +1,14 @@
-// Stand-in for the TitleBar library (com.hjq.bar): the plain name of the listener c.
+// Stand-in for the TitleBar library (com.hjq.bar.OnTitleBarListener): clicks on the three parts
+// of a TitleBar.
 package com.hjq.bar;
 
-public interface OnTitleBarListener extends c {
+import android.view.View;
+
+public interface OnTitleBarListener {
+
+    void onLeftClick(View v);
+
+    void onTitleClick(View v);
+
+    void onRightClick(View v);
 }

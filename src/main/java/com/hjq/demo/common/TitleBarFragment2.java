@@ -23,7 +23,7 @@ import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengClient;
 
 public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragment<A>
-        implements com.hjq.bar.c {
+        implements com.hjq.bar.OnTitleBarListener {
 
     /** 标题栏对象 */
     private TitleBar titleBar;
@@ -66,7 +66,7 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
         }
 
         if (titleBar != null) {
-            titleBar.a(this);
+            titleBar.setOnTitleBarListener(this);
         }
 
         // 初始化标题栏沉浸
@@ -160,7 +160,7 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
      */
     public void setTitle2(CharSequence title) {
         if (titleBar != null) {
-            titleBar.a(title);
+            titleBar.setTitle(title);
         } else {
             // titleBar为空则把标题设置给activity显示
             ((MyActivity) getAttachActivity()).setTitle(title);

@@ -75,7 +75,7 @@ public final class AccountBooksActivity extends MyActivity {
     @Override
     protected void initView() {
         if (UserPrefs.getInstance().isLogin()) {
-            mTitleBar.f(R.drawable.icon_szhei);
+            mTitleBar.setRightIcon(R.drawable.icon_szhei);
         }
         // 绑定事件
         mTitleBar.setOnTitleBarListener(new OnTitleBarListener() {
@@ -94,9 +94,9 @@ public final class AccountBooksActivity extends MyActivity {
                 // The drawable is chosen before the flag flips, so each branch picks by the mode
                 // being left; every card is redrawn because all of them change.
                 if (editMode) {
-                    mTitleBar.f(R.drawable.icon_szhei);
+                    mTitleBar.setRightIcon(R.drawable.icon_szhei);
                 } else {
-                    mTitleBar.f(R.drawable.icon_wchong);
+                    mTitleBar.setRightIcon(R.drawable.icon_wchong);
                 }
                 editMode = !editMode;
                 adapter.setEditMode(editMode);

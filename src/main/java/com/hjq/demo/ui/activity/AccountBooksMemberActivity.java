@@ -77,7 +77,7 @@ public final class AccountBooksMemberActivity extends MyActivity {
         isSetting = getIntent().getBooleanExtra("isSetting", false);
 
         if (isSetting) {
-            mTitleBar.a("成员设置");
+            mTitleBar.setTitle("成员设置");
             mTvRight.setVisibility(View.GONE);
         }
 

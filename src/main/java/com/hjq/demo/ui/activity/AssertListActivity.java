@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -254,13 +253,13 @@ public final class AssertListActivity extends MyActivity implements com.qq.e.ads
         if (sortMode) {
             mTvSort.setText("排序");
             adapter.setOnItemClickListener(getItemClickListener());
-            mTitleBar.f(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             saveSortOrder(false);
         } else {
             mTvSort.setText("完成");
             adapter.setOnItemClickListener(getSortClickListener());
             //隐藏添加按钮
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
         sortMode = !sortMode;
         adapter.setDragEnabled(sortMode);

@@ -108,7 +108,7 @@ public final class AssetAddEditActivity extends MyActivity {
     protected void initData() {
         Intent intent = getIntent();
         title = intent.getStringExtra(EXTRA_TITLE);
-        mTitleBar.a("添加" + title);
+        mTitleBar.setTitle("添加" + title);
 
         // EXTRA_PARENT_CODE is required. equals is called on it here and in showFieldsForType, so
         // a missing extra throws NullPointerException.

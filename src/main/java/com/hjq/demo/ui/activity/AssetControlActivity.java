@@ -221,13 +221,13 @@ public final class AssetControlActivity extends MyActivity {
                 if (sortMode) {
                     mTvSort.setText("排序");
                     adapter.setOnItemClickListener(createItemClickListener());
-                    mTitleBar.c("资产互转");
+                    mTitleBar.setRightTitle("资产互转");
                     saveSort(false);
                 } else {
                     mTvSort.setText("完成");
                     // In sort mode a row tap does nothing, so it cannot open the detail screen.
                     adapter.setOnItemClickListener(createSortClickListener());
-                    mTitleBar.c((CharSequence) null);
+                    mTitleBar.setRightTitle(null);
                 }
                 sortMode = !sortMode;
                 // This runs after the flag flips, so drag state always matches the new mode.

@@ -100,7 +100,7 @@ public final class AssetControlDetailActivity extends MyActivity {
     @Override
     protected void initView() {
         account = getIntent().getParcelableExtra("data");
-        mTitleBar.a(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
         isCreditCard = AccountTypeEnum.TYPE_ACCOUNT_LIST_CREDIT_CARD.getCode()
                 .equals(getIntent().getStringExtra("typeCode"));
         if (isCreditCard) {
@@ -244,7 +244,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                 // 4097 passes the same result code to this screen's caller and closes.
                 switch (resultCode) {
                     case 4096:
-                        if (data != null) mTitleBar.a(data.getStringExtra("name"));
+                        if (data != null) mTitleBar.setTitle(data.getStringExtra("name"));
                         break;
                     case 4097:
                         setResult(4097);

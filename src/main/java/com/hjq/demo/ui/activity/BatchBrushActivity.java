@@ -58,7 +58,7 @@ public final class BatchBrushActivity extends MyActivity {
             return;
         }
         //初始化标题栏
-        mTitleBar.a(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
 
         // Decides which fragment receives the filter values and which page opens first.
         boolean isWithdraw = getIntent().getBooleanExtra("isWithdraw", false);

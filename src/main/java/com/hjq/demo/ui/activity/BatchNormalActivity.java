@@ -161,7 +161,7 @@ public final class BatchNormalActivity extends MyActivity {
         }
 
         /**获取标题栏名称*/
-        mTitleBar.a(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
         /**获取id*/
         cashbookId = getIntent().getIntExtra("id", 0);
         /**初始化类型筛选数据*/

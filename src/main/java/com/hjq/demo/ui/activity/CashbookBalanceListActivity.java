@@ -112,7 +112,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
             mLlWzHeader.setVisibility(View.GONE);
             mLlNormalHeader.setVisibility(View.VISIBLE);
         }
-        mTitleBar.a(getIntent().getStringExtra("cashbookName"));
+        mTitleBar.setTitle(getIntent().getStringExtra("cashbookName"));
         mTvTitleRight.setText(String.format("%s年", year));
 
         mRv.setLayoutManager(new LinearLayoutManager(this));

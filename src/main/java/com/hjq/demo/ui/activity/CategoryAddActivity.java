@@ -124,7 +124,7 @@ public final class CategoryAddActivity extends MyActivity {
         // A missing or empty extra falls back to "bigCategory", the text-only option.
         imgCode = TextUtils.isEmpty(imgCodeIntent)
                 ? "bigCategory": imgCodeIntent;
-        mTitleBar.a(title);
+        mTitleBar.setTitle(title);
 
         // 当是平台(other类型)且平台图标开关为false时,隐藏头部图标和文字
         if ("other".equals(type) && !UserPrefs.getInstance().isPlatformIconShow()) {

@@ -121,10 +121,10 @@ public final class CategoryControlActivity extends MyActivity {
         cashbookTypeCode = getIntent().getStringExtra("cashbookTypeCode");
         recordType = getIntent().getIntExtra("recordType", -1);
         if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(cashbookTypeCode)) {
-            mTitleBar.a("平台管理");
+            mTitleBar.setTitle("平台管理");
             mSearch.setHint("搜索平台");
         } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)) {
-            mTitleBar.a("类别管理");
+            mTitleBar.setTitle("类别管理");
             mSearch.setHint("搜索类别");
         }
         mRvLeft.setLayoutManager(new LinearLayoutManager(this));

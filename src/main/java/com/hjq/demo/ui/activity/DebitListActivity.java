@@ -288,14 +288,14 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         // There is no default branch. A type other than 1 or 2 keeps the labels from the layout.
         switch (recordType) {
             case 1:
-                titleBar.a("借入");
+                titleBar.setTitle("借入");
                 amountBackTitleText.setText("已还金额");
                 bottomLeftText.setText("记还款");
                 bottomRightText.setText("结束还款");
                 hintText.setText("点击借入/还款记录即可查看详情或进行编辑");
                 break;
             case 2:
-                titleBar.a("借出");
+                titleBar.setTitle("借出");
                 amountBackTitleText.setText("已收金额");
                 bottomLeftText.setText("记收款");
                 bottomRightText.setText("结束收款");

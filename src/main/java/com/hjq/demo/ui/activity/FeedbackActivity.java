@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -129,9 +128,9 @@ public final class FeedbackActivity extends MyActivity {
         // The title bar gets the icon_fkjl drawable only when logged in; otherwise it is given a
         // null drawable. onRightClick opens the feedback list.
         if(UserPrefs.getInstance().isLogin()){
-            mTitleBar.f(R.drawable.icon_fkjl);
+            mTitleBar.setRightIcon(R.drawable.icon_fkjl);
         }else {
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
 
         // Five columns, matching maxPhotoCount, so a full set of photos fits in one row.

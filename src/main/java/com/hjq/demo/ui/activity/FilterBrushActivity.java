@@ -42,17 +42,17 @@ public final class FilterBrushActivity extends MyActivity {
         // Any other type keeps the layout's default title and texts.
         switch (type) {
             case 10005:
-                mTitleBar.a("佣金是否还款");
+                mTitleBar.setTitle("佣金是否还款");
                 mCbFirst.setText("佣金有还款");
                 mCbSecond.setText("佣金无还款");
                 break;
             case 10006:
-                mTitleBar.a("垫资是否还款");
+                mTitleBar.setTitle("垫资是否还款");
                 mCbFirst.setText("垫资有还款");
                 mCbSecond.setText("垫资无还款");
                 break;
             case 10007:
-                mTitleBar.a("是否有差额");
+                mTitleBar.setTitle("是否有差额");
                 mCbFirst.setText("有差额");
                 mCbSecond.setText("无差额");
                 break;

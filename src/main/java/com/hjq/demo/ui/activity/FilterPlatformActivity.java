@@ -98,7 +98,7 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
             // Used when the caller passes no title or an empty one.
             title = "平台类型";
         }
-        mTitleBar.a(title);
+        mTitleBar.setTitle(title);
 
         selectedItems = getIntent().getParcelableArrayListExtra("list");
         // Picks which category list initData requests and which field of the reply it reads.

@@ -222,7 +222,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             finish();
             return;
         }
-        mTitleBar.a(mRecord.getCashbookName());
+        mTitleBar.setTitle(mRecord.getCashbookName());
         mTvPlatform.setText(mRecord.getPlatformName());
 
         // Icon rule: the code "bigCategory" shows the platform name as text instead of an image.

@@ -136,7 +136,7 @@ public final class KeepAccountEditActivity extends MyActivity {
             finish();
             return;
         }
-        this.mTitleBar.a(this.sectionItem.getCashbookName());
+        this.mTitleBar.setTitle(this.sectionItem.getCashbookName());
         this.mTvCategory.setText(this.sectionItem.getCategoryCodeName());
         // getIdentifier returns 0 when no drawable has the lower-cased image code as its name.
         this.mIvCategory.setImageResource(getResources().getIdentifier(this.sectionItem.getImgCode().toLowerCase(), "drawable", getPackageName()));

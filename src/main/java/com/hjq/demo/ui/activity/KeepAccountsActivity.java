@@ -255,7 +255,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
     private void initDefaults() {
         loadCategory();
-        mTitleBar.a(accountBook.getName());
+        mTitleBar.setTitle(accountBook.getName());
 
         memberCode = accountBook.getDefaultMember();
         if (NetworkUtils.isConnected() && UserPrefs.getInstance().isLogin()) {

@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -100,7 +99,7 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
         account = (PlatformAccountItem) getIntent().getSerializableExtra("account");
         platformName = getIntent().getStringExtra("name");
         platformCode = getIntent().getStringExtra("code");
-        mTitleBar.a(platformName + "平台账号");
+        mTitleBar.setTitle(platformName + "平台账号");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerDecoration(PlatformAccountActivity.this, 0, R.drawable.rv_divider));
         adapter = new PlatformAccountActivity.PlatformAccountAdapter(accountList);
@@ -224,12 +223,12 @@ public final class PlatformAccountActivity extends MyActivity implements Unified
             adapter.disableDragItem();
             adapter.setOnItemClickListener(createItemClickListener());
             saveSort(false);
-            mTitleBar.f(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
         } else {
             mTvSort.setText("完成");
             adapter.enableDragItem(itemTouchHelper, R.id.iv_item_platform_account_drag, false);
             adapter.setOnItemClickListener(createNoOpItemClickListener());
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
         // The flip comes after both branches, and setEditMode then rebinds every row so the icons
         // match the new mode.

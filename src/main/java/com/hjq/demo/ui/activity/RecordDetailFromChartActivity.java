@@ -95,7 +95,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             endTime = TimeUtils.string2Millis(dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
 
-        if (!TextUtils.isEmpty(dateName)) mTitleBar.a(dateName);
+        if (!TextUtils.isEmpty(dateName)) mTitleBar.setTitle(dateName);
 
         //平台编码
         String code = getIntent().getStringExtra("code");
@@ -118,8 +118,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         if (year != -1 && month != -1) {
             beginTime = DateHelper.getMonthBegin(year, month);
             endTime = DateHelper.getMonthEnd(year, month);
-            if (month < 10) mTitleBar.a(year + "-0" + month);
-            else mTitleBar.a(year + "-" + month);
+            if (month < 10) mTitleBar.setTitle(year + "-0" + month);
+            else mTitleBar.setTitle(year + "-" + month);
             // dateType must be non-null by createRecordParams, which calls equals on it. So a
             // dateType extra is required unless year and month are given.
             dateType="custom";

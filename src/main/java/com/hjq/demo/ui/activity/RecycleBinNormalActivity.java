@@ -146,7 +146,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
             return;
         }
 
-        mTitleBar.a(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
         cashBookId = getIntent().getIntExtra("id", 0);
         initTypeFilterItems();
 

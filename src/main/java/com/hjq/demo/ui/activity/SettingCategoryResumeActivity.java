@@ -1,6 +1,5 @@
 package com.hjq.demo.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -108,10 +107,10 @@ public final class SettingCategoryResumeActivity extends MyActivity {
                         }
 
                         if(categories.size() == 0){
-                            mTitleBar.b((Drawable) null);
+                            mTitleBar.setRightIcon(null);
                             showEmpty();
                         }else {
-                            mTitleBar.f(R.drawable.icon_wchong);
+                            mTitleBar.setRightIcon(R.drawable.icon_wchong);
                             categoryAdapter.notifyDataSetChanged();
                             showComplete();
                         }

@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,11 +77,11 @@ public final class SettingPlatformAccountActivity extends MyActivity {
     public void OnClick(View view){
         if(sortMode){
             mTvSort.setText("排序");
-            mTitleBar.f(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             saveSort(false);
         }else{
             mTvSort.setText("完成");
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
         sortMode = !sortMode;
         adapter.setEditMode(sortMode);

@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -188,11 +187,11 @@ public final class SettingTaskAccountActivity extends MyActivity {
         // saves the order and leaves sort mode.
         if (sortMode) {
             mTvSort.setText("排序");
-            mTitleBar.f(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             saveSort(false);
         } else {
             mTvSort.setText("完成");
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
         // Assignment and toggle in one step, so the adapter's edit mode always matches sortMode.
         adapter.setEditMode(sortMode = !sortMode);

@@ -66,7 +66,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
     protected void initView() {
         String year=getIntent().getStringExtra("year");
         String month=getIntent().getStringExtra("month");
-        mTitleBar.a(year+"年"+month+"月");
+        mTitleBar.setTitle(year+"年"+month+"月");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider_normal));
         mMonthAdapter=new MonthAdapter(mDetailsList);

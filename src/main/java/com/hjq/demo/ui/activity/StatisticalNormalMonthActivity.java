@@ -65,7 +65,7 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
     protected void initView() {
         year = getIntent().getStringExtra("year");
         month = getIntent().getStringExtra("month");
-        mTitleBar.a(year + "年" + month + "月");
+        mTitleBar.setTitle(year + "年" + month + "月");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider_normal));

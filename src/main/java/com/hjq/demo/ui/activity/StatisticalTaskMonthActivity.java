@@ -61,7 +61,7 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
     protected void initView() {
         // The title is built straight from the extras; a missing extra appears as "null" in the
         // text.
-        mTitleBar.a(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
+        mTitleBar.setTitle(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider_normal));

@@ -89,7 +89,7 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
         year = getIntent().getStringExtra("year");
         month = getIntent().getStringExtra("month");
         // The title is built from the extras as given, for example "2024" and "3" give "2024年3月".
-        mTitleBar.a(year + "年" + month + "月");
+        mTitleBar.setTitle(year + "年" + month + "月");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider_normal));
         adapter = new StatisticalWithdrawMonthAdapter(dataList);

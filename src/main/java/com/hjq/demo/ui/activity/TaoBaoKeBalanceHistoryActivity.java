@@ -92,7 +92,7 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
         type = getIntent().getIntExtra("type", TYPE_MONTH);
         time = getIntent().getStringExtra("time");
         // A missing or empty title extra falls back to the default title.
-        titleBar.a(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "历史概况" : getIntent().getStringExtra("title"));
+        titleBar.setTitle(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "历史概况" : getIntent().getStringExtra("title"));
         loadHistory();
     }
 

@@ -57,9 +57,9 @@ public final class TaoBaoKeBalanceHistoryDetailActivity extends AppActivity {
         type = getIntent().getIntExtra("type", 1);
         time = getIntent().getStringExtra("time");
         title = getIntent().getStringExtra("title");
-        titleBar.a(title);
+        titleBar.setTitle(title);
         // Only month entries get the "日明细" label, which leads to the day-level list.
-        titleBar.c(type == TaoBaoKeBalanceHistoryActivity.TYPE_MONTH ? "日明细" : null);
+        titleBar.setRightTitle(type == TaoBaoKeBalanceHistoryActivity.TYPE_MONTH ? "日明细" : null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares platformList, so updates must mutate that list rather than replace
         // it.

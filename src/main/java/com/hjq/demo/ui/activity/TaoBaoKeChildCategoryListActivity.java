@@ -215,7 +215,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
     @Override
     protected void initData() {
-        titleBar.a(getIntent().getStringExtra("title"));
+        titleBar.setTitle(getIntent().getStringExtra("title"));
 
         categoryId = getIntent().getStringExtra("id");
         platformCode = getIntent().getStringExtra("platformCode");

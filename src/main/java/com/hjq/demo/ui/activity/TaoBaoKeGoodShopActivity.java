@@ -136,9 +136,9 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
                         // A null or empty name passes null to titleBar.c, and any other name
                         // passes the fixed text. The name is stored in both cases.
                         if(TextUtils.isEmpty(shopName)){
-                            titleBar.c((CharSequence) null);
+                            titleBar.setRightTitle(null);
                         }else{
-                            titleBar.c("去淘宝店铺");
+                            titleBar.setRightTitle("去淘宝店铺");
                         }
                         TaoBaoKeGoodShopActivity.this.shopName = shopName;
                     }

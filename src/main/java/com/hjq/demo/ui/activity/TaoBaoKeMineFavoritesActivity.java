@@ -213,7 +213,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
             selectAllCheckBox.setChecked(false);
         }
         editMode = !editMode;
-        titleBar.c(editMode ? "完成" : "管理");
+        titleBar.setRightTitle(editMode ? "完成" : "管理");
         bottomLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
         favoritesAdapter.setEditMode(editMode);
     }

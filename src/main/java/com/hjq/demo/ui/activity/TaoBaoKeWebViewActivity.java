@@ -28,7 +28,7 @@ public final class TaoBaoKeWebViewActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        getTitleBar().a(getIntent().getStringExtra("title"));
+        getTitleBar().setTitle(getIntent().getStringExtra("title"));
         jumpAppEnabled = getIntent().getBooleanExtra("isJumpApp", false);
 
         webView.setLifecycleOwner(this);

@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -132,7 +131,7 @@ public final class TaskAccountActivity extends MyActivity
         // Defaults to -1 when the caller passes no account. It is compared with Long.equals, so
         // matching is by value.
         accountId = getIntent().getLongExtra("account", -1L);
-        mTitleBar.a(taskTypeName + "任务账号");
+        mTitleBar.setTitle(taskTypeName + "任务账号");
 
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -316,13 +315,13 @@ public final class TaskAccountActivity extends MyActivity
             adapter.disableDragItem();
             adapter.setOnItemClickListener(createItemClickListener());
             saveSortOrder(false);
-            mTitleBar.f(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             mLlSearch.setVisibility(View.VISIBLE);
         } else {
             mTvSort.setText("完成");
             adapter.enableDragItem(itemTouchHelper, R.id.iv_item_task_account_drag, false);
             adapter.setOnItemClickListener(createSortItemClickListener());
-            mTitleBar.b((Drawable)null);
+            mTitleBar.setRightIcon(null);
             mLlSearch.setVisibility(View.GONE);
         }
         // The flag is flipped after the branches, so setEditMode receives the new mode.

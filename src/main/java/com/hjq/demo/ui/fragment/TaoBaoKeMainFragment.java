@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,8 +91,8 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
         StatusBarHelper.fitStatusBar(getAttachActivity(), findViewById(R.id.top_view));
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         if (ActivityTracker.getInstance().getActivityCount() == 1) {
-            titleBar.a((Drawable) null);
-            titleBar.c((CharSequence) null);
+            titleBar.setLeftIcon(null);
+            titleBar.setRightTitle(null);
         }
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

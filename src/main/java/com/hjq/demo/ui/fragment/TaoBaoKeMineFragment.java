@@ -109,9 +109,9 @@ public final class TaoBaoKeMineFragment
 
         TitleBar titleBar = findViewById(R.id.title_bar);
         if (ActivityTracker.getInstance().getActivityCount() == 1) {
-            titleBar.c((CharSequence) null);
+            titleBar.setRightTitle(null);
         }
-        titleBar.a(new com.hjq.bar.c() {
+        titleBar.setOnTitleBarListener(new com.hjq.bar.OnTitleBarListener() {
             @Override
             public void onTitleClick(View v) {
 

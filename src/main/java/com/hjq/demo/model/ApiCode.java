@@ -7,7 +7,7 @@ public class ApiCode {
 
     /**
      * Server result codes. ErrorHandler sorts them into groups that are forwarded, returned as
-     * text, or passed to m.a.
+     * text, or passed to ToastUtils.show.
      */
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_FAIL = 1;

@@ -42,7 +42,7 @@ public class ErrorHandler {
                 return MyApplication.getAppContext().getString(R.string.server_busy_exception);
             }
         } else if (throwable instanceof ConnectException || throwable instanceof SocketTimeoutException) {
-            // The message is only passed to m.a; the caller gets "".
+            // The message is only passed to ToastUtils.show; the caller gets "".
             ToastUtils.show(MyApplication.getAppContext().getString(R.string.server_busy_exception));
             return "";
         } else if (throwable instanceof JsonParseException || throwable instanceof JSONException) {
@@ -63,7 +63,7 @@ public class ErrorHandler {
             ||error.getCode() == ApiCode.CODE_RATE_LIMITED || error.getCode() == ApiCode.CODE_REQUEST_DENIED
             ||error.getCode() == ApiCode.CODE_NO_PERMISSION ||  error.getCode() == ApiCode.CODE_ORDER_ERROR
             ||error.getCode() == ApiCode.CODE_ORDER_TIMEOUT ||error.getCode() == ApiCode.CODE_ACCOUNT_BANNED){
-                // Returned as the code string without calling m.a.
+                // Returned as the code string without calling ToastUtils.show.
                 return String.valueOf(error.getCode());
             }
             else {

@@ -212,7 +212,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if(UserPrefs.getInstance().isLogin()) {
                     if (!NetworkUtils.isConnected() ) {
-                        // c() is called before the error dialog, whether or not the layout is
+                        // finishRefresh() is called before the error dialog, whether or not the layout is
                         // still bound.
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();

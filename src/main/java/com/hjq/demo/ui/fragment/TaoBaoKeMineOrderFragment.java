@@ -127,7 +127,7 @@ public final class TaoBaoKeMineOrderFragment extends AppActivityDelegate<TaoBaoK
             startActivity(intent);
         });
 
-        // a() moves to the next page and appends to orders. b() goes back to page 1 and replaces
+        // onLoadMore() moves to the next page and appends to orders. onRefresh() goes back to page 1 and replaces
         // them. Both go through loadOrders, which reads these two fields when the response
         // arrives.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -279,7 +279,7 @@ public final class TaoBaoKeSearchFragment extends AppActivityDelegate<TaoBaoKeSe
             }
 
         });
-        // a() moves to the next page and appends to goods. b() goes back to page 1 and replaces
+        // onLoadMore() moves to the next page and appends to goods. onRefresh() goes back to page 1 and replaces
         // them.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -19,11 +19,11 @@ import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragment;
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.StateHelper;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.UmengClient;
 
 public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragment<A>
-        implements com.hjq.bar.c {
+        implements com.hjq.bar.OnTitleBarListener {
 
     /** 标题栏对象 */
     private TitleBar titleBar;
@@ -66,7 +66,7 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
         }
 
         if (titleBar != null) {
-            titleBar.a(this);
+            titleBar.setOnTitleBarListener(this);
         }
 
         // 初始化标题栏沉浸
@@ -160,7 +160,7 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
      */
     public void setTitle2(CharSequence title) {
         if (titleBar != null) {
-            titleBar.a(title);
+            titleBar.setTitle(title);
         } else {
             // titleBar为空则把标题设置给activity显示
             ((MyActivity) getAttachActivity()).setTitle(title);
@@ -178,15 +178,15 @@ public abstract class TitleBarFragment2<A extends MyActivity> extends BaseFragme
     }
 
     public void showToast(CharSequence text) {
-        m.a(text);
+        ToastUtils.show(text);
     }
 
     public void showToastRes(@StringRes int id) {
-        m.a(id);
+        ToastUtils.show(id);
     }
 
     public void showToastObject(Object object) {
-        m.a(object);
+        ToastUtils.show(object);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -45,7 +44,7 @@ import com.hjq.demo.other.upload.UploadHelper;
 import com.hjq.demo.ui.dialog.LoadingDialog;
 import com.hjq.demo.ui.dialog.ListDialog;
 import com.hjq.imageloader.ImageLoader;
-import com.hjq.permissions.j;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,9 +128,9 @@ public final class FeedbackActivity extends MyActivity {
         // The title bar gets the icon_fkjl drawable only when logged in; otherwise it is given a
         // null drawable. onRightClick opens the feedback list.
         if(UserPrefs.getInstance().isLogin()){
-            mTitleBar.f(R.drawable.icon_fkjl);
+            mTitleBar.setRightIcon(R.drawable.icon_fkjl);
         }else {
-            mTitleBar.b((Drawable) null);
+            mTitleBar.setRightIcon(null);
         }
 
         // Five columns, matching maxPhotoCount, so a full set of photos fits in one row.
@@ -350,20 +349,20 @@ public final class FeedbackActivity extends MyActivity {
                         // Position 0 is the first entry of strs, taking a photo; any other
                         // position opens PhotoActivity.
                         if (position == 0) {
-                            j.a(getActivity())
-                                    .a(Manifest.permission.CAMERA)
-                                    .a(new com.hjq.permissions.c() {
+                            XXPermissions.with(getActivity())
+                                    .permission(Manifest.permission.CAMERA)
+                                    .request(new com.hjq.permissions.OnPermission() {
                                         @Override
-                                        public void b(List<String> permissions, boolean allGranted) {
+                                        public void hasPermission(List<String> permissions, boolean allGranted) {
                                             openCamera();
                                         }
 
                                         @Override
-                                        public void a(List<String> permissions, boolean doNotAskAgain) {
+                                        public void noPermission(List<String> permissions, boolean doNotAskAgain) {
                                             if (doNotAskAgain) {
                                                 toast(R.string.common_permission_fail);
                                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                                                j.b(getActivity());
+                                                XXPermissions.gotoPermissionSettings(getActivity());
                                             } else {
                                                 toast(R.string.common_permission_hint);
                                             }

@@ -24,7 +24,8 @@ public class BindMobileTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.waitFor(LoginActivity.class, 5000);
         app.click(R.id.btn_login_commit);
-        app.until(() -> app.dialog() != null, 10000);
+        // The login's progress dialog shows first: wait for the bind dialog itself.
+        app.until(() -> app.dialog() != null && app.dialog().findViewById(R.id.tv_skip) != null, 10000);
         app.click(R.id.tv_skip);
         app.waitFor(HomeActivity.class, 15000);
         app.until(() -> UserPrefs.getInstance().isLogin() && UserPrefs.getInstance().getUser().getMobile().isEmpty(), 10000);

@@ -25,7 +25,8 @@ public class WechatLoginTest extends AppTest {
         app.click(R.id.rl_main_bottom_mine);
         app.waitFor(LoginActivity.class, 5000);
         app.click(R.id.btn_login_commit);
-        app.until(() -> app.dialog() != null, 10000);
+        // The login's progress dialog shows first: wait for the bind dialog itself.
+        app.until(() -> app.dialog() != null && app.dialog().findViewById(R.id.et_phone) != null, 10000);
         app.enter(R.id.et_phone, mobile);
         app.click(R.id.cv_countdown);
         app.enter(R.id.et_verify_code, app.smsCode(mobile));

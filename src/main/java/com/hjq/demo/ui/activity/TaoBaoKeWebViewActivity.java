@@ -10,9 +10,12 @@ import android.webkit.WebView;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivity;
 import com.hjq.demo.helper.AppInstallHelper;
+import com.hjq.demo.model.ServerUrls;
 import com.hjq.demo.other.AndroidInterface;
 import com.hjq.demo.other.UserPrefs;
 import com.hjq.demo.widget.BrowserView;
+
+import okhttp3.HttpUrl;
 
 public final class TaoBaoKeWebViewActivity extends AppActivity {
     private BrowserView webView;
@@ -37,13 +40,18 @@ public final class TaoBaoKeWebViewActivity extends AppActivity {
         webView.setBrowserViewClient(webViewClient);
         webView.setBrowserChromeClient(chromeClient);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.addJavascriptInterface(new AndroidInterface(this, webView, webViewClient, chromeClient), "shengqianapp");
 
         url = getIntent().getStringExtra("url").trim();
-        if(url.contains("?")){
-            url = url + "&userId=" + UserPrefs.getInstance().getUser().getId() + "&authorization=" + UserPrefs.getInstance().getToken();
-        }else{
-            url = url + "?userId=" + UserPrefs.getInstance().getUser().getId() + "&authorization=" + UserPrefs.getInstance().getToken();
+        // Only pages of the app's own server (scheme, host and port of TAOKE_SERVER_URL) get the
+        // user's token and the bridge; a page of another site opens without them.
+        HttpUrl page = HttpUrl.parse(url), own = HttpUrl.parse(ServerUrls.TAOKE_SERVER_URL);
+        if (page != null && page.scheme().equals(own.scheme()) && page.host().equals(own.host()) && page.port() == own.port()) {
+            webView.addJavascriptInterface(new AndroidInterface(this, webView, webViewClient, chromeClient), "shengqianapp");
+            if(url.contains("?")){
+                url = url + "&userId=" + UserPrefs.getInstance().getUser().getId() + "&authorization=" + UserPrefs.getInstance().getToken();
+            }else{
+                url = url + "?userId=" + UserPrefs.getInstance().getUser().getId() + "&authorization=" + UserPrefs.getInstance().getToken();
+            }
         }
 
         webView.loadUrl(url);

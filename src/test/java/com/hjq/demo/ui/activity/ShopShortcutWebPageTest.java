@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * J86: the shopping home's title-bar button pins a shortcut to the shopping home and offers its
  * explanation until the user opts out; an operator's web page opened from the shopping home
- * answers its script through the app's bridge (window.shengqianapp).
+ * answers its script through the app's bridge (window.shengqianapp); a page of another site gets
+ * neither the user's token nor the bridge.
  */
 public class ShopShortcutWebPageTest extends AppTest {
 
@@ -74,5 +75,11 @@ public class ShopShortcutWebPageTest extends AppTest {
         bridge.finishPage();
         assertTrue(page.isFinishing());
         assertEquals(shop, app.follow());
+
+        // a page of another site, as a banner or icon may name, opens without the token or the bridge
+        shop.startActivity(new Intent(shop, TaoBaoKeWebViewActivity.class).putExtra("url", "https://shop.example.com/item?id=1"));
+        WebView other = app.waitFor(TaoBaoKeWebViewActivity.class, 5000).findViewById(R.id.webview);
+        assertEquals("https://shop.example.com/item?id=1", shadowOf(other).getLastLoadedUrl());
+        assertNull(shadowOf(other).getJavascriptInterface("shengqianapp"));
     }
 }

@@ -88,6 +88,7 @@ public class CAdListActivity extends AppCompatActivity {
     private int adType;
     private String defaultTitle;
     private String apkName;
+    private String adWallUrl;//loadWebPage 打开的广告墙地址
     private DownloadHelper downloadTask;
     private String downloadTaskUrl;
     private boolean downloadEnabled = true;
@@ -435,7 +436,18 @@ public class CAdListActivity extends AppCompatActivity {
                 super.onReceivedSslError(view, handler, error);
             }
         });
+        adWallUrl = allUrl;
         webView.loadUrl(allUrl);
+    }
+
+    /**
+     * 当前页面是否在广告墙自己的站点（协议、主机、端口同 loadWebPage 打开的地址），页面桥只为它做事；在 UI 线程调用
+     */
+    private boolean onAdWall() {
+        Uri wall = Uri.parse(String.valueOf(adWallUrl));
+        Uri page = Uri.parse(String.valueOf(webView == null ? null : webView.getUrl()));
+        return wall.getHost() != null && wall.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(wall.getScheme(), page.getScheme()) && wall.getPort() == page.getPort();
     }
 
     @JavascriptInterface
@@ -447,7 +459,7 @@ public class CAdListActivity extends AppCompatActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (that.webView != null) {
+                    if (that.webView != null && that.onAdWall()) {
                         that.webView.loadUrl("javascript:CheckInstall_Return(" + (installed ? "1)" : "0)"));
                     }
                 }
@@ -466,7 +478,7 @@ public class CAdListActivity extends AppCompatActivity {
                 if (that.submitStatusView != null) {
                     that.submitStatusView.setVisibility(View.INVISIBLE);
                 }
-                if (that.context != null)
+                if (that.context != null && that.onAdWall())
                     AppUtil.launchApp(that.context, packageName);
             }
         });
@@ -482,7 +494,7 @@ public class CAdListActivity extends AppCompatActivity {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                if (that.context != null) {
+                if (that.context != null && that.onAdWall()) {
                     long cTime = System.currentTimeMillis();
                     if (lastInstallTime == -1 || cTime - lastInstallTime > 800) {
                         downloadApk(url);
@@ -501,7 +513,7 @@ public class CAdListActivity extends AppCompatActivity {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                if (that.context != null)
+                if (that.context != null && that.onAdWall())
                     AppUtil.openInBrowserChooser(that.context, url);
             }
         });

@@ -105,7 +105,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
             adapter = new ListAdapter(this, items, false, 2);
             mEtSearch.setHint("搜索类目或者备注");
         } else if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
-            adapter = new ListAdapter(this, items, false, 1);
+            // Withdrawal results are headed by not-arrived/arrived totals and take those labels.
+            adapter = new ListAdapter(this, items, false, MyApplication.isAgreementAccepted() ? 1 : 3);
             if(MyApplication.isAgreementAccepted()){
                 mEtSearch.setHint("搜索订单号、任务账号、店铺、备注等等");
             }else{

@@ -380,12 +380,12 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             String alReceive = "0";
 
             for (MainNormalSectionItem item : entry.getValue()) {
-                // Status 2 is summed into the first value and status 1 into the second. Any other
-                // status counts toward neither.
-                if (item.getStatus() == 2) {
+                // As in the server summary, status 1 (unreceived) is summed into the first value and
+                // status 2 (received) into the second. Any other status counts toward neither.
+                if (item.getStatus() == 1) {
                     noReceive = DecimalUtils.add4(noReceive, item.getAmount());
                 }
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == 2) {
                     alReceive = DecimalUtils.add4(alReceive, item.getAmount());
                 }
             }

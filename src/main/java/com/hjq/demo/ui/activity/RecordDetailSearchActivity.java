@@ -506,10 +506,10 @@ public final class RecordDetailSearchActivity extends MyActivity {
         for (Map.Entry<String, List<MainNormalSectionItem>> entry : groupedItems.entrySet()) {
             String status1 = "0", status2 = "0";
             for (MainNormalSectionItem item : entry.getValue()) {
-                if (item.getStatus() == 2) {
+                if (item.getStatus() == 1) {
                     status1 = DecimalUtils.add4(status1, item.getAmount());
                 }
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == 2) {
                     status2 = DecimalUtils.add4(status2, item.getAmount());
                 }
             }

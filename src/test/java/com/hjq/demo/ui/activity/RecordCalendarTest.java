@@ -1,7 +1,10 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +16,13 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** J27 (with J13 online): a signed-in user's expense goes to the server and shows in the month calendar. */
+/**
+ * J27 (with J13 online): a signed-in user's expense goes to the server and shows in the month calendar;
+ * offline, the earning book's withdrawal is totalled on its day as unreceived.
+ */
+@Config(qualifiers = "w360dp-h800dp")
 public class RecordCalendarTest extends AppTest {
 
     @Test
@@ -43,6 +51,30 @@ public class RecordCalendarTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertTrue(app.current() + " " + app.texts(), app.texts().contains(today));
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("76.00"));
+
+        // Offline in the earning book, the day's withdrawal not yet received is totalled as unreceived
+        // (that book's Home opens another calendar, so this one is started by intent).
+        app.current().finish();
+        HomeActivity home = offlineWithdrawal(app);
+        home.startActivity(new android.content.Intent(home, CalendarActivity.class));
+        app.waitFor(CalendarActivity.class, 5000);
+        app.until(() -> app.texts().contains("45.00"), 10000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("未到账：", "45.00")) && !app.texts().contains("已到账："));
+    }
+
+    /** From the Home screen the signed-in user switches to the earning book, records a 45 withdrawal not yet received, and goes offline. */
+    static HomeActivity offlineWithdrawal(AppDriver app) {
+        app.waitFor(HomeActivity.class, 5000);
+        app.click(R.id.tv_fragment_main_title_cashbook);
+        app.waitFor(AccountBooksActivity.class, 5000);
+        app.until(() -> app.texts().contains("网赚账本"), 10000);
+        app.clickText("网赚账本");
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        app.idle(1000);
+        app.click(R.id.tv_main_tab_tx);
+        WithdrawalBillTest.recordWithdrawal(app, "京东", "4", "5");
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return home;
     }
 
     private static void press(AppDriver app, View key) {

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
@@ -8,7 +9,10 @@ import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
 
-/** J24: searching the detail list by a category name finds only the matching record. */
+/**
+ * J24: searching the detail list by a category name finds only the matching record; offline, a search
+ * of the earning book's withdrawals totals the one found on its day as unreceived.
+ */
 public class RecordSearchTest extends AppTest {
 
     @Test
@@ -29,5 +33,18 @@ public class RecordSearchTest extends AppTest {
         app.until(() -> java.util.Objects.equals("90.00", app.text(R.id.tv_income)) && java.util.Objects.equals("0.00", app.text(R.id.tv_pay)), 10000);
         assertEquals("90.00", app.text(R.id.tv_income));
         assertEquals("0.00", app.text(R.id.tv_pay));
+
+        // Offline in the earning book's withdrawals, the found withdrawal not yet received is totalled as unreceived.
+        app.current().finish();
+        app.waitFor(RecordDetailActivity.class, 5000).finish();
+        RecordCalendarTest.offlineWithdrawal(app);
+        app.click(R.id.ll_fragment_main_more_detail);
+        app.waitFor(RecordDetailActivity.class, 5000);
+        app.click(R.id.iv_fragment_record_detail_title_search);
+        app.waitFor(RecordDetailSearchActivity.class, 5000);
+        app.enter(R.id.et_record_detail_search, "京东");
+        app.click(R.id.tv_record_detail_search_search);
+        app.until(() -> app.texts().contains("未到账：") || app.texts().contains("已到账："), 10000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("未到账：", "45.00")) && !app.texts().contains("已到账："));
     }
 }

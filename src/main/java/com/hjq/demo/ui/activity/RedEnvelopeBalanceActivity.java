@@ -129,12 +129,12 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                         showBalance(balance);
                     }
 
-                    // A null balance leaves the header and balanceData as they were.
+                    // A null balance leaves the header and balanceData as they were; otherwise the
+                    // header is drawn as shown or masked, as the user last chose.
                     private void showBalance(RedEnvelopeBalanceData balance) {
                         if (null != balance) {
                             balanceData = balance;
-                            mTvBalance.setText(MoneyFormatter.format(balance.getTotalRedPacket()));
-                            mTvIncomeToday.setText(MoneyFormatter.format(balance.getRedPacketIncome()));
+                            updateBalanceVisibility();
                         }
                     }
 

@@ -12,7 +12,8 @@ import org.junit.Test;
 /**
  * J73: from the service screen the user takes the daily red envelope, watches the rewarded video
  * (the ad stand-in plays it to the end), then claims the envelope and sees it in the balance and
- * its income list; the envelope counts the user among those who joined it.
+ * its income list, where a masked balance stays masked when it reloads; the envelope counts the
+ * user among those who joined it.
  */
 public class RedEnvelopeTest extends AppTest {
 
@@ -45,6 +46,12 @@ public class RedEnvelopeTest extends AppTest {
         assertTrue(app.current() + " " + app.texts(), app.texts().contains("每日签到红包"));
         // Before a month is picked, the month picker reads 全部: the list holds every month.
         assertEquals("全部", ((android.widget.TextView) app.current().findViewById(R.id.tv_red_envelope_balance_date)).getText().toString());
+
+        // A masked balance stays masked when a withdrawal reloads it.
+        app.click(R.id.iv_red_envelope_balance_show);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.hjq.demo.other.event.WithdrawUpdateEvent());
+        app.until(() -> !"****".equals(app.text(R.id.tv_red_envelope_balance_amount)), 3000);
+        assertEquals("****", app.text(R.id.tv_red_envelope_balance_amount));
     }
 
     /** Takes the daily red envelope on screen: the video plays to its end and the envelope is claimed. */

@@ -105,7 +105,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
             adapter = new ListAdapter(this, items, false, 2);
             mEtSearch.setHint("搜索类目或者备注");
         } else if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
-            adapter = new ListAdapter(this, items, false, 1);
+            // Withdrawal results are headed by not-arrived/arrived totals and take those labels.
+            adapter = new ListAdapter(this, items, false, MyApplication.isAgreementAccepted() ? 1 : 3);
             if(MyApplication.isAgreementAccepted()){
                 mEtSearch.setHint("搜索订单号、任务账号、店铺、备注等等");
             }else{
@@ -505,10 +506,10 @@ public final class RecordDetailSearchActivity extends MyActivity {
         for (Map.Entry<String, List<MainNormalSectionItem>> entry : groupedItems.entrySet()) {
             String status1 = "0", status2 = "0";
             for (MainNormalSectionItem item : entry.getValue()) {
-                if (item.getStatus() == 2) {
+                if (item.getStatus() == 1) {
                     status1 = DecimalUtils.add4(status1, item.getAmount());
                 }
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == 2) {
                     status2 = DecimalUtils.add4(status2, item.getAmount());
                 }
             }

@@ -332,6 +332,8 @@ public final class FeedbackActivity extends MyActivity {
                 break;
 
         }
+        // 拍照结果已处理，之后别的页面无数据返回时不再删除或重传这张照片
+        photoFile = null;
     }
 
     private void showPhotoPicker() {

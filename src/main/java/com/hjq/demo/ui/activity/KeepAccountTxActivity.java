@@ -559,6 +559,8 @@ public final class KeepAccountTxActivity extends MyActivity {
                 default:
                     break;
             }
+            // 拍照结果已处理，之后别的页面无数据返回时不再删除或重传这张照片
+            photoFile = null;
         } else {
             switch (resultCode) {
                 case 10001:

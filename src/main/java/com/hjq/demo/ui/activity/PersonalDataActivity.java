@@ -468,6 +468,9 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 default:
                     break;
             }
+            // Once the camera's result is handled, the album picker's result without data no
+            // longer deletes or uploads this photo again.
+            cameraFile = null;
         }
     }
 

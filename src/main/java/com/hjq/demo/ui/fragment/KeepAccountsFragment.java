@@ -1138,6 +1138,9 @@ public final class KeepAccountsFragment extends MyFragment<KeepAccountsActivity>
                 default:
                     break;
             }
+            // Once the camera's result is handled, a later screen's result without data no longer
+            // deletes or uploads this photo again.
+            cameraPhotoFile = null;
         }
     }
 

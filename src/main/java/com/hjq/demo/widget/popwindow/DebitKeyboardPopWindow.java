@@ -541,6 +541,9 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
 
                     break;
             }
+            // Once the camera's result is handled, a later screen's result without data no longer
+            // deletes or uploads this photo again.
+            cameraFile = null;
         }
     }
 

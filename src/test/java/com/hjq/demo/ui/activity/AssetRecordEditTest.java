@@ -52,6 +52,12 @@ public class AssetRecordEditTest extends AppTest {
             app.popup().findViewById(key).performClick();
             app.idle(100);
         }
+        // a photo taken for the record stays when the date picker opened next is left with back
+        java.io.File photo = RecordExpenseTest.takePhoto(app, edit.findViewById(R.id.cl_fragment_keep_accounts_photo), "");
+        app.click(R.id.ll_fragment_keep_accounts_date);
+        app.waitFor(TimeSelectActivity.class, 5000).onBackPressed();
+        app.waitFor(KeepAccountsActivity.class, 5000);
+        assertTrue(photo.exists());
         app.click(R.id.tv_fragment_keep_accounts_save);
 
         app.waitFor(AssetControlDetailActivity.class, 10000);

@@ -101,5 +101,13 @@ public class AvatarTest extends AppTest {
         assertTrue(url, url != null && url.endsWith("/me.png"));
         assertEquals(url, UserPrefs.getInstance().getUser().getAvatar());
         assertTrue(new URL(url).openStream().readAllBytes().length > 0);
+
+        // a photo taken as the avatar stays when the album opened next is left with back
+        File shot = RecordExpenseTest.takePhoto(app, app.current().findViewById(R.id.sb_person_avatar), "拍照");
+        app.click(R.id.sb_person_avatar);
+        app.clickText("选择图片");
+        app.waitFor(PhotoActivity.class, 5000).onBackPressed();
+        app.waitFor(PersonalDataActivity.class, 5000);
+        assertTrue(shot.exists());
     }
 }

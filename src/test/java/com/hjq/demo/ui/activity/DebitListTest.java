@@ -35,6 +35,12 @@ public class DebitListTest extends AppTest {
         assertTrue(app.texts().toString(), app.texts().contains("500.00"));
 
         app.clickText("记还款");
+        // a photo taken for the repayment stays when the date picker opened next is left with back
+        java.io.File photo = RecordExpenseTest.takePhoto(app, app.popup().findViewById(R.id.cl_photo), "");
+        app.popup().findViewById(R.id.tv_date).performClick();
+        app.waitFor(TimeSelectActivity.class, 5000).onBackPressed();
+        app.waitFor(DebitListActivity.class, 5000);
+        assertTrue(photo.exists());
         app.popup().findViewById(R.id.tvTwo).performClick();
         app.popup().findViewById(R.id.tvZero).performClick();
         app.popup().findViewById(R.id.tvZero).performClick();

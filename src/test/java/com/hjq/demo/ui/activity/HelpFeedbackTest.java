@@ -42,6 +42,14 @@ public class HelpFeedbackTest extends AppTest {
         assertEquals("请输入反馈内容", app.lastToast());
         app.clickText("建议");
         ((EditText) feedback.findViewById(R.id.et_feedback_input)).setText("统计页希望能按周查看");
+        // a photo taken for the feedback stays when the album opened next is left with back
+        java.io.File photo = RecordExpenseTest.takePhoto(app, feedback.findViewById(R.id.iv_photo), "拍照");
+        android.view.ViewGroup photos = feedback.findViewById(R.id.rv_feedback);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.iv_photo).performClick();
+        app.clickText("选择图片");
+        app.waitFor(PhotoActivity.class, 5000).onBackPressed();
+        app.waitFor(FeedbackActivity.class, 5000);
+        assertTrue(photo.exists());
         app.click(R.id.tv_confirm);
         app.until(() -> java.util.Objects.equals("反馈成功", app.lastToast()) && feedback.isFinishing(), 10000);
         assertEquals("反馈成功", app.lastToast());

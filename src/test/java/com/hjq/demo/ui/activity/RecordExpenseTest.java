@@ -3,7 +3,15 @@ package com.hjq.demo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,15 +25,18 @@ import com.hjq.demo.model.params.RecordParams;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J13: a new user records an expense from the centre button; an empty amount is refused first. */
 public class RecordExpenseTest extends AppTest {
 
     @Test
-    public void anExpenseRecordedFromTheCentreButtonShowsOnHome() {
+    public void anExpenseRecordedFromTheCentreButtonShowsOnHome() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.click(R.id.rl_main_bottom_center);
@@ -39,6 +50,12 @@ public class RecordExpenseTest extends AppTest {
 
         press(app, page.findViewById(R.id.tvFive));
         press(app, page.findViewById(R.id.tvZero));
+        // a photo taken for the record stays when the date picker opened next is left with back
+        File photo = takePhoto(app, page.findViewById(R.id.cl_fragment_category_list_photo), "");
+        press(app, page.findViewById(R.id.tv_fragment_category_list_date));
+        app.waitFor(TimeSelectActivity.class, 5000).onBackPressed();
+        app.waitFor(CategoryListActivity.class, 5000);
+        assertTrue(photo.exists());
         press(app, page.findViewById(R.id.btnSave));
         app.waitFor(HomeActivity.class, 5000);
         app.idle(500);
@@ -57,6 +74,30 @@ public class RecordExpenseTest extends AppTest {
         List<String> detail = app.texts();
         int pay = detail.indexOf("支出：");
         assertTrue(detail.toString(), pay >= 0 && "50.00".equals(detail.get(pay + 1)) && !detail.contains("收入："));
+    }
+
+    /**
+     * Takes a photo from the photo box by the picker's camera entry (shown with the given text, blank on
+     * some screens) with the device's camera app, which saves it where the screen asked; returns the photo.
+     */
+    static File takePhoto(AppDriver app, View photoBox, String cameraEntry) throws Exception {
+        // as on a device, the public folders (DCIM) lie in the external storage the file provider shares
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        press(app, photoBox);
+        app.clickText(cameraEntry);
+        Intent shot = app.nextStarted(5000);
+        // the camera writes where the screen's content Uri points: the file provider's "external" root is the external storage
+        File photo = new File(Environment.getExternalStorageDirectory(), shot.<android.net.Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath().substring("/external".length()));
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(app.current()).receiveResult(shot, Activity.RESULT_OK, null);
+        app.idle(1000);
+        return photo;
     }
 
     private static void press(AppDriver app, View key) {

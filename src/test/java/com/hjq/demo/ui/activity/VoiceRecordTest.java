@@ -36,6 +36,12 @@ public class VoiceRecordTest extends AppTest {
         app.waitFor(KeepAccountTxActivity.class, 3000);
         app.until(() -> app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")), 10000);
         assertTrue(app.current() + " " + app.texts(), app.texts().containsAll(java.util.Arrays.asList("京东", "200.00", "京东本金200元")));
+        // a photo taken for the record stays when the platform list opened next is left with back
+        java.io.File photo = RecordExpenseTest.takePhoto(app, app.current().findViewById(R.id.cl_brush_photos), "");
+        app.click(R.id.ll_brush_platform);
+        app.waitFor(PlatformListActivity.class, 5000).onBackPressed();
+        app.waitFor(KeepAccountTxActivity.class, 5000);
+        assertTrue(photo.exists());
         app.click(R.id.tv_brush_bottom_right);
         app.waitFor(HomeActivity.class, 5000);
         app.until(() -> app.texts().contains("本月提现200.00元，来自1个平台"), 10000);

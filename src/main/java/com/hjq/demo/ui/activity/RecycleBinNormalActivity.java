@@ -235,6 +235,8 @@ public final class RecycleBinNormalActivity extends MyActivity {
     }
 
     private void requestRecords(RecordParams params) {
+        // Nothing is requested for a screen that initView left unset (opened offline).
+        if (adapter == null) return;
         // Bound to the activity lifecycle, so callbacks stop after destroy.
         RecycleBinService.getRecycleRecords(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<RecordListData>() {

@@ -48,10 +48,22 @@ public class RecycleBinRestoreTest extends AppTest {
         bin.onBackPressed();
         app.waitFor(RecycleBinActivity.class, 5000);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         app.clickText("平台账号");
         app.waitFor(RecycleBinPlatformAccountActivity.class, 5000);
         app.click(R.id.ll_all);
         assertEquals(RecycleBinPlatformAccountActivity.class, app.current().getClass());
+
+        // The daily book's bin opened offline shows its error; back online, a date filter there loads nothing.
+        app.current().onBackPressed();
+        app.waitFor(RecycleBinActivity.class, 5000);
+        app.clickText("日常账本");
+        app.waitFor(RecycleBinNormalActivity.class, 5000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.click(R.id.ll_date);
+        app.popup().findViewById(R.id.tv_date_confirm).performClick();
+        app.idle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("加载失败，请稍后重试"));
     }
 }

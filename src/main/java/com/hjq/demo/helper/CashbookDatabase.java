@@ -342,15 +342,17 @@ public class CashbookDatabase {
 
     /**
      * Only records of RecordType 1 are matched, with no user condition. The three flags are stored
-     * as given, so null arguments store null.
+     * as given, so null arguments store null. The row takes isSync too, so an offline change (0)
+     * waits for the next sync.
      */
-    public static void updateRecordFlags(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
+    public static void updateRecordFlags(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
         try {
             MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.Id.eq(id), new WhereCondition[]{MainNormalSectionItemDao.Properties.RecordType.eq(Integer.valueOf(1))}).build().unique();
             if (item != null) {
                 item.setIsClearCommission(isClearCommission);
                 item.setIsClearPrincipal(isClearPrincipal);
                 item.setIsDoubt(isDoubt);
+                item.setIsSync(isSync);
                 MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
             }
         } catch (Exception e) {
@@ -373,12 +375,13 @@ public class CashbookDatabase {
      * Same as updateRecordFlags but keyed by TableId, with no record type or user condition.
      * Exceptions propagate to the caller.
      */
-    public static void updateRecordFlagsByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
+    public static void updateRecordFlagsByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
         MainNormalSectionItem item = MyApplication.getDatabase().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(tableId), new WhereCondition[0]).build().unique();
         if (item != null) {
             item.setIsClearCommission(isClearCommission);
             item.setIsClearPrincipal(isClearPrincipal);
             item.setIsDoubt(isDoubt);
+            item.setIsSync(isSync);
             MyApplication.getDatabase().getMainNormalSectionItemDao().update(item);
         }
     }

@@ -46,22 +46,22 @@ public final class CheckRecordDao {
         CashbookDatabase.deleteRecordByTableId(tableId);
     }
 
-    /** 更新对账状态（清本金、清佣金、存疑），按 id 查找 */
-    public static void save(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
-        CashbookDatabase.updateRecordFlags(id, isClearCommission, isClearPrincipal, isDoubt);
+    /** 更新对账状态（清本金、清佣金、存疑）及同步标识，按 id 查找 */
+    public static void save(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
+        CashbookDatabase.updateRecordFlags(id, isClearCommission, isClearPrincipal, isDoubt, isSync);
     }
 
-    public static void updateClearStateById(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
-        save(id, isClearCommission, isClearPrincipal, isDoubt);
+    public static void updateClearStateById(Long id, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
+        save(id, isClearCommission, isClearPrincipal, isDoubt, isSync);
     }
 
-    /** 更新对账状态，按本地 tableId 查找 */
-    public static void saveByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
-        CashbookDatabase.updateRecordFlagsByTableId(tableId, isClearCommission, isClearPrincipal, isDoubt);
+    /** 更新对账状态及同步标识，按本地 tableId 查找 */
+    public static void saveByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
+        CashbookDatabase.updateRecordFlagsByTableId(tableId, isClearCommission, isClearPrincipal, isDoubt, isSync);
     }
 
-    public static void updateClearStateByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt) {
-        saveByTableId(tableId, isClearCommission, isClearPrincipal, isDoubt);
+    public static void updateClearStateByTableId(Long tableId, Integer isClearCommission, Integer isClearPrincipal, Integer isDoubt, int isSync) {
+        saveByTableId(tableId, isClearCommission, isClearPrincipal, isDoubt, isSync);
     }
 
     /** 当前用户的常用类别 */

@@ -598,7 +598,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             // Relies on getUser() being non-null whenever isLogin() is true.
                             mRecord.setUserId(UserPrefs.getInstance().getUser().getId());
                             CashbookDatabase.updateRecordFlags(mRecord.getId(),mRecord.getIsClearCommission(),
-                                    mRecord.getIsClearPrincipal(),mRecord.getIsDoubt());
+                                    mRecord.getIsClearPrincipal(),mRecord.getIsDoubt(),mRecord.getIsSync());
                             org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
                                     mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
@@ -614,10 +614,10 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             mRecord.setIsSync(0);
             if (UserPrefs.getInstance().isLogin() && mRecord.getId() != null) {
                 CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(),
-                        mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
+                        mRecord.getIsClearPrincipal(), mRecord.getIsDoubt(), mRecord.getIsSync());
             } else {
                 CashbookDatabase.updateRecordFlagsByTableId(mRecord.getTableId(), mRecord.getIsClearCommission(),
-                        mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
+                        mRecord.getIsClearPrincipal(), mRecord.getIsDoubt(), mRecord.getIsSync());
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(
                     mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));

@@ -571,7 +571,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             mRecord.setUserId(UserPrefs.getInstance().getUser().getId());
 
                             // 更新数据库
-                            CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
+                            CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt(), mRecord.getIsSync());
                             // 更新页面
                             EventBus.getDefault().post(new RecordChangeEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
@@ -600,9 +600,9 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
             // 更新数据库
             if ("network".equals(mFrom)) {
-                CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
+                CashbookDatabase.updateRecordFlags(mRecord.getId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt(), mRecord.getIsSync());
             } else {
-                CashbookDatabase.updateRecordFlagsByTableId(mRecord.getTableId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt());
+                CashbookDatabase.updateRecordFlagsByTableId(mRecord.getTableId(), mRecord.getIsClearCommission(), mRecord.getIsClearPrincipal(), mRecord.getIsDoubt(), mRecord.getIsSync());
             }
 
             // 更新页面

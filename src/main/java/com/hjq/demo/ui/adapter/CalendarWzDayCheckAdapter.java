@@ -311,9 +311,9 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                             item.setIsSync(1);
                             // Being logged in is taken to mean getUser() is non-null.
                             item.setUserId(UserPrefs.getInstance().getUser().getId());
-                            // Only the three flags are written to the local row, keyed by the
-                            // server id.
-                            CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                            // The three flags and the sync flag are written to the local row,
+                            // keyed by the server id.
+                            CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
                             EventBus.getDefault().post(new SectionItemHolderE());
                             activity.hideLoading();
                         }
@@ -333,9 +333,9 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
             // A logged-in user's row with a server id is keyed by that id. Otherwise the local
             // tableId is used.
             if (UserPrefs.getInstance().isLogin() && null != item.getId()) {
-                CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             } else {
-                CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             }
             EventBus.getDefault().post(new SectionItemHolderE());
             activity.hideLoading();

@@ -342,7 +342,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     item.setIsSync(1);
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
                     CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(),
-                            item.getIsClearPrincipal(), item.getIsDoubt());
+                            item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(item,
                             TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                             item.getPlatformCode()));
@@ -365,10 +365,10 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
             item.setIsSync(0);
             if (UserPrefs.getInstance().isLogin() && item.getId() != null) {//已登录
                 CashbookDatabase.updateRecordFlags(item.getId(), item.getIsClearCommission(),
-                        item.getIsClearPrincipal(), item.getIsDoubt());
+                        item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             } else {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(), item.getIsClearCommission(),
-                        item.getIsClearPrincipal(), item.getIsDoubt());
+                        item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new SectionItemHolderE(item,
                     TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));

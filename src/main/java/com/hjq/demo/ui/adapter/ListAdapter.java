@@ -932,9 +932,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
             }
             item.setIsSync(0);
             if(UserPrefs.getInstance().isLogin()){
-                CashbookDatabase.updateRecordFlags(item.getId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt());
+                CashbookDatabase.updateRecordFlags(item.getId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt(),item.getIsSync());
             }else {
-                CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt());
+                CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt(),item.getIsSync());
             }
             EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
         }else {
@@ -955,7 +955,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter {
                 public void onSaveSuccess(String result) {
                     item.setIsSync(1);
                     item.setUserId(UserPrefs.getInstance().getUser().getId());
-                    CashbookDatabase.updateRecordFlags(item.getId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt());
+                    CashbookDatabase.updateRecordFlags(item.getId(),item.getIsClearCommission(),item.getIsClearPrincipal(),item.getIsDoubt(),item.getIsSync());
                     EventBus.getDefault().post(new SectionItemHolderAn(item,TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),item.getPlatformCode()));
                 }
 

@@ -726,7 +726,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
                             item.setIsSync(1);
                             item.setUserId(UserPrefs.getInstance().getUser().getId());
                             CashbookDatabase.updateRecordFlags(item.getId(),
-                                    item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                                    item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
                             EventBus.getDefault().post(new RecordChangeEvent());
                         }
 
@@ -744,10 +744,10 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter {
             item.setIsSync(0);
             if (UserPrefs.getInstance().isLogin() && item.getId() != null) {
                 CashbookDatabase.updateRecordFlags(item.getId(),
-                        item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                        item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             } else {
                 CashbookDatabase.updateRecordFlagsByTableId(item.getTableId(),
-                        item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt());
+                        item.getIsClearCommission(), item.getIsClearPrincipal(), item.getIsDoubt(), item.getIsSync());
             }
             EventBus.getDefault().post(new RecordChangeEvent());
         }

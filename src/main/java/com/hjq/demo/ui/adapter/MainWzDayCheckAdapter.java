@@ -275,7 +275,7 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
                 public void onSuccess(String data1) {
                     data.setIsSync(1);
                     data.setUserId(AppConfig.getInstance().getUser().getId());
-                    CheckRecordDao.save(data.getId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt());
+                    CheckRecordDao.save(data.getId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt(), data.getIsSync());
                     // Every path that opens the loading dialog closes it after 500 ms, and both
                     // save paths post RecordChangedEvent at that moment so the lists reload.
                     activity.postDelayed(new Runnable() {
@@ -312,9 +312,9 @@ public class MainWzDayCheckAdapter extends BaseMultiItemQuickAdapter {
             if (AppConfig.getInstance().isLogin()) {
                 // Signed-in users' records are keyed by the server id. Signed-out records use the
                 // local table id.
-                CheckRecordDao.save(data.getId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt());
+                CheckRecordDao.save(data.getId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt(), data.getIsSync());
             } else {
-                CheckRecordDao.saveByTableId(data.getTableId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt());
+                CheckRecordDao.saveByTableId(data.getTableId(), data.getIsClearCommission(), data.getIsClearPrincipal(), data.getIsDoubt(), data.getIsSync());
             }
             activity.postDelayed(new Runnable() {
                 @Override

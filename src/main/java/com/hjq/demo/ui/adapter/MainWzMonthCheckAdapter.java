@@ -268,12 +268,13 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                 public void handleSuccess(String id) {
                     mainNormalSectionItem.setIsSync(1);
                     mainNormalSectionItem.setUserId(AppConfig.getInstance().getUser().getId());
-                    // Only the three state flags are written to the local store. The sync flag and
-                    // user id set above reach only the in-memory item passed to setData.
+                    // The three state flags and the sync flag are written to the local store. The
+                    // user id set above reaches only the in-memory item passed to setData.
                     CheckRecordDao.updateClearStateById(mainNormalSectionItem.getId(),
                             mainNormalSectionItem.getIsClearCommission(),
                             mainNormalSectionItem.getIsClearPrincipal(),
-                            mainNormalSectionItem.getIsDoubt()
+                            mainNormalSectionItem.getIsDoubt(),
+                            mainNormalSectionItem.getIsSync()
                     );
                     // setData replaces the list entry at position, so the row rebinds from the new
                     // bean.
@@ -310,13 +311,15 @@ public class MainWzMonthCheckAdapter extends BaseMultiItemQuickAdapter {
                 CheckRecordDao.updateClearStateById(mainNormalSectionItem.getId(),
                         mainNormalSectionItem.getIsClearCommission(),
                         mainNormalSectionItem.getIsClearPrincipal(),
-                        mainNormalSectionItem.getIsDoubt()
+                        mainNormalSectionItem.getIsDoubt(),
+                        mainNormalSectionItem.getIsSync()
                 );
             } else { // 未登陆，更新tableId的
                 CheckRecordDao.updateClearStateByTableId(mainNormalSectionItem.getTableId(),
                         mainNormalSectionItem.getIsClearCommission(),
                         mainNormalSectionItem.getIsClearPrincipal(),
-                        mainNormalSectionItem.getIsDoubt()
+                        mainNormalSectionItem.getIsDoubt(),
+                        mainNormalSectionItem.getIsSync()
                 );
             }
             setData(position, EntityConverter.convert(mainNormalSectionItem, CalendarCheckMonthData.TaskRecordPlatformSummaryBean.TaskRecordPlatformDetailSummariesBean.TaskRecordDaySummariesBean.TaskRecordListVosBean.class));

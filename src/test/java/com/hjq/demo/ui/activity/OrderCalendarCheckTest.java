@@ -2,14 +2,22 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.gson.JsonElement;
 import com.hjq.demo.R;
+import com.hjq.demo.common.MyApplication;
+import com.hjq.demo.helper.CashbookDatabase;
+import com.hjq.demo.worker.SyncDataWorker;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
@@ -17,12 +25,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J28: a signed-in user with two orders on one platform opens the order reconciliation calendar:
  * today's list shows the platform with the summed principal and commission and each order as
  * settled ("已返"); marking an order's principal as not returned there stores it on the server and
- * the row then shows "未返", and the filter 本金未返 keeps that order alone.
+ * the row then shows "未返", and the filter 本金未返 keeps that order alone; marked returned again
+ * offline, it waits on the device unsynced and the next sync sends it.
  */
 public class OrderCalendarCheckTest extends AppTest {
 
@@ -60,6 +70,19 @@ public class OrderCalendarCheckTest extends AppTest {
         app.until(() -> day.getChildCount() == 3, 10000);
         assertEquals(3, day.getChildCount());
         assertTrue(app.texts().toString(), seen(app, day, 2).contains("未返"));
+
+        // offline, marking it returned again keeps the order unsynced on the device, and the next sync sends it
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        day.getChildAt(2).findViewById(R.id.ll_item_main_wz_calendar_content_principal_status).performClick();
+        app.idle(500);
+        MyApplication.getDatabase().getMainNormalSectionItemDao().detachAll();
+        assertEquals(1, CashbookDatabase.listUnsyncedRecords().size());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(new OneTimeWorkRequest.Builder(SyncDataWorker.class).build());
+        app.until(() -> returnedOrders() == 2, 10000);
+        assertEquals(2, returnedOrders());
     }
 
     /** Scrolls the row at the given position of the list on screen and returns the texts the user then sees. */

@@ -229,10 +229,11 @@ public final class OngoingTaskDialog {
                         adContainer.removeAllViews();
                     }
                     // The first failure moves to the backup source. Once the backup has failed
-                    // too, the container is hidden.
-                    if (!usingBackupAd || adContainer == null) {
+                    // too, the container is hidden. After dismiss there is no container and
+                    // nothing more is done.
+                    if (!usingBackupAd && adContainer != null) {
                         switchToBackupAd();
-                    } else {
+                    } else if (adContainer != null) {
                         adContainer.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -272,9 +273,9 @@ public final class OngoingTaskDialog {
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
                     RequestHelper.request(activity, adCode, Constants.RESULT_CODE_20203, null);
-                    // A render failure switches to the backup only once. A failing backup render
-                    // is just reported.
-                    if (!usingBackupAd) {
+                    // A render failure switches to the backup only once, and not after dismiss. A
+                    // failing backup render is just reported.
+                    if (!usingBackupAd && adContainer != null) {
                         switchToBackupAd();
                     }
                 }
@@ -374,11 +375,11 @@ public final class OngoingTaskDialog {
         @Override
         public void onNoAD(AdError error) {
             // Same handling as the express path: switch to the backup once, then hide the
-            // container.
+            // container; after dismiss nothing more is done.
             RequestHelper.request(activity, adCode, Constants.RESULT_CODE_20299, error.getErrorCode() + error.getErrorMsg());
-            if (!usingBackupAd || adContainer == null) {
+            if (!usingBackupAd && adContainer != null) {
                 switchToBackupAd();
-            } else {
+            } else if (adContainer != null) {
                 adContainer.setVisibility(View.INVISIBLE);
             }
         }

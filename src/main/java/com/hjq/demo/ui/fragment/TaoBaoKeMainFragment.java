@@ -145,7 +145,7 @@ public final class TaoBaoKeMainFragment extends AppActivityDelegate<TaoBaoKeMain
         noticeCheckText = (TextView) findViewById(R.id.tv_notice_check);
         noticeCloseIcon = (ImageView) findViewById(R.id.iv_notice_close);
 
-        setOnClickListener(view -> onNoticeClick(view), new int[]{});
+        setOnClickListener(view -> onNoticeClick(view), R.id.ll_notice, R.id.tv_notice_check, R.id.iv_notice_close);
 
         pagerAdapter = new BaseFragmentAdapter<>(this);
         if (SPUtils.getInstance().getBoolean(ShortCutGuideComponent.class.getName(), true)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own; the
- * shopping home opens again after the user left it.
+ * shopping home opens again after the user left it; its notice closes when tapped.
  */
 @Config(qualifiers = "w360dp-h800dp")
 public class ShopHomeTest extends AppTest {
@@ -46,5 +47,10 @@ public class ShopHomeTest extends AppTest {
         TaoBaoKeMainActivity again = app.waitFor(TaoBaoKeMainActivity.class, 5000);
         app.until(() -> app.texts().contains("原味坚果礼盒 500克"), 5000);
         assertTrue(app.current() + " " + app.texts(), again != shop && app.texts().contains("原味坚果礼盒 500克"));
+
+        // The notice closes on its close icon.
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_notice).getVisibility());
+        app.click(R.id.iv_notice_close);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_notice).getVisibility());
     }
 }

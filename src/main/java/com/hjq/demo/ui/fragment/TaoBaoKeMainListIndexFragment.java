@@ -158,6 +158,7 @@ public final class TaoBaoKeMainListIndexFragment extends AppActivityDelegate<Tao
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadMore = false;
                 pageIndex = 1;
+                minId = 1;
                 loadGoodList();
             }
         });

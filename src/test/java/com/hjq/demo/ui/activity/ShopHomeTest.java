@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.hjq.demo.R;
+import com.hjq.demo.ui.fragment.TaoBaoKeMainListIndexFragment;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
@@ -17,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J75, J76: the shopping home lists the goods of the first bar; a category bar lists its own; the
- * shopping home opens again after the user left it; its notice closes when tapped.
+ * shopping home opens again after the user left it; its notice closes when tapped, and a pull
+ * to refresh lists the first page again.
  */
 @Config(qualifiers = "w360dp-h800dp")
 public class ShopHomeTest extends AppTest {
@@ -48,9 +53,25 @@ public class ShopHomeTest extends AppTest {
         app.until(() -> app.texts().contains("原味坚果礼盒 500克"), 5000);
         assertTrue(app.current() + " " + app.texts(), again != shop && app.texts().contains("原味坚果礼盒 500克"));
 
-        // The notice closes on its close icon.
+        // The notice closes on its close icon; a pull to refresh lists the first page again.
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_notice).getVisibility());
         app.click(R.id.iv_notice_close);
         assertEquals(View.GONE, again.findViewById(R.id.ll_notice).getVisibility());
+
+        View list = null;
+        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof TaoBaoKeMainListIndexFragment) {
+                    list = child.getView().findViewById(R.id.srl);
+                }
+            }
+        }
+        float pull = 200 * again.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, pull}, {MotionEvent.ACTION_UP, pull}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, (int) e[0], 10, e[1], 0));
+        }
+        app.idle(2000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("原味坚果礼盒 500克"));
     }
 }

@@ -147,6 +147,8 @@ public final class CashbookBalanceListActivity extends MyActivity {
      * 获取年度概览数据
      */
     private void loadYearSummary() {
+        // Nothing is requested for a screen that initView left unset (opened offline).
+        if (adapter == null) return;
         ReportService.getCashbookBalanceByYear(cashbookId, cashbookType, year)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<CashbookBalanceByYearData>() {

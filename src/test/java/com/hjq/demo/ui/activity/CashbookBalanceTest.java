@@ -1,18 +1,26 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.hjq.demo.R;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J52: Mine → 账本 lists each book's balance, and a book opens its year by month. */
+/**
+ * J52: Mine → 账本 lists each book's balance, and a book opens its year by month; a book opened
+ * offline keeps its error when a year is picked after the connection is back.
+ */
 public class CashbookBalanceTest extends AppTest {
 
     @Test
@@ -42,5 +50,20 @@ public class CashbookBalanceTest extends AppTest {
         String month = String.format("%02d月", Calendar.getInstance().get(Calendar.MONTH) + 1);
         // the months stand under their columns' names
         assertTrue(app.current() + " " + year, java.util.Collections.indexOfSubList(year, Arrays.asList("月份", "收入", "支出", "结余", month, "200.00", "35.50", "164.50")) >= 0);
+
+        // A book opened offline keeps its error when a year is picked after the connection is back.
+        app.current().onBackPressed();
+        app.waitFor(CashbookBalanceActivity.class, 5000);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.clickText("日常账本");
+        app.waitFor(CashbookBalanceListActivity.class, 5000);
+        app.idle(1000);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.click(R.id.tv_cashbook_balance_list_title_right);
+        app.clickText("Confirm");
+        app.idle(1000);
+        assertTrue(app.current() + " " + app.texts(), app.texts().contains("加载失败，请稍后重试"));
     }
 }

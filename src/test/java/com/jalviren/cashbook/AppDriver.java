@@ -152,6 +152,9 @@ public final class AppDriver {
         }
     }
 
+    /** The screens of other apps (settings, browser) that follow passed over. */
+    public final List<Intent> outside = new ArrayList<>();
+
     /** Follows the activity the app started last, if any, and returns the screen now on top. */
     @SuppressWarnings("unchecked")
     public Activity follow() {
@@ -160,6 +163,8 @@ public final class AppDriver {
             if (next.getComponent() == null) {
                 if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     grantRequestedPermissions(next);
+                } else {
+                    outside.add(next);
                 }
                 continue;
             }

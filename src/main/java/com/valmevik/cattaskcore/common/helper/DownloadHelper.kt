@@ -32,12 +32,12 @@ class DownloadHelper(var context: Context, var fileName: String, var url: String
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .listener(object : PermissionListener {
                         override fun onGranted(permissions: MutableList<String>?, isAll: Boolean) {
-                            PermissionHelper.openAppSettings(context)
+                            realDownload(fileName, url)
                         }
 
                         override fun onDenied(permissions: MutableList<String>?, isNever: Boolean) {
                             if (isNever) {
-                                realDownload(fileName, url)
+                                PermissionHelper.openAppSettings(context)
                             }
                         }
                     })

@@ -261,7 +261,7 @@ public final class AppDriver {
     }
 
     /** Answers the system's permission dialog as a user who allows. */
-    private void grantRequestedPermissions(Intent request) {
+    public void grantRequestedPermissions(Intent request) {
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         Intent result = new Intent()

@@ -1,6 +1,11 @@
 package com.valmevik.cattaskcore.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
@@ -8,6 +13,7 @@ import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * §15/§18: a screenshot task (task type 2) of the task hall's daily list is taken on the module's
@@ -30,5 +36,14 @@ public class ScreenshotTaskTest extends AppTest {
         app.until(() -> app.texts().contains("下载并打开应用"), 5000);
         assertTrue(app.current() + ": " + app.texts(), app.texts().contains("下载并打开应用"));
         assertTrue(app.texts().toString(), app.texts().contains("立即扫码"));
+
+        // The user took storage back in the system settings: allowing it again at the upload tap opens the picker.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.clickText("上传");
+        Intent request = app.nextStarted(5000);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request == null ? null : request.getAction());
+        app.grantRequestedPermissions(request);
+        Intent next = app.nextStarted(1000);
+        assertEquals(Intent.ACTION_GET_CONTENT, next == null ? null : next.getAction());
     }
 }

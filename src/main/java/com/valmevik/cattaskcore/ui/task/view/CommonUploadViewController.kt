@@ -320,12 +320,12 @@ abstract class CommonUploadViewController(taskActivity: BaseTaskActivity, checkT
         } else {
             PermissionHelper.request(taskActivity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).listener(object : PermissionListener {
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
-                    PermissionHelper.requestAgain(taskActivity)
+                    selectImage()
                 }
 
                 override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                     if (never) {
-                        selectImage()
+                        PermissionHelper.openAppSettings(taskActivity)
                     }
                 }
             })

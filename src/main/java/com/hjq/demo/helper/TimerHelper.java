@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 /**
  * 考虑废弃
@@ -16,8 +17,8 @@ import io.reactivex.disposables.Disposable;
 public class TimerHelper {
 
     /**
-     * Neither method returns its Disposable, so callers cannot stop a timer. A repeat timer keeps
-     * ticking for the life of the process.
+     * A delay timer ends after its one tick. A repeat timer keeps ticking until the caller disposes
+     * the Disposable that repeat returns.
      */
     public interface TickListener {
         void onTick(long num);
@@ -72,9 +73,10 @@ public class TimerHelper {
      * 重复执行
      */
     @Deprecated
-    public static void repeat(long period, TickListener tickListener) {
+    public static Disposable repeat(long period, TickListener tickListener) {
         // interval first fires after one period and then every period, counting from 0. With
         // period 1000, tick 0 comes at 1 s and tick 1 at 2 s.
+        final SerialDisposable timer = new SerialDisposable();
         Observable.interval(period, TimeUnit.MILLISECONDS)
             //让发布在主线程
             .observeOn(AndroidSchedulers.mainThread())
@@ -85,6 +87,7 @@ public class TimerHelper {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     disposable = d;
+                    timer.set(d);
                 }
 
                 @Override
@@ -108,6 +111,7 @@ public class TimerHelper {
                     disposable.dispose();
                 }
             });
+        return timer;
     }
 
     public static void placeholder() {}

@@ -289,6 +289,14 @@ public final class StandInServer {
                 "adPositionVoList", sdk, "customAdPositionVoList", new com.google.gson.JsonArray());
     }
 
+    /** Whether the operator took the H5 games off; the game list then answers with no list in it. */
+    boolean gamesOff;
+
+    /** The operator takes the H5 games off (false) or puts them back (true). */
+    public synchronized void offerGames(boolean offered) {
+        gamesOff = !offered;
+    }
+
     /** The operator reviews the user's task submissions under review: passed, or not with a reason. */
     public synchronized void reviewTasks(String mobile, boolean pass, String reason) {
         Store.Account a = store.byField("mobile", mobile);

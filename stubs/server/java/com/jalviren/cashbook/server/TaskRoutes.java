@@ -424,8 +424,9 @@ final class TaskRoutes {
         }
     }
 
-    /** The H5 game list in its own envelope (success is result 1, payload in "list"). */
+    /** The H5 game list in its own envelope (success is result 1, payload in "list"; no list while the games are off). */
     static JsonObject gameList(StandInServer s, StandInServer.Req r) {
+        if (s.gamesOff) return J.o("result", 1, "msg", "ok");
         JsonArray games = new JsonArray();
         games.add(J.o("id", "1001", "name", "消消乐", "sub", "轻松消除赢奖励", "icon", ShopRoutes.picture(s)));
         games.add(J.o("id", "1002", "name", "数独", "sub", "每日一题", "icon", ShopRoutes.picture(s)));

@@ -69,8 +69,11 @@ public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
                         int code = response.code;
                         // 1 means success for list responses
                         if (code == 1) {
-                            // The list field is emitted as parsed. Unlike ResultTransformer, no
-                            // EmptyBody substitution is done here.
+                            // Single.just rejects null, so a missing list is emitted as an empty
+                            // one. T is a list type here, so the unchecked cast holds.
+                            if (response.list == null) {
+                                response.list = (T) new java.util.ArrayList<>();
+                            }
                             return Single.just(response.list);
                         }
                         // Every non-success code is reported to the global listener first. Its

@@ -15,7 +15,8 @@ import org.junit.Test;
 /**
  * J74: the service screen lists the server's H5 entries and the H5 games; an entry opens its page
  * in the app's web screen, and a game opens its signed game page for this user. Home's service
- * tab runs the same list, and claims a task tapped in its task list.
+ * tab runs the same list, and claims a task tapped in its task list. With the games taken off, the
+ * service screen shows no games.
  */
 public class ServiceMenuTest extends AppTest {
 
@@ -75,5 +76,13 @@ public class ServiceMenuTest extends AppTest {
         app.scrollTo(R.id.rv_service_red_envelope);
         RedEnvelopeTest.takeDailyEnvelope(app);
         assertEquals("0.10", AppDriver.call("GET", "jbh/v1/user/balance", null).getAsJsonObject().get("totalRedPacket").getAsString());
+
+        // The operator takes the games off: the list answers with none, and the service screen shows no games.
+        AppDriver.server().offerGames(false);
+        app.click(R.id.rl_main_bottom_mine);
+        app.click(R.id.ll_mine_setting_batch);
+        ServiceActivity again = app.waitFor(ServiceActivity.class, 5000);
+        app.until(() -> again.findViewById(R.id.ll_service_game2_rv).getVisibility() == android.view.View.GONE, 10000);
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.ll_service_game2_rv).getVisibility());
     }
 }

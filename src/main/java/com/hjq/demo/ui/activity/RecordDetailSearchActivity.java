@@ -80,6 +80,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
     @BindView(R.id.rv_record_detail_search)
     RecyclerView mRv;
     private ListAdapter adapter;
+    // Rows a search builds off the main thread; the adapter gets a copy of them on the main thread.
     private ArrayList<MultiItemEntity> items = new ArrayList<>();
     private ArrayList<MainNormalSectionItem> sectionItems = new ArrayList<>();
     private LinkedHashMap<String, List<MainNormalSectionItem>> groupedItems = new LinkedHashMap<>();
@@ -102,11 +103,11 @@ public final class RecordDetailSearchActivity extends MyActivity {
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
-            adapter = new ListAdapter(this, items, false, 2);
+            adapter = new ListAdapter(this, new ArrayList<>(), false, 2);
             mEtSearch.setHint("搜索类目或者备注");
         } else if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
             // Withdrawal results are headed by not-arrived/arrived totals and take those labels.
-            adapter = new ListAdapter(this, items, false, MyApplication.isAgreementAccepted() ? 1 : 3);
+            adapter = new ListAdapter(this, new ArrayList<>(), false, MyApplication.isAgreementAccepted() ? 1 : 3);
             if(MyApplication.isAgreementAccepted()){
                 mEtSearch.setHint("搜索订单号、任务账号、店铺、备注等等");
             }else{
@@ -218,6 +219,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             @Override
             public void onSuccess(ArrayList<MainNormalSectionItem> result) {
                 updateTopVisibility();
+                adapter.setNewData(new ArrayList<>(items));
                 adapter.refreshSettings();
                 if (UserPrefs.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
                     // Only brush books get this step: the adapter re-expands its remembered parent
@@ -258,6 +260,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             @Override
                             public void onSuccess(String result) {
                                 updateTopVisibility();
+                                adapter.setNewData(new ArrayList<>(items));
                                 adapter.refreshSettings();
                                 hideDialog();
                             }
@@ -308,6 +311,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             @Override
                             public void onSuccess(String result) {
                                 updateTopVisibility();
+                                adapter.setNewData(new ArrayList<>(items));
                                 adapter.refreshSettings();
                                 if (adapter.getParentPosition() != 0) {
                                     adapter.expand(adapter.getParentPosition());
@@ -357,6 +361,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             @Override
                             public void onSuccess(String result) {
                                 updateTopVisibility();
+                                adapter.setNewData(new ArrayList<>(items));
                                 adapter.refreshSettings();
                                 hideDialog();
                             }
@@ -641,6 +646,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 mLlTopBrush.setVisibility(View.GONE);
                 mLlTopTx.setVisibility(View.GONE);
                 items.clear();
+                adapter.setNewData(new ArrayList<>(items));
                 adapter.refreshSettings();
             }
         }

@@ -354,7 +354,8 @@ public final class RedEnvelopeDialog {
         }
 
         private void fallbackToBackupAd() {
-            if (fallbackTried) {
+            // After dismiss there is no container and no backup is loaded.
+            if (fallbackTried || adContainer == null) {
                 return;
             }
             fallbackTried = true;

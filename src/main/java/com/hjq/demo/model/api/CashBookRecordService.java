@@ -80,7 +80,7 @@ public class CashBookRecordService {
     }
 
     /**
-     *  新增任务
+     *  删除记录
      */
     public static Single<Long> createSectionItem(long uid,String taskName){
         return RetrofitClient.create(ApiService.class).deleteRecord(uid,taskName)
@@ -104,7 +104,7 @@ public class CashBookRecordService {
     }
 
     /**
-     * 导出物质记录
+     * 删除物质记录
      */
     public static Single<String> exportSectionItem(long uid){
         return RetrofitClient.create(ApiService.class).delTaskListInfo(uid)

@@ -887,7 +887,6 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                             maxPhotoCount - photoUrls.size(), new PhotoActivity.OnPhotoSelectListener() {
                                 @Override
                                 public void onSelected(List<String> photoFiles) {
-                                    photoUrls.clear();
                                     BaseDialog dialog = new LoadingDialog.LoadingDialogBuilder(getActivity())
                                         .setMessage("").create();
                                     dialog.show();

@@ -584,8 +584,6 @@ public class DebitKeyboardPopWindow extends BasePopupWindow
                             PhotoActivity.launch((BaseActivity) getActivity(), maxPhotoCount - imageUrls.size(), new PhotoActivity.OnPhotoSelectListener() {
                                 @Override
                                 public void onSelected(List<String> data) {
-                                    imageUrls.clear();
-
                                     final BaseDialog baseDialog = new LoadingDialog.Builder(activity).setMessage("").create();
                                     baseDialog.show();
                                     AtomicInteger uploadCounter = new AtomicInteger(0);

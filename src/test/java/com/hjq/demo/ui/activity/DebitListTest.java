@@ -41,6 +41,11 @@ public class DebitListTest extends AppTest {
         app.waitFor(TimeSelectActivity.class, 5000).onBackPressed();
         app.waitFor(DebitListActivity.class, 5000);
         assertTrue(photo.exists());
+        // a gallery photo added next joins the one taken
+        RecordExpenseTest.pickPhoto(app, app.popup().findViewById(R.id.cl_photo));
+        android.widget.TextView count = app.popup().findViewById(R.id.tv_photo_count);
+        app.until(() -> "2".contentEquals(count.getText()), 5000);
+        assertEquals("2", count.getText().toString());
         app.popup().findViewById(R.id.tvTwo).performClick();
         app.popup().findViewById(R.id.tvZero).performClick();
         app.popup().findViewById(R.id.tvZero).performClick();

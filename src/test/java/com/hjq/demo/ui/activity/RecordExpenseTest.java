@@ -30,6 +30,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J13: a new user records an expense from the centre button; an empty amount is refused first. */
@@ -56,6 +57,10 @@ public class RecordExpenseTest extends AppTest {
         app.waitFor(TimeSelectActivity.class, 5000).onBackPressed();
         app.waitFor(CategoryListActivity.class, 5000);
         assertTrue(photo.exists());
+        // a gallery photo added next joins the one taken
+        pickPhoto(app, page.findViewById(R.id.cl_fragment_category_list_photo));
+        app.until(() -> "2".equals(app.text(R.id.tv_fragment_category_list_photo_count)), 5000);
+        assertEquals("2", app.text(R.id.tv_fragment_category_list_photo_count));
         press(app, page.findViewById(R.id.btnSave));
         app.waitFor(HomeActivity.class, 5000);
         app.idle(500);
@@ -98,6 +103,44 @@ public class RecordExpenseTest extends AppTest {
         shadowOf(app.current()).receiveResult(shot, Activity.RESULT_OK, null);
         app.idle(1000);
         return photo;
+    }
+
+    /** Adds one photo of the device's gallery from the photo box by the picker's second entry, the gallery. */
+    static void pickPhoto(AppDriver app, View photoBox) throws Exception {
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        Files.write(album.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        AvatarTest.Gallery.photo = album.getPath();
+        Robolectric.setupContentProvider(AvatarTest.Gallery.class, MediaStore.AUTHORITY);
+        Activity screen = app.current();
+        press(app, photoBox);
+        android.view.ViewGroup entries = (android.view.ViewGroup) firstText(app.dialog().getWindow().getDecorView()).getParent();
+        entries.getChildAt(1).performClick();
+        PhotoActivity gallery = app.waitFor(PhotoActivity.class, 5000);
+        RecyclerView photos = gallery.findViewById(R.id.rv_photo_list);
+        app.until(() -> photos.getChildCount() == 1, 5000);
+        photos.getChildAt(0).performClick();
+        app.idle(300);
+        app.click(R.id.fab_photo_floating);
+        app.waitFor(screen.getClass(), 5000);
+        app.idle(1000);
+    }
+
+    private static android.widget.TextView firstText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = firstText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void press(AppDriver app, View key) {

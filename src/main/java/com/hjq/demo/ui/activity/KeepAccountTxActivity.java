@@ -938,6 +938,8 @@ public final class KeepAccountTxActivity extends MyActivity {
                 origin = origin.substring(0, origin.length() - 1);
                 recordItem.setImgUrls(origin);
             }
+        } else if (!TextUtils.isEmpty(recordItem.getImgUrls())) {
+            recordItem.setImgUrls("");
         }
         recordItem.setEventDate(txDate);
         recordItem.setExpectedTime(expectedDate);

@@ -686,6 +686,8 @@ public final class KeepAccountsActivity extends MyActivity {
                 imgUrls = imgUrls.substring(0, imgUrls.length() - 1);
                 currentRecord.setImgUrls(imgUrls);
             }
+        } else if (!TextUtils.isEmpty(currentRecord.getImgUrls())) {
+            currentRecord.setImgUrls("");
         }
 
         currentRecord.setEventDate(eventDate);

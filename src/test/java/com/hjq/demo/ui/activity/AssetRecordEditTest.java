@@ -67,6 +67,33 @@ public class AssetRecordEditTest extends AppTest {
         assertEquals(stored.toString(), 1, stored.size());
         assertEquals(stored.toString(), "8.00",
                 new java.math.BigDecimal(stored.get(0).getAsJsonObject().get("amount").getAsString()).setScale(2).toPlainString());
+
+        // a record's one photo, deleted in the album screen, is gone from the record once it is saved
+        long id = stored.get(0).getAsJsonObject().get("id").getAsLong();
+        AppDriver.call("POST", "api/v1/cash/record/mod", "{\"id\":" + id + ",\"imgUrls\":\"" + AppDriver.server().baseUrl() + "cashbook/a.jpg\"}");
+        app.idle(1000);
+        app.until(() -> months.getChildCount() > 1, 10000);
+        months.performItemClick(months.getChildAt(1), 1, 0);
+        app.waitFor(KeepAccountsActivity.class, 5000);
+        app.until(() -> "1".equals(app.text(R.id.tv_fragment_keep_accounts_photo_count)), 10000);
+        app.click(R.id.cl_fragment_keep_accounts_photo);
+        app.waitFor(PhotoGalleryActivity.class, 5000);
+        app.clickText("删除");
+        app.current().onBackPressed();
+        app.waitFor(KeepAccountsActivity.class, 5000);
+        app.click(R.id.tv_fragment_keep_accounts_save);
+        app.waitFor(AssetControlDetailActivity.class, 10000);
+        app.until(() -> "".equals(imgUrls(id)), 10000);
+        assertEquals("", imgUrls(id));
+    }
+
+    /** The photos the server holds for the record with this id. */
+    static String imgUrls(long id) {
+        try {
+            return AppDriver.call("GET", "api/v1/record/detail?cId=" + id, null).getAsJsonObject().get("imgUrls").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Records an expense of 50 paid from the named account, from Home's record button. */

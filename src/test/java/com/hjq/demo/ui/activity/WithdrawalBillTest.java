@@ -40,11 +40,33 @@ public class WithdrawalBillTest extends AppTest {
         app.waitFor(KeepAccountTxEditActivity.class, 5000);
         // the detail names each value, and the type picked on the form (principal and commission)
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("提现金额", "30.00", "提现类型", "本佣")));
+        // the server's copy gets a photo, which the list reloaded after the status change carries
+        long id = stored().get(0).getId();
+        AppDriver.call("PUT", "api/withdraw/v1", "{\"id\":" + id + ",\"imgUrls\":\"" + AppDriver.server().baseUrl() + "cashbook/a.jpg\"}");
         app.click(R.id.tv_status_toggle);
         app.until(() -> !stored().isEmpty() && Integer.valueOf(2).equals(stored().get(0).getStatus()), 10000);
         assertEquals(Integer.valueOf(2), stored().get(0).getStatus());
         // the stand-in keeps the status the app sends
         assertTrue(AppDriver.call("POST", "api/withdraw/v1/list", "{}").toString().contains("\"statusStr\":\"已到账\""));
+        // the photo, deleted in the album screen of 修改, is gone from the withdrawal once it is saved
+        app.current().onBackPressed();
+        app.waitFor(HomeActivity.class, 5000);
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountTxEditActivity.class, 5000);
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(KeepAccountTxActivity.class, 5000);
+        app.until(() -> "1".equals(app.text(R.id.tv_brush_photos_count)), 5000);
+        app.click(R.id.cl_brush_photos);
+        app.waitFor(PhotoGalleryActivity.class, 5000);
+        app.clickText("删除");
+        app.current().onBackPressed();
+        app.waitFor(KeepAccountTxActivity.class, 5000);
+        app.click(R.id.tv_brush_bottom_right);
+        app.waitFor(HomeActivity.class, 5000);
+        app.until(() -> "".equals(AssetRecordEditTest.imgUrls(id)), 10000);
+        assertEquals("", AssetRecordEditTest.imgUrls(id));
+        app.clickText("淘宝");
+        app.waitFor(KeepAccountTxEditActivity.class, 5000);
         app.idle(1000);
         app.click(R.id.tv_brush_bottom_left);
         app.clickText("确认");

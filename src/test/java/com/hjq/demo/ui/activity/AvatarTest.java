@@ -31,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 public class AvatarTest extends AppTest {
 
     /** The device's picture gallery (the system media store), holding one photo. */
+    /** In the app's photo picker, chooses the gallery's one photo and confirms. */
+    static void choosePhoto(AppDriver app) {
+        PhotoActivity gallery = app.waitFor(PhotoActivity.class, 5000);
+        RecyclerView photos = gallery.findViewById(R.id.rv_photo_list);
+        app.until(() -> photos.getChildCount() == 1, 5000);
+        photos.getChildAt(0).performClick();
+        app.idle(300);
+        app.click(R.id.fab_photo_floating);
+    }
+
     public static final class Gallery extends ContentProvider {
         static String photo;
 
@@ -87,12 +97,7 @@ public class AvatarTest extends AppTest {
         app.waitFor(PersonalDataActivity.class, 5000);
         app.click(R.id.sb_person_avatar);
         app.clickText("选择图片");
-        PhotoActivity gallery = app.waitFor(PhotoActivity.class, 5000);
-        RecyclerView photos = gallery.findViewById(R.id.rv_photo_list);
-        app.until(() -> photos.getChildCount() == 1, 5000);
-        photos.getChildAt(0).performClick();
-        app.idle(300);
-        app.click(R.id.fab_photo_floating);
+        choosePhoto(app);
         app.waitFor(PersonalDataActivity.class, 5000);
 
         app.until(() -> AppDriver.server().userField(mobile, "avatar") != null

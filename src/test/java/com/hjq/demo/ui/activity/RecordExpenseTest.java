@@ -115,12 +115,7 @@ public class RecordExpenseTest extends AppTest {
         press(app, photoBox);
         android.view.ViewGroup entries = (android.view.ViewGroup) firstText(app.dialog().getWindow().getDecorView()).getParent();
         entries.getChildAt(1).performClick();
-        PhotoActivity gallery = app.waitFor(PhotoActivity.class, 5000);
-        RecyclerView photos = gallery.findViewById(R.id.rv_photo_list);
-        app.until(() -> photos.getChildCount() == 1, 5000);
-        photos.getChildAt(0).performClick();
-        app.idle(300);
-        app.click(R.id.fab_photo_floating);
+        AvatarTest.choosePhoto(app);
         app.waitFor(screen.getClass(), 5000);
         app.idle(1000);
     }

@@ -3,16 +3,14 @@ package com.valmevik.cattaskcore.oss;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.valmevik.cattaskcore.request.CatTaskCoreNetConfigManager;
 
 /**
- * 上传截图用的对象存储客户端；存储地址是任务服务器（CatTaskCoreNetConfigManager.getBaseUrl）
+ * 上传截图用的对象存储客户端；存储地址是任务服务器（CatTaskCoreNetConfigManager.getBaseUrl），
+ * 客户端不存密钥，签名用的临时凭证由 SDK 向任务服务器（cattask/oss/sts）取
  */
 public class OssHelper {
-
-    private static final String ACCESS_KEY_ID = "cattaskcore";
-    private static final String ACCESS_KEY_SECRET = "cattaskcore";
 
     private static OssHelper instance;
 
@@ -34,8 +32,9 @@ public class OssHelper {
             configuration.setConnectionTimeout(15 * 1000);
             configuration.setSocketTimeout(15 * 1000);
             configuration.setMaxErrorRetry(2);
-            client = new OSSClient(CatTaskCoreNetConfigManager.getContext(), getEndpoint(),
-                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), configuration);
+            // the SDK sends no Host header for an address host: a loopback address goes as localhost
+            client = new OSSClient(CatTaskCoreNetConfigManager.getContext(), getEndpoint().replaceFirst("://127\\.0\\.0\\.1(?=[:/]|$)", "://localhost"),
+                    new OSSAuthCredentialsProvider(CatTaskCoreNetConfigManager.getBaseUrl() + "cattask/oss/sts"), configuration);
         }
         return client;
     }

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
 import com.jalviren.cashbook.AppDriver;
 import com.jalviren.cashbook.AppTest;
+import com.valmevik.cattaskcore.ui.task.view.ScreenshotListItemViewController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ScreenshotTaskTest extends AppTest {
 
     @Test
-    public void aScreenshotTaskOpensItsUploadSteps() {
+    public void aScreenshotTaskOpensItsUploadSteps() throws Exception {
         AppDriver app = new AppDriver();
         app.firstRun(R.id.ll_normal, screen -> { });
         app.signIn("13800007302");
@@ -45,5 +51,20 @@ public class ScreenshotTaskTest extends AppTest {
         app.grantRequestedPermissions(request);
         Intent next = app.nextStarted(1000);
         assertEquals(Intent.ACTION_GET_CONTENT, next == null ? null : next.getAction());
+
+        // the screenshot chosen for the step that asks one is uploaded to the task server's storage, and the task goes to review
+        shadowOf(app.current()).receiveResult(next, Activity.RESULT_CANCELED, null);
+        android.view.View step = app.current().findViewById(R.id.vClickToUpload);
+        while (!(step instanceof ScreenshotListItemViewController)) step = (android.view.View) step.getParent();
+        ((android.view.ViewGroup) step.getParent()).getChildAt(1).findViewById(R.id.vClickToUpload).performClick();
+        Intent pick = app.nextStarted(1000);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick == null ? null : pick.getAction());
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        app.idle(500);
+        app.click(R.id.vBtnSubmitReview);
+        app.until(() -> "等待审核".equals(app.text(R.id.vBtnSubmitReview)), 10000);
+        assertEquals(app.lastToast(), "等待审核", app.text(R.id.vBtnSubmitReview));
     }
 }

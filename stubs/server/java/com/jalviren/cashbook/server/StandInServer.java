@@ -2,8 +2,9 @@
  * Stand-in for the app's own backend server (which can't be had): a plain JDK HttpServer with
  * Gson and in-memory data. It answers every call of the app's ApiService in the app's envelope
  * {"result":0,"message":"…","body":…}, checks the bearer token the app sends, serves the web pages
- * the app opens, takes the object-storage PUT uploads of UploadHelper and serves them back, and
- * answers the task module's signed calls under cattask/. Start: StandInServer.start(port).
+ * the app opens, issues short-lived storage credentials, takes the object-storage PUT uploads of
+ * UploadHelper and serves them back, and answers the task module's signed calls under cattask/.
+ * Start: StandInServer.start(port).
  */
 package com.jalviren.cashbook.server;
 
@@ -323,6 +324,11 @@ public final class StandInServer {
                 file(ex, r);
             } else if (r.path.startsWith("cashbook/")) {
                 file(ex, r);
+            } else if ("GET".equals(r.method) && (r.path.equals("api/v1/oss/sts") || r.path.equals("cattask/oss/sts"))) {
+                // the storage SDK's credentials: fresh random ones for an hour, in the SDK's STS form (the uploads' signatures go unchecked)
+                java.util.function.Supplier<String> random = () -> java.util.UUID.randomUUID().toString().replace("-", "");
+                sendJson(ex, J.o("StatusCode", 200, "AccessKeyId", "STS." + random.get(), "AccessKeySecret", random.get(), "SecurityToken", random.get(),
+                        "Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()));
             } else if ("GET".equals(r.method) && (pages.containsKey(r.path) || r.path.startsWith("taoke/item/") || r.path.startsWith("taoke/shop/"))) {
                 page(ex, r.path, r.query);
             } else if (r.path.startsWith("cattask/")) {

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.hjq.demo.model.ServerUrls;
@@ -17,13 +17,12 @@ import com.hjq.demo.model.ServerUrls;
  *    desc   : 对象存储（OSS）图片上传
  *
  * The storage endpoint is the app's server (ServerUrls), reached by host name; a file is stored
- * under objectName and read back at endpoint/bucket/objectName.
+ * under objectName and read back at endpoint/bucket/objectName. The app holds no storage key: the
+ * SDK signs with short-lived credentials that it fetches from the app's server (api/v1/oss/sts).
  */
 public final class UploadHelper {
 
     private static final String BUCKET_NAME = "cashbook";
-    private static final String ACCESS_KEY_ID = "cashbook";
-    private static final String ACCESS_KEY_SECRET = "cashbook";
 
     private static OSS oss;
 
@@ -36,7 +35,7 @@ public final class UploadHelper {
         configuration.setSocketTimeout(15 * 1000);
         configuration.setMaxErrorRetry(2);
         oss = new OSSClient(context.getApplicationContext(), getStorageEndpoint(),
-                new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), configuration);
+                new OSSAuthCredentialsProvider(ServerUrls.DEFAULT_SERVER_URL + "api/v1/oss/sts"), configuration);
     }
 
     /**

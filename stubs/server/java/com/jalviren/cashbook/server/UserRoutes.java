@@ -40,6 +40,11 @@ final class UserRoutes {
                 // Signed up through a friend's invite link: the friend's invite code.
                 if (J.has(f, "inviter")) a.user.addProperty("parentAccount", J.s(f, "inviter"));
             }
+            // The register screen sends the password chosen there with the code.
+            if (J.has(f, "password")) {
+                a.password = J.s(f, "password");
+                a.user.addProperty("passwordSet", 1);
+            }
             if ("true".equals(J.s(f, "bindWx"))) bindWx(st, a, f);
             return login(st, a, r, "mobile");
         });

@@ -94,6 +94,7 @@ public final class RegisterActivity extends MyActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("smsCode", code);
+        map.put("password", password);
         LoginService.loginByType(LoginService.LOGIN_TYPE_ONE, UserPrefs.getInstance().getCashbookTypeCode(), System.currentTimeMillis(), map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new SingleApiObserver<LoginDataItem>() {

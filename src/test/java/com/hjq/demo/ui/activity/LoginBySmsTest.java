@@ -29,5 +29,18 @@ public class LoginBySmsTest extends AppTest {
         assertEquals("13800001111", AppDriver.server().userField("13800001111", "mobile"));
         assertEquals(UserPrefs.getInstance().getCurrentCashbook().getName(), "日常账本");
         assertTrue(app.texts().contains("日常账本"));
+
+        // the register screen signs a new mobile up with the password chosen there
+        app.current().startActivity(new android.content.Intent(app.current(), RegisterActivity.class));
+        app.waitFor(RegisterActivity.class, 5000);
+        app.enter(R.id.et_register_phone, "13800001112");
+        app.click(R.id.cv_register_countdown);
+        app.enter(R.id.et_register_code, app.smsCode("13800001112"));
+        app.enter(R.id.et_register_password1, "abc12345");
+        app.enter(R.id.et_register_password2, "abc12345");
+        app.click(R.id.btn_register_commit);
+        app.until(() -> "注册成功".equals(app.lastToast()), 10000);
+        assertEquals("注册成功", app.lastToast());
+        assertTrue(AppDriver.server().hasPassword("13800001112", "abc12345"));
     }
 }

@@ -89,6 +89,8 @@ public class MainNormalSectionItem implements Parcelable, MultiItemEntity, LeafR
     private String redPacket;
     private String totalCommission;
     private long debitRefId;
+    private String debitName;
+    private Long debitPredictTime;
 
     /** Task records are type 2, withdraw records type 3 and cash records type 4 in the record lists. */
     @Override
@@ -799,6 +801,14 @@ public class MainNormalSectionItem implements Parcelable, MultiItemEntity, LeafR
 
     public void setDebitRefId(long debitRefId) {
         this.debitRefId = debitRefId;
+    }
+
+    public void setDebitName(String debitName) {
+        this.debitName = debitName;
+    }
+
+    public void setDebitPredictTime(Long debitPredictTime) {
+        this.debitPredictTime = debitPredictTime;
     }
 
     protected MainNormalSectionItem(Parcel in) {

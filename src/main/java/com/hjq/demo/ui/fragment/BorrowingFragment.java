@@ -271,6 +271,8 @@ public final class BorrowingFragment extends TitleBarFragment<MyActivity> {
         record.setIsSelf(1);
         record.setRemark(mTvPs.getText().toString());
         record.setAmount(amount);
+        record.setDebitName(mTvBorrowName.getText().toString());
+        record.setDebitPredictTime(backDate);
         record.setCategoryType(borrowIn ? "income" : "pay");
         record.setCategoryCode(borrowIn ? "DEBITIN_INCOME" : "DEBITOUT_PAY");
         record.setCategoryCodeName(borrowIn ? "借入" : "借出");
